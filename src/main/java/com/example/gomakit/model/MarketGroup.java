@@ -1,0 +1,19 @@
+package com.example.gomakit.model;
+
+import java.io.Serializable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Market group labelled by a subtype string, with its statistics under the "items" key.
+ */
+public class MarketGroup implements Serializable {
+    @SerializedName("subtype")
+    public String subtype = "";
+    @SerializedName("items")
+    public MatchStatistics items;
+
+    public MarketGroup() {
+
+    }
+}

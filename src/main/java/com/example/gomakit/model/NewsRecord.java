@@ -1,0 +1,27 @@
+package com.example.gomakit.model;
+
+import java.io.Serializable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * News record whose text fields default to empty strings; feed and media may be null.
+ */
+public class NewsRecord implements Serializable {
+    @SerializedName("id")
+    public int id = 0;
+    @SerializedName("title")
+    public String title = "";
+    @SerializedName("description")
+    public String description = "";
+    @SerializedName("date")
+    public String date = "";
+    @SerializedName("feed")
+    public Feed feed;
+    @SerializedName("feed_content_media")
+    public Media[] media;
+
+    public NewsRecord() {
+
+    }
+}

@@ -1,0 +1,205 @@
+package com.soldavel.android.soccerlivescores.adapters;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.helpers.ActionClickListener;
+import com.soldavel.android.soccerlivescores.network.AppPreferences;
+import com.soldavel.android.soccerlivescores.theme.ThemeColors;
+import com.soldavel.android.soccerlivescores.views.OddProviderLogoLoader;
+import livescores.shared.common.app.core.model.Match;
+
+import java.util.ArrayList;
+
+// Adapter for showing match odds
+public class OddsListAdapter extends BaseAdapter {
+
+    private final Context context;
+    private final ArrayList<Match> items;
+    private LayoutInflater inflater;
+    private int mode;
+
+    private Drawable buttonBgFirst = null;
+    private Drawable buttonBgSecond = null;
+    private Drawable buttonBgThird = null;
+
+    public OddsListAdapter(final Context context, ArrayList<Match> items, int mode) {
+        this.mode = mode;
+        this.context = context;
+        this.items = new ArrayList<Match>();
+        inflater = LayoutInflater.from(context);
+        for (Match match : items) {
+            if (match.appliesTo(mode)) {
+                this.items.add(match);
+            }
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    /**
+     * Like getItemId, this returns the position rather than the Match.
+     */
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+
+    }
+
+    @Override
+    public View getView(int rowIdx, View convertView, ViewGroup parent) {
+
+        Match item = items.get(rowIdx);
+        ViewHolder holder;
+
+        if (convertView == null) {
+
+            // The row is inflated with no parent, so layout params from the row's root element are
+            // not applied.
+            convertView = inflater.inflate(R.layout.row_list_item_odd, null);
+
+            holder = new ViewHolder();
+            holder.button1 = (Button) convertView.findViewById(R.id.button1);
+            holder.button3 = (Button) convertView.findViewById(R.id.button3);
+            holder.button2 = (Button) convertView.findViewById(R.id.button2);
+            holder.titleView = (TextView) convertView.findViewById(R.id.textView1);
+            holder.logoView = (ImageView) convertView.findViewById(R.id.imageView1);
+            convertView.setTag(holder);
+
+            // Backgrounds are saved from the newest inflated row. A button with a link gets its
+            // background back from these saved drawables after being blanked earlier.
+            buttonBgFirst = holder.button1.getBackground();
+            buttonBgSecond = holder.button2.getBackground();
+            buttonBgThird = holder.button3.getBackground();
+
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        // Set theme colors
+        if (AppPreferences.isNonDefaultTheme(context) && Build.VERSION.SDK_INT >= 21) {
+            holder.button1.setTextColor(ThemeColors.buttonTextColor);
+            holder.button3.setTextColor(ThemeColors.buttonTextColor);
+            holder.button2.setTextColor(ThemeColors.buttonTextColor);
+        }
+
+        holder.titleView.setText(item.title);
+
+        if (item.logoName.equals("")) {
+            holder.logoView.setVisibility(View.GONE);
+        } else {
+            holder.logoView.setVisibility(View.VISIBLE);
+            holder.titleView.setLines(1);
+            OddProviderLogoLoader.loadOddProviderLogo(context, item.logoUrl, holder.logoView, null);
+        }
+
+        // Bind urls / buttons based on mode
+        // Mode 0
+        if (mode == 0) {
+
+            holder.button1.setText(item.oddsMode0Label1);
+            if (item.oddsMode0Url1.equals("")) {
+                holder.button1.setBackgroundColor(0x00000000);
+                if (AppPreferences.isNonDefaultTheme(context)) {
+                    holder.button1.setTextColor(ThemeColors.disabledTextColor);
+                }
+                holder.button1.setOnClickListener(null);
+            } else {
+                holder.button1.setBackgroundDrawable(buttonBgFirst);
+                holder.button1.setOnClickListener(new ActionClickListener(item.oddsMode0Url1, context));
+            }
+
+            holder.button3.setText(item.oddsMode0Label3);
+            if (item.oddsMode0Url3.equals("")) {
+                holder.button3.setBackgroundColor(0x00000000);
+                if (AppPreferences.isNonDefaultTheme(context)) {
+                    holder.button3.setTextColor(ThemeColors.disabledTextColor);
+                }
+                holder.button3.setOnClickListener(null);
+            } else {
+                holder.button3.setBackgroundDrawable(buttonBgThird);
+                holder.button3.setOnClickListener(new ActionClickListener(item.oddsMode0Url3, context));
+            }
+
+            holder.button2.setText(item.oddsMode0Label2);
+            if (item.oddsMode0Url2.equals("")) {
+                holder.button2.setBackgroundColor(0x00000000);
+                if (AppPreferences.isNonDefaultTheme(context)) {
+                    holder.button2.setTextColor(ThemeColors.disabledTextColor);
+                }
+                holder.button2.setOnClickListener(null);
+            } else {
+                holder.button2.setBackgroundDrawable(buttonBgSecond);
+                holder.button2.setOnClickListener(new ActionClickListener(item.oddsMode0Url2, context));
+            }
+        }
+
+        // Mode 4
+        if (mode == 4) {
+
+            holder.button1.setText(item.oddsMode4Label1);
+            if (item.oddsMode4Url1.equals("")) {
+                holder.button1.setBackgroundColor(0x00000000);
+                if (AppPreferences.isNonDefaultTheme(context)) {
+                    holder.button1.setTextColor(ThemeColors.disabledTextColor);
+                }
+                holder.button1.setOnClickListener(null);
+            } else {
+                holder.button1.setBackgroundDrawable(buttonBgFirst);
+                holder.button1.setOnClickListener(new ActionClickListener(item.oddsMode4Url1, context));
+            }
+
+            holder.button3.setText(item.oddsMode4Label3);
+            if (item.oddsMode4Url3.equals("")) {
+                holder.button3.setBackgroundColor(0x00000000);
+                if (AppPreferences.isNonDefaultTheme(context)) {
+                    holder.button3.setTextColor(ThemeColors.disabledTextColor);
+                }
+                holder.button3.setOnClickListener(null);
+            } else {
+                holder.button3.setBackgroundDrawable(buttonBgThird);
+                holder.button3.setOnClickListener(new ActionClickListener(item.oddsMode4Url3, context));
+            }
+
+            holder.button2.setText(item.oddsMode4Label2);
+            if (item.oddsMode4Url2.equals("")) {
+                holder.button2.setBackgroundColor(0x00000000);
+                if (AppPreferences.isNonDefaultTheme(context)) {
+                    holder.button2.setTextColor(ThemeColors.disabledTextColor);
+                }
+                holder.button2.setOnClickListener(null);
+            } else {
+                holder.button2.setBackgroundDrawable(buttonBgSecond);
+                holder.button2.setOnClickListener(new ActionClickListener(item.oddsMode4Url2, context));
+            }
+        }
+
+        return convertView;
+    }
+
+    static public class ViewHolder {
+
+        private TextView titleView;
+        private Button button1;
+        private Button button3;
+        private Button button2;
+        private ImageView logoView;
+    }
+}

@@ -1,0 +1,26 @@
+package com.soldavel.android.soccerlivescores.adapters;
+
+import android.view.View;
+
+import shared.sports.scores.core.app.model.FollowingUser;
+
+/**
+ * Forwards a click to the owner as a removal of the followed user bound to this row.
+ */
+public final class ScoreClickListener implements android.view.View.OnClickListener {
+
+    public final FavoriteListAdapter owner;
+    public final FollowingUser item;
+
+    public ScoreClickListener(FavoriteListAdapter owner,
+                              FollowingUser item) {
+        super();
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.onItemRemoved(this.item, view);
+    }
+}

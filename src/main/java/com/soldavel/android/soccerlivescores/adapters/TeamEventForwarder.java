@@ -1,0 +1,23 @@
+package com.soldavel.android.soccerlivescores.adapters;
+
+import com.soldavel.android.soccerlivescores.helpers.EventListener;
+import livescores.shared.common.app.core.model.Event;
+import livescores.shared.common.app.core.model.League;
+
+/**
+ * Passes event changes on to UserPredictionsDetailAdapter.updatePrediction, keeping the event and
+ * league arguments unchanged.
+ */
+public final class TeamEventForwarder implements EventListener {
+    public final UserPredictionsDetailAdapter presenter;
+
+    public TeamEventForwarder(UserPredictionsDetailAdapter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onEventChanged(Event event, League league) {
+        // Every callback is forwarded as it comes, with no filtering.
+        this.presenter.updatePrediction(event, league);
+    }
+}

@@ -1,0 +1,25 @@
+package com.soldavel.android.soccerlivescores.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.soldavel.android.soccerlivescores.util.StartupHelper;
+
+import shared.core.data.model.state.AppState;
+
+/**
+ * Runs the one-time startup when the process was started only to deliver this broadcast, then
+ * passes on to the update handling.
+ */
+public class UpdateReceiver extends BroadcastReceiver {
+  @Override
+  public final void onReceive(Context context, Intent intent) {
+    AppState appState = AppState.getInstance();
+    if (!appState.initialized) {
+      StartupHelper.initialize(context, appState);
+    }
+    UpdateHelper.handleUpdate(context, null);
+  }
+
+}

@@ -1,0 +1,18 @@
+package com.soldavel.android.soccerlivescores.fragments;
+
+/**
+ * Runnable that calls logTeamView on its fragment, so the call can be posted or scheduled instead
+ * of run inline.
+ */
+public final class ScreenRefreshRunnable implements Runnable {
+   public final TeamProfileFragment owner;
+
+   public ScreenRefreshRunnable(TeamProfileFragment owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      this.owner.logTeamView();
+   }
+}

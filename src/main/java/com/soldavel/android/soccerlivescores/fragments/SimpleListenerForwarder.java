@@ -1,0 +1,20 @@
+package com.soldavel.android.soccerlivescores.fragments;
+
+import shared.sports.common.base.model.entities.TeamMatch;
+
+/**
+ * Game click listener that forwards each click straight to the host fragment's match handling.
+ */
+public final class SimpleListenerForwarder implements TeamGamesFragment.OnGameClickListener {
+
+  public final LiveScoreFragment host;
+
+  public SimpleListenerForwarder(LiveScoreFragment host) { this.host = host;}
+
+  @Override
+  public final void onGameClick(TeamMatch teamMatch, int i) {
+    LiveScoreFragment.MatchesHandler.access$4000(host, teamMatch, i);
+  }
+
+
+}

@@ -1,0 +1,731 @@
+package com.soldavel.android.soccerlivescores.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.example.gomakit.helpers.AppConfig;
+import com.example.gomakit.helpers.ShareBuilder;
+import com.example.gomakit.helpers.ShareIntentHelper;
+import com.example.gomakit.helpers.ThemeHelper;
+import com.example.gomakit.model.AccessToken;
+import com.example.gomakit.model.MatchSummary;
+import com.example.gomakit.model.Media;
+import com.example.gomakit.model.PagedResponse;
+import com.example.gomakit.model.PlayoffGameWrapper;
+import com.example.gomakit.model.Scorer;
+import com.example.gomakit.model.StandingEntry;
+import com.example.gomakit.model.Standings;
+import com.example.gomakit.model.TopScorersBlock;
+import com.example.gomakit.model.TvChannelGame;
+import com.example.gomakit.model.Widget;
+import com.example.gomakit.odds.MatchesAdapter;
+import com.example.gomakit.tasks.FixtureDetailTask;
+import com.example.gomakit.tasks.FollowTask;
+import com.example.gomakit.tasks.LoginTask;
+import com.example.gomakit.tasks.UnfollowTask;
+import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.analytics.Analytics;
+import com.soldavel.android.soccerlivescores.analytics.AnalyticsParams;
+import com.soldavel.android.soccerlivescores.broadcast.WidgetProvider;
+import com.soldavel.android.soccerlivescores.network.AppPreferences;
+import com.soldavel.android.soccerlivescores.network.CountryLocalizer;
+import com.soldavel.android.soccerlivescores.network.ErrorLogger;
+import com.soldavel.android.soccerlivescores.network.NameTranslator;
+import com.soldavel.android.soccerlivescores.tasks.FavoritesSaveTask;
+import com.soldavel.android.soccerlivescores.util.AnalyticsTracker;
+import com.soldavel.android.soccerlivescores.views.adBanner.AdBannerListener;
+import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView;
+import com.soldavel.android.soccerlivescores.views.dialogs.LoginRequiredDialog;
+import com.soldavel.android.soccerlivescores.views.eventtab.LifecycleListener;
+import com.soldavel.android.soccerlivescores.workers.LoggingThread;
+import com.millennialmedia.internal.utils.EnvironmentUtils;
+
+import core.soccer.livescore.data.app.AppState;
+import core.soccer.livescore.data.app.model.Category;
+import core.soccer.livescore.data.app.model.FavoriteTeam;
+
+import java.util.ArrayList;
+
+/**
+ * Paged list of matches for one query (id, type, label). It hosts a MatchesAdapter, loads pages
+ * through FixtureDetailTask and passes most item taps on to the FeedActionListener.
+ */
+public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
+    private Activity activity;
+    private ThemeHelper themeHelper;
+    private AppConfig sessionHelper;
+    private View rootView;
+    private SwipeRefreshLayout swipeRefresh;
+    private RecyclerView recyclerView;
+    private LinearLayoutManager layoutManager;
+    private MatchesAdapter feedAdapter;
+    private FeedActionListener feedActionListener = null;
+    private AdCampaignBannerView adBanner;
+    private RelativeLayout loadingLayout;
+    private LinearLayout emptyLayout;
+    /**
+     * The next page to fetch, counting from 1. Pull-to-refresh sets it back to 1, and loadNextPage
+     * raises it before each request.
+     */
+    private int pageNumber = 1;
+    private ProgressBar progressBar;
+    /**
+     * Set once a page comes back empty. After that showProgress no longer shows the bottom
+     * spinner. Nothing in this class clears it again, not even a refresh.
+     */
+    private Boolean noMoreData = false;
+    private AppState appState = AppState.getInstance();
+    private TextView headerText;
+    private String queryId;
+    private String queryType;
+    private String queryLabel;
+
+    public TrendsView(Activity activityHost, Fragment fragment, LayoutInflater roofInflater, ViewGroup container, AdBannerListener adBannerListener, String labelName, String queryId, String queryType, FeedActionListener actionListener) {
+        this.activity = activityHost;
+        this.feedActionListener = actionListener;
+        this.queryId = queryId;
+        this.queryType = queryType;
+        this.queryLabel = labelName;
+        this.sessionHelper = AppConfig.getInstance();
+        this.themeHelper = ThemeHelper.getInstance();
+
+        // Both branches write the same full set of colors into the shared ThemeHelper singleton.
+        // Every view that reads ThemeHelper later sees whichever theme the last TrendsView chose.
+        if (AppPreferences.isNonDefaultTheme(activityHost)) {
+            themeHelper.setPrimaryColor("#ff5ba465");
+            themeHelper.setHighlightColor("#fff4c712");
+            themeHelper.setNegativeColor("#cc2f2f");
+            themeHelper.setTextColor("#ffffff");
+            themeHelper.setSecondaryTextColor("#ffefefef");
+            themeHelper.setBackgroundColor("#FF161616");
+            themeHelper.setSecondaryBackgroundColor("#ff303030");
+            themeHelper.setHeaderTextColor("#ffdfdfdf");
+            themeHelper.setHintColor("#8c96a0");
+            themeHelper.setPrimaryIconColor("#ffffff");
+            themeHelper.setSecondaryIconColor("#ffffff");
+            themeHelper.setTitleTextColor("#ffffff");
+            themeHelper.setSubtitleTextColor("#ffffff");
+        } else {
+            themeHelper.setPrimaryColor("#ff5ba465");
+            themeHelper.setHighlightColor("#fff4c712");
+            themeHelper.setNegativeColor("#cc2f2f");
+            themeHelper.setTextColor("#FF161616");
+            themeHelper.setSecondaryTextColor("#ff303030");
+            themeHelper.setBackgroundColor("#ffffff");
+            themeHelper.setSecondaryBackgroundColor("#ffefefef");
+            themeHelper.setHeaderTextColor("#FF161616");
+            themeHelper.setHintColor("#8c96a0");
+            themeHelper.setPrimaryIconColor("#FF161616");
+            themeHelper.setSecondaryIconColor("#FF161616");
+            themeHelper.setTitleTextColor("#FF161616");
+            themeHelper.setSubtitleTextColor("#FF161616");
+        }
+
+        rootView = roofInflater.inflate(R.layout.trends_view, container, false);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.trendFeedPlayerView);
+
+        adBanner = (AdCampaignBannerView) rootView.findViewById(R.id.adView);
+
+        loadingLayout = (RelativeLayout) rootView.findViewById(R.id.loadingLayout);
+        emptyLayout = (LinearLayout) rootView.findViewById(R.id.trendEmpty);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBarTrend);
+        progressBar.setVisibility(View.GONE);
+        adBanner.setup();
+        headerText = (TextView) rootView.findViewById(R.id.headerText);
+        // themeHelper.textColor may be null or empty. Color.parseColor throws on a string it can't
+        // parse, so it is only called when the string is non-empty.
+        if (headerText != null && themeHelper != null && headerText != null) {
+            if (themeHelper.textColor != null && themeHelper.textColor.length() > 0) {
+                headerText.setTextColor(Color.parseColor(themeHelper.textColor));
+            }
+        }
+
+        Log.e("eee","VFGHJK");
+        // executeOnExecutor lets this load run alongside other AsyncTasks. If that call throws,
+        // the catch builds a fresh task and runs it with execute(), because a task that failed to
+        // start is not reused.
+        try {
+            Log.e("eee","QWERJKL");
+            // The first load always asks for page 1, since pageNumber starts at 1.
+            FixtureDetailTask fixtureDetailTask = new FixtureDetailTask(feedLoadCallback, sessionHelper.getAccessToken(), pageNumber, queryId, queryType, queryLabel);
+            fixtureDetailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } catch (Exception ex) {
+            FixtureDetailTask fixtureDetailTask = new FixtureDetailTask(feedLoadCallback, sessionHelper.getAccessToken(), pageNumber, queryId, queryType, queryLabel);
+            fixtureDetailTask.execute();
+        }
+
+
+        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
+        if (swipeRefresh != null && themeHelper != null) {
+            // accentColor is never set in the constructor above, so the swipe color scheme only
+            // changes if something else has already set it.
+            if (themeHelper.accentColor != null && themeHelper.accentColor.length() > 0) {
+                swipeRefresh.setColorSchemeColors(Color.parseColor(themeHelper.accentColor));
+            }
+            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    // Clearing feedAdapter makes the next showFeed build a new adapter and a new
+                    // layout manager, instead of adding the page to the old list.
+                    pageNumber = 1;
+                    feedAdapter = null;
+                    loadingLayout.setVisibility(View.VISIBLE);
+                    try {
+                        FixtureDetailTask fixtureDetailTask = new FixtureDetailTask(feedLoadCallback, sessionHelper.getAccessToken(), pageNumber, queryId, queryType, queryLabel);
+                        fixtureDetailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    } catch (Exception ex) {
+                        FixtureDetailTask fixtureDetailTask = new FixtureDetailTask(feedLoadCallback, sessionHelper.getAccessToken(), pageNumber, queryId, queryType, queryLabel);
+                        fixtureDetailTask.execute();
+                    }
+                }
+            });
+        }
+
+        // The root view's id is set to a layout resource value and tagged "Trends" on R.id.feedId,
+        // so a holder can find this feed by that tag.
+        rootView.setId(R.layout.feed_view);
+        rootView.setTag(R.id.feedId, "Trends");
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void showProgress() {
+        // Once noMoreData is true the bottom spinner stays hidden, so scrolling to the end no
+        // longer shows a load that will never come.
+        if(!noMoreData) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public View getRootView(){
+        return rootView;
+    }
+
+    public void forwardSelection(String id, String name) {
+        feedActionListener.onCompareSelected(id, name);
+    }
+
+    public void onRetry() {
+    }
+
+    public void updateSelection(String first, String second, String third) {
+    }
+
+    @Override
+    public void loadNextPage() {
+        Log.e("eee","reachedMiddleFeedPosition");
+        pageNumber++;
+        try {
+            FixtureDetailTask fixtureDetailTask = new FixtureDetailTask(feedLoadCallback, sessionHelper.getAccessToken(), pageNumber, queryId, queryType, queryLabel);
+            fixtureDetailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } catch (Exception ex) {
+            FixtureDetailTask fixtureDetailTask = new FixtureDetailTask(feedLoadCallback, sessionHelper.getAccessToken(), pageNumber, queryId, queryType, queryLabel);
+            fixtureDetailTask.execute();
+        }
+    }
+
+    /**
+     * Used whenever a feed load fails. The guest flag is "1" only when appState.loginFlag is set.
+     * A new token from a successful login then reloads the current page.
+     */
+    public void loginAsGuest() {
+        AppState appState = AppState.getInstance();
+        String guestFlag = "0";
+        if (appState.loginFlag) {
+            guestFlag = "1";
+        }
+
+        try {
+            LoginTask loginTask = new LoginTask(loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", this.sessionHelper.deviceId, "android", this.sessionHelper.deviceToken, appState.clientInfo, guestFlag);
+            loginTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } catch (Exception ex) {
+            LoginTask loginTask = new LoginTask(loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", this.sessionHelper.deviceId, "android", this.sessionHelper.deviceToken, appState.clientInfo, guestFlag);
+            loginTask.execute();
+        }
+    }
+
+    private FixtureDetailTask.Listener feedLoadCallback = new FixtureDetailTask.Listener() {
+        @Override
+        public void onLoaded(final PagedResponse response) {
+            swipeRefresh.setRefreshing(false);
+            if (response.items.size() > 0) {
+                showFeed(response);
+            } else {
+                noMoreData = true;
+                progressBar.setVisibility(View.GONE);
+                loadingLayout.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void onError(String error) {
+            loginAsGuest();
+        }
+    };
+
+    private LoginTask.Callback loginCallback = new LoginTask.Callback() {
+        @Override
+        public void onSuccess(AccessToken accessToken) {
+            sessionHelper.setAccessToken(accessToken.accessToken);
+            try {
+                FixtureDetailTask contentTask = new FixtureDetailTask(feedLoadCallback, sessionHelper.getAccessToken(), pageNumber, queryId, queryType, queryLabel);
+                contentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            } catch (Exception ex) {
+                FixtureDetailTask contentTask = new FixtureDetailTask(feedLoadCallback, sessionHelper.getAccessToken(), pageNumber, queryId, queryType, queryLabel);
+                contentTask.execute();
+            }
+        }
+
+        @Override
+        public void onError(String error) {
+        }
+    };
+
+    /**
+     * The first call after a new start or a refresh builds the adapter. Later calls add the
+     * response as the next page, or tell the adapter there are no more items when the response is
+     * null or empty.
+     */
+    public void showFeed(final PagedResponse response) {
+
+        loadingLayout.setVisibility(View.GONE);
+        if (feedAdapter == null) {
+            if (response != null) {
+                feedAdapter = new MatchesAdapter(activity, response, this, 0, null, null, false, null, null, null, queryId, queryType, queryLabel, null, "match-detail");
+                layoutManager = new LinearLayoutManager(EnvironmentUtils.getApplicationContext());
+                recyclerView.setLayoutManager(layoutManager);
+                recyclerView.setAdapter(feedAdapter);
+                recyclerView.setHasFixedSize(true);
+                // The view cache holds 20 item views, and setHasFixedSize tells the list that its
+                // size does not depend on the adapter contents.
+                recyclerView.setItemViewCacheSize(20);
+                recyclerView.setDrawingCacheEnabled(true);
+                recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+
+                emptyLayout.setVisibility(View.GONE);
+            } else {
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
+
+            // A scroll listener is added on every first-page build. After several refreshes,
+            // several listeners each report the same settle position to the current adapter.
+            recyclerView.m(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    // Only the idle state is passed on, so the adapter hears once per scroll after
+                    // the list settles, not on every frame.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        int lastVisibleItem = layoutManager.Y1();
+                        if (feedAdapter != null)
+                            feedAdapter.onScrollSettled(lastVisibleItem);
+                    }
+                }
+            });
+
+
+        } else {
+            emptyLayout.setVisibility(View.GONE);
+            if (response != null) {
+                if (response.items != null && response.items.size() > 0) {
+                    progressBar.setVisibility(View.GONE);
+                    if (feedAdapter != null) {
+                        feedAdapter.addPage(response);
+                    }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    if (feedAdapter != null) {
+                        feedAdapter.onNoMoreItems();
+                    }
+                }
+            } else {
+                progressBar.setVisibility(View.GONE);
+                if (feedAdapter != null) {
+                    feedAdapter.onNoMoreItems();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showLoginRequired() {
+        LoginRequiredDialog.create(activity).show();
+    }
+
+    @Override
+    public void onItemClicked(Widget item, int position) {
+        feedActionListener.onItemClicked(item, position);
+    }
+
+    @Override
+    public void onTeamSelected(String mId, String teamName) {
+        feedActionListener.onTeamSelected(mId, teamName);
+    }
+
+    @Override
+    public void onStandingTeamSelected(StandingEntry team) {
+        // The team id is the numeric external id turned into a string, the same form used by the
+        // follow and unfollow calls.
+        onTeamSelected(String.valueOf(team.team.externalRef.externalId), team.teamName);
+    }
+
+    /**
+     * Order matters: the server follow call goes first, then the team is added to the in-memory
+     * favorites, then updateFavoriteTeam saves that list and notifies listeners.
+     */
+    @Override
+    public void onFollowTeam(StandingEntry team) {
+        TrendsView.followTeam(team.team.externalRef.externalId);
+        String localizedName = NameTranslator.translate(team.teamName, activity);
+        String localizedCountry = CountryLocalizer.localizeCountry(team.team.externalRef.country, activity);
+        FavoriteTeam favoriteTeam = new FavoriteTeam(team.team.externalRef.externalId, team.teamName, localizedName, 0, team.team.externalRef.country, localizedCountry, team.team.externalRef.country);
+        appState.favorites.teams.add(favoriteTeam);
+        TrendsView.updateFavoriteTeam(this.activity, appState, favoriteTeam, true);
+    }
+
+    @Override
+    public void onUnfollowTeam(StandingEntry team) {
+        TrendsView.unfollowTeam(team.team.externalRef.externalId);
+        String localizedName = NameTranslator.translate(team.teamName, activity);
+        // The country fields are left empty because only the id is used to take the team out of
+        // the favorites.
+        FavoriteTeam favoriteTeam = new FavoriteTeam(team.team.externalRef.externalId, team.teamName, localizedName, 0, "", "", "");
+        appState.favorites.removeTeam(favoriteTeam.id);
+        TrendsView.updateFavoriteTeam(this.activity, appState, favoriteTeam, false);
+    }
+
+    @Override
+    public void onEventSelected(Standings event) {
+        feedActionListener.onEventSelected(event);
+    }
+
+    @Override
+    public void onNewsSelected(String mId, String teamName) {
+        feedActionListener.onNewsSelected(mId, teamName);
+    }
+
+    @Override
+    public void onMatchSelected(TopScorersBlock game) {
+        feedActionListener.onMatchSelected(game);
+    }
+
+    @Override
+    public void onBetSelected(MatchSummary betGame) {
+        feedActionListener.onBetSelected(betGame);
+    }
+
+    @Override
+    public void onVideoSelected(String videoId) {
+        feedActionListener.onVideoSelected(videoId);
+    }
+
+    @Override
+    public void onTweetSelected(Media media) {
+        feedActionListener.onTweetSelected(media);
+    }
+
+    @Override
+    public void onCommentSelected(TopScorersBlock game, ShareBuilder shareHelper) {
+        feedActionListener.onCommentSelected(game, shareHelper);
+    }
+
+    @Override
+    public void onVoteSelected(Standings game, ShareBuilder sh) {
+        feedActionListener.onVoteSelected(game, sh);
+    }
+
+    @Override
+    public void onTvChannelSelected(TvChannelGame selectedGame) {
+
+    }
+
+    @Override
+    public void onShareSelected(String gameId, ShareIntentHelper sh) {
+        feedActionListener.onShareSelected(gameId, sh);
+    }
+
+    @Override
+    public void onPlayerClicked(Scorer scorer) {
+        if (scorer != null && scorer.player != null && scorer.player.externalPlayer != null) {
+            String playerExternalId = scorer.player.externalPlayer.externalId;
+            if (playerExternalId != null) {
+                String playerName = scorer.playerName;
+                if (playerName != null) {
+                    this.forwardSelection(playerExternalId, playerName);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFollowPlayer(Scorer scorer) {
+        this.updatePlayerHelper(scorer);
+    }
+
+    @Override
+    public void onUnfollowPlayer(Scorer scorer) {
+        if (scorer != null && scorer.player != null && scorer.player.externalPlayer != null) {
+            appState.favorites.removePlayer(scorer.player.externalPlayer.externalId);
+            TrendsView.unfollowPlayer(scorer.player.externalPlayer.externalId);
+            Category favoritePlayer = new Category();
+            favoritePlayer.name = scorer.playerName;
+            favoritePlayer.id = scorer.player.externalPlayer.externalId;
+            favoritePlayer.country = scorer.player.externalPlayer.country;
+            favoritePlayer.countryName = CountryLocalizer.localizeCountry(scorer.player.externalPlayer.country, activity);
+            appState.favorites.players.add(favoritePlayer);
+            TrendsView.updateFavoritePlayer(activity, appState, favoritePlayer, false);
+        }
+    }
+
+    @Override
+    public void onSearchSelected(String selectedText) {
+        feedActionListener.onSearchSelected(selectedText);
+    }
+
+    @Override
+    public void onPlayoffGameSelected(PlayoffGameWrapper game) {
+
+    }
+
+    /**
+     * Integer.parseInt throws NumberFormatException if the id is not numeric. The call only runs
+     * with a session, a device token and a non-null id.
+     */
+    public static void followPlayer(String playerId) {
+        AppConfig sh = AppConfig.getInstance();
+        if (sh != null && sh.session != null && sh.deviceToken != null && playerId != null) {
+            FollowTask fav = new FollowTask(noopPlayerFollowCallback,sh.getAccessToken(), sh.getUserId(), Integer.parseInt(playerId), "Player");
+            fav.execute();
+        }
+    }
+
+
+    private static FollowTask.Listener noopTeamFollowCallback = new FollowTask.Listener() {
+        @Override
+        public void onSuccess() {
+
+        }
+
+        @Override
+        public void onError(String error) {
+
+        }
+    };
+
+    public static void followTeam(String teamId) {
+        AppConfig sh = AppConfig.getInstance();
+        if (sh != null && sh.deviceToken != null && sh.session != null && teamId != null) {
+            FollowTask fav = new FollowTask(noopTeamFollowCallback, sh.getAccessToken(), sh.getUserId(), Integer.parseInt(teamId), "Team");
+            fav.execute();
+        }
+    }
+
+    public static void unfollowPlayer(String playerId) {
+        AppConfig sh = AppConfig.getInstance();
+        if (sh != null && sh.session != null && sh.deviceToken != null && playerId != null) {
+            UnfollowTask unfav = new UnfollowTask(noopPlayerUnfollowCallback, sh.getAccessToken(), sh.getUserId(), Integer.parseInt(playerId), "Player");
+            unfav.execute();
+        }
+    }
+
+    /**
+     * Unlike the other follow helpers, there are no session or null checks here. A null or
+     * non-numeric teamId throws.
+     */
+    public static void unfollowTeam(String teamId) {
+        AppConfig sh = AppConfig.getInstance();
+        UnfollowTask unfav = new UnfollowTask(noopTeamUnfollowCallback, sh.getAccessToken(), sh.getUserId(), Integer.parseInt(teamId), "Team");
+        unfav.execute();
+    }
+
+    private static UnfollowTask.Listener noopTeamUnfollowCallback = new UnfollowTask.Listener() {
+        @Override
+        public void onSuccess() {
+
+        }
+
+        @Override
+        public void onError(String error) {
+
+        }
+    };
+
+    private static UnfollowTask.Listener noopPlayerUnfollowCallback = new UnfollowTask.Listener() {
+        @Override
+        public void onSuccess() {
+
+        }
+
+        @Override
+        public void onError(String error) {
+
+        }
+    };
+
+    private static FollowTask.Listener noopPlayerFollowCallback = new FollowTask.Listener() {
+        @Override
+        public void onSuccess() {
+
+        }
+
+        @Override
+        public void onError(String error) {
+
+        }
+    };
+
+    /**
+     * This updates widgets, saves the team list to preferences, writes the list as JSON through
+     * FavoritesSaveTask, sends BROADCAST_ACTION_FAVORITE_TEAM, and logs two analytics events, one
+     * per tracker.
+     */
+    private static void updateFavoriteTeam(Context context, AppState appState, FavoriteTeam favourite, boolean followed) {
+        WidgetProvider.Updater.updateWidgets(context);
+        AppPreferences.saveFavoriteTeams(context, appState.favorites.teams);
+        FavoritesSaveTask favoritesTask = new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.favorites.teamsToJson(), null);
+        favoritesTask.execute();
+        d.h.a.a.b(context).d(new Intent("BROADCAST_ACTION_FAVORITE_TEAM"));
+        Analytics.logEvent(context, followed ? "team_follow" : "team_unfollow",
+                new AnalyticsParams() {{
+                    put("item_id", favourite.id);
+                    put("item_name", favourite.name);
+                }});
+        if (followed) {
+            AnalyticsTracker.trackEvent(context, "Team", "Favorite", favourite.name);
+        } else {
+            AnalyticsTracker.trackEvent(context, "Team", "Unfavorite", favourite.name);
+        }
+    }
+
+    private static void updateFavoritePlayer(Context context, AppState appState, Category category, boolean followed) {
+
+        AppPreferences.saveFavoritePlayers(context, appState.favorites.players);
+        // The JSON save is skipped when playerIds is empty, so removing the last player only
+        // changes the local preferences.
+        if (!appState.favorites.playerIds.isEmpty()) {
+            FavoritesSaveTask favoritesTask = new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.favorites.playersToJson(), null);
+            favoritesTask.execute();
+        }
+        d.h.a.a.b(context).d(new Intent("BROADCAST_ACTION_FAVORITE_PLAYER"));
+        Analytics.logEvent(context, followed ? "player_follow" : "player_unfollow",
+                new AnalyticsParams() {{
+                    put("item_id", category.id);
+                    put("item_name", category.name);
+                }});
+        if (followed) {
+            AnalyticsTracker.trackEvent(context, "Player", "Favorite", category.name);
+        } else {
+            AnalyticsTracker.trackEvent(context, "Player", "Unfavorite", category.name);
+        }
+    }
+
+    @Override
+    public void startBackgroundTask(String encodedString, String type) {
+        Log.e("eee","erg werty ");
+        runInBackground(encodedString, type);
+    }
+
+    /**
+     * The encoded string goes in as the url argument and the type as the article id. An
+     * OutOfMemoryError while starting the thread is logged and not thrown again.
+     */
+    private void runInBackground(String url, String articleId) {
+        try {
+            new LoggingThread(null, url, articleId, "").start();
+        }
+        catch (OutOfMemoryError ex)
+        {
+            ErrorLogger.handleOutOfMemory();
+        }
+    }
+
+    private void hideBanner() {
+        if (adBanner != null) {
+            adBanner.hide();
+        }
+
+    }
+
+    private void updatePlayerHelper(Scorer scorer) {
+        if (scorer != null && scorer.player != null && scorer.player.externalPlayer != null) {
+            TrendsView.followPlayer(scorer.player.externalPlayer.externalId);
+            Category favoritePlayer = new Category();
+            favoritePlayer.name = scorer.playerName;
+            favoritePlayer.id = scorer.player.externalPlayer.externalId;
+            favoritePlayer.country = scorer.player.externalPlayer.country;
+            favoritePlayer.countryName = CountryLocalizer.localizeCountry(scorer.player.externalPlayer.country, activity);
+            appState.favorites.players.add(favoritePlayer);
+            TrendsView.updateFavoritePlayer(activity, appState, favoritePlayer, true);
+        }
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onPause() {
+        hideBanner();
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void onTabChanged(int position) {
+
+    }
+
+    @Override
+    public void onSelectionChanged(ArrayList<Integer> checkedPositions) {
+
+    }
+
+    /**
+     * Receives the item actions that TrendsView does not handle itself. TV-channel and playoff
+     * selections are not forwarded.
+     */
+    public interface FeedActionListener {
+        void onShareSelected(String shareContent, ShareIntentHelper shareHelper);
+        void onVoteSelected(Standings event, ShareBuilder shareHelper);
+        void onCommentSelected(TopScorersBlock game, ShareBuilder shareHelper);
+        void onTweetSelected(Media tweet);
+        void onVideoSelected(String id);
+        void onBetSelected(MatchSummary betGame);
+        void onMatchSelected(TopScorersBlock game);
+        void onNewsSelected(String id, String type);
+        void onEventSelected(Standings event);
+        void onItemClicked(Widget item, int position);
+        void onTeamSelected(String teamId, String teamName);
+        void onCompareSelected(String playerId, String playerName);
+        void onSearchSelected(String text);
+    }
+}

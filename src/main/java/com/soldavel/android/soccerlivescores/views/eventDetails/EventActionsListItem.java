@@ -1,0 +1,155 @@
+package com.soldavel.android.soccerlivescores.views.eventDetails;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sports.core.shared.model.entities.EventDetails;
+import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.constants.SpanColors;
+import com.soldavel.android.soccerlivescores.listeners.ActionClickListener;
+import com.google.a.a.a.a.a.a_2;
+
+/**
+ * One row in the match action list; team one's actions are left-aligned and team two's
+ * right-aligned, with the player head on that side.
+ */
+public class EventActionsListItem extends LinearLayout {
+    private Context context;
+    private TextView minuteView;
+    private TextView playerView;
+    private TextView tagLineView;
+    private EventDetailsListItemPlayerHead teamOneHead;
+    private EventDetailsListItemPlayerHead teamTwoHead;
+    /**
+     * Animation is off until setSlideDirection is called, so rows that never set a direction
+     * appear without sliding in.
+     */
+    private boolean animate = false;
+    private boolean slideFromRight = true;
+
+    public EventActionsListItem(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public EventActionsListItem(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        inflate(context, R.layout.event_detail_actions_row, this);
+
+        this.context = context;
+
+        minuteView = (TextView) findViewById(R.id.minuteTextView);
+        playerView = (TextView) findViewById(R.id.playerTextView);
+        tagLineView = (TextView) findViewById(R.id.tagLineTextView);
+        teamOneHead = (EventDetailsListItemPlayerHead) findViewById(R.id.playerHead_teamOne);
+        teamTwoHead = (EventDetailsListItemPlayerHead) findViewById(R.id.playerHead_teamTwo);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        try {
+            if (animate) {
+                TranslateAnimation translateAnimation;
+                if (slideFromRight) {
+                    // Starts 1000 px off to the right and slides to its place over 500 ms;
+                    // fill-after keeps the final position.
+                    translateAnimation = new TranslateAnimation(1000.0f, 0, 0, 0);
+                } else {
+                    translateAnimation = new TranslateAnimation(-1000.0f, 0, 0, 0);
+                }
+                translateAnimation.setDuration(500);
+                translateAnimation.setFillAfter(true);
+                startAnimation(translateAnimation);
+            }
+        } catch (Exception e) {
+            // Animation failures are reported and swallowed so attaching the row never fails.
+            a_2.a(e);
+        }
+    }
+
+    public void setSlideDirection(boolean slideFromRight) {
+        animate = true;
+        this.slideFromRight = slideFromRight;
+    }
+
+    public void bind(EventDetails eventDetails, ActionClickListener actionClickListener) {
+        minuteView.setText(eventDetails.minute);
+
+        if (eventDetails.isTeamOne) {
+            teamOneHead.setVisibility(View.VISIBLE);
+            teamTwoHead.setVisibility(View.GONE);
+            playerView.setGravity(Gravity.START);
+            tagLineView.setGravity(Gravity.START);
+            teamOneHead.setPlayer(eventDetails.playerId, eventDetails.actionType);
+        } else {
+            teamOneHead.setVisibility(View.GONE);
+            teamTwoHead.setVisibility(View.VISIBLE);
+            playerView.setGravity(Gravity.END);
+            tagLineView.setGravity(Gravity.END);
+            teamTwoHead.setPlayer(eventDetails.playerId, eventDetails.actionType);
+        }
+
+        // An empty tag line leaves the tag line view in its existing visibility; it is never
+        // hidden here.
+        if (!eventDetails.tagLine.equals("")) {
+            tagLineView.setVisibility(View.VISIBLE);
+            if (!eventDetails.relatedPlayerName.equals("")) {
+                String assistString = context.getString(R.string.string_assist) + ": " + eventDetails.relatedPlayerName;
+                SpannableStringBuilder spannableStringBuilder;
+                if (eventDetails.isTeamOne) {
+                    // The tag line is highlighted: for team one it leads, for team two it trails
+                    // after the assist text and two spaces.
+                    spannableStringBuilder = new SpannableStringBuilder(eventDetails.tagLine + "  " + assistString);
+                    spannableStringBuilder.setSpan(
+                            new ForegroundColorSpan(SpanColors.highlightColor), 0, eventDetails.tagLine.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                } else {
+                    spannableStringBuilder = new SpannableStringBuilder(assistString + "  " + eventDetails.tagLine);
+                    spannableStringBuilder.setSpan(
+                            new ForegroundColorSpan(SpanColors.highlightColor), assistString.length(), spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+
+                tagLineView.setText(spannableStringBuilder);
+            } else {
+                tagLineView.setTextColor(SpanColors.highlightColor);
+                tagLineView.setText(eventDetails.tagLine);
+            }
+        }
+
+        playerView.setText(eventDetails.playerName);
+
+        // A row with no player id gets no click listener or player tags, so it cannot open a
+        // profile.
+        if (!eventDetails.playerId.equals("")) {
+            setOnClickListener(actionClickListener);
+
+            setTag(R.id.playerProfileContentLayout, eventDetails.playerId);
+            setTag(R.id.playerNameTextView, eventDetails.playerName);
+        }
+
+        // A substitution replaces any tag line text set above with the "out" player text, and
+        // always shows it.
+        if (eventDetails.actionType.equals(EventDetails.ACTION_SUBSTITUTION)) {
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(context.getString(R.string.string_out) + ": " + eventDetails.relatedPlayerName);
+            // The highlight length here is taken from the tag line, not from the new "out" text,
+            // so it must not exceed the built string's length.
+            spannableStringBuilder.setSpan(
+                    new ForegroundColorSpan(SpanColors.highlightColor), 0, eventDetails.tagLine.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            tagLineView.setText(spannableStringBuilder);
+            tagLineView.setVisibility(View.VISIBLE);
+        }
+    }
+}
