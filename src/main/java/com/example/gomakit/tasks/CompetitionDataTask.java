@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.example.gomakit.helpers.FeedClient;
 import com.example.gomakit.model.MediaPost;
 
-import g.e.c.f_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public class CompetitionDataTask extends AsyncTask<Void, Void, CompetitionDataTa
 
     private Listener listener = null;
     private String response = "";
-    private f_2 converter = new f_2();
+    private Gson converter = new Gson();
     private MediaPost[] results;
     private String apiKey;
     private int season;
@@ -79,7 +79,7 @@ public class CompetitionDataTask extends AsyncTask<Void, Void, CompetitionDataTa
             // become onError(null).
             JSONObject json = new JSONObject(this.response);
             String jsonData = json.getJSONArray("data").toString();
-            this.results = converter.j(jsonData, MediaPost[].class);
+            this.results = converter.fromJson(jsonData, MediaPost[].class);
 
             // This is set only when every step above completed.
             result.succeeded = true;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.example.gomakit.helpers.FeedClient;
 import com.example.gomakit.model.ObjectRef;
 
-import g.e.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class FavoritesTask extends AsyncTask<Void, Void, FavoritesTask.Result> {
 
     private Listener listener = null;
     private String response = "";
-    private f_2 converter = new f_2();
+    private Gson converter = new Gson();
     private String userId;
     private ArrayList<ObjectRef> favorites;
 
@@ -49,7 +49,7 @@ public class FavoritesTask extends AsyncTask<Void, Void, FavoritesTask.Result> {
             // delivered, because succeeded stays false.
             this.favorites = new ArrayList<ObjectRef>();
             String jsonData = json.getJSONObject("data").getJSONArray("favorites").toString();
-            ObjectRef[] jfavs = converter.j(jsonData, ObjectRef[].class);
+            ObjectRef[] jfavs = converter.fromJson(jsonData, ObjectRef[].class);
             // This copies the converted array into a mutable list. An empty "favorites" array
             // yields an empty list and still counts as success.
             for (int i=0; i<jfavs.length; i++){

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.example.gomakit.helpers.FeedClient;
 import com.example.gomakit.model.MatchValueOdds;
 
-import g.e.c.f_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public class LookupTask extends AsyncTask<Void, Void, LookupTask.Result> {
 
     private Listener listener = null;
     private String response = "";
-    private f_2 converter = new f_2();
+    private Gson converter = new Gson();
     private MatchValueOdds[] results;
     private String apiKey;
     private int season;
@@ -53,7 +53,7 @@ public class LookupTask extends AsyncTask<Void, Void, LookupTask.Result> {
             // failure into onError(null).
             JSONObject json = new JSONObject(this.response);
             String jsonData = json.getJSONArray("data").toString();
-            this.results = converter.j(jsonData, MatchValueOdds[].class);
+            this.results = converter.fromJson(jsonData, MatchValueOdds[].class);
 
             // This is set only after conversion succeeds, so a failed run never reaches onLoaded.
             result.succeeded = true;

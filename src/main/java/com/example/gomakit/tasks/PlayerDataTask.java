@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.example.gomakit.helpers.FeedClient;
 import com.example.gomakit.model.TopScorersBlock;
 
-import g.e.c.f_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public class PlayerDataTask extends AsyncTask<Void, Void, PlayerDataTask.Result>
 
     private Listener listener = null;
     private String response = "";
-    private f_2 converter = new f_2();
+    private Gson converter = new Gson();
     private TopScorersBlock[] results;
     private String apiKey;
     private int season;
@@ -80,7 +80,7 @@ public class PlayerDataTask extends AsyncTask<Void, Void, PlayerDataTask.Result>
             // body throws and ends as onError(null).
             JSONObject json = new JSONObject(this.response);
             String jsonData = json.getJSONArray("data").toString();
-            this.results = converter.j(jsonData, TopScorersBlock[].class);
+            this.results = converter.fromJson(jsonData, TopScorersBlock[].class);
 
             // This is set only after parsing succeeds, so results is never delivered when any step
             // above failed.

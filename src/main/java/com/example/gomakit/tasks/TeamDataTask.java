@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.example.gomakit.helpers.FeedClient;
 import com.example.gomakit.model.TransferItem;
 
-import g.e.c.f_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ public class TeamDataTask extends AsyncTask<Void, Void, TeamDataTask.Result> {
 
     private Listener listener = null;
     private String response = "";
-    private f_2 converter = new f_2();
+    private Gson converter = new Gson();
     private TransferItem[] results;
 
     public TeamDataTask(Listener l, String apiKey, int season, int pageSize,
@@ -79,7 +79,7 @@ public class TeamDataTask extends AsyncTask<Void, Void, TeamDataTask.Result> {
             // onError(null).
             JSONObject json = new JSONObject(response);
             String jsonData = json.getJSONArray("data").toString();
-            this.results = converter.j(jsonData, TransferItem[].class);
+            this.results = converter.fromJson(jsonData, TransferItem[].class);
             // This is reached only when fetch and conversion all succeeded.
             result.succeeded = true;
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.example.gomakit.helpers.FeedClient;
 import com.example.gomakit.model.MatchSummary;
 
-import g.e.c.f_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public class UpcomingDataTask extends AsyncTask<Void, Void, UpcomingDataTask.Res
 
     private Listener listener = null;
     private String response = "";
-    private f_2 converter = new f_2();
+    private Gson converter = new Gson();
     private MatchSummary[] results;
     private String apiKey;
     private int season;
@@ -82,7 +82,7 @@ public class UpcomingDataTask extends AsyncTask<Void, Void, UpcomingDataTask.Res
             // onError via the catch.
             JSONObject json = new JSONObject(this.response);
             String jsonData = json.getJSONArray("data").toString();
-            this.results = converter.j(jsonData, MatchSummary[].class);
+            this.results = converter.fromJson(jsonData, MatchSummary[].class);
 
             // This is set last, so onLoaded never sees results from a failed run.
             result.succeeded = true;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.example.gomakit.helpers.FeedClient;
 import com.example.gomakit.model.GameNews;
 
-import g.e.c.f_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public class UpcomingFilteredTask extends AsyncTask<Void, Void, UpcomingFiltered
     }
     private Listener listener = null;
     private String response = "";
-    private f_2 converter = new f_2();
+    private Gson converter = new Gson();
     private GameNews[] results;
     private String apiKey;
     private int season;
@@ -94,7 +94,7 @@ public class UpcomingFilteredTask extends AsyncTask<Void, Void, UpcomingFiltered
             // This expects a top-level "data" array. Any failure is reported as onError(null).
             JSONObject json = new JSONObject(this.response);
             String jsonData = json.getJSONArray("data").toString();
-            this.results = converter.j(jsonData, GameNews[].class);
+            this.results = converter.fromJson(jsonData, GameNews[].class);
 
             result.succeeded = true;
         } catch (Exception e) {

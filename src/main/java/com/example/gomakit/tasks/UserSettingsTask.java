@@ -6,7 +6,7 @@ import android.util.Log;
 import com.example.gomakit.helpers.FeedClient;
 import com.example.gomakit.model.UserSettingsWrapper;
 
-import g.e.c.f_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ public class UserSettingsTask extends AsyncTask<Void, Void, UserSettingsTask.Res
 
     private Listener listener = null;
     private String response = "";
-    private f_2 converter = new f_2();
+    private Gson converter = new Gson();
     private String userId;
     private UserSettingsWrapper settings;
 
@@ -46,7 +46,7 @@ public class UserSettingsTask extends AsyncTask<Void, Void, UserSettingsTask.Res
             // "data" must be a JSON object. An array or a missing key throws and is reported as
             // onError(null).
             String jsonData = json.getJSONObject("data").toString();
-            this.settings = converter.j(jsonData, UserSettingsWrapper.class);
+            this.settings = converter.fromJson(jsonData, UserSettingsWrapper.class);
 
             // This is reached only after conversion returned without throwing.
             result.succeeded = true;
