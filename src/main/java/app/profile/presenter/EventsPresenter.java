@@ -1,9 +1,9 @@
 package app.profile.presenter;
 
-import app.client.mobile.core.data.AppState;
+import lib.sports.live.scores.core.AppState;
 import app.client.mobile.core.data.manager.DataManager;
 import app.client.mobile.core.data.manager.usecase.EventsLoader;
-import app.client.mobile.core.data.model.EventsPage;
+import lib.sports.live.scores.core.model.EventsPage;
 import app.client.mobile.core.presenter.BasePresenter;
 import app.client.mobile.core.presenter.Presenter;
 import app.client.mobile.core.view.EventsView;

@@ -1,17 +1,17 @@
 package app.profile.presenter;
 
-import app.client.mobile.core.data.AppState;
+import lib.sports.live.scores.core.AppState;
 import app.client.mobile.core.data.manager.DataManager;
 import app.client.mobile.core.data.manager.usecase.PredictionsLoader;
 import app.client.mobile.core.data.manager.usecase.ProfileActions;
 import app.client.mobile.core.data.manager.usecase.ProfileLoader;
 import app.client.mobile.core.data.manager.usecase.ProfileUpdateStatus;
-import app.client.mobile.core.data.model.Category;
-import app.client.mobile.core.data.model.Event;
-import app.client.mobile.core.data.model.FavoriteTeam;
-import app.client.mobile.core.data.model.FollowingUser;
-import app.client.mobile.core.data.model.League;
-import app.client.mobile.core.data.model.PredictionPage;
+import lib.sports.live.scores.core.model.Category;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.FavoriteTeam;
+import lib.sports.live.scores.core.model.FollowingUser;
+import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.PredictionPage;
 import app.client.mobile.core.presenter.BasePresenter;
 import app.client.mobile.core.view.UserProfileView;
 

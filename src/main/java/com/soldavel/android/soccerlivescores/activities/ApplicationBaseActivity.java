@@ -29,7 +29,7 @@ import com.soldavel.android.soccerlivescores.tasks.RefreshTask;
 import com.soldavel.android.soccerlivescores.util.StartupHelper;
 import com.soldavel.android.soccerlivescores.util.SyncHelper;
 
-import shared.core.data.model.state.AppState;
+import lib.sports.live.scores.core.AppState;
 import shared.core.data.model.state.callback.listener.CompletionCallback;
 
 import java.lang.ref.WeakReference;

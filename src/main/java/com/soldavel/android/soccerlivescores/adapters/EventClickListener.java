@@ -2,7 +2,7 @@ package com.soldavel.android.soccerlivescores.adapters;
 
 import android.view.View;
 
-import shared.sports.scores.core.app.model.FollowingUser;
+import lib.sports.live.scores.core.model.FollowingUser;
 
 /**
  * Forwards a click on a followed-user row to the owning adapter as an item click.

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 
-import livescore.engine.api.client.core.AppState;
-import livescore.engine.api.client.core.model.EventItem;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.EventItem;
 import livescore.engine.api.client.core.model.EventSection;
 
 import java.util.ArrayList;

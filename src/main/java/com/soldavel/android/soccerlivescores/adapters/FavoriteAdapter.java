@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import shared.core.base.common.app.data.FavoriteTeam;
+import lib.sports.live.scores.core.model.FavoriteTeam;
 
 /**
  * Lists teams to pick as favourites; the selection starts empty and is reported to the listener on

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.views.ImageLoaderUtils;
 
-import livescore.engine.api.client.core.model.FollowingUser;
+import lib.sports.live.scores.core.model.FollowingUser;
 
 import java.util.ArrayList;
 import java.util.List;

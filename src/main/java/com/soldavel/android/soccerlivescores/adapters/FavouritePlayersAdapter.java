@@ -22,8 +22,8 @@ import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.views.PlayerPictureLoader;
 
-import sports.livescore.shared.core.data.AppState;
-import sports.livescore.shared.core.data.model.Category;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Category;
 
 /**
  * Lists the user's favourite players followed by one trailing "add" row that opens the picker.

@@ -22,8 +22,8 @@ import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.views.TeamImageLoader2;
 
-import sports.livescore.shared.core.data.AppState;
-import sports.livescore.shared.core.data.model.FavoriteTeam;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.FavoriteTeam;
 
 /**
  * Same structure as the players adapter: favourite teams first, then one trailing row that opens

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.views.TvChannelImageLoader;
 
-import sports.livescore.shared.core.data.model.TvChannel;
+import lib.sports.live.scores.core.model.TvChannel;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldavel.android.soccerlivescores.R;
 
-import core.common.app.data.model.AppState;
+import lib.sports.live.scores.core.AppState;
 import core.common.app.data.model.menu.ListItem;
 
 import java.util.ArrayList;

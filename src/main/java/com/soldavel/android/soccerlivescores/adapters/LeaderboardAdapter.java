@@ -15,7 +15,7 @@ import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.views.images.ImageTransforms;
 import com.squareup.picasso.Picasso;
 
-import core.common.app.data.model.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Leaderboard rows; the position in the array gives the rank, and the signed-in user's row is

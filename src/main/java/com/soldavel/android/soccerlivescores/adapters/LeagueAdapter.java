@@ -17,7 +17,7 @@ import com.soldavel.android.soccerlivescores.views.TeamImageLoader2;
 
 import java.util.ArrayList;
 
-import shared.core.base.common.app.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Shows league stat rows; a null list counts as empty.

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.views.FlagImageLoader;
 
-import shared.sports.scores.core.app.AppState;
-import shared.sports.scores.core.app.model.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.League;
 
 import java.util.ArrayList;
 

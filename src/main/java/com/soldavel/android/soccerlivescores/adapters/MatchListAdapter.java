@@ -15,9 +15,9 @@ import com.soldavel.android.soccerlivescores.network.DateHelper;
 import com.soldavel.android.soccerlivescores.views.EventListItemViewImpl;
 import com.soldavel.android.soccerlivescores.views.ScoreListLeagueItemViewImpl;
 
-import common.sports.app.core.data.AppState;
-import common.sports.app.core.data.model.Event;
-import common.sports.app.core.data.model.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -19,7 +19,7 @@ import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.DateHelper;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.views.ImageLoaderUtils;
-import shared.data.core.model.base.AppState;
+import lib.sports.live.scores.core.AppState;
 import shared.data.core.model.base.entities.MatchEvent;
 
 import java.util.ArrayList;

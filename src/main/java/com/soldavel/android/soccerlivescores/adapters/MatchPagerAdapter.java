@@ -27,10 +27,10 @@ import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.DateHelper;
 import com.soldavel.android.soccerlivescores.views.UserTipMessageView;
 
-import shared.sports.scores.core.app.AppState;
-import shared.sports.scores.core.app.model.Event;
-import shared.sports.scores.core.app.model.League;
-import shared.sports.scores.core.app.model.LeagueGames;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.LeagueGames;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -9,8 +9,8 @@ import com.soldavel.android.soccerlivescores.fragments.SearchResultsFragment;
 import com.soldavel.android.soccerlivescores.fragments.SearchResultsFragment2;
 import com.soldavel.android.soccerlivescores.fragments.TodayLineupsFragment;
 import com.soldavel.android.soccerlivescores.fragments.TvChannelsListFragment;
-import shared.data.core.model.base.AppState;
-import shared.data.core.model.base.entities.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.League;
 
 import java.util.ArrayList;
 

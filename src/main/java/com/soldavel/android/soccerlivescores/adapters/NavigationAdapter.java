@@ -21,8 +21,8 @@ import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.views.FlagImageLoader;
 
-import shared.core.base.common.app.AppState;
-import shared.core.base.common.app.data.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.League;
 
 /**
  * Shows one row per league in AppState plus a final "all leagues" row.

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldavel.android.soccerlivescores.R;
 
-import sports.livescore.shared.core.data.model.Category;
-import sports.livescore.shared.core.data.model.FavoriteTeam;
-import sports.livescore.shared.core.data.model.League;
+import lib.sports.live.scores.core.model.Category;
+import lib.sports.live.scores.core.model.FavoriteTeam;
+import lib.sports.live.scores.core.model.League;
 
 import java.util.ArrayList;
 

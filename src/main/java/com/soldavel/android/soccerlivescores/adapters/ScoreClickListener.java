@@ -2,7 +2,7 @@ package com.soldavel.android.soccerlivescores.adapters;
 
 import android.view.View;
 
-import shared.sports.scores.core.app.model.FollowingUser;
+import lib.sports.live.scores.core.model.FollowingUser;
 
 /**
  * Forwards a click to the owner as a removal of the followed user bound to this row.

@@ -1,8 +1,8 @@
 package com.soldavel.android.soccerlivescores.adapters;
 
 import com.soldavel.android.soccerlivescores.helpers.EventListener;
-import livescores.shared.common.app.core.model.Event;
-import livescores.shared.common.app.core.model.League;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
 
 /**
  * Passes event changes on to a UserPredictionsAdapter, keeping the event and league arguments

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.views.PlayerPictureLoader;
-import livescores.shared.common.app.core.model.Category;
+import lib.sports.live.scores.core.model.Category;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.views.FlagImageLoader;
 
-import livescore.engine.api.client.core.model.League;
+import lib.sports.live.scores.core.model.League;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.soldavel.android.soccerlivescores.models.Player;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.views.PlayerPictureLoader;
 import com.soldavel.android.soccerlivescores.views.TeamImageLoader2;
-import livescores.shared.common.app.core.AppState;
+import lib.sports.live.scores.core.AppState;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.soldavel.android.soccerlivescores.models.QuizLevel;
 import com.soldavel.android.soccerlivescores.models.UserQuizStatus;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 
-import core.common.app.data.model.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Shows one row per quiz level, marking levels the user has reached and highlighting the level

@@ -22,7 +22,7 @@ import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.views.TeamImageLoader2;
 import com.soldavel.android.soccerlivescores.views.WinDrawLostRectView;
 import com.soldavel.android.soccerlivescores.views.standings.StandingsFilter;
-import shared.data.core.model.base.entities.standings.table.StandingsRow;
+import lib.sports.live.scores.core.model.StandingsRow;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,8 +16,8 @@ import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.views.ImageLoaderUtils;
 
-import livescore.engine.api.client.core.AppState;
-import livescore.engine.api.client.core.model.FollowingUser;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.FollowingUser;
 
 /**
  * Lists the following users straight from the shared AppState, so the list changes whenever that

@@ -1,7 +1,7 @@
 package com.soldavel.android.soccerlivescores.adapters;
 
 import com.soldavel.android.soccerlivescores.helpers.MatchListener;
-import livescores.shared.common.app.core.model.League;
+import lib.sports.live.scores.core.model.League;
 
 /**
  * Passes match changes on to UserPredictionsDetailAdapter.removeEvent for the given league.

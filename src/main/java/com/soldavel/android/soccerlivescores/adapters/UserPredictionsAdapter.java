@@ -14,8 +14,8 @@ import com.soldavel.android.soccerlivescores.helpers.MatchListener;
 import com.soldavel.android.soccerlivescores.views.MatchItemView;
 import com.soldavel.android.soccerlivescores.views.userPredictions.UserPredictionLeagueListItemView;
 
-import sports.livescore.shared.core.data.model.Event;
-import sports.livescore.shared.core.data.model.League;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
 
 import java.util.ArrayList;
 import java.util.List;

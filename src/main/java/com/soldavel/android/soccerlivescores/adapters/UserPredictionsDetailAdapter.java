@@ -16,8 +16,8 @@ import com.soldavel.android.soccerlivescores.views.userPredictions.UserPredictio
 import com.soldavel.android.soccerlivescores.views.userPredictions.UserPredictionLeagueListItemView;
 import com.soldavel.android.soccerlivescores.views.userPredictions.UserPredictionLoadMoreListItemView;
 
-import sports.livescore.shared.core.data.model.Event;
-import sports.livescore.shared.core.data.model.League;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
 import app.profile.presenter.UserProfilePresenter;
 
 import java.util.ArrayList;

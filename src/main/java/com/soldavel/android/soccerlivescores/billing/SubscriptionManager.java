@@ -20,7 +20,7 @@ import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.analytics.AnalyticsParams;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
-import common.core.data.app.model.AppState;
+import lib.sports.live.scores.core.AppState;
 import common.core.data.app.model.product.ListItem;
 
 import java.util.ArrayList;

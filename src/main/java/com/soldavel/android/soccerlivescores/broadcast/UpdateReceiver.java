@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.soldavel.android.soccerlivescores.util.StartupHelper;
 
-import shared.core.data.model.state.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Runs the one-time startup when the process was started only to deliver this broadcast, then

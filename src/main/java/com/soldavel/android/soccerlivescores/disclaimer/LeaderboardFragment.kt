@@ -36,7 +36,7 @@ import com.soldavel.android.soccerlivescores.views.dialogs.LoginRequiredDialog
 import com.soldavel.android.soccerlivescores.views.tab.PagerSlidingTabStrip
 import com.soldavel.android.soccerlivescores.views.viewpager.PagerTransformer
 import com.taltator.addapptr.AATKit
-import core.shared.data.model.state.AppState
+import lib.sports.live.scores.core.AppState
 
 class LeaderboardFragment : Fragment(), LeaderboardListener {
     private var pageViews: ArrayList<View>? = null

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import core.shared.soccer.lib.data.AppState;
+import lib.sports.live.scores.core.AppState;
 import core.shared.soccer.lib.presenter.Presenter;
 import core.shared.soccer.lib.presenter.PresenterFactory;
 import core.shared.soccer.lib.presenter.PresenterManager;

@@ -53,11 +53,11 @@ import com.soldavel.android.soccerlivescores.network.NavigationDrawerHelper;
 import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView;
 import com.taltator.addapptr.AATKit;
 
-import common.core.data.app.model.AppState;
-import common.core.data.app.model.entities.Category;
-import common.core.data.app.model.entities.Event;
-import common.core.data.app.model.entities.FavoriteTeam;
-import common.core.data.app.model.entities.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Category;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.FavoriteTeam;
+import lib.sports.live.scores.core.model.League;
 
 import java.util.ArrayList;
 

@@ -67,10 +67,10 @@ import com.soldavel.android.soccerlivescores.views.tab.PagerSlidingTabStrip;
 import com.soldavel.android.soccerlivescores.views.viewpager.CustomPageTransformer;
 import com.soldavel.android.soccerlivescores.views.viewpager.DisabledViewPager;
 
-import shared.core.app.common.base.AppState;
+import lib.sports.live.scores.core.AppState;
 import shared.core.app.common.base.model.BookmakerOdds;
-import shared.core.app.common.base.model.Event;
-import shared.core.app.common.base.model.League;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
 import shared.core.app.common.base.model.LiveState;
 import shared.core.app.common.base.model.OddsList;
 import shared.core.app.common.base.model.config.odds.OddsSettings;

@@ -27,11 +27,11 @@ import com.soldavel.android.soccerlivescores.adapters.FavouriteTeamsAdapter;
 import com.soldavel.android.soccerlivescores.adapters.NavigationAdapter;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
 import com.soldavel.android.soccerlivescores.network.NavigationDrawerHelper;
-import com.soldavel.android.soccerlivescores.tracking.Analytics;
+import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.views.CollapsibleHeaderLayout;
 import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView;
 import com.taltator.addapptr.AATKit;
-import core.sports.common.base.app.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Lists favourite leagues, teams and players under collapsible headers, sends the favourites to

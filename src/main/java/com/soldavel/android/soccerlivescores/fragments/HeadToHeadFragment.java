@@ -27,11 +27,11 @@ import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.theme.MatchColors;
 import com.soldavel.android.soccerlivescores.util.AnalyticsTracker;
 import com.soldavel.android.soccerlivescores.views.bar.StatisticBarView;
-import core.shared.soccer.lib.data.AppState;
-import core.shared.soccer.lib.data.model.Event;
-import core.shared.soccer.lib.data.model.H2hResult;
-import core.shared.soccer.lib.data.model.League;
-import core.shared.soccer.lib.data.model.TeamMatch;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.H2hResult;
+import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.TeamMatch;
 
 import java.util.ArrayList;
 import java.util.Iterator;

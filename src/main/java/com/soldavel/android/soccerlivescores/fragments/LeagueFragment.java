@@ -69,10 +69,10 @@ import com.soldavel.android.soccerlivescores.views.tab.PagerSlidingTabStrip;
 import com.soldavel.android.soccerlivescores.views.viewpager.DisabledViewPager;
 import com.taltator.addapptr.AATKit;
 
-import livescores.core.common.data.app.AppState;
-import livescores.core.common.data.app.model.Event;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
 import livescores.core.common.data.app.model.FixtureItem;
-import livescores.core.common.data.app.model.League;
+import lib.sports.live.scores.core.model.League;
 import livescores.core.common.data.app.model.StandingsResult;
 import livescores.core.common.data.app.model.TopScorer;
 import livescores.core.common.data.app.model.TopScorersGroup;

@@ -45,8 +45,8 @@ import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.taltator.addapptr.AATKit;
-import shared.sports.common.base.model.AppState;
-import shared.sports.common.base.model.entities.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.League;
 import shared.sports.common.base.presenter.leagues.LeaguesListPresenter;
 import shared.sports.common.base.view.LeaguesListView;
 

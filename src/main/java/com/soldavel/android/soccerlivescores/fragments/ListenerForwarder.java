@@ -1,6 +1,6 @@
 package com.soldavel.android.soccerlivescores.fragments;
 
-import shared.sports.common.base.model.entities.TeamMatch;
+import lib.sports.live.scores.core.model.TeamMatch;
 
 import java.util.ArrayList;
 

@@ -108,14 +108,14 @@ import com.soldavel.android.soccerlivescores.workers.PlayerEventsLoader;
 import com.soldavel.android.soccerlivescores.workers.VideoLoader;
 import com.taltator.addapptr.AATKit;
 
-import shared.soccer.data.core.app.AppState;
-import shared.soccer.data.core.app.model.Event;
-import shared.soccer.data.core.app.model.FavoritePlayer;
-import shared.soccer.data.core.app.model.FavoriteTeam;
-import shared.soccer.data.core.app.model.League;
-import shared.soccer.data.core.app.model.SquadPlayer;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.FavoritePlayer;
+import lib.sports.live.scores.core.model.FavoriteTeam;
+import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.SquadPlayer;
 import shared.soccer.data.core.app.model.TeamData;
-import shared.soccer.data.core.app.model.TeamMatch;
+import lib.sports.live.scores.core.model.TeamMatch;
 import shared.soccer.data.core.app.model.Transfer;
 
 import java.lang.ref.WeakReference;

@@ -29,10 +29,10 @@ import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView
 import com.soldavel.android.soccerlivescores.views.tab.PagerSlidingTabStrip;
 import com.soldavel.android.soccerlivescores.views.viewpager.PageTransformer;
 import com.taltator.addapptr.AATKit;
-import core.sports.common.base.app.AppState;
-import core.sports.common.base.app.model.Event;
-import core.sports.common.base.app.model.League;
-import core.sports.common.base.app.model.TvSchedule;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.TvSchedule;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,8 +20,8 @@ import com.soldavel.android.soccerlivescores.activities.MailLoginActivity;
 import com.soldavel.android.soccerlivescores.activities.UserLoginActivity;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.SignInHelper;
-import com.soldavel.android.soccerlivescores.tracking.Analytics;
-import core.sports.common.base.app.AppState;
+import com.soldavel.android.soccerlivescores.analytics.Analytics;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Offers Google, Facebook, email and alternative sign-in. Success is broadcast locally, then the

@@ -32,7 +32,7 @@ import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.SignInHelper;
 import com.soldavel.android.soccerlivescores.views.dialogs.LoadingDialog;
 import com.soldavel.android.soccerlivescores.views.dialogs.MessageDialog;
-import shared.sports.common.base.model.AppState;
+import lib.sports.live.scores.core.AppState;
 
 import java.util.ArrayList;
 

@@ -2,8 +2,8 @@ package com.soldavel.android.soccerlivescores.fragments;
 
 import com.soldavel.android.soccerlivescores.helpers.EventListener;
 
-import scores.sdk.app.common.core.model.Event;
-import scores.sdk.app.common.core.model.League;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
 
 public final class MatchEventListener implements EventListener {
    public final LiveScoreFragment owner;

@@ -19,9 +19,9 @@ import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.views.ChatView;
 
-import scores.sdk.app.common.core.AppState;
-import scores.sdk.app.common.core.model.Event;
-import scores.sdk.app.common.core.model.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
 
 public class ModChatFragment extends Fragment
 {

@@ -39,7 +39,7 @@ import com.soldavel.android.soccerlivescores.network.NavigationDrawerHelper;
 import com.soldavel.android.soccerlivescores.views.StaticMenuItemView;
 import com.soldavel.android.soccerlivescores.views.UserLoginMenuItemView;
 import com.soldavel.android.soccerlivescores.views.UserProfileMenuItemView;
-import core.shared.soccer.lib.data.AppState;
+import lib.sports.live.scores.core.AppState;
 import core.shared.soccer.lib.data.model.AppSettings;
 
 public class MoreFragment

@@ -21,7 +21,7 @@ import com.soldavel.android.soccerlivescores.network.RateDialog;
 import com.soldavel.android.soccerlivescores.network.ShareBuilder;
 import com.soldavel.android.soccerlivescores.util.AnalyticsTracker;
 
-import scores.sdk.app.common.core.AppState;
+import lib.sports.live.scores.core.AppState;
 
 public class MoreSettingsFragment extends Fragment {
 

@@ -23,7 +23,7 @@ import com.soldavel.android.soccerlivescores.network.AdsUtils;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.views.adBanner.AdBannerView;
 import com.taltator.addapptr.AATKit;
-import core.scores.shared.mvp.model.AppState;
+import lib.sports.live.scores.core.AppState;
 
 import java.io.Serializable;
 

@@ -93,11 +93,11 @@ import com.soldavel.android.soccerlivescores.workers.LoggingThread;
 import com.soldavel.android.soccerlivescores.workers.MatchLoader;
 import com.taltator.addapptr.AATKit;
 
-import shared.soccer.core.data.state.AppState;
-import shared.soccer.core.data.state.model.Category;
-import shared.soccer.core.data.state.model.Event;
-import shared.soccer.core.data.state.model.FavoriteTeam;
-import shared.soccer.core.data.state.model.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Category;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.FavoriteTeam;
+import lib.sports.live.scores.core.model.League;
 import shared.soccer.core.data.state.model.PlayerStats;
 
 import java.util.ArrayList;

@@ -41,7 +41,7 @@ import com.soldavel.android.soccerlivescores.views.adBanner.AdBannerView;
 import com.soldavel.android.soccerlivescores.views.images.CircleTransformation;
 import com.taltator.addapptr.AATKit;
 import com.squareup.picasso.Picasso;
-import shared.app.data.model.state.AppState;
+import lib.sports.live.scores.core.AppState;
 
 import java.util.Map;
 

@@ -82,10 +82,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.taltator.addapptr.AATKit;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-import livescores.core.common.data.app.AppState;
-import livescores.core.common.data.app.model.Event;
-import livescores.core.common.data.app.model.League;
-import livescores.core.common.data.app.model.LeagueGames;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.LeagueGames;
 import livescores.core.common.data.app.remote.loader.DataLoader;
 
 import java.lang.ref.WeakReference;

@@ -30,8 +30,8 @@ import com.soldavel.android.soccerlivescores.network.AdsUtils;
 import com.soldavel.android.soccerlivescores.network.NavigationDrawerHelper;
 import com.google.android.material.tabs.TabLayout;
 
-import scores.sdk.app.common.core.AppState;
-import scores.sdk.app.common.core.model.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.League;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.soldavel.android.soccerlivescores.models.Player;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.tasks.ConfigTask;
-import shared.app.data.model.state.AppState;
+import lib.sports.live.scores.core.AppState;
 
 import java.util.ArrayList;
 

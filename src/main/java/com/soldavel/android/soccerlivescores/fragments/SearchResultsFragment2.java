@@ -31,9 +31,9 @@ import com.soldavel.android.soccerlivescores.models.StatRow;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.tasks.ConfigTask;
 import com.soldavel.android.soccerlivescores.tasks.ContentTask;
-import livescore.core.base.app.state.AppState;
-import livescore.core.base.app.state.data.Event;
-import livescore.core.base.app.state.data.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.soldavel.android.soccerlivescores.fragments;
 
-import shared.sports.common.base.model.entities.TeamMatch;
+import lib.sports.live.scores.core.model.TeamMatch;
 
 /**
  * Game click listener that forwards each click straight to the host fragment's match handling.

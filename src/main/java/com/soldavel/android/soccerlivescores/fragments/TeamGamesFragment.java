@@ -21,10 +21,10 @@ import com.soldavel.android.soccerlivescores.views.chart.ChartView;
 import com.soldavel.android.soccerlivescores.views.chart.LineChartView;
 import com.soldavel.android.soccerlivescores.workers.PlayerEventsLoader;
 
-import lib.scores.core.common.data.AppState;
-import lib.scores.core.common.data.model.Event;
-import lib.scores.core.common.data.model.League;
-import lib.scores.core.common.data.model.TeamMatch;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.TeamMatch;
 
 import java.util.ArrayList;
 

@@ -66,12 +66,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import shared.soccer.core.app.data.AppState;
-import shared.soccer.core.app.data.model.Event;
-import shared.soccer.core.app.data.model.FavoritePlayer;
-import shared.soccer.core.app.data.model.FavoriteTeam;
-import shared.soccer.core.app.data.model.FollowingUser;
-import shared.soccer.core.app.data.model.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.FavoritePlayer;
+import lib.sports.live.scores.core.model.FavoriteTeam;
+import lib.sports.live.scores.core.model.FollowingUser;
+import lib.sports.live.scores.core.model.League;
 import app.profile.presenter.UserProfilePresenter;
 import shared.soccer.core.app.view.UserProfileView;
 

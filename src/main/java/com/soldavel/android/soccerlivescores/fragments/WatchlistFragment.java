@@ -36,8 +36,8 @@ import com.soldavel.android.soccerlivescores.network.NavigationDrawerHelper;
 import com.soldavel.android.soccerlivescores.timer.RefreshTimer;
 import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView;
 import com.taltator.addapptr.AATKit;
-import core.scores.shared.mvp.model.AppState;
-import core.scores.shared.mvp.model.entities.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.League;
 import app.profile.presenter.EventsPresenter;
 import core.scores.shared.mvp.view.EventsView;
 

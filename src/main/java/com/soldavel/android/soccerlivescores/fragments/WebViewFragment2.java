@@ -20,7 +20,7 @@ import com.soldavel.android.soccerlivescores.models.NewsArticle;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.NewsBridge;
 
-import scores.sdk.app.common.core.AppState;
+import lib.sports.live.scores.core.AppState;
 
 public class WebViewFragment2 extends Fragment {
     private View rootView;

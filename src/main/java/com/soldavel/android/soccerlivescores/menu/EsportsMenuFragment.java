@@ -36,7 +36,7 @@ import com.soldavel.android.soccerlivescores.views.StaticMenuItemView;
 import com.soldavel.android.soccerlivescores.views.UserLoginMenuItemView;
 import com.soldavel.android.soccerlivescores.views.UserProfileMenuItemView;
 
-import livescore.lib.core.data.app.AppState;
+import lib.sports.live.scores.core.AppState;
 import livescore.lib.core.data.app.settings.AppSettings;
 
 public class EsportsMenuFragment extends Fragment {

@@ -23,7 +23,7 @@ import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.SignInHelper;
 import com.soldavel.android.soccerlivescores.analytics.Analytics;
 
-import common.base.app.core.state.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Offers Facebook, Google, account-picker and mail login. The host is closed, or the back stack

@@ -47,7 +47,7 @@ import com.soldavel.android.soccerlivescores.views.dialogs.MultiChoiceDialog;
 import com.taltator.addapptr.AATKit;
 import com.unity3d.services.core.properties.ClientProperties;
 
-import common.base.app.core.state.AppState;
+import lib.sports.live.scores.core.AppState;
 
 import java.util.ArrayList;
 import java.util.Arrays;

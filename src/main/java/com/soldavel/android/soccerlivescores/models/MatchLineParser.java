@@ -1,5 +1,7 @@
 package com.soldavel.android.soccerlivescores.models;
 
+import lib.sports.live.scores.core.model.Player;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

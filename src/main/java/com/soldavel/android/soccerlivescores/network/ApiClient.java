@@ -22,7 +22,7 @@ import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import app.core.android.data.model.AppState;
+import lib.sports.live.scores.core.AppState;
 import com.soldavel.android.soccerlivescores.config.AppConfig;
 import com.soldavel.android.soccerlivescores.util.PackedString;
 
@@ -214,7 +214,7 @@ public class ApiClient {
     }
 
     public static String searchPlayers(AppState appState, String query) throws Exception {
-        return fetchText("https://server.sportsfeed.example/soccer/search/2?type=player&q=" + query, null, appState);
+        return fetchText(getBaseUrl() + "soccer/search/2?type=player&q=" + query, null, appState);
     }
 
     /**
@@ -374,7 +374,7 @@ public class ApiClient {
     }
 
     public static String searchTeams(AppState appState, String query) throws Exception {
-        return fetchText("https://server.sportsfeed.example/soccer/search/2?type=team&q=" + query, null, appState);
+        return fetchText(getBaseUrl() + "soccer/search/2?type=team&q=" + query, null, appState);
     }
 
     /**

@@ -19,16 +19,16 @@ import com.soldavel.android.soccerlivescores.notifications.ExtraRingtonePreferen
 import com.soldavel.android.soccerlivescores.profile.photo.PhotoLoader;
 import com.soldavel.android.soccerlivescores.theme.NotificationFlags;
 import com.soldavel.android.soccerlivescores.theme.PrefKeys;
-import com.soldavel.android.soccerlivescores.tracking.Analytics;
-import g.e.c.f_2;
-import g.e.c.g_2;
-import g.e.c.z.a;
-import shared.base.app.api.model.AppState;
-import shared.base.app.api.model.data.Category;
-import shared.base.app.api.model.data.FavoriteTeam;
-import shared.base.app.api.model.data.FollowingUser;
-import shared.base.app.api.model.data.League;
-import shared.base.app.api.model.data.SyncResponse;
+import com.soldavel.android.soccerlivescores.analytics.Analytics;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Category;
+import lib.sports.live.scores.core.model.FavoriteTeam;
+import lib.sports.live.scores.core.model.FollowingUser;
+import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.SyncResponse;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -53,15 +53,15 @@ public class AppPreferences {
     * the same setup, and both sides must match.
     */
    public static void saveNotificationList(Context context, List<League> notificationList) {
-      g_2 converter = new g_2();
-      converter.c();
-      String jsonNotificationList = converter.b().s(notificationList);
+      GsonBuilder converter = new GsonBuilder();
+      converter.serializeNulls();
+      String jsonNotificationList = converter.create().toJson(notificationList);
       saveString(context, context.getString(R.string.app_prefs_notification_list), jsonNotificationList);
    }
 
    public static String saveTeamList(final Context context, List<Category> teamList) {
-      f_2 converter = new f_2();
-      String json = converter.s(teamList);
+      Gson converter = new Gson();
+      String json = converter.toJson(teamList);
       saveString(context, PrefKeys.TEAMS, json);
       return json;
    }
@@ -83,21 +83,21 @@ public class AppPreferences {
    }
 
    public static String saveReminderList(final Context context, List<FavoriteTeam> reminders) {
-      f_2 converter = new f_2();
-      String json = converter.s(reminders);
+      Gson converter = new Gson();
+      String json = converter.toJson(reminders);
       saveString(context, context.getString(R.string.app_prefs_reminder_list), json);
       return json;
    }
 
    public static void saveFavoriteLeagues(final Context context, List<FollowingUser> leagues) {
-      f_2 converter = new f_2();
-      String json = converter.s(leagues);
+      Gson converter = new Gson();
+      String json = converter.toJson(leagues);
       saveString(context, PrefKeys.FAVORITE_LEAGUES, json);
    }
 
    public static void saveFavoriteMatches(final Context context, List<FollowingUser> favoriteMatches) {
-      final f_2 converter = new f_2();
-      final String json = converter.s(favoriteMatches);
+      final Gson converter = new Gson();
+      final String json = converter.toJson(favoriteMatches);
       saveString(context, PrefKeys.FAVORITE_MATCHES, json);
    }
 
@@ -111,8 +111,8 @@ public class AppPreferences {
    }
 
    public static void saveStringList(final Context context, String keyName, final List<String> list) {
-      f_2 converter = new f_2();
-      final String jsonList = converter.s(list);
+      Gson converter = new Gson();
+      final String jsonList = converter.toJson(list);
       saveString(context, keyName, jsonList);
    }
 
@@ -150,8 +150,8 @@ public class AppPreferences {
    }
 
    public static void saveSelectedIds(Context context, final Set<String> selectedIdsSet) {
-      f_2 converter = new f_2();
-      String jsonList = converter.s(selectedIdsSet);
+      Gson converter = new Gson();
+      String jsonList = converter.toJson(selectedIdsSet);
       saveString(context, PrefKeys.SELECTED_IDS, jsonList);
    }
 
@@ -254,8 +254,8 @@ public class AppPreferences {
    }
 
    public static void saveFollowedIds(Context context, List<String> followedIds) {
-      f_2 converter = new f_2();
-      String jsonList = converter.s(followedIds);
+      Gson converter = new Gson();
+      String jsonList = converter.toJson(followedIds);
       saveString(context, PrefKeys.FOLLOWED_IDS, jsonList);
    }
 
@@ -402,8 +402,8 @@ public class AppPreferences {
       try {
          final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
          final Editor editor = sharedPrefs.edit();
-         final f_2 converter = new f_2();
-         final String jsonNotificationList = converter.s(leagues);
+         final Gson converter = new Gson();
+         final String jsonNotificationList = converter.toJson(leagues);
          switch (notificationType) {
             case -1:
                editor.putString(PrefKeys.NOTIFICATION_LIST_NEG1, jsonNotificationList);
@@ -542,12 +542,12 @@ public class AppPreferences {
       String string_values = sharedPrefs.getString(PrefKeys.TEAMS, "");
       List<Category> teams = null;
       try {
-         Type collectionType = new a<ArrayList<Category>>() {
-         }.f();
-         f_2 gson = new f_2();
+         Type collectionType = new TypeToken<ArrayList<Category>>() {
+         }.getType();
+         Gson gson = new Gson();
          // An empty string parses to null rather than throwing, and the null check below handles
          // that case.
-         teams = gson.k(string_values, collectionType);
+         teams = gson.fromJson(string_values, collectionType);
       } catch (final Exception | AssertionError e) {
       }
       if (teams == null) {
@@ -558,10 +558,10 @@ public class AppPreferences {
       string_values = sharedPrefs.getString(PrefKeys.FAVORITE_MATCHES, "");
       List<FollowingUser> favoriteMatches = null;
       try {
-         Type collectionType = new a<ArrayList<FollowingUser>>() {
-         }.f();
-         f_2 gson = new f_2();
-         favoriteMatches = gson.k(string_values, collectionType);
+         Type collectionType = new TypeToken<ArrayList<FollowingUser>>() {
+         }.getType();
+         Gson gson = new Gson();
+         favoriteMatches = gson.fromJson(string_values, collectionType);
       } catch (final Exception | AssertionError e) {
          e.printStackTrace();
       }
@@ -573,10 +573,10 @@ public class AppPreferences {
       string_values = sharedPrefs.getString(PrefKeys.FOLLOWED_IDS, "");
       List<String> followedIds = null;
       try {
-         Type collectionType = new a<ArrayList<String>>() {
-         }.f();
-         f_2 gson = new f_2();
-         followedIds = gson.k(string_values, collectionType);
+         Type collectionType = new TypeToken<ArrayList<String>>() {
+         }.getType();
+         Gson gson = new Gson();
+         followedIds = gson.fromJson(string_values, collectionType);
       } catch (final Exception | AssertionError e) {
          e.printStackTrace();
       }
@@ -588,10 +588,10 @@ public class AppPreferences {
       string_values = sharedPrefs.getString(PrefKeys.FAVORITE_LEAGUES, "");
       List<FollowingUser> followingUsers = null;
       try {
-         Type collectionType = new a<ArrayList<FollowingUser>>() {
-         }.f();
-         f_2 gson = new f_2();
-         followingUsers = gson.k(string_values, collectionType);
+         Type collectionType = new TypeToken<ArrayList<FollowingUser>>() {
+         }.getType();
+         Gson gson = new Gson();
+         followingUsers = gson.fromJson(string_values, collectionType);
       } catch (final Exception | AssertionError e) {
          e.printStackTrace();
       }
@@ -605,10 +605,10 @@ public class AppPreferences {
       string_values = sharedPrefs.getString(context.getString(R.string.app_prefs_reminder_list), "");
       List<FavoriteTeam> reminders = null;
       try {
-         final Type collectionType = new a<ArrayList<FavoriteTeam>>() {
-         }.f();
-         final f_2 gson = new f_2();
-         reminders = gson.k(string_values, collectionType);
+         final Type collectionType = new TypeToken<ArrayList<FavoriteTeam>>() {
+         }.getType();
+         final Gson gson = new Gson();
+         reminders = gson.fromJson(string_values, collectionType);
          if (reminders != null) {
             for (final FavoriteTeam reminder : reminders) {
                reminder.teamName = NameTranslator.translate(reminder.teamKey, context);
@@ -645,11 +645,11 @@ public class AppPreferences {
       string_values = sharedPrefs.getString(context.getString(R.string.app_prefs_notification_list), "");
       ArrayList<League> notificationList = null;
       try {
-         Type collectionType = new a<ArrayList<League>>() {
-         }.f();
-         g_2 gson = new g_2();
-         gson.c();
-         notificationList = gson.b().k(string_values, collectionType);
+         Type collectionType = new TypeToken<ArrayList<League>>() {
+         }.getType();
+         GsonBuilder gson = new GsonBuilder();
+         gson.serializeNulls();
+         notificationList = gson.create().fromJson(string_values, collectionType);
       } catch (final Exception | AssertionError e) {
          e.printStackTrace();
          notificationList = null;
@@ -681,10 +681,10 @@ public class AppPreferences {
       string_values = sharedPrefs.getString(PrefKeys.SELECTED_IDS, "");
       HashSet<String> selection = null;
       try {
-         Type collectionType = new a<HashSet<String>>() {
-         }.f();
-         f_2 gson = new f_2();
-         selection = gson.k(string_values, collectionType);
+         Type collectionType = new TypeToken<HashSet<String>>() {
+         }.getType();
+         Gson gson = new Gson();
+         selection = gson.fromJson(string_values, collectionType);
       } catch (final Exception | AssertionError e) {
          e.printStackTrace();
       }
@@ -776,10 +776,10 @@ public class AppPreferences {
       String jsonStrIds = PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
       List<String> ids = null;
       try {
-         Type collectionType = new a<ArrayList<String>>() {
-         }.f();
-         f_2 gson = new f_2();
-         ids = gson.k(jsonStrIds, collectionType);
+         Type collectionType = new TypeToken<ArrayList<String>>() {
+         }.getType();
+         Gson gson = new Gson();
+         ids = gson.fromJson(jsonStrIds, collectionType);
       } catch (final Exception | AssertionError e) {
          e.printStackTrace();
       }
@@ -912,10 +912,10 @@ public class AppPreferences {
       }
       List<League> notificationList = null;
       try {
-         Type collectionType = new a<ArrayList<League>>() {
-         }.f();
-         f_2 gson = new f_2();
-         notificationList = gson.k(data.trim(), collectionType);
+         Type collectionType = new TypeToken<ArrayList<League>>() {
+         }.getType();
+         Gson gson = new Gson();
+         notificationList = gson.fromJson(data.trim(), collectionType);
       } catch (final Exception | AssertionError e) {
       }
       if (notificationList == null) {

@@ -37,7 +37,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
 
-import core.shared.data.app.state.AppState;
+import lib.sports.live.scores.core.AppState;
 import core.shared.data.app.state.model.AppSettings;
 
 /**

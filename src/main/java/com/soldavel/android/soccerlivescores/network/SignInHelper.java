@@ -37,10 +37,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.shared.data.app.state.AppState;
-import core.shared.data.app.state.model.Category;
-import core.shared.data.app.state.model.FavoriteTeam;
-import core.shared.data.app.state.model.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Category;
+import lib.sports.live.scores.core.model.FavoriteTeam;
+import lib.sports.live.scores.core.model.League;
 
 /**
  * Drives the sign-in flows (email, Facebook dialog, Google account picker, Google Sign-In) and

@@ -20,7 +20,7 @@ import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.services.NotificationActionService;
 import com.soldavel.android.soccerlivescores.theme.AppColors;
 
-import core.base.common.shared.data.AppState;
+import lib.sports.live.scores.core.AppState;
 import core.base.common.shared.data.match.WatchlistMatch;
 
 import java.io.Serializable;

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.google.gson.Gson;
 
-import shared.core.client.app.data.AppState;
+import lib.sports.live.scores.core.AppState;
 
 import org.json.JSONObject;
 

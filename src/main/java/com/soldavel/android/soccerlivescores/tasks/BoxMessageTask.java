@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import com.soldavel.android.soccerlivescores.models.PromoBanner;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.google.gson.Gson;
-import core.base.app.main.data.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Loads the box promotion and hands one PromoBanner to the listener.

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.util.Logger2;
 
-import shared.soccer.base.core.data.AppState;
+import lib.sports.live.scores.core.AppState;
 
 import org.json.JSONObject;
 

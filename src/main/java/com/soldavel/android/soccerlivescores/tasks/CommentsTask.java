@@ -7,7 +7,7 @@ import com.soldavel.android.soccerlivescores.models.MatchEvent;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.google.gson.Gson;
 
-import app.core.base.shared.state.AppState;
+import lib.sports.live.scores.core.AppState;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -8,8 +8,8 @@ import com.soldavel.android.soccerlivescores.network.ModelParser;
 
 import java.util.ArrayList;
 
-import shared.app.core.api.data.AppState;
-import shared.app.core.api.data.model.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.League;
 
 /**
  * Builds the league list from "C" (country) and "L" (league) lines. Each league belongs to the

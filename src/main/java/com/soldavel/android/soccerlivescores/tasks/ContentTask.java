@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.soldavel.android.soccerlivescores.models.StatLineParser;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 
-import shared.soccer.base.core.data.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Runs one search request and hands the parsed StatLineParser to the callback.

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import shared.app.core.api.data.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Fetches the user's quiz status off the main thread and reports it on the main thread. The parsed

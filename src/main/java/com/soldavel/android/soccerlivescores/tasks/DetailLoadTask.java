@@ -9,8 +9,8 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import shared.app.core.api.data.AppState;
-import shared.app.core.api.data.model.LeagueGames;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.LeagueGames;
 
 /**
  * Loads a league's games for an id. Times are shifted by the device's UTC offset unless the user

@@ -8,9 +8,9 @@ import android.os.Message;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.ModelParser;
 
-import shared.core.client.app.data.AppState;
-import shared.core.client.app.data.entities.Event;
-import shared.core.client.app.data.entities.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
 import shared.core.client.app.data.entities.playoff.Playoff;
 
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.soldavel.android.soccerlivescores.helpers.ResultCallback;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 
-import shared.core.client.app.data.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Sends one watchlist setting for an event. The short constructor sends mode 0 with enabled false.

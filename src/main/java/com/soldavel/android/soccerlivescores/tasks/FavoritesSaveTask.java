@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.push.PushManager;
 
-import shared.core.client.app.data.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Saves one favorites attribute to the backend and, when notifications for that kind are on,

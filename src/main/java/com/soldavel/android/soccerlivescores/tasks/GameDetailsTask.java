@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.DateHelper;
 import com.google.gson.Gson;
-import core.base.app.main.data.AppState;
+import lib.sports.live.scores.core.AppState;
 import core.base.app.main.data.model.Game;
 
 /**

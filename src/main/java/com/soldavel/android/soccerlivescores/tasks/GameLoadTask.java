@@ -8,10 +8,10 @@ import com.soldavel.android.soccerlivescores.network.ModelParser;
 
 import java.util.ArrayList;
 
-import shared.app.core.api.data.AppState;
-import shared.app.core.api.data.model.Event;
-import shared.app.core.api.data.model.League;
-import shared.app.core.api.data.model.MediaLink;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.MediaLink;
 
 /**
  * Reads a line-based response. Each line's first letter picks its parser: "E" is a match, "L" a

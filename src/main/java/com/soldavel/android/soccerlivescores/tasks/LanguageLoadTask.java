@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import shared.app.core.api.data.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Loads the languages from the "languages" array as Country objects.

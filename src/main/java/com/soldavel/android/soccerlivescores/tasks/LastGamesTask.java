@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import com.soldavel.android.soccerlivescores.models.NewsArticle;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.google.gson.Gson;
-import core.base.app.main.data.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Loads the "last" array of the response on a worker thread and reports it on the main thread. The

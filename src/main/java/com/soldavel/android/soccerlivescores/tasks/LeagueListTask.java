@@ -7,8 +7,8 @@ import android.os.Handler;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.ModelParser;
 
-import app.core.base.shared.state.AppState;
-import app.core.base.shared.state.model.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.League;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,11 +7,11 @@ import android.os.Handler;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.soldavel.android.soccerlivescores.constants.PrefKeys;
+import com.soldavel.android.soccerlivescores.theme.PrefKeys;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 
-import shared.core.client.app.data.AppState;
+import lib.sports.live.scores.core.AppState;
 
 import java.util.ArrayList;
 import java.util.Arrays;

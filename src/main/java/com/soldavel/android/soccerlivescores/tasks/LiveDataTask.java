@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import com.soldavel.android.soccerlivescores.models.QuizResult;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.google.gson.Gson;
-import core.base.app.main.data.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Submits the league and team id lists and returns the "data" object as a QuizResult.

@@ -14,7 +14,7 @@ import com.soldavel.android.soccerlivescores.theme.PrefKeys;
 import com.soldavel.android.soccerlivescores.views.TeamImageLoader2;
 import com.soldavel.android.soccerlivescores.views.images.ImageTransforms;
 
-import app.core.base.shared.state.AppState;
+import lib.sports.live.scores.core.AppState;
 
 import java.util.ArrayList;
 import java.util.HashSet;

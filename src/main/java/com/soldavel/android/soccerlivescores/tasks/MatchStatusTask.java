@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.google.gson.Gson;
-import core.base.app.main.data.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Sends the match id and count to the server and passes back the returned "status" string.

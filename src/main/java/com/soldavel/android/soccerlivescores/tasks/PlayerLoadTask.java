@@ -9,8 +9,8 @@ import com.soldavel.android.soccerlivescores.network.ModelParser;
 
 import java.util.ArrayList;
 
-import shared.app.core.api.data.AppState;
-import shared.app.core.api.data.model.Category;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Category;
 
 /**
  * Loads featured players from the "R" lines of a search. Each line is parsed as a Category.

@@ -9,9 +9,9 @@ import com.soldavel.android.soccerlivescores.network.DateHelper;
 import com.soldavel.android.soccerlivescores.network.ModelParser;
 import com.soldavel.android.soccerlivescores.network.NameTranslator;
 
-import shared.soccer.base.core.data.AppState;
-import shared.soccer.base.core.data.model.League;
-import shared.soccer.base.core.data.model.PredictionPage;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.PredictionPage;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

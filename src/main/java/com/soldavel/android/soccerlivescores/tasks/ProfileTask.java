@@ -8,12 +8,12 @@ import com.soldavel.android.soccerlivescores.network.CountryLocalizer;
 import com.soldavel.android.soccerlivescores.network.ModelParser;
 import com.soldavel.android.soccerlivescores.network.NameTranslator;
 
-import app.core.base.shared.state.AppState;
-import app.core.base.shared.state.model.Category;
-import app.core.base.shared.state.model.FavoriteTeam;
-import app.core.base.shared.state.model.FollowingUser;
-import app.core.base.shared.state.model.League;
-import app.core.base.shared.state.model.Player;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Category;
+import lib.sports.live.scores.core.model.FavoriteTeam;
+import lib.sports.live.scores.core.model.FollowingUser;
+import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.Player;
 
 import java.util.Arrays;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import shared.app.core.api.data.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Loads the odds promotions from the "games_promotions" array. The array is kept in a field and

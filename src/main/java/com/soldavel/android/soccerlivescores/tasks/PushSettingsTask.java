@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 
-import app.core.base.shared.state.AppState;
+import lib.sports.live.scores.core.AppState;
 import app.core.base.shared.state.model.PushSettings;
 
 import org.json.JSONException;

@@ -8,7 +8,7 @@ import com.soldavel.android.soccerlivescores.listener.ResultCallback;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 
-import shared.app.core.api.data.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Renews the push token. The server is only told on the first successful run, and only when push

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 
-import shared.core.client.app.data.AppState;
+import lib.sports.live.scores.core.AppState;
 
 import org.json.JSONObject;
 

@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 import com.soldavel.android.soccerlivescores.workers.ResponseLoader;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 
-import shared.app.core.api.data.AppState;
-import shared.app.core.api.data.model.SyncResponse;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.SyncResponse;
 
 /**
  * Reloads sync data for the current user. On success it applies the settings, refreshes the side

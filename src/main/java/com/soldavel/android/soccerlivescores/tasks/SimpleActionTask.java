@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.storage.cache.FileCache;
 
-import app.core.base.shared.state.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Sends a moderator picture update and reports "1" as success through the handler and by deleting

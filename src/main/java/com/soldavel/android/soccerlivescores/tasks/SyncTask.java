@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 
-import shared.app.core.api.data.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Pushes the current user settings from AppState to the server and reports only success or

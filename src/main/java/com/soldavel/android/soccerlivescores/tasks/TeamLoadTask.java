@@ -8,8 +8,8 @@ import com.soldavel.android.soccerlivescores.network.ModelParser;
 
 import java.util.ArrayList;
 
-import shared.app.core.api.data.AppState;
-import shared.app.core.api.data.model.FavoriteTeam;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.FavoriteTeam;
 
 /**
  * Loads featured teams from the "R" lines of a search. Other line types are ignored.

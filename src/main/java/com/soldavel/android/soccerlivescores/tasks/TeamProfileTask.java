@@ -9,9 +9,9 @@ import com.soldavel.android.soccerlivescores.network.ModelParser;
 import com.soldavel.android.soccerlivescores.network.NameTranslator;
 import com.soldavel.android.soccerlivescores.theme.SocialLinkType;
 
-import shared.soccer.base.core.data.AppState;
-import shared.soccer.base.core.data.model.SquadPlayer;
-import shared.soccer.base.core.data.model.TeamProfile;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.SquadPlayer;
+import lib.sports.live.scores.core.model.TeamProfile;
 import shared.soccer.base.core.data.model.TransferredPlayer;
 
 import java.util.ArrayList;

@@ -15,10 +15,10 @@ import com.soldavel.android.soccerlivescores.network.DateHelper;
 import com.soldavel.android.soccerlivescores.network.CountryLocalizer;
 import com.soldavel.android.soccerlivescores.network.ModelParser;
 import com.soldavel.android.soccerlivescores.network.NameTranslator;
-import core.base.app.main.data.AppState;
-import core.base.app.main.data.model.Event;
-import core.base.app.main.data.model.League;
-import core.base.app.main.data.model.TvSchedule;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.TvSchedule;
 
 /**
  * Fetches the TV schedule and builds a TvSchedule that holds only the requested day. A null result

@@ -12,8 +12,8 @@ import com.soldavel.android.soccerlivescores.network.ModelParser;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import shared.app.core.api.data.AppState;
-import shared.app.core.api.data.model.Event;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
 
 /**
  * Subscribes events to the watchlist with per-event notification settings encoded as bit flags.

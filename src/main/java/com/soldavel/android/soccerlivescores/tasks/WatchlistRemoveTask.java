@@ -12,8 +12,8 @@ import com.soldavel.android.soccerlivescores.network.AppPreferences;
 
 import java.util.ArrayList;
 
-import shared.app.core.api.data.AppState;
-import shared.app.core.api.data.model.Event;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
 
 /**
  * Removes events from the watchlist on the server, then updates the local id set, alarms,

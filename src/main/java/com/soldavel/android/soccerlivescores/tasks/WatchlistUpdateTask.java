@@ -12,10 +12,10 @@ import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.workers.EventsLoader;
 
-import app.core.base.shared.state.AppState;
-import app.core.base.shared.state.model.Event;
-import app.core.base.shared.state.model.EventsPage;
-import app.core.base.shared.state.model.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.EventsPage;
+import lib.sports.live.scores.core.model.League;
 
 import java.util.ArrayList;
 

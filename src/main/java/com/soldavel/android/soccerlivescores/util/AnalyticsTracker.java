@@ -9,8 +9,8 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
-import shared.lib.core.app.model.AppState;
-import shared.lib.core.app.model.data.Event;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
 import shared.lib.core.app.model.data.config.EventSampling;
 
 import java.util.ArrayList;

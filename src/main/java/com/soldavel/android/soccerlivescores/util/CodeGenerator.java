@@ -10,8 +10,8 @@ import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.workers.ResponseLoader;
 
-import shared.lib.core.app.model.AppState;
-import shared.lib.core.app.model.data.SyncResponse;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.SyncResponse;
 
 /**
  * Builds prefixed codes and redeems them in the background.

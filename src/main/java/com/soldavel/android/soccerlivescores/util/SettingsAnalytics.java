@@ -8,7 +8,7 @@ import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.analytics.AnalyticsParams;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 
-import shared.lib.core.app.model.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Reports the current user settings as analytics labels and Firebase events.

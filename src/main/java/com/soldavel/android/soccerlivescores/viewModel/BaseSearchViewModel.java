@@ -14,7 +14,7 @@ import com.soldavel.android.soccerlivescores.list.items.ListItem;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import shared.lib.core.app.model.AppState;
+import lib.sports.live.scores.core.AppState;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

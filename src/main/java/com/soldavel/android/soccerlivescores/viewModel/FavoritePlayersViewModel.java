@@ -14,7 +14,7 @@ import com.soldavel.android.soccerlivescores.network.ApiClient;
 
 import kotlin.text.StringsKt;
 
-import shared.lib.core.app.model.data.Category;
+import lib.sports.live.scores.core.model.Category;
 
 import java.util.ArrayList;
 import java.util.Collection;

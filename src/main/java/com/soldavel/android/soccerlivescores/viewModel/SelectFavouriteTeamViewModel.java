@@ -9,7 +9,7 @@ import com.soldavel.android.soccerlivescores.list.items.TeamItem;
 import com.soldavel.android.soccerlivescores.util.LeaderboardApi;
 import com.soldavel.android.soccerlivescores.util.ProfileParser;
 import com.soldavel.android.soccerlivescores.util.TeamFavorites;
-import com.sports.core.data.model.profile.TeamProfile;
+import lib.sports.live.scores.core.model.TeamProfile;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -22,11 +22,11 @@ import com.soldavel.android.soccerlivescores.views.images.MatchSummaryView;
 import com.soldavel.android.soccerlivescores.views.lineups.PlayerRowView;
 import com.soldavel.android.soccerlivescores.workers.LineupsLoaderThread;
 
-import lib.scores.data.core.model.AppState;
-import lib.scores.data.core.model.entities.Event;
-import lib.scores.data.core.model.entities.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
 import lib.scores.data.core.model.entities.Lineup;
-import lib.scores.data.core.model.entities.Updater;
+import lib.sports.live.scores.core.model.Updater;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -12,10 +12,10 @@ import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.DateHelper;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 
-import shared.soccer.live.scores.core.AppState;
-import shared.soccer.live.scores.core.data.Event;
-import shared.soccer.live.scores.core.data.League;
-import shared.soccer.live.scores.core.data.items.EventItem;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.EventItem;
 
 /**
  * Row view for one match; call bind() before it is clicked, since the click handler reads the

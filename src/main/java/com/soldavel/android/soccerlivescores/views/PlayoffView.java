@@ -59,9 +59,9 @@ import com.soldavel.android.soccerlivescores.views.eventtab.LifecycleListener;
 import com.soldavel.android.soccerlivescores.workers.LoggingThread;
 import com.millennialmedia.internal.utils.EnvironmentUtils;
 
-import core.shared.app.data.model.AppState;
-import core.shared.app.data.model.favorites.FavoritePlayer;
-import core.shared.app.data.model.favorites.FavoriteTeam;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.FavoritePlayer;
+import lib.sports.live.scores.core.model.FavoriteTeam;
 
 import java.util.ArrayList;
 

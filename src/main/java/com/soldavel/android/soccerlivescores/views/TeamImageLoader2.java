@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.widget.ImageView;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.config.PrefKeys;
+import com.soldavel.android.soccerlivescores.theme.PrefKeys;
 import com.soldavel.android.soccerlivescores.config.ThemeColors;
 import com.soldavel.android.soccerlivescores.core.AppConfig;
 import com.soldavel.android.soccerlivescores.network.ApiClient;

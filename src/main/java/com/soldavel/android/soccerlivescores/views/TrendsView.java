@@ -56,9 +56,9 @@ import com.soldavel.android.soccerlivescores.views.eventtab.LifecycleListener;
 import com.soldavel.android.soccerlivescores.workers.LoggingThread;
 import com.millennialmedia.internal.utils.EnvironmentUtils;
 
-import core.soccer.livescore.data.app.AppState;
-import core.soccer.livescore.data.app.model.Category;
-import core.soccer.livescore.data.app.model.FavoriteTeam;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Category;
+import lib.sports.live.scores.core.model.FavoriteTeam;
 
 import java.util.ArrayList;
 

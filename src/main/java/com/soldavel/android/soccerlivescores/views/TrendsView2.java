@@ -57,9 +57,9 @@ import com.soldavel.android.soccerlivescores.views.dialogs.LoginRequiredDialog;
 import com.soldavel.android.soccerlivescores.views.eventtab.LifecycleListener;
 import com.soldavel.android.soccerlivescores.workers.LoggingThread;
 
-import shared.sports.core.data.state.AppState;
-import shared.sports.core.data.state.model.Category;
-import shared.sports.core.data.state.model.FavoriteTeam;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Category;
+import lib.sports.live.scores.core.model.FavoriteTeam;
 
 import java.util.ArrayList;
 

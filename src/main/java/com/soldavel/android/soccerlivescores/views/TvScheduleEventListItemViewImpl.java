@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import core.base.common.shared.data.AppSettings;
 import core.base.common.shared.data.model.EventDetail;
-import core.base.common.shared.data.model.TvChannel;
+import lib.sports.live.scores.core.model.TvChannel;
 import core.base.common.shared.data.model.tv.TvScheduleItem;
 
 import com.soldavel.android.soccerlivescores.R;

@@ -7,9 +7,9 @@ import android.os.Message;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.ModelParser;
 
-import scores.common.lib.app.core.AppState;
-import scores.common.lib.app.core.model.Event;
-import scores.common.lib.app.core.model.H2hResult;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.H2hResult;
 
 import java.util.ArrayList;
 

@@ -7,8 +7,8 @@ import android.os.Message;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.ModelParser;
 
-import scores.common.lib.app.core.AppState;
-import scores.common.lib.app.core.model.Category;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Category;
 
 import java.util.ArrayList;
 

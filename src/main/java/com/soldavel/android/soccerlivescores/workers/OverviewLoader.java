@@ -11,9 +11,9 @@ import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.network.ModelParser;
 import com.soldavel.android.soccerlivescores.storage.ScoreStore;
 
-import scores.common.lib.app.core.AppState;
-import scores.common.lib.app.core.model.Event;
-import scores.common.lib.app.core.model.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
 
 import java.util.ArrayList;
 import java.util.Locale;

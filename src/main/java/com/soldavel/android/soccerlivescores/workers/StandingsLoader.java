@@ -9,12 +9,12 @@ import com.soldavel.android.soccerlivescores.network.ModelParser;
 import com.soldavel.android.soccerlivescores.network.NameTranslator;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 
-import scores.common.lib.app.core.AppState;
-import scores.common.lib.app.core.model.Event;
-import scores.common.lib.app.core.model.League;
-import scores.common.lib.app.core.model.StandingsData;
-import scores.common.lib.app.core.model.StandingsData.Group;
-import scores.common.lib.app.core.model.StandingsData.Group.Row;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.StandingsData;
+import lib.sports.live.scores.core.model.StandingsData.Group;
+import lib.sports.live.scores.core.model.StandingsData.Group.Row;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 
-import scores.common.lib.app.core.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Background worker that loads a text summary of the given type and id, and posts the text with

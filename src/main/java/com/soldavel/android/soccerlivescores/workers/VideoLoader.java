@@ -6,7 +6,7 @@ import android.os.Message;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.ModelParser;
 
-import scores.common.lib.app.core.AppState;
+import lib.sports.live.scores.core.AppState;
 
 import java.util.ArrayList;
 

@@ -9,8 +9,8 @@ import com.soldavel.android.soccerlivescores.network.ModelParser;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scores.common.lib.app.core.AppState;
-import scores.common.lib.app.core.model.Event;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
 
 import java.util.ArrayList;
 

@@ -33,7 +33,7 @@ import com.soldavel.android.soccerlivescores.network.RateDialog;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.AlarmHelper;
 import com.soldavel.android.soccerlivescores.network.OddsFormatter;
-import com.soldavel.android.soccerlivescores.tracking.Analytics;
+import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.util.SettingsAnalytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;

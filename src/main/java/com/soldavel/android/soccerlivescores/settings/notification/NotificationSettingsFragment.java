@@ -15,7 +15,7 @@ import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.tasks.EventStatusTask;
-import com.soldavel.android.soccerlivescores.tracking.Analytics;
+import com.soldavel.android.soccerlivescores.analytics.Analytics;
 
 import shared.data.app.core.model.AppSettings;
 

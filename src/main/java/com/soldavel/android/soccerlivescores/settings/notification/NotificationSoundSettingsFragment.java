@@ -7,7 +7,7 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.tracking.Analytics;
+import com.soldavel.android.soccerlivescores.analytics.Analytics;
 
 import shared.data.app.core.model.AppSettings;
 

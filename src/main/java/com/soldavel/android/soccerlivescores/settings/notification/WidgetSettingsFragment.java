@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.network.WidgetColorSetting;
 import com.soldavel.android.soccerlivescores.network.WidgetSettings;
-import com.soldavel.android.soccerlivescores.tracking.Analytics;
+import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.views.preferences.color.ColorPickerPreference;
 
 import java.util.HashMap;

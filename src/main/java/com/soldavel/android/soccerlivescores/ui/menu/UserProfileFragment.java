@@ -68,12 +68,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import core.soccer.app.shared.data.AppState;
-import core.soccer.app.shared.data.model.Category;
-import core.soccer.app.shared.data.model.Event;
-import core.soccer.app.shared.data.model.FavoriteTeam;
-import core.soccer.app.shared.data.model.FollowingUser;
-import core.soccer.app.shared.data.model.League;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Category;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.FavoriteTeam;
+import lib.sports.live.scores.core.model.FollowingUser;
+import lib.sports.live.scores.core.model.League;
 import app.profile.presenter.UserProfilePresenter;
 import core.soccer.app.shared.view.UserProfileView;
 

@@ -19,8 +19,8 @@ import com.soldavel.android.soccerlivescores.workers.EventStatsLoaderThread;
 import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView;
 import com.soldavel.android.soccerlivescores.views.eventtab.LifecycleListener;
 
-import shared.backend.api.client.data.model.Event;
-import shared.backend.api.client.data.model.League;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
 import shared.backend.api.client.data.model.MatchStatistics;
 
 import java.lang.ref.WeakReference;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.soldavel.android.soccerlivescores.views.bar.StatisticBarView;
 
-import shared.backend.api.client.data.model.Event;
+import lib.sports.live.scores.core.model.Event;
 import shared.backend.api.client.data.model.MatchStatistics;
 
 import java.util.ArrayList;

@@ -12,8 +12,8 @@ import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.workers.CommentPoster;
 
-import shared.scores.core.model.app.AppState;
-import shared.scores.core.model.app.data.Event;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
 
 /**
  * Helper class for presenting event details dialogs.

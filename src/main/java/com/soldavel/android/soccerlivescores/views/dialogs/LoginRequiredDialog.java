@@ -11,7 +11,7 @@ import com.soldavel.android.soccerlivescores.activities.MainActivity;
 import com.soldavel.android.soccerlivescores.activities.UserLoginActivity;
 import com.soldavel.android.soccerlivescores.fragments.LoginFragment;
 
-import shared.scores.core.model.app.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Helper class for presenting login required dialogs.

@@ -22,7 +22,7 @@ import com.soldavel.android.soccerlivescores.views.EventStatusView;
 import com.soldavel.android.soccerlivescores.views.TeamImageLoader2;
 import com.unity3d.services.core.properties.ClientProperties;
 
-import shared.scores.core.model.app.data.Event;
+import lib.sports.live.scores.core.model.Event;
 
 /**
  * Builds and shows a non-cancelable dialog listing a match's events, with a header for the two

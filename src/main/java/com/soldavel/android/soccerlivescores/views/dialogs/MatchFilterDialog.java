@@ -21,8 +21,8 @@ import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.FilterApplier;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.views.dialogs.CompatAlertDialogBuilder;
-import com.soldavel.core.data.AppState;
-import com.soldavel.core.data.model.Event;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 
-import shared.scores.core.model.app.AppState;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Helper class for presenting event score filter dialogs.

@@ -44,16 +44,16 @@ import com.soldavel.android.soccerlivescores.workers.MatchDetailsLoaderThread;
 import com.soldavel.android.soccerlivescores.workers.OfferLoaderThread;
 import com.soldavel.android.soccerlivescores.workers.PlayerEventsLoader;
 
-import lib.core.common.app.base.AppState;
+import lib.sports.live.scores.core.AppState;
 import lib.core.common.app.base.data.CampaignData;
-import lib.core.common.app.base.data.Event;
-import lib.core.common.app.base.data.InfoItem;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.InfoItem;
 import lib.core.common.app.base.data.LastGames;
 import lib.core.common.app.base.data.LiveMatch;
-import lib.core.common.app.base.data.HeadToHead;
-import lib.core.common.app.base.data.League;
-import lib.core.common.app.base.data.MatchInfo;
-import lib.core.common.app.base.data.TeamMatch;
+import lib.sports.live.scores.core.model.HeadToHead;
+import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.MatchInfo;
+import lib.sports.live.scores.core.model.TeamMatch;
 import lib.core.common.app.base.data.VideoData;
 import lib.core.common.app.base.data.VotingData;
 

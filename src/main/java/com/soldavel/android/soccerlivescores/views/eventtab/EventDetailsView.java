@@ -42,16 +42,16 @@ import com.soldavel.android.soccerlivescores.views.chart.LineChartView;
 import com.soldavel.android.soccerlivescores.views.eventDetails.EventActionsView;
 import com.soldavel.android.soccerlivescores.views.vote.EventVotingView;
 
-import core.shared.app.data.common.AppState;
+import lib.sports.live.scores.core.AppState;
 import core.shared.app.data.common.model.AdInfo;
-import core.shared.app.data.common.model.Event;
+import lib.sports.live.scores.core.model.Event;
 import core.shared.app.data.common.model.FormResults;
-import core.shared.app.data.common.model.InfoItem;
-import core.shared.app.data.common.model.League;
+import lib.sports.live.scores.core.model.InfoItem;
+import lib.sports.live.scores.core.model.League;
 import core.shared.app.data.common.model.MatchDetails;
-import core.shared.app.data.common.model.Odds;
+import lib.sports.live.scores.core.model.Odds;
 import core.shared.app.data.common.model.RecordCounts;
-import core.shared.app.data.common.model.TeamMatch;
+import lib.sports.live.scores.core.model.TeamMatch;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -10,7 +10,7 @@ import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.helpers.PlayerClickListener;
 import com.soldavel.android.soccerlivescores.views.PlayerPictureLoader;
 
-import common.core.api.model.base.data.Updater;
+import lib.sports.live.scores.core.model.Updater;
 
 /**
  * One player row showing a photo, the name with an optional shirt number, and up to three event

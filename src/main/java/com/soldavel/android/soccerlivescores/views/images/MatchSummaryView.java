@@ -21,7 +21,7 @@ import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.views.TeamImageLoader2;
 
-import common.core.api.model.base.data.Updater;
+import lib.sports.live.scores.core.model.Updater;
 
 import java.util.ArrayList;
 import java.util.Collections;

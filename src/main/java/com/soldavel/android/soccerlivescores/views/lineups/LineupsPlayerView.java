@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sportsdata.api.client.model.lineup.LineupPlayer;
+import lib.sports.live.scores.core.model.LineupPlayer;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.theme.SpanColors;
 import com.soldavel.android.soccerlivescores.util.PositionHelper;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.sportsdata.api.client.model.lineup.LineupPlayer;
+import lib.sports.live.scores.core.model.LineupPlayer;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.listeners.PlayerClickListener;
 

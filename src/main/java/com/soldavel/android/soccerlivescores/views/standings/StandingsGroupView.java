@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.adapters.StandingsRowAdapter;
 
-import shared.core.api.data.base.model.StandingsData;
+import lib.sports.live.scores.core.model.StandingsData;
 
 import java.util.Map;
 import java.util.Set;

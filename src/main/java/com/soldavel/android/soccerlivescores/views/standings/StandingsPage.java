@@ -24,9 +24,9 @@ import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView
 import com.soldavel.android.soccerlivescores.views.eventtab.LifecycleListener;
 import com.soldavel.android.soccerlivescores.workers.StandingsLoader;
 
-import shared.core.api.data.base.model.Event;
-import shared.core.api.data.base.model.League;
-import shared.core.api.data.base.model.StandingsData;
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.StandingsData;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sportsdata.api.client.model.lineup.LineupPlayer;
+import lib.sports.live.scores.core.model.LineupPlayer;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.listeners.PlayerClickListener;
 import com.soldavel.android.soccerlivescores.views.ImageLoader;

@@ -1,0 +1,40 @@
+package com.soldavel.android.soccerlivescores.config;
+
+/**
+ * The app's configuration. The server config points the network layer at the backend: its base
+ * URLs come from the system properties soccer.server.url and soccer.feeds.url (the start command
+ * and the tests set them to the backend they start), else from this machine's default port.
+ */
+public class AppConfig {
+    static final String DEFAULT_SERVER_URL = "http://localhost:8080/";
+
+    private static AppConfig instance;
+
+    private final ServerConfig serverConfig = new ServerConfig();
+
+    public static synchronized AppConfig getInstance() {
+        if (instance == null) {
+            instance = new AppConfig();
+        }
+        return instance;
+    }
+
+    public ServerConfig getServerConfig() {
+        serverConfig.baseUrl = System.getProperty("soccer.server.url", DEFAULT_SERVER_URL);
+        serverConfig.feedsBaseUrl = System.getProperty("soccer.feeds.url", serverConfig.baseUrl);
+        serverConfig.apiKey = serverConfig.baseUrl;
+        return serverConfig;
+    }
+
+    /** Empty ringtone settings get the device's default notification sound. */
+    public boolean useDefaultRingtones() {
+        return true;
+    }
+
+    public static class ServerConfig {
+        public String baseUrl;
+        public String feedsBaseUrl;
+        /** The base of image URLs (flags, logos, pictures); the backend serves them too. */
+        public String apiKey;
+    }
+}

@@ -1,0 +1,52 @@
+package lib.sports.live.scores.core.model;
+
+import java.io.Serializable;
+
+public class Odds implements Serializable {
+    public float one;
+    public float two;
+    public float draw;
+    public float rate1;
+    public float rate2;
+    public float rate3;
+    public float rate4;
+    public float rate5;
+    public float rate6;
+    public float rate7;
+    public float rate8;
+    public float rate9;
+    public float rate10;
+    public String oneFormatted = "";
+    public String twoFormatted = "";
+    public String drawFormatted = "";
+    public String formatted1 = "";
+    public String formatted2 = "";
+    public String formatted3 = "";
+    public String formatted4 = "";
+    public String formatted5 = "";
+    public String formatted6 = "";
+    public String formatted7 = "";
+    public String formatted8 = "";
+    public String formatted9 = "";
+    public String formatted10 = "";
+    public String label1 = "";
+    public String label2 = "";
+    public String label3 = "";
+    public String label4 = "";
+    public String label5 = "";
+    public String label6 = "";
+    public String label7 = "";
+    public String label8 = "";
+    public String label9 = "";
+    public String label10 = "";
+    public String type = "";
+    public String publisherId = "";
+    public String matchId = "";
+    public String bookmaker = "";
+    public String linkOne = "";
+    public String linkTwo = "";
+    public String linkX = "";
+    public int oddsType;
+    public int sortOrder;
+    public boolean live;
+}

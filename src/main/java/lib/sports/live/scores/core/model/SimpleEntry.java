@@ -1,0 +1,8 @@
+package lib.sports.live.scores.core.model;
+
+import java.io.Serializable;
+
+public class SimpleEntry implements Serializable {
+    public String id = "";
+    public String name = "";
+}

@@ -1,0 +1,7 @@
+package lib.sports.live.scores.core.model;
+
+import java.io.Serializable;
+
+public class SingleField implements Serializable {
+    public String value = "";
+}

@@ -1,0 +1,6 @@
+package lib.sports.live.scores.core.model;
+
+import java.io.Serializable;
+
+public class StandingsRow implements Serializable {
+}
