@@ -140,7 +140,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
 			try {
 				holder.icon.setImageResource(icon);
 			} catch (OutOfMemoryError om) {
-				ErrorLogger.onOutOfMemory();
+				ErrorLogger.handleOutOfMemory();
 			}
 		}
 		// The tag holds the text shown in the Toast when the icon is clicked. An empty tag shows

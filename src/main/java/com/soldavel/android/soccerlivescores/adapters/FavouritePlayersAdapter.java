@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.SelectFavouritePlayerActivity;
-import com.soldavel.android.soccerlivescores.common.ThemeColors;
+import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.helpers.CategoryClickListener;
 import com.soldavel.android.soccerlivescores.screens.FavouritePlayersFragment;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
@@ -88,7 +88,7 @@ public class FavouritePlayersAdapter extends RecyclerView.Adapter<FavouritePlaye
             try {
                 holder.icon.setImageResource(R.drawable.ic_add_favourite);
             } catch (OutOfMemoryError ignored) {
-                ErrorLogger.log();
+                ErrorLogger.handleOutOfMemory();
             }
 
             holder.title.setText(activity.getResources().getString(R.string.select_favourite_players));

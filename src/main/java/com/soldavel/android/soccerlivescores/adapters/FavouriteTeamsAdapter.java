@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.SelectFavouriteTeamsActivity;
-import com.soldavel.android.soccerlivescores.common.ThemeColors;
+import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.helpers.TeamClickListener;
 import com.soldavel.android.soccerlivescores.screens.FavouriteTeamsFragment;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
@@ -78,7 +78,7 @@ public class FavouriteTeamsAdapter extends RecyclerView.Adapter<FavouriteTeamsAd
             try {
                 holder.icon.setImageResource(R.drawable.ic_add_favourite);
             } catch (OutOfMemoryError ignored) {
-                ErrorLogger.log();
+                ErrorLogger.handleOutOfMemory();
             }
 
             holder.title.setText(activity.getResources().getString(R.string.select_favourites_teams));

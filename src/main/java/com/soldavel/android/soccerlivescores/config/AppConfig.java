@@ -1,5 +1,7 @@
 package com.soldavel.android.soccerlivescores.config;
 
+import com.soldavel.android.soccerlivescores.manager.AppManager;
+
 /**
  * The app's configuration. The server config points the network layer at the backend: its base
  * URLs come from the system properties soccer.server.url and soccer.feeds.url (the start command
@@ -24,6 +26,11 @@ public class AppConfig {
         serverConfig.feedsBaseUrl = System.getProperty("soccer.feeds.url", serverConfig.baseUrl);
         serverConfig.apiKey = serverConfig.baseUrl;
         return serverConfig;
+    }
+
+    /** The remote config the server last sent (ConfigSyncTask). */
+    public AppManager.Config getState() {
+        return AppManager.getInstance().getConfig();
     }
 
     /** Empty ringtone settings get the device's default notification sound. */

@@ -249,7 +249,7 @@ public class LeaguesListFragment extends BasePresenterFragment<LeaguesListView, 
     try {
       new OverviewLoader(handler, refreshType, activity).start();
     } catch (OutOfMemoryError e) {
-      ErrorLogger.logOutOfMemory();
+      ErrorLogger.handleOutOfMemory();
       setLoadingVisible(false);
     }
   }

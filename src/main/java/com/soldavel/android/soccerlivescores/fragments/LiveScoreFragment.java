@@ -456,7 +456,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         try {
             new LoggingThread(null, name, id, "").start();
         } catch (OutOfMemoryError e) {
-            ErrorLogger.onOutOfMemory();
+            ErrorLogger.handleOutOfMemory();
         }
     }
 

@@ -440,7 +440,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
             LoggingThread lt = new LoggingThread(null, id, type, "");
             lt.start();
         } catch (OutOfMemoryError error) {
-            ErrorLogger.onOutOfMemory();
+            ErrorLogger.handleOutOfMemory();
         }
     }
 

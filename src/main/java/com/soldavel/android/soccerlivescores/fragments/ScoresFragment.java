@@ -466,7 +466,7 @@ public class ScoresFragment extends Fragment
                 loadDateGames();
             }
         } catch (OutOfMemoryError e) {
-            ErrorLogger.logOutOfMemory();
+            ErrorLogger.handleOutOfMemory();
             setRefreshing(false);
         }
         new PromotionsLoadTask(getContext(), this).execute();

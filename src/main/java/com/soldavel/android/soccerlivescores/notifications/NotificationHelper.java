@@ -103,7 +103,7 @@ public class NotificationHelper {
 		try {
 			bit1 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.icon_notification_bigpic);
 		} catch(OutOfMemoryError ex) {
-			ErrorLogger.logOutOfMemory();
+			ErrorLogger.handleOutOfMemory();
 		}
 
 		NotificationCompat.WearableExtender wearableExtender = new NotificationCompat.WearableExtender();

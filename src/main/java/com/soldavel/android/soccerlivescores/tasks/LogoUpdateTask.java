@@ -96,7 +96,7 @@ public class LogoUpdateTask extends AsyncTask<Void, Void, LogoUpdateTask.Result>
                 if (!updateArray.contains(id)) updateArray.add(id);
             }
 
-            AppPreferences.putStringSet(appContext, PrefKeys.UPDATED_LOGO_IDS, updateArray);
+            AppPreferences.saveStringSet(appContext, PrefKeys.UPDATED_LOGO_IDS, updateArray);
 
             // Evict images of newly updated files from Cache
             for (String id : result.ids) {
@@ -108,7 +108,7 @@ public class LogoUpdateTask extends AsyncTask<Void, Void, LogoUpdateTask.Result>
             // lastUpdated.
             long current = System.currentTimeMillis() / 1000L;
             String currentString = String.valueOf(current);
-            AppPreferences.putString(appContext, PrefKeys.LAST_LOGO_UPDATE, currentString);
+            AppPreferences.saveString(appContext, PrefKeys.LAST_LOGO_UPDATE, currentString);
 
             LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("BROADCAST_ACTION_REDRAW_SCORES"));
             LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("BROADCAST_ACTION_RELOAD_SIDE_MENU"));

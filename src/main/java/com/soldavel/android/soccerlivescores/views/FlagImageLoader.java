@@ -9,7 +9,7 @@ import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.util.IntentKeys;
-import com.soldavel.android.soccerlivescores.views.BaseImageLoader;
+import com.soldavel.android.soccerlivescores.views.images.ImageTransforms;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
@@ -18,7 +18,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Locale;
 
-public class FlagImageLoader extends BaseImageLoader {
+public class FlagImageLoader extends ImageTransforms {
 
 	public static void loadFlag(final Context context, String flag, final ImageView imageView) {
 		// Stays empty if encoding throws, which yields a URL ending in "/.png" that loads nothing
@@ -72,7 +72,7 @@ public class FlagImageLoader extends BaseImageLoader {
 				});
 			}
 		} catch(OutOfMemoryError e) {
-			ErrorLogger.logOutOfMemory();
+			ErrorLogger.handleOutOfMemory();
 		}
 	}
 
@@ -118,7 +118,7 @@ public class FlagImageLoader extends BaseImageLoader {
 				});
 			}
 		} catch(OutOfMemoryError e) {
-			ErrorLogger.logOutOfMemory();
+			ErrorLogger.handleOutOfMemory();
 		}
 	}
 }

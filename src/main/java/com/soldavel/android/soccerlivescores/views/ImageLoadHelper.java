@@ -4,13 +4,13 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
-import com.soldavel.android.soccerlivescores.views.BaseImageLoader;
+import com.soldavel.android.soccerlivescores.views.images.ImageTransforms;
 
 /**
  * Static image loading on the shared Picasso instance from the base loader.
  */
 public class ImageLoadHelper
-        extends BaseImageLoader {
+        extends ImageTransforms {
 
     /**
      * A null or empty URL shows the placeholder directly; the same placeholder also covers loading

@@ -493,7 +493,7 @@ public class LineupPanel implements LifecycleListener {
             try {
                 new LineupsLoaderThread(activity.getApplicationContext(), handler, dataSource.matchId).start();
             } catch(OutOfMemoryError e) {
-                ErrorLogger.logOutOfMemory();
+                ErrorLogger.handleOutOfMemory();
             }
             // Status callback
             listener.onLoadStart();

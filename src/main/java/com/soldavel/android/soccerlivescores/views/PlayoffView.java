@@ -404,7 +404,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
             LoggingThread backgroundLoader = new LoggingThread(null, type, content, "");
             backgroundLoader.start();
         } catch (OutOfMemoryError e) {
-            ErrorLogger.onOutOfMemory();
+            ErrorLogger.handleOutOfMemory();
         }
     }
 

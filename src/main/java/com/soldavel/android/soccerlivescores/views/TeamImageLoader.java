@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.util.IntentKeys;
-import com.soldavel.android.soccerlivescores.views.BaseImageLoader;
+import com.soldavel.android.soccerlivescores.views.images.ImageTransforms;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-public class TeamImageLoader extends BaseImageLoader {
+public class TeamImageLoader extends ImageTransforms {
 
 	private static String normalizeUrl(String url) {
 		if(url.startsWith("//")) {
@@ -66,7 +66,7 @@ public class TeamImageLoader extends BaseImageLoader {
 				});
 			}
 		} catch(OutOfMemoryError e) {
-			ErrorLogger.logOutOfMemory();
+			ErrorLogger.handleOutOfMemory();
 		}
 	}
 }

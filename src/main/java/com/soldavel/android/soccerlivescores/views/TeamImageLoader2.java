@@ -7,12 +7,12 @@ import android.widget.ImageView;
 
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.theme.PrefKeys;
-import com.soldavel.android.soccerlivescores.config.ThemeColors;
-import com.soldavel.android.soccerlivescores.core.AppConfig;
+import com.soldavel.android.soccerlivescores.theme.ThemeColors;
+import com.soldavel.android.soccerlivescores.config.AppConfig;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.util.IntentKeys;
-import com.soldavel.android.soccerlivescores.views.BaseImageLoader;
+import com.soldavel.android.soccerlivescores.views.images.ImageTransforms;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
@@ -24,7 +24,7 @@ import java.util.HashSet;
  * Builds image URLs by appending paths to ApiClient.getApiKey(), so that value acts as the base
  * URL prefix.
  */
-public class TeamImageLoader2 extends BaseImageLoader {
+public class TeamImageLoader2 extends ImageTransforms {
     /**
      * The id is appended unencoded, so it must already be URL-safe; an empty id yields a URL
      * ending in "id=".
@@ -80,7 +80,7 @@ public class TeamImageLoader2 extends BaseImageLoader {
             if (z2) {
                 // OFFLINE restricts this first attempt to the cache, so a miss is reported through
                 // onError and not fetched.
-                getPicasso(context).load(teamLogoUrl).fit().centerCrop().priority(Picasso.Priority.LOW).placeholder(new ColorDrawable(ThemeColors.placeholderColor)).transform(new BaseImageLoader.BlurTransformation(context, imageView)).tag(Integer.valueOf(System.identityHashCode(imageView))).networkPolicy(NetworkPolicy.OFFLINE).into(imageView, new Callback() {
+                getPicasso(context).load(teamLogoUrl).fit().centerCrop().priority(Picasso.Priority.LOW).placeholder(new ColorDrawable(ThemeColors.placeholderColor)).transform(new ImageTransforms.BlurTransformation(context, imageView)).tag(Integer.valueOf(System.identityHashCode(imageView))).networkPolicy(NetworkPolicy.OFFLINE).into(imageView, new Callback() {
                     @Override
                     public void onSuccess() {
                     }
@@ -92,10 +92,10 @@ public class TeamImageLoader2 extends BaseImageLoader {
                             if (new ArrayList(PreferenceManager.getDefaultSharedPreferences(context).getStringSet(PrefKeys.TEAM_LOGO_IDS, new HashSet<>())).contains(str)) {
                                 // The retry drops OFFLINE but keeps the same tag, so a later
                                 // cancelTag for this view also cancels it.
-                                TeamImageLoader2.getPicasso(context).load(teamLogoUrl).fit().centerCrop().priority(Picasso.Priority.LOW).placeholder(new ColorDrawable(ThemeColors.placeholderColor)).transform(new BaseImageLoader.BlurTransformation(context, imageView)).tag(Integer.valueOf(System.identityHashCode(imageView))).into(imageView);
+                                TeamImageLoader2.getPicasso(context).load(teamLogoUrl).fit().centerCrop().priority(Picasso.Priority.LOW).placeholder(new ColorDrawable(ThemeColors.placeholderColor)).transform(new ImageTransforms.BlurTransformation(context, imageView)).tag(Integer.valueOf(System.identityHashCode(imageView))).into(imageView);
                             }
                         } catch (OutOfMemoryError unused) {
-                            ErrorLogger.onOutOfMemory();
+                            ErrorLogger.handleOutOfMemory();
                         }
                     }
                 });
@@ -117,12 +117,12 @@ public class TeamImageLoader2 extends BaseImageLoader {
                             TeamImageLoader2.getPicasso(context).load(teamLogoUrl).priority(Picasso.Priority.HIGH).placeholder((int) R.drawable.team_placeholder2).error((int) R.drawable.team_placeholder2).into(imageView);
                         }
                     } catch (OutOfMemoryError unused) {
-                        ErrorLogger.onOutOfMemory();
+                        ErrorLogger.handleOutOfMemory();
                     }
                 }
             });
         } catch (OutOfMemoryError unused) {
-            ErrorLogger.onOutOfMemory();
+            ErrorLogger.handleOutOfMemory();
         }
     }
 
@@ -143,7 +143,7 @@ public class TeamImageLoader2 extends BaseImageLoader {
             }
             picasso.load(str3).priority(Picasso.Priority.HIGH).placeholder((int) R.drawable.goal_jersey).error((int) R.drawable.goal_jersey).into(imageView);
         } catch (OutOfMemoryError unused) {
-            ErrorLogger.onOutOfMemory();
+            ErrorLogger.handleOutOfMemory();
         }
     }
 }

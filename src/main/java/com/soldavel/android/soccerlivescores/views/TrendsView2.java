@@ -373,7 +373,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
         try {
             new LoggingThread(null, str, str2, "").start();
         } catch (OutOfMemoryError unused) {
-            ErrorLogger.onOutOfMemory();
+            ErrorLogger.handleOutOfMemory();
         }
     }
 

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
-import com.soldavel.android.soccerlivescores.views.BaseImageLoader;
+import com.soldavel.android.soccerlivescores.views.images.ImageTransforms;
 
-public class TvChannelImageLoader extends BaseImageLoader {
+public class TvChannelImageLoader extends ImageTransforms {
     @SuppressLint({"NewApi"})
     public static void loadTvChannelLogo(Context context, String str, ImageView imageView) {
         // The channel id is appended unencoded, and the fallback drawable covers both loading and

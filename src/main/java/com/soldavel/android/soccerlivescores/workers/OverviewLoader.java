@@ -115,7 +115,7 @@ public class OverviewLoader extends Thread {
             e.printStackTrace();
             deliverCachedList();
         } catch (OutOfMemoryError e2) {
-            ErrorLogger.onOutOfMemory();
+            ErrorLogger.handleOutOfMemory();
             deliverCachedList();
         }
     }

@@ -65,6 +65,9 @@ public class AppState implements Serializable {
     public HashSet<String> selectedIds = new HashSet<>();
     public HashMap<String,Integer> matchIndex = new HashMap<>();
     public HashMap<String,Integer> teamIndex = new HashMap<>();
+    public HashMap<String,Integer> leaguesOrderIndex = new HashMap<>();
+    public HashMap<String,Integer> favoriteLeaguesOrderIndex = new HashMap<>();
+    public LeagueData leagueData = new LeagueData();
     public User user = new User();
     public Settings settings = new Settings();
     public NotificationSettings notificationSettings = new NotificationSettings();
@@ -98,8 +101,14 @@ public class AppState implements Serializable {
         public List<String> followedIds = new ArrayList<>();
     }
 
+    /** Every league, by country, as the server lists them. */
+    public static class LeagueData implements Serializable {
+        public List<League> leagues = new ArrayList<>();
+    }
+
     /** The user's settings that the server keeps too. */
     public static class Settings implements Serializable {
+        public String identifier = "";
         public Watchlist watchlist = new Watchlist();
 
         public static class Watchlist implements Serializable {

@@ -197,7 +197,7 @@ public class PhotoPickerDialog extends AlertDialog.Builder {
             outputStream.close();
             correctBitmap.recycle();
         } catch (OutOfMemoryError e) {
-            ErrorLogger.log();
+            ErrorLogger.handleOutOfMemory();
         } finally {
             if (outputStream != null)
                 outputStream.close();

@@ -670,7 +670,7 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
                 return true;
             }
         } catch (OutOfMemoryError err) {
-            ErrorLogger.onOutOfMemory();
+            ErrorLogger.handleOutOfMemory();
         }
 
         return false;
@@ -690,7 +690,7 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
                 MatchDetailsLoaderThread matchThread = new MatchDetailsLoaderThread(activity.getApplicationContext(), dataHandler, eventId, appConfig.mode != 0, showLive);
                 matchThread.start();
             } catch (OutOfMemoryError err) {
-                ErrorLogger.onOutOfMemory();
+                ErrorLogger.handleOutOfMemory();
             }
         }
     }

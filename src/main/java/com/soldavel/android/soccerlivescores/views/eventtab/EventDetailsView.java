@@ -822,7 +822,7 @@ public class EventDetailsView
                 return true;
             }
         } catch (OutOfMemoryError ex) {
-            ErrorLogger.onOutOfMemory();
+            ErrorLogger.handleOutOfMemory();
         }
         return false;
     }
@@ -844,7 +844,7 @@ public class EventDetailsView
                 GameDetailsTask gameDetailsTask = new GameDetailsTask(activity, this, currentEvent.eventId);
                 gameDetailsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (OutOfMemoryError ex) {
-                ErrorLogger.onOutOfMemory();
+                ErrorLogger.handleOutOfMemory();
                 // The listener is told the load finished so the host can stop its loading
                 // indicator.
                 listener.onLoadFinished();

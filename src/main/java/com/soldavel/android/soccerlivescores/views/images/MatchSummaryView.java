@@ -137,7 +137,7 @@ public class MatchSummaryView extends FrameLayout {
             setBackgroundDrawable(new BitmapDrawable(getResources(), transformedImage));
 
         } catch (OutOfMemoryError exception) {
-            ErrorLogger.logOutOfMemory();
+            ErrorLogger.handleOutOfMemory();
             background = null;
         }
 

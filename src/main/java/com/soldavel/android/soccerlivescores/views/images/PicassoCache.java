@@ -10,11 +10,11 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.io.IOException;
 
-import k.b0;
-import k.c_2;
-import k.t;
-import k.w;
-import k.z;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Lazy singleton that holds one Picasso instance sharing a memory LRU cache and a 30 MB disk
@@ -65,12 +65,12 @@ public class PicassoCache {
             }
 
             File cacheDir = new File(context.getCacheDir(), "media");
-            w.b client = new w.b();
-            client.a(new HeaderInterceptor());
+            OkHttpClient.Builder client = new OkHttpClient.Builder();
+            client.addInterceptor(new HeaderInterceptor());
             // 30 * 1000 * 1000 bytes gives 30 MB of disk cache under the "media" folder in the app
             // cache directory.
-            client.c(new c_2(cacheDir, 30 * 1000 * 1000));
-            w okHttpClient = client.b();
+            client.cache(new Cache(cacheDir, 30 * 1000 * 1000));
+            OkHttpClient okHttpClient = client.build();
 
             cache.picasso = new Picasso.Builder(context)
                     .downloader(new OkHttp3Downloader(okHttpClient))
@@ -85,15 +85,15 @@ public class PicassoCache {
      * Adds the API version header to every image request while keeping the original method and
      * body.
      */
-    private static class HeaderInterceptor implements t {
+    private static class HeaderInterceptor implements Interceptor {
         @Override
-        public b0 a(t.a chain) throws IOException {
-            z originalRequest = chain.request();
-            z.a builder = originalRequest.h();
-            builder.d(ApiClient.getHeaderName(), ApiClient.getVersionString());
-            builder.f(originalRequest.g(), originalRequest.a());
-            z newRequest = builder.b();
-            return chain.b(newRequest);
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request originalRequest = chain.request();
+            Request.Builder builder = originalRequest.newBuilder();
+            builder.header(ApiClient.getHeaderName(), ApiClient.getVersionString());
+            builder.method(originalRequest.method(), originalRequest.body());
+            Request newRequest = builder.build();
+            return chain.proceed(newRequest);
         }
     }
 }

@@ -384,7 +384,7 @@ public class StandingsPage implements LifecycleListener
             }
             catch (OutOfMemoryError error)
             {
-                ErrorLogger.onOutOfMemory();
+                ErrorLogger.handleOutOfMemory();
             }
         }
 
@@ -412,7 +412,7 @@ public class StandingsPage implements LifecycleListener
         }
         catch (OutOfMemoryError error)
         {
-            ErrorLogger.onOutOfMemory();
+            ErrorLogger.handleOutOfMemory();
         }
 
         // onRefresh fires even when building the loader ran out of memory. In that case loading

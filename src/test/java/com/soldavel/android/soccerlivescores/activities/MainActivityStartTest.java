@@ -1,0 +1,43 @@
+package com.soldavel.android.soccerlivescores.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.soldavel.android.soccerlivescores.Backend;
+import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.manager.AppManager;
+
+import lib.sports.live.scores.core.AppState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityStartTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void startsThroughTheChainAgainstTheBackendAndShowsTheDrawer() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppState appState = AppState.getInstance();
+        Backend.waitFor(() -> appState.leagueData.leagues.size() == 5);
+
+        assertTrue(appState.initialized);
+        assertEquals("Premier League", appState.leagueData.leagues.get(0).name);
+        assertEquals("Germany", appState.leagueData.leagues.get(4).country);
+        assertEquals(4, appState.leagueData.leagues.get(4).playoffId);
+        assertNotNull(activity.findViewById(R.id.drawer_layout));
+        assertNotNull(activity.findViewById(R.id.nav_view));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(ShadowToast.getLatestToast());
+        assertTrue(!AppManager.getInstance().getConfig().maintenance.enabled);
+    }
+}
