@@ -23,7 +23,7 @@ for f in "$T"/aar-files/*.aar; do
 done
 
 res_args=(-S "$BASEDIR/src/main/res")
-pkgs=(com.example.gomakit)
+pkgs=(com.example.gomakit prinerel.sdk com.taltator.addapptr)
 for aar in "$AARS"/*/; do
   aar=${aar%/}
   # 1. classes onto the class path

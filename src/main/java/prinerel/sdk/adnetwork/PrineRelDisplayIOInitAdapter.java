@@ -5,7 +5,7 @@ import prinerel.sdk.interfaces.PrineRelAdNetworkInitInterface;
 
 import android.app.Activity;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.display.sdk.Controller;
 
@@ -36,7 +36,7 @@ public class PrineRelDisplayIOInitAdapter extends PrineRelAdNetworkInitInterface
                         break;
                 }
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     }

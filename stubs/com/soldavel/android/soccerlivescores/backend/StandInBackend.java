@@ -74,6 +74,8 @@ public class StandInBackend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         CoreRoutes.register(this);
+        FeedRoutes.register(this);
+        ScoresRoutes.register(this);
     }
 
     /** Starts a backend on a free port of this machine. */

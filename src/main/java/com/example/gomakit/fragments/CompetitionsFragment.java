@@ -103,12 +103,12 @@ public class CompetitionsFragment extends Fragment implements MatchesAdapter.Fee
 
     }
 
-    private void openEvent(String id, String name) {
+    private void openEventScreen(String id, String name) {
         this.listener.openEvent(id, name);
     }
 
     /**
-     * The first non-empty result builds the adapter and the list. Later results go to updateData.
+     * The first non-empty result builds the adapter and the list. Later results go to addPage.
      * Null or empty data leaves the adapter null.
      */
     private void showCompetitions(PagedResponse data) {
@@ -140,16 +140,16 @@ public class CompetitionsFragment extends Fragment implements MatchesAdapter.Fee
 
             if (recyclerView != null && layoutManager != null) {
                 // An idle position of 0 is not forwarded to the adapter.
-                recyclerView.m(new RecyclerView.OnScrollListener() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
 
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            int firstVisibleItemPosition = layoutManager.Y1();
+                            int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                             if (firstVisibleItemPosition > 0 && adapter != null) {
-                                adapter.setFirstVisiblePosition(firstVisibleItemPosition);
+                                adapter.onFirstVisiblePosition(firstVisibleItemPosition);
                             }
                         }
                     }
@@ -157,7 +157,7 @@ public class CompetitionsFragment extends Fragment implements MatchesAdapter.Fee
             }
 
         } else {
-            this.adapter.updateData(data);
+            this.adapter.addPage(data);
         }
     }
 
@@ -246,7 +246,7 @@ public class CompetitionsFragment extends Fragment implements MatchesAdapter.Fee
     @Override
     public void onEventClick(String eventId, String name) {
         // Event ids are given an "E" prefix before they are handed to the listener.
-        this.openEvent("E" + eventId, name);
+        this.openEventScreen("E" + eventId, name);
     }
 
     @Override
@@ -314,12 +314,12 @@ public class CompetitionsFragment extends Fragment implements MatchesAdapter.Fee
         if (shareBuilder == null) return;
 
         shareBuilder.setText("Top Scores from " + block.name);
-        startActivity(shareBuilder.createIntent());
+        startActivity(shareBuilder.build());
     }
 
     @Override
     public void onScrollTo(int position) {
-        this.layoutManager.B2(position, 400);
+        this.layoutManager.scrollToPositionWithOffset(position, 400);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class CompetitionsFragment extends Fragment implements MatchesAdapter.Fee
         if (shareBuilder == null) return;
 
         shareBuilder.setText("Standings of " + standings.name);
-        startActivity(shareBuilder.createIntent());
+        startActivity(shareBuilder.build());
     }
 
     @Override
@@ -344,8 +344,8 @@ public class CompetitionsFragment extends Fragment implements MatchesAdapter.Fee
     public void onShareClick(String json, ShareIntentHelper shareBuilder) {
         if (shareBuilder == null) return;
 
-        shareBuilder.setContent(json);
-        startActivity(shareBuilder.buildIntent());
+        shareBuilder.setText(json);
+        startActivity(shareBuilder.build());
     }
 
     @Override

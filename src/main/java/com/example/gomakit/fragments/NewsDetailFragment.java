@@ -145,8 +145,8 @@ public class NewsDetailFragment extends Fragment implements Serializable {
         if (this.shareHelper == null)
             return;
 
-        this.shareHelper.setShareText(text);
-        startActivity(this.shareHelper.getShareIntent());
+        this.shareHelper.setText(text);
+        startActivity(this.shareHelper.build());
     }
 
 

@@ -374,7 +374,7 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
         if (info == null) {
             return;
         }
-        info.setTitle("Top Scores from " + object.name);
+        info.setText("Top Scores from " + object.name);
         startActivity(info.build());
     }
 
@@ -388,9 +388,9 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
         // Scrolls whichever feed is on screen. The second argument, 200, is passed through
         // unchanged on both tabs.
         if (currentTab == 0) {
-            firstLayoutManager.B2(target, 200);
+            firstLayoutManager.scrollToPositionWithOffset(target, 200);
         } else {
-            latestLayoutManager.B2(target, 200);
+            latestLayoutManager.scrollToPositionWithOffset(target, 200);
         }
     }
 
@@ -408,7 +408,7 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
         if (info == null) {
             return;
         }
-        info.setTitle("Standings of " + standings.name);
+        info.setText("Standings of " + standings.name);
         startActivity(info.build());
     }
 
@@ -422,7 +422,7 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
         if (helper == null) {
             return;
         }
-        helper.setTitle(title);
+        helper.setText(title);
         startActivity(helper.build());
     }
 
@@ -600,12 +600,12 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
             // Each call that passes here adds one more listener. When the list is idle it reports
             // the first visible position to the adapter; position 0 is never reported.
             if (firstRecyclerView != null && firstLayoutManager != null) {
-                firstRecyclerView.m(new RecyclerView.OnScrollListener() {
+                firstRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            int current = firstLayoutManager.Y1();
+                            int current = firstLayoutManager.findFirstVisibleItemPosition();
                             if (current > 0 && firstAdapter != null) {
                                 firstAdapter.onFirstVisiblePosition(current);
                             }
@@ -633,7 +633,7 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
         // animations are turned off so that rows updated in place do not flicker.
         if (firstHorizontalLayout != null && firstHorizontalLayout.getVisibility() == View.VISIBLE) {
             ((SimpleItemAnimator) firstRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-            firstRecyclerView.m(new RecyclerView.OnScrollListener() {
+            firstRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -949,12 +949,12 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
                 latestNoDataLayout.setVisibility(View.VISIBLE);
             }
             if (latestRecyclerView != null && latestLayoutManager != null) {
-                latestRecyclerView.m(new RecyclerView.OnScrollListener() {
+                latestRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            int current = latestLayoutManager.Y1();
+                            int current = latestLayoutManager.findFirstVisibleItemPosition();
                             if (current > 0 && latestAdapter != null) {
                                 latestAdapter.onFirstVisiblePosition(current);
                             }

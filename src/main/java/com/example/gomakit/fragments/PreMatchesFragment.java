@@ -134,7 +134,7 @@ public class PreMatchesFragment extends Fragment implements Serializable, Matche
 
         } else if (this.matchCount != data.items.size()) {
             this.matchCount = data.items.size();
-            this.adapter.updateData(data);
+            this.adapter.addPage(data);
         }
     }
 
@@ -259,8 +259,8 @@ public class PreMatchesFragment extends Fragment implements Serializable, Matche
     public void onShareClick(String json, ShareIntentHelper shareBuilder) {
         if (shareBuilder == null) return;
 
-        shareBuilder.setContent(json);
-        startActivity(shareBuilder.buildIntent());
+        shareBuilder.setText(json);
+        startActivity(shareBuilder.build());
     }
 
     @Override

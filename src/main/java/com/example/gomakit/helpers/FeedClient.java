@@ -59,7 +59,7 @@ public class FeedClient {
             // Route through the system proxy when one is configured
             Proxy proxy = Proxy.NO_PROXY;
             String proxyHost = System.getProperty("http.proxyHost");
-            String proxyPort = System.getProperty("https.proxyPort");
+            String proxyPort = System.getProperty("http.proxyPort");
 
             // The proxy is used only when the host is non-empty and the port is present and not
             // "0". Integer.parseInt throws NumberFormatException for a non-numeric port, and that
@@ -647,9 +647,7 @@ public class FeedClient {
     }
 
     public static String getStandingsPlayersWidget(String credentials, int page, int favorites, String playersIds, String template) throws Exception {
-        // The path segment is "standingss", which differs from the "standings" used by the other
-        // standings methods.
-        String url = getBaseUrl() + "feeds/widget/standingss?page=" + page + "&favorites=" + favorites + "&players_ids=" + playersIds + "&template=" + template;
+        String url = getBaseUrl() + "feeds/widget/standings?page=" + page + "&favorites=" + favorites + "&players_ids=" + playersIds + "&template=" + template;
         Log.e("eee", url);
         ArrayList<String> response = executeRequest(url, null, true, credentials);
 
@@ -674,6 +672,14 @@ public class FeedClient {
 
     public static String getVideosPlayersWidget(String credentials, int page, int favorites, String playersIds, String template) throws Exception {
         String url = getBaseUrl() + "feeds/widget/videos?page=" + page + "&favorites=" + favorites + "&players_ids=" + playersIds + "&template=" + template;
+        Log.e("eee", url);
+        ArrayList<String> response = executeRequest(url, null, true, credentials);
+
+        return deJson(response);
+    }
+
+    public static String getTvChannelPlayersWidget(String credentials, int page, int favorites, String playersIds, String template) throws Exception {
+        String url = getBaseUrl() + "feeds/widget/tvchannel-games?page=" + page + "&favorites=" + favorites + "&players_ids=" + playersIds + "&template=" + template;
         Log.e("eee", url);
         ArrayList<String> response = executeRequest(url, null, true, credentials);
 

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class EntryType implements Serializable {
     @SerializedName("type")
-    public String type;
+    public String direction;
 
     public EntryType() {
 

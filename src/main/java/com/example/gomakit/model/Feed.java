@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Feed implements Serializable {
     @SerializedName("title")
-    public String title;
+    public String sourceName;
     @SerializedName("category")
-    public Category category;
+    public Category sport;
     @SerializedName("logo")
     public String logo;
 

@@ -7,62 +7,62 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Shared shape for the goal and indicator blocks. Every count or percentage is a string and must
  * be parsed before any arithmetic. Payloads fill only some of the fields, so the rest stay null.
- * Team1 and team2 follow the order the payload gives.
+ * Home (team1) and away (team2) follow the order the payload gives.
  */
 public class GoalsMarket implements Serializable {
     @SerializedName("team1_wins")
-    public String team1Wins;
+    public String homeWins;
     @SerializedName("team1_draws")
-    public String team1Draws;
+    public String homeDraws;
     @SerializedName("team1_losses")
-    public String team1Losses;
+    public String homeLosses;
     @SerializedName("team2_wins")
-    public String team2Wins;
+    public String awayWins;
     @SerializedName("team2_draws")
-    public String team2Draws;
+    public String awayDraws;
     @SerializedName("team2_losses")
-    public String team2Losses;
+    public String awayLosses;
     /**
      * The ht-prefixed fields repeat the win, draw and loss figures, presumably at half time.
      */
     @SerializedName("team1_ht_wins")
-    public String team1HtWins;
+    public String htHomeWins;
     @SerializedName("team1_ht_draws")
-    public String team1HtDraws;
+    public String htHomeDraws;
     @SerializedName("team1_ht_losses")
-    public String team1HtLosses;
+    public String htHomeLosses;
     @SerializedName("team2_ht_wins")
-    public String team2HtWins;
+    public String htAwayWins;
     @SerializedName("team2_ht_draws")
-    public String team2HtDraws;
+    public String htAwayDraws;
     @SerializedName("team2_ht_losses")
-    public String team2HtLosses;
+    public String htAwayLosses;
     /**
-     * Plus and minus pairs for the one-half, two-half and three-half lines, matching the
+     * Over (plus) and under (minus) pairs for the one-half, two-half and three-half lines, matching the
      * goals_1_5, goals_2_5 and goals_3_5 blocks.
      */
     @SerializedName("plus_one_half_goals")
-    public String plusOneHalfGoals;
+    public String overOneHalfGoals;
     @SerializedName("minus_one_half_goals")
-    public String minusOneHalfGoals;
+    public String underOneHalfGoals;
     @SerializedName("plus_two_half_goals")
-    public String plusTwoHalfGoals;
+    public String overTwoHalfGoals;
     @SerializedName("minus_two_half_goals")
-    public String minusTwoHalfGoals;
+    public String underTwoHalfGoals;
     @SerializedName("plus_three_half_goals")
-    public String plusThreeHalfGoals;
+    public String overThreeHalfGoals;
     @SerializedName("minus_three_half_goals")
-    public String minusThreeHalfGoals;
+    public String underThreeHalfGoals;
     @SerializedName("team1_first_to_score_games")
-    public String team1FirstToScoreGames;
+    public String homeFirstToScore;
     @SerializedName("team2_first_to_score_games")
-    public String team2FirstToScoreGames;
+    public String awayFirstToScore;
     /**
-     * numberGames is the sample size behind the other figures. Parse it and guard against zero
+     * firstScoreGames (number_games) is the sample size behind the other figures. Parse it and guard against zero
      * before dividing by it.
      */
     @SerializedName("number_games")
-    public String numberGames;
+    public String firstScoreGames;
 
     @SerializedName("home_team_indicators")
     public MatchStats homeTeamIndicators;

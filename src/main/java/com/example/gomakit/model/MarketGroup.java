@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class MarketGroup implements Serializable {
     @SerializedName("subtype")
-    public String subtype = "";
+    public String type = "";
     @SerializedName("items")
-    public MatchStatistics items;
+    public MatchStatistics stats;
 
     public MarketGroup() {
 

@@ -9,11 +9,11 @@ import com.google.gson.annotations.SerializedName;
  */
 public class OddVariation implements Serializable {
     @SerializedName("1")
-    public OddEntry[] oddsHome;
+    public OddEntry[] oneOddHistory;
 
     @SerializedName("2")
-    public OddEntry[] oddsAway;
+    public OddEntry[] twoOddHistory;
 
     @SerializedName("X")
-    public OddEntry[] oddsDraw;
+    public OddEntry[] crossOddHistory;
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Competition standings. standingsTop5 is an array whose length the payload decides and nothing
+ * Competition standings. entries (standings_top5) is an array whose length the payload decides and nothing
  * here checks; it may be null.
  */
 public class Standings implements Serializable {
@@ -14,7 +14,7 @@ public class Standings implements Serializable {
     @SerializedName("external_competition")
     public ExternalRef externalCompetition;
     @SerializedName("standings_top5")
-    public StandingEntry[] standingsTop5;
+    public StandingEntry[] entries;
 
     public Standings() {
 

@@ -13,5 +13,5 @@ public class TopScorersBlock implements Serializable {
     @SerializedName("name")
     public String name = "";
     @SerializedName("topscorers_top5")
-    public Scorer[] topScorersTop5;
+    public Scorer[] scorers;
 }

@@ -11,23 +11,23 @@ public class TransferItem implements Serializable {
     @SerializedName("id")
     public int id = 0;
     @SerializedName("from_team")
-    public TeamRef fromTeam;
+    public TeamRef currentTeam;
     @SerializedName("to_team")
-    public TeamRef toTeam;
+    public TeamRef newTeam;
     @SerializedName("date")
-    public String date = "";
+    public String time = "";
     @SerializedName("perc_votes_up")
-    public String percVotesUp = "";
+    public String likePercentage = "";
     @SerializedName("perc_votes_down")
-    public String percVotesDown = "";
+    public String dislikePercentage = "";
     @SerializedName("player")
     public PlayerInfo player;
     @SerializedName("player_transfer_vote")
-    public EntryType[] playerTransferVotes;
+    public EntryType[] votes;
     /**
-     * flagged and label lack SerializedName; Gson still binds them by their field names if the
+     * voted and userVote lack SerializedName; Gson still binds them by their field names if the
      * JSON has those keys.
      */
-    public Boolean flagged = false;
-    public String label = "";
+    public Boolean voted = false;
+    public String userVote = "";
 }

@@ -13,9 +13,9 @@ public class VotePercentage implements Serializable {
     @SerializedName("id")
     public int id = 0;
     @SerializedName("type")
-    public String type = "";
+    public String direction = "";
     @SerializedName("perc_votes_up")
-    public String votesUpPerc = "";
+    public String likePercentage = "";
     @SerializedName("perc_votes_down")
-    public String votesDownPerc = "";
+    public String dislikePercentage = "";
 }

@@ -6,12 +6,17 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gomakit.R;
@@ -30,6 +35,8 @@ import java.util.List;
 /**
  * Adapter for the match statistics list. Each MarketGroup is drawn as one of five card layouts,
  * chosen from its type string. Every card also shows the first market's odds and the team logos.
+ * Each view type maps to its own layout and its own holder class, so adding a card means adding a
+ * view type branch, a layout and a holder together.
  */
 public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Serializable {
 
@@ -126,7 +133,7 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final LastResultsViewHolder f = (LastResultsViewHolder) holder;
             // Parsed before the null checks below. Color.parseColor throws
             // IllegalArgumentException for a null or malformed color string.
-            f.resultLayout.setBackgroundColor(Color.parseColor(colors.background));
+            f.resultLayout.setBackgroundColor(Color.parseColor(colors.backgroundColor));
             // Only styling and data filling are guarded here. The no-data block after this if
             // still dereferences stats.
             if (items != null && position >= 0 && position < items.size() && items.get(position) != null && stats != null) {
@@ -159,7 +166,7 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 f.spinnerLayout.setVisibility(View.VISIBLE);
                 if (this.colors != null) {
-                    if (this.colors.card != null && !this.colors.card.equals("") && this.colors.card.length() > 0) {
+                    if (this.colors.cardColor != null && !this.colors.cardColor.equals("") && this.colors.cardColor.length() > 0) {
                         // The cast assumes roundend_corners inflates to a GradientDrawable. Any
                         // other shape resource throws ClassCastException here.
                         GradientDrawable mDrawable = (GradientDrawable) f.resultCardLayout.getBackground();
@@ -167,123 +174,123 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Without it, setColor would recolor every view that uses
                         // roundend_corners.
                         mDrawable.mutate();
-                        mDrawable.setColor(Color.parseColor(this.colors.card));
-                        mDrawable.setStroke(0, Color.parseColor(this.colors.card));
+                        mDrawable.setColor(Color.parseColor(this.colors.cardColor));
+                        mDrawable.setStroke(0, Color.parseColor(this.colors.cardColor));
                         // Corner radius is in pixels, not dp, so the rounding looks different
                         // across screen densities.
                         mDrawable.setCornerRadius(20);
                     }
                 }
                 if (this.colors != null) {
-                    if (this.colors.primary != null && !this.colors.primary.equals("") && this.colors.primary.length() > 0) {
+                    if (this.colors.primaryColor != null && !this.colors.primaryColor.equals("") && this.colors.primaryColor.length() > 0) {
                         // Only the spinner layout is null-checked. The wins layouts below are cast
                         // without a check.
                         if (f.spinnerLayout != null && f.spinnerLayout.getBackground() != null) {
                             GradientDrawable gD = (GradientDrawable) f.spinnerLayout.getBackground();
                             gD.mutate();
-                            gD.setColor(Color.parseColor(this.colors.primary));
-                            gD.setStroke(0, Color.parseColor(this.colors.primary));
+                            gD.setColor(Color.parseColor(this.colors.primaryColor));
+                            gD.setStroke(0, Color.parseColor(this.colors.primaryColor));
                             gD.setCornerRadius(10);
                         }
                         GradientDrawable mDrawableWins1 = (GradientDrawable) f.homeWinsLayout.getBackground();
                         mDrawableWins1.mutate();
-                        mDrawableWins1.setColor(Color.parseColor(this.colors.primary));
-                        mDrawableWins1.setStroke(0, Color.parseColor(this.colors.primary));
+                        mDrawableWins1.setColor(Color.parseColor(this.colors.primaryColor));
+                        mDrawableWins1.setStroke(0, Color.parseColor(this.colors.primaryColor));
                         mDrawableWins1.setCornerRadius(20);
                         GradientDrawable mDrawableWins2 = (GradientDrawable) f.awayWinsLayout.getBackground();
                         mDrawableWins2.mutate();
-                        mDrawableWins2.setColor(Color.parseColor(this.colors.primary));
-                        mDrawableWins2.setStroke(0, Color.parseColor(this.colors.primary));
+                        mDrawableWins2.setColor(Color.parseColor(this.colors.primaryColor));
+                        mDrawableWins2.setStroke(0, Color.parseColor(this.colors.primaryColor));
                         mDrawableWins2.setCornerRadius(20);
                     }
                 }
                 // No colors null check here, unlike the blocks around it. Draw bars take
                 // secondary, loss bars take tertiary, and both must be set before either is
                 // applied.
-                if (this.colors.secondary != null && !this.colors.secondary.equals("") && this.colors.secondary.length() > 0) {
-                    if (this.colors.tertiary != null && !this.colors.tertiary.equals("") && this.colors.tertiary.length() > 0) {
+                if (this.colors.secondaryColor != null && !this.colors.secondaryColor.equals("") && this.colors.secondaryColor.length() > 0) {
+                    if (this.colors.tertiaryColor != null && !this.colors.tertiaryColor.equals("") && this.colors.tertiaryColor.length() > 0) {
                         GradientDrawable mDrawable1 = (GradientDrawable) f.homeDrawsLayout.getBackground();
                         mDrawable1.mutate();
-                        mDrawable1.setColor(Color.parseColor(this.colors.secondary));
-                        mDrawable1.setStroke(0, Color.parseColor(this.colors.secondary));
+                        mDrawable1.setColor(Color.parseColor(this.colors.secondaryColor));
+                        mDrawable1.setStroke(0, Color.parseColor(this.colors.secondaryColor));
                         mDrawable1.setCornerRadius(20);
                         GradientDrawable mDrawable2 = (GradientDrawable) f.awayDrawsLayout.getBackground();
                         mDrawable2.mutate();
-                        mDrawable2.setColor(Color.parseColor(this.colors.secondary));
-                        mDrawable2.setStroke(0, Color.parseColor(this.colors.secondary));
+                        mDrawable2.setColor(Color.parseColor(this.colors.secondaryColor));
+                        mDrawable2.setStroke(0, Color.parseColor(this.colors.secondaryColor));
                         mDrawable2.setCornerRadius(20);
                         GradientDrawable mDrawable3 = (GradientDrawable) f.homeLossesLayout.getBackground();
                         mDrawable3.mutate();
-                        mDrawable3.setColor(Color.parseColor(this.colors.tertiary));
-                        mDrawable3.setStroke(0, Color.parseColor(this.colors.tertiary));
+                        mDrawable3.setColor(Color.parseColor(this.colors.tertiaryColor));
+                        mDrawable3.setStroke(0, Color.parseColor(this.colors.tertiaryColor));
                         mDrawable3.setCornerRadius(20);
                         GradientDrawable mDrawable4 = (GradientDrawable) f.awayLossesLayout.getBackground();
                         mDrawable4.mutate();
-                        mDrawable4.setColor(Color.parseColor(this.colors.tertiary));
-                        mDrawable4.setStroke(0, Color.parseColor(this.colors.tertiary));
+                        mDrawable4.setColor(Color.parseColor(this.colors.tertiaryColor));
+                        mDrawable4.setStroke(0, Color.parseColor(this.colors.tertiaryColor));
                         mDrawable4.setCornerRadius(20);
                     }
                 }
                 // Background color is used for the empty tracks behind each bar and for the
                 // separators. The filled part keeps primary, secondary or tertiary.
                 if (this.colors != null) {
-                    if (this.colors.background != null && !this.colors.background.equals("") && this.colors.background.length() > 0) {
+                    if (this.colors.backgroundColor != null && !this.colors.backgroundColor.equals("") && this.colors.backgroundColor.length() > 0) {
                         GradientDrawable mDrawable1 = (GradientDrawable) f.homeWinLayout.getBackground();
                         mDrawable1.mutate();
-                        mDrawable1.setColor(Color.parseColor(this.colors.background));
-                        mDrawable1.setStroke(0, Color.parseColor(this.colors.background));
+                        mDrawable1.setColor(Color.parseColor(this.colors.backgroundColor));
+                        mDrawable1.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                         mDrawable1.setCornerRadius(20);
                         GradientDrawable mDrawable2 = (GradientDrawable) f.awayWinLayout.getBackground();
                         mDrawable2.mutate();
-                        mDrawable2.setColor(Color.parseColor(this.colors.background));
-                        mDrawable2.setStroke(0, Color.parseColor(this.colors.background));
+                        mDrawable2.setColor(Color.parseColor(this.colors.backgroundColor));
+                        mDrawable2.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                         mDrawable2.setCornerRadius(20);
                         GradientDrawable mDrawable3 = (GradientDrawable) f.homeDrawLayout.getBackground();
                         mDrawable3.mutate();
-                        mDrawable3.setColor(Color.parseColor(this.colors.background));
-                        mDrawable3.setStroke(0, Color.parseColor(this.colors.background));
+                        mDrawable3.setColor(Color.parseColor(this.colors.backgroundColor));
+                        mDrawable3.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                         mDrawable3.setCornerRadius(20);
                         GradientDrawable mDrawable4 = (GradientDrawable) f.awayDrawLayout.getBackground();
                         mDrawable4.mutate();
-                        mDrawable4.setColor(Color.parseColor(this.colors.background));
-                        mDrawable4.setStroke(0, Color.parseColor(this.colors.background));
+                        mDrawable4.setColor(Color.parseColor(this.colors.backgroundColor));
+                        mDrawable4.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                         mDrawable4.setCornerRadius(20);
                         GradientDrawable mDrawable5 = (GradientDrawable) f.awayLossLayout.getBackground();
                         mDrawable5.mutate();
-                        mDrawable5.setColor(Color.parseColor(this.colors.background));
-                        mDrawable5.setStroke(0, Color.parseColor(this.colors.background));
+                        mDrawable5.setColor(Color.parseColor(this.colors.backgroundColor));
+                        mDrawable5.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                         mDrawable5.setCornerRadius(20);
                         GradientDrawable mDrawable6 = (GradientDrawable) f.homeLossLayout.getBackground();
                         mDrawable6.mutate();
-                        mDrawable6.setColor(Color.parseColor(this.colors.background));
-                        mDrawable6.setStroke(0, Color.parseColor(this.colors.background));
+                        mDrawable6.setColor(Color.parseColor(this.colors.backgroundColor));
+                        mDrawable6.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                         mDrawable6.setCornerRadius(20);
-                        f.resultSeparator.setBackgroundColor(Color.parseColor(this.colors.background));
-                        f.titleSeparator.setBackgroundColor(Color.parseColor(this.colors.background));
+                        f.resultSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
+                        f.titleSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
                     }
                 }
                 // Every label on the results card takes the single text color. There is no
                 // per-label override.
                 if (this.colors != null) {
-                    if (this.colors.text != null && !this.colors.text.equals("") && this.colors.text.length() > 0) {
-                        f.homeName.setTextColor(Color.parseColor(this.colors.text));
-                        f.awayName.setTextColor(Color.parseColor(this.colors.text));
-                        f.titleText.setTextColor(Color.parseColor(this.colors.text));
-                        f.winsText.setTextColor(Color.parseColor(this.colors.text));
-                        f.drawsText.setTextColor(Color.parseColor(this.colors.text));
-                        f.lossesText.setTextColor(Color.parseColor(this.colors.text));
-                        f.homeWinText.setTextColor(Color.parseColor(this.colors.text));
-                        f.awayWinText.setTextColor(Color.parseColor(this.colors.text));
-                        f.homeDrawText.setTextColor(Color.parseColor(this.colors.text));
-                        f.awayDrawText.setTextColor(Color.parseColor(this.colors.text));
-                        f.homeLossText.setTextColor(Color.parseColor(this.colors.text));
-                        f.awayLossText.setTextColor(Color.parseColor(this.colors.text));
-                        f.oneOddValueText.setTextColor(Color.parseColor(this.colors.text));
-                        f.crossOddValueText.setTextColor(Color.parseColor(this.colors.text));
-                        f.twoOddValueText.setTextColor(Color.parseColor(this.colors.text));
-                        f.oneOddNumberText.setTextColor(Color.parseColor(this.colors.text));
-                        f.crossOddNumberText.setTextColor(Color.parseColor(this.colors.text));
-                        f.twoOddNumberText.setTextColor(Color.parseColor(this.colors.text));
+                    if (this.colors.textColor != null && !this.colors.textColor.equals("") && this.colors.textColor.length() > 0) {
+                        f.homeName.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.awayName.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.titleText.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.winsText.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.drawsText.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.lossesText.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.homeWinText.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.awayWinText.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.homeDrawText.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.awayDrawText.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.homeLossText.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.awayLossText.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.oneOddValueText.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.crossOddValueText.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.twoOddValueText.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.oneOddNumberText.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.crossOddNumberText.setTextColor(Color.parseColor(this.colors.textColor));
+                        f.twoOddNumberText.setTextColor(Color.parseColor(this.colors.textColor));
                     }
                 }
                 // The logo is loaded only when the full externalTeam chain is present. Otherwise
@@ -766,19 +773,19 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     });
                     // The odds are matched by tag, not by array position. Each of the three views
-                    // takes the entry whose providerUrl equals its tag. A later duplicate tag
+                    // takes the entry whose option equals its tag. A later duplicate tag
                     // overwrites an earlier one.
                     int i = 0;
                     while (i < stats.markets[0].odds.length) {
-                        // providerUrl carries the outcome tag ("%1%", "%X%" or "%2%") and logoUrl
-                        // carries the text shown. Any other tag is skipped. A null providerUrl
+                        // option carries the outcome tag ("%1%", "%X%" or "%2%") and value
+                        // carries the text shown. Any other tag is skipped. A null option
                         // throws.
-                        if (stats.markets[0].odds[i].providerUrl.equals("%1%")) {
-                            f.oneOddValueText.setText(stats.markets[0].odds[i].logoUrl);
-                        } else if (stats.markets[0].odds[i].providerUrl.equals("%X%")) {
-                            f.crossOddValueText.setText(stats.markets[0].odds[i].logoUrl);
-                        } else if (stats.markets[0].odds[i].providerUrl.equals("%2%")) {
-                            f.twoOddValueText.setText(stats.markets[0].odds[i].logoUrl);
+                        if (stats.markets[0].odds[i].option.equals("%1%")) {
+                            f.oneOddValueText.setText(stats.markets[0].odds[i].value);
+                        } else if (stats.markets[0].odds[i].option.equals("%X%")) {
+                            f.crossOddValueText.setText(stats.markets[0].odds[i].value);
+                        } else if (stats.markets[0].odds[i].option.equals("%2%")) {
+                            f.twoOddValueText.setText(stats.markets[0].odds[i].value);
                         }
                         i++;
                     }
@@ -1136,42 +1143,42 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 });
                 if (this.colors != null) {
-                    if (this.colors.background != null && !this.colors.background.equals("") && this.colors.background.length() > 0) {
+                    if (this.colors.backgroundColor != null && !this.colors.backgroundColor.equals("") && this.colors.backgroundColor.length() > 0) {
                         GradientDrawable mDrawable3 = (GradientDrawable) f.oneOddNumberText.getBackground();
                         mDrawable3.mutate();
-                        mDrawable3.setColor(Color.parseColor(this.colors.background));
-                        mDrawable3.setStroke(0, Color.parseColor(this.colors.background));
+                        mDrawable3.setColor(Color.parseColor(this.colors.backgroundColor));
+                        mDrawable3.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                         mDrawable3.setCornerRadius(10);
                         GradientDrawable mDrawable4 = (GradientDrawable) f.twoOddNumberText.getBackground();
                         mDrawable4.mutate();
-                        mDrawable4.setColor(Color.parseColor(this.colors.background));
-                        mDrawable4.setStroke(0, Color.parseColor(this.colors.background));
+                        mDrawable4.setColor(Color.parseColor(this.colors.backgroundColor));
+                        mDrawable4.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                         mDrawable4.setCornerRadius(10);
                         GradientDrawable mDrawable5 = (GradientDrawable) f.crossOddNumberText.getBackground();
                         mDrawable5.mutate();
-                        mDrawable5.setColor(Color.parseColor(this.colors.background));
-                        mDrawable5.setStroke(0, Color.parseColor(this.colors.background));
+                        mDrawable5.setColor(Color.parseColor(this.colors.backgroundColor));
+                        mDrawable5.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                         mDrawable5.setCornerRadius(10);
                     }
                 }
 
                 if (this.colors != null) {
-                    if (this.colors.card != null && !this.colors.card.equals("") && this.colors.card.length() > 0) {
-                        if (this.colors.background != null && !this.colors.background.equals("") && this.colors.background.length() > 0) {
+                    if (this.colors.cardColor != null && !this.colors.cardColor.equals("") && this.colors.cardColor.length() > 0) {
+                        if (this.colors.backgroundColor != null && !this.colors.backgroundColor.equals("") && this.colors.backgroundColor.length() > 0) {
                             GradientDrawable mDrawable7 = (GradientDrawable) f.oneOddLayout.getBackground();
                             mDrawable7.mutate();
-                            mDrawable7.setColor(Color.parseColor(this.colors.card));
-                            mDrawable7.setStroke(2, Color.parseColor(this.colors.background));
+                            mDrawable7.setColor(Color.parseColor(this.colors.cardColor));
+                            mDrawable7.setStroke(2, Color.parseColor(this.colors.backgroundColor));
                             mDrawable7.setCornerRadius(10);
                             GradientDrawable mDrawable8 = (GradientDrawable) f.crossOddLayout.getBackground();
                             mDrawable8.mutate();
-                            mDrawable8.setColor(Color.parseColor(this.colors.card));
-                            mDrawable8.setStroke(2, Color.parseColor(this.colors.background));
+                            mDrawable8.setColor(Color.parseColor(this.colors.cardColor));
+                            mDrawable8.setStroke(2, Color.parseColor(this.colors.backgroundColor));
                             mDrawable8.setCornerRadius(10);
                             GradientDrawable mDrawable9 = (GradientDrawable) f.twoOddLayout.getBackground();
                             mDrawable9.mutate();
-                            mDrawable9.setColor(Color.parseColor(this.colors.card));
-                            mDrawable9.setStroke(2, Color.parseColor(this.colors.background));
+                            mDrawable9.setColor(Color.parseColor(this.colors.cardColor));
+                            mDrawable9.setStroke(2, Color.parseColor(this.colors.backgroundColor));
                             mDrawable9.setCornerRadius(10);
                         }
                     }
@@ -1179,7 +1186,7 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             // Runs even when stats is null or the styling above was skipped. The text color and
             // all three indicator groups are read without a guard.
-            f.noDataText.setTextColor(Color.parseColor(this.colors.text));
+            f.noDataText.setTextColor(Color.parseColor(this.colors.textColor));
             // Shows "Data not Available" if any of the six team-indicator objects is missing, even
             // when the selected split has data.
             if ((stats.totalIndicators.homeTeamIndicators == null || stats.totalIndicators.awayTeamIndicators == null) || (stats.homeIndicators.homeTeamIndicators == null || stats.homeIndicators.awayTeamIndicators == null) || (stats.awayIndicators.homeTeamIndicators == null || stats.awayIndicators.awayTeamIndicators == null)) {
@@ -1227,92 +1234,92 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 f.resultsLayout.setBackground(context.getResources().getDrawable(R.drawable.roundend_corners));
             }
             if (this.colors != null) {
-                if (this.colors.card != null && !this.colors.card.equals("") && this.colors.card.length() > 0) {
+                if (this.colors.cardColor != null && !this.colors.cardColor.equals("") && this.colors.cardColor.length() > 0) {
                     GradientDrawable mDrawable5 = (GradientDrawable) f.goalCardLayout.getBackground();
                     mDrawable5.mutate();
-                    mDrawable5.setColor(Color.parseColor(this.colors.card));
-                    mDrawable5.setStroke(0, Color.parseColor(this.colors.card));
+                    mDrawable5.setColor(Color.parseColor(this.colors.cardColor));
+                    mDrawable5.setStroke(0, Color.parseColor(this.colors.cardColor));
                     mDrawable5.setCornerRadius(20);
                 }
             }
             // Odds boxes take the card fill with a 2px background-colored stroke. The odds number
             // chips and graph tracks take the background color.
             if (this.colors != null) {
-                if (this.colors.card != null && !this.colors.card.equals("") && this.colors.card.length() > 0) {
-                    if (this.colors.background != null && !this.colors.background.equals("") && this.colors.background.length() > 0) {
+                if (this.colors.cardColor != null && !this.colors.cardColor.equals("") && this.colors.cardColor.length() > 0) {
+                    if (this.colors.backgroundColor != null && !this.colors.backgroundColor.equals("") && this.colors.backgroundColor.length() > 0) {
                         GradientDrawable mDrawable7 = (GradientDrawable) f.oneOddLayout.getBackground();
                         mDrawable7.mutate();
-                        mDrawable7.setColor(Color.parseColor(this.colors.card));
-                        mDrawable7.setStroke(2, Color.parseColor(this.colors.background));
+                        mDrawable7.setColor(Color.parseColor(this.colors.cardColor));
+                        mDrawable7.setStroke(2, Color.parseColor(this.colors.backgroundColor));
                         mDrawable7.setCornerRadius(10);
                         GradientDrawable mDrawable8 = (GradientDrawable) f.twoOddLayout.getBackground();
                         mDrawable8.mutate();
-                        mDrawable8.setColor(Color.parseColor(this.colors.card));
-                        mDrawable8.setStroke(2, Color.parseColor(this.colors.background));
+                        mDrawable8.setColor(Color.parseColor(this.colors.cardColor));
+                        mDrawable8.setStroke(2, Color.parseColor(this.colors.backgroundColor));
                         mDrawable8.setCornerRadius(10);
                         GradientDrawable mDrawable9 = (GradientDrawable) f.crossOddLayout.getBackground();
                         mDrawable9.mutate();
-                        mDrawable9.setColor(Color.parseColor(this.colors.card));
-                        mDrawable9.setStroke(2, Color.parseColor(this.colors.background));
+                        mDrawable9.setColor(Color.parseColor(this.colors.cardColor));
+                        mDrawable9.setStroke(2, Color.parseColor(this.colors.backgroundColor));
                         mDrawable9.setCornerRadius(10);
                         GradientDrawable mDrawable10 = (GradientDrawable) f.oneOddNumberText.getBackground();
                         mDrawable10.mutate();
-                        mDrawable10.setColor(Color.parseColor(this.colors.background));
-                        mDrawable10.setStroke(0, Color.parseColor(this.colors.background));
+                        mDrawable10.setColor(Color.parseColor(this.colors.backgroundColor));
+                        mDrawable10.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                         mDrawable10.setCornerRadius(10);
                         GradientDrawable mDrawable11 = (GradientDrawable) f.twoOddNumberText.getBackground();
                         mDrawable11.mutate();
-                        mDrawable11.setColor(Color.parseColor(this.colors.background));
-                        mDrawable11.setStroke(0, Color.parseColor(this.colors.background));
+                        mDrawable11.setColor(Color.parseColor(this.colors.backgroundColor));
+                        mDrawable11.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                         mDrawable11.setCornerRadius(10);
                         GradientDrawable mDrawable12 = (GradientDrawable) f.crossOddNumberText.getBackground();
                         mDrawable12.mutate();
-                        mDrawable12.setColor(Color.parseColor(this.colors.background));
-                        mDrawable12.setStroke(0, Color.parseColor(this.colors.background));
+                        mDrawable12.setColor(Color.parseColor(this.colors.backgroundColor));
+                        mDrawable12.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                         mDrawable12.setCornerRadius(10);
                         GradientDrawable mDrawable13 = (GradientDrawable) f.firstTeamGrafLayout.getBackground();
                         mDrawable13.mutate();
-                        mDrawable13.setColor(Color.parseColor(this.colors.background));
-                        mDrawable13.setStroke(0, Color.parseColor(this.colors.background));
+                        mDrawable13.setColor(Color.parseColor(this.colors.backgroundColor));
+                        mDrawable13.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                         mDrawable13.setCornerRadius(20);
                         GradientDrawable mDrawable14 = (GradientDrawable) f.secondTeamGrafLayout.getBackground();
                         mDrawable14.mutate();
-                        mDrawable14.setColor(Color.parseColor(this.colors.background));
-                        mDrawable14.setStroke(0, Color.parseColor(this.colors.background));
+                        mDrawable14.setColor(Color.parseColor(this.colors.backgroundColor));
+                        mDrawable14.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                         mDrawable14.setCornerRadius(20);
-                        f.goalLayout.setBackgroundColor(Color.parseColor(this.colors.background));
-                        f.resultsSeparator.setBackgroundColor(Color.parseColor(this.colors.background));
-                        f.descriptionSeparator.setBackgroundColor(Color.parseColor(this.colors.background));
-                        f.titleSeparator.setBackgroundColor(Color.parseColor(this.colors.background));
+                        f.goalLayout.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
+                        f.resultsSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
+                        f.descriptionSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
+                        f.titleSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
                     }
                 }
             }
             // resultsLayout is tinted with primary. The win bars are tinted later, by comparing
             // the two teams.
             if (this.colors != null) {
-                if (this.colors.primary != null && !this.colors.primary.equals("") && this.colors.primary.length() > 0) {
+                if (this.colors.primaryColor != null && !this.colors.primaryColor.equals("") && this.colors.primaryColor.length() > 0) {
                     GradientDrawable mDrawable12 = (GradientDrawable) f.resultsLayout.getBackground();
                     mDrawable12.mutate();
-                    mDrawable12.setColor(Color.parseColor(this.colors.primary));
-                    mDrawable12.setStroke(0, Color.parseColor(this.colors.primary));
+                    mDrawable12.setColor(Color.parseColor(this.colors.primaryColor));
+                    mDrawable12.setStroke(0, Color.parseColor(this.colors.primaryColor));
                     mDrawable12.setCornerRadius(10);
                 }
             }
             if (this.colors != null) {
-                if (this.colors.text != null && !this.colors.text.equals("") && this.colors.text.length() > 0) {
-                    f.titleText.setTextColor(Color.parseColor(this.colors.text));
-                    f.titleNoSpinnerText.setTextColor(Color.parseColor(this.colors.text));
-                    f.firstTeamResultText.setTextColor(Color.parseColor(this.colors.text));
-                    f.secondTeamResultText.setTextColor(Color.parseColor(this.colors.text));
-                    f.descriptionText.setTextColor(Color.parseColor(this.colors.text));
-                    f.oneOddNumberText.setTextColor(Color.parseColor(this.colors.text));
-                    f.oneOddValueText.setTextColor(Color.parseColor(this.colors.text));
-                    f.twoOddNumberText.setTextColor(Color.parseColor(this.colors.text));
-                    f.twoOddValueText.setTextColor(Color.parseColor(this.colors.text));
-                    f.crossOddNumberText.setTextColor(Color.parseColor(this.colors.text));
-                    f.crossOddValueText.setTextColor(Color.parseColor(this.colors.text));
-                    f.firstNoDataText.setTextColor(Color.parseColor(this.colors.text));
-                    f.secondNoDataText.setTextColor(Color.parseColor(this.colors.text));
+                if (this.colors.textColor != null && !this.colors.textColor.equals("") && this.colors.textColor.length() > 0) {
+                    f.titleText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.titleNoSpinnerText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.firstTeamResultText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.secondTeamResultText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.descriptionText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.oneOddNumberText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.oneOddValueText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.twoOddNumberText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.twoOddValueText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.crossOddNumberText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.crossOddValueText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.firstNoDataText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.secondNoDataText.setTextColor(Color.parseColor(this.colors.textColor));
                 }
             }
             // Goals setup. Missing over/under 1.5 counts become "0" before they are summed.
@@ -1578,9 +1585,9 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                         // Bar colors need primary, tertiary and secondary all set. Otherwise the
                         // bars keep their earlier tint.
-                        if (colors != null && colors.primary != null && !colors.primary.equals("") && colors.primary.length() > 0) {
-                            if (colors.tertiary != null && !colors.tertiary.equals("") && colors.tertiary.length() > 0) {
-                                if (colors.secondary != null && !colors.secondary.equals("") && colors.secondary.length() > 0) {
+                        if (colors != null && colors.primaryColor != null && !colors.primaryColor.equals("") && colors.primaryColor.length() > 0) {
+                            if (colors.tertiaryColor != null && !colors.tertiaryColor.equals("") && colors.tertiaryColor.length() > 0) {
+                                if (colors.secondaryColor != null && !colors.secondaryColor.equals("") && colors.secondaryColor.length() > 0) {
                                     if (firstWin != null && firstWin >= (float) 0 && secondWin != null && secondWin >= (float) 0) {
                                         // The team with the higher weight gets primary and the
                                         // other gets tertiary. Equal weights give both bars
@@ -1588,35 +1595,35 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         if (firstWin > secondWin) {
                                             GradientDrawable mDrawableWin1 = (GradientDrawable) f.firstTeamWinLayout.getBackground();
                                             mDrawableWin1.mutate();
-                                            mDrawableWin1.setColor(Color.parseColor(colors.primary));
-                                            mDrawableWin1.setStroke(0, Color.parseColor(colors.primary));
+                                            mDrawableWin1.setColor(Color.parseColor(colors.primaryColor));
+                                            mDrawableWin1.setStroke(0, Color.parseColor(colors.primaryColor));
                                             mDrawableWin1.setCornerRadius(20);
                                             GradientDrawable mDrawableWin2 = (GradientDrawable) f.secondTeamWinLayout.getBackground();
                                             mDrawableWin2.mutate();
-                                            mDrawableWin2.setColor(Color.parseColor(colors.tertiary));
-                                            mDrawableWin2.setStroke(0, Color.parseColor(colors.tertiary));
+                                            mDrawableWin2.setColor(Color.parseColor(colors.tertiaryColor));
+                                            mDrawableWin2.setStroke(0, Color.parseColor(colors.tertiaryColor));
                                             mDrawableWin2.setCornerRadius(20);
                                         } else if (firstWin < secondWin) {
                                             GradientDrawable mDrawableWin1 = (GradientDrawable) f.firstTeamWinLayout.getBackground();
                                             mDrawableWin1.mutate();
-                                            mDrawableWin1.setColor(Color.parseColor(colors.tertiary));
-                                            mDrawableWin1.setStroke(0, Color.parseColor(colors.tertiary));
+                                            mDrawableWin1.setColor(Color.parseColor(colors.tertiaryColor));
+                                            mDrawableWin1.setStroke(0, Color.parseColor(colors.tertiaryColor));
                                             mDrawableWin1.setCornerRadius(20);
                                             GradientDrawable mDrawableWin2 = (GradientDrawable) f.secondTeamWinLayout.getBackground();
                                             mDrawableWin2.mutate();
-                                            mDrawableWin2.setColor(Color.parseColor(colors.primary));
-                                            mDrawableWin2.setStroke(0, Color.parseColor(colors.primary));
+                                            mDrawableWin2.setColor(Color.parseColor(colors.primaryColor));
+                                            mDrawableWin2.setStroke(0, Color.parseColor(colors.primaryColor));
                                             mDrawableWin2.setCornerRadius(20);
                                         } else {
                                             GradientDrawable mDrawableWin1 = (GradientDrawable) f.firstTeamWinLayout.getBackground();
                                             mDrawableWin1.mutate();
-                                            mDrawableWin1.setColor(Color.parseColor(colors.secondary));
-                                            mDrawableWin1.setStroke(0, Color.parseColor(colors.secondary));
+                                            mDrawableWin1.setColor(Color.parseColor(colors.secondaryColor));
+                                            mDrawableWin1.setStroke(0, Color.parseColor(colors.secondaryColor));
                                             mDrawableWin1.setCornerRadius(20);
                                             GradientDrawable mDrawableWin2 = (GradientDrawable) f.secondTeamWinLayout.getBackground();
                                             mDrawableWin2.mutate();
-                                            mDrawableWin2.setColor(Color.parseColor(colors.secondary));
-                                            mDrawableWin2.setStroke(0, Color.parseColor(colors.secondary));
+                                            mDrawableWin2.setColor(Color.parseColor(colors.secondaryColor));
+                                            mDrawableWin2.setStroke(0, Color.parseColor(colors.secondaryColor));
                                             mDrawableWin2.setCornerRadius(20);
                                         }
                                     }
@@ -1862,41 +1869,41 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Bar colors compare the two teams' weights: the higher gets primary, the lower
             // tertiary, and a tie gives both secondary.
             if (this.colors != null) {
-                if (this.colors.primary != null && !this.colors.primary.equals("") && this.colors.primary.length() > 0) {
-                    if (this.colors.tertiary != null && !this.colors.tertiary.equals("") && this.colors.tertiary.length() > 0) {
-                        if (this.colors.secondary != null && !this.colors.secondary.equals("") && this.colors.secondary.length() > 0 && firstWin != null && firstWin >= (float) 0 && secondWin != null && secondWin >= (float) 0) {
+                if (this.colors.primaryColor != null && !this.colors.primaryColor.equals("") && this.colors.primaryColor.length() > 0) {
+                    if (this.colors.tertiaryColor != null && !this.colors.tertiaryColor.equals("") && this.colors.tertiaryColor.length() > 0) {
+                        if (this.colors.secondaryColor != null && !this.colors.secondaryColor.equals("") && this.colors.secondaryColor.length() > 0 && firstWin != null && firstWin >= (float) 0 && secondWin != null && secondWin >= (float) 0) {
                             if (firstWin > secondWin) {
                                 GradientDrawable mDrawableWin1 = (GradientDrawable) f.firstTeamWinLayout.getBackground();
                                 mDrawableWin1.mutate();
-                                mDrawableWin1.setColor(Color.parseColor(this.colors.primary));
-                                mDrawableWin1.setStroke(0, Color.parseColor(this.colors.primary));
+                                mDrawableWin1.setColor(Color.parseColor(this.colors.primaryColor));
+                                mDrawableWin1.setStroke(0, Color.parseColor(this.colors.primaryColor));
                                 mDrawableWin1.setCornerRadius(20);
                                 GradientDrawable mDrawableWin2 = (GradientDrawable) f.secondTeamWinLayout.getBackground();
                                 mDrawableWin2.mutate();
-                                mDrawableWin2.setColor(Color.parseColor(this.colors.tertiary));
-                                mDrawableWin2.setStroke(0, Color.parseColor(this.colors.tertiary));
+                                mDrawableWin2.setColor(Color.parseColor(this.colors.tertiaryColor));
+                                mDrawableWin2.setStroke(0, Color.parseColor(this.colors.tertiaryColor));
                                 mDrawableWin2.setCornerRadius(20);
                             } else if (firstWin < secondWin) {
                                 GradientDrawable mDrawableWin1 = (GradientDrawable) f.firstTeamWinLayout.getBackground();
                                 mDrawableWin1.mutate();
-                                mDrawableWin1.setColor(Color.parseColor(this.colors.tertiary));
-                                mDrawableWin1.setStroke(0, Color.parseColor(this.colors.tertiary));
+                                mDrawableWin1.setColor(Color.parseColor(this.colors.tertiaryColor));
+                                mDrawableWin1.setStroke(0, Color.parseColor(this.colors.tertiaryColor));
                                 mDrawableWin1.setCornerRadius(20);
                                 GradientDrawable mDrawableWin2 = (GradientDrawable) f.secondTeamWinLayout.getBackground();
                                 mDrawableWin2.mutate();
-                                mDrawableWin2.setColor(Color.parseColor(this.colors.primary));
-                                mDrawableWin2.setStroke(0, Color.parseColor(this.colors.primary));
+                                mDrawableWin2.setColor(Color.parseColor(this.colors.primaryColor));
+                                mDrawableWin2.setStroke(0, Color.parseColor(this.colors.primaryColor));
                                 mDrawableWin2.setCornerRadius(20);
                             } else {
                                 GradientDrawable mDrawableWin1 = (GradientDrawable) f.firstTeamWinLayout.getBackground();
                                 mDrawableWin1.mutate();
-                                mDrawableWin1.setColor(Color.parseColor(this.colors.secondary));
-                                mDrawableWin1.setStroke(0, Color.parseColor(this.colors.secondary));
+                                mDrawableWin1.setColor(Color.parseColor(this.colors.secondaryColor));
+                                mDrawableWin1.setStroke(0, Color.parseColor(this.colors.secondaryColor));
                                 mDrawableWin1.setCornerRadius(20);
                                 GradientDrawable mDrawableWin2 = (GradientDrawable) f.secondTeamWinLayout.getBackground();
                                 mDrawableWin2.mutate();
-                                mDrawableWin2.setColor(Color.parseColor(this.colors.secondary));
-                                mDrawableWin2.setStroke(0, Color.parseColor(this.colors.secondary));
+                                mDrawableWin2.setColor(Color.parseColor(this.colors.secondaryColor));
+                                mDrawableWin2.setStroke(0, Color.parseColor(this.colors.secondaryColor));
                                 mDrawableWin2.setCornerRadius(20);
                             }
                         }
@@ -1919,12 +1926,12 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (stats != null && stats.markets != null && stats.markets.length > 0) {
                 int i = 0;
                 while (i < stats.markets[0].odds.length) {
-                    if (stats.markets[0].odds[i].providerUrl.equals("%1%")) {
-                        f.oneOddValueText.setText(stats.markets[0].odds[i].logoUrl);
-                    } else if (stats.markets[0].odds[i].providerUrl.equals("%X%")) {
-                        f.crossOddValueText.setText(stats.markets[0].odds[i].logoUrl);
-                    } else if (stats.markets[0].odds[i].providerUrl.equals("%2%")) {
-                        f.twoOddValueText.setText(stats.markets[0].odds[i].logoUrl);
+                    if (stats.markets[0].odds[i].option.equals("%1%")) {
+                        f.oneOddValueText.setText(stats.markets[0].odds[i].value);
+                    } else if (stats.markets[0].odds[i].option.equals("%X%")) {
+                        f.crossOddValueText.setText(stats.markets[0].odds[i].value);
+                    } else if (stats.markets[0].odds[i].option.equals("%2%")) {
+                        f.twoOddValueText.setText(stats.markets[0].odds[i].value);
                     }
                     i++;
                 }
@@ -2042,84 +2049,84 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Card fill uses the card color. The track layouts and separators use background.
             if (this.colors != null) {
-                if (this.colors.card != null && !this.colors.card.equals("") && this.colors.card.length() > 0) {
+                if (this.colors.cardColor != null && !this.colors.cardColor.equals("") && this.colors.cardColor.length() > 0) {
                     GradientDrawable mDrawable5 = (GradientDrawable) f.resultsCardLayout.getBackground();
                     mDrawable5.mutate();
-                    mDrawable5.setColor(Color.parseColor(this.colors.card));
-                    mDrawable5.setStroke(0, Color.parseColor(this.colors.card));
+                    mDrawable5.setColor(Color.parseColor(this.colors.cardColor));
+                    mDrawable5.setStroke(0, Color.parseColor(this.colors.cardColor));
                     mDrawable5.setCornerRadius(20);
                 }
             }
             if (this.colors != null) {
-                if (this.colors.background != null && !this.colors.background.equals("") && this.colors.background.length() > 0) {
+                if (this.colors.backgroundColor != null && !this.colors.backgroundColor.equals("") && this.colors.backgroundColor.length() > 0) {
                     GradientDrawable mDrawable5 = (GradientDrawable) f.oneOddNumberText.getBackground();
                     mDrawable5.mutate();
-                    mDrawable5.setColor(Color.parseColor(this.colors.background));
-                    mDrawable5.setStroke(0, Color.parseColor(this.colors.background));
+                    mDrawable5.setColor(Color.parseColor(this.colors.backgroundColor));
+                    mDrawable5.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                     mDrawable5.setCornerRadius(10);
                     GradientDrawable mDrawable7 = (GradientDrawable) f.crossOddNumberText.getBackground();
                     mDrawable7.mutate();
-                    mDrawable7.setColor(Color.parseColor(this.colors.background));
-                    mDrawable7.setStroke(0, Color.parseColor(this.colors.background));
+                    mDrawable7.setColor(Color.parseColor(this.colors.backgroundColor));
+                    mDrawable7.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                     mDrawable7.setCornerRadius(10);
 
                     GradientDrawable mDrawable8 = (GradientDrawable) f.twoOddNumberText.getBackground();
                     mDrawable8.mutate();
-                    mDrawable8.setColor(Color.parseColor(this.colors.background));
-                    mDrawable8.setStroke(0, Color.parseColor(this.colors.background));
+                    mDrawable8.setColor(Color.parseColor(this.colors.backgroundColor));
+                    mDrawable8.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                     mDrawable8.setCornerRadius(10);
                     GradientDrawable mDrawable14 = (GradientDrawable) f.awayWinLayout.getBackground();
                     mDrawable14.mutate();
-                    mDrawable14.setColor(Color.parseColor(this.colors.background));
-                    mDrawable14.setStroke(0, Color.parseColor(this.colors.background));
+                    mDrawable14.setColor(Color.parseColor(this.colors.backgroundColor));
+                    mDrawable14.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                     mDrawable14.setCornerRadius(20);
                     GradientDrawable mDrawable15 = (GradientDrawable) f.homeWinLayout.getBackground();
                     mDrawable15.mutate();
-                    mDrawable15.setColor(Color.parseColor(this.colors.background));
-                    mDrawable15.setStroke(0, Color.parseColor(this.colors.background));
+                    mDrawable15.setColor(Color.parseColor(this.colors.backgroundColor));
+                    mDrawable15.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                     mDrawable15.setCornerRadius(20);
-                    f.resultsLayout.setBackgroundColor(Color.parseColor(this.colors.background));
-                    f.resultSeparator.setBackgroundColor(Color.parseColor(this.colors.background));
-                    f.titleSeparator.setBackgroundColor(Color.parseColor(this.colors.background));
-                    f.descriptionSeparator.setBackgroundColor(Color.parseColor(this.colors.background));
+                    f.resultsLayout.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
+                    f.resultSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
+                    f.titleSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
+                    f.descriptionSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
                 }
             }
 
             if (this.colors != null) {
-                if (this.colors.background != null && !this.colors.background.equals("") && this.colors.background.length() > 0) {
-                    if (this.colors.card != null && !this.colors.card.equals("") && this.colors.card.length() > 0) {
+                if (this.colors.backgroundColor != null && !this.colors.backgroundColor.equals("") && this.colors.backgroundColor.length() > 0) {
+                    if (this.colors.cardColor != null && !this.colors.cardColor.equals("") && this.colors.cardColor.length() > 0) {
                         GradientDrawable mDrawable7 = (GradientDrawable) f.oneOddLayout.getBackground();
                         mDrawable7.mutate();
-                        mDrawable7.setColor(Color.parseColor(this.colors.card));
-                        mDrawable7.setStroke(2, Color.parseColor(this.colors.background));
+                        mDrawable7.setColor(Color.parseColor(this.colors.cardColor));
+                        mDrawable7.setStroke(2, Color.parseColor(this.colors.backgroundColor));
                         mDrawable7.setCornerRadius(10);
                         GradientDrawable mDrawable8 = (GradientDrawable) f.crossOddLayout.getBackground();
                         mDrawable8.mutate();
-                        mDrawable8.setColor(Color.parseColor(this.colors.card));
-                        mDrawable8.setStroke(2, Color.parseColor(this.colors.background));
+                        mDrawable8.setColor(Color.parseColor(this.colors.cardColor));
+                        mDrawable8.setStroke(2, Color.parseColor(this.colors.backgroundColor));
                         mDrawable8.setCornerRadius(10);
                         GradientDrawable mDrawable9 = (GradientDrawable) f.twoOddLayout.getBackground();
                         mDrawable9.mutate();
-                        mDrawable9.setColor(Color.parseColor(this.colors.card));
-                        mDrawable9.setStroke(2, Color.parseColor(this.colors.background));
+                        mDrawable9.setColor(Color.parseColor(this.colors.cardColor));
+                        mDrawable9.setStroke(2, Color.parseColor(this.colors.backgroundColor));
                         mDrawable9.setCornerRadius(10);
                     }
                 }
             }
             // titleText is colored twice. The second call has no further effect.
             if (this.colors != null) {
-                if (this.colors.text != null && !this.colors.text.equals("") && this.colors.text.length() > 0) {
-                    f.titleText.setTextColor(Color.parseColor(this.colors.text));
-                    f.homeTeamName.setTextColor(Color.parseColor(this.colors.text));
-                    f.awayTeamName.setTextColor(Color.parseColor(this.colors.text));
-                    f.titleText.setTextColor(Color.parseColor(this.colors.text));
-                    f.descriptionText.setTextColor(Color.parseColor(this.colors.text));
-                    f.oneOddValueText.setTextColor(Color.parseColor(this.colors.text));
-                    f.oneOddNumberText.setTextColor(Color.parseColor(this.colors.text));
-                    f.twoOddValueText.setTextColor(Color.parseColor(this.colors.text));
-                    f.twoOddNumberText.setTextColor(Color.parseColor(this.colors.text));
-                    f.crossOddValueText.setTextColor(Color.parseColor(this.colors.text));
-                    f.crossOddNumberText.setTextColor(Color.parseColor(this.colors.text));
+                if (this.colors.textColor != null && !this.colors.textColor.equals("") && this.colors.textColor.length() > 0) {
+                    f.titleText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.homeTeamName.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.awayTeamName.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.titleText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.descriptionText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.oneOddValueText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.oneOddNumberText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.twoOddValueText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.twoOddNumberText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.crossOddValueText.setTextColor(Color.parseColor(this.colors.textColor));
+                    f.crossOddNumberText.setTextColor(Color.parseColor(this.colors.textColor));
                 }
             }
             if (stats.teamHome != null && stats.teamHome.externalTeam != null && stats.teamHome.externalTeam.externalId != null) {
@@ -2169,12 +2176,12 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (stats != null && stats.markets != null && stats.markets.length > 0) {
                 int i = 0;
                 while (i < stats.markets[0].odds.length) {
-                    if (stats.markets[0].odds[i].providerUrl.equals("%1%")) {
-                        f.oneOddValueText.setText(stats.markets[0].odds[i].logoUrl);
-                    } else if (stats.markets[0].odds[i].providerUrl.equals("%X%")) {
-                        f.crossOddValueText.setText(stats.markets[0].odds[i].logoUrl);
-                    } else if (stats.markets[0].odds[i].providerUrl.equals("%2%")) {
-                        f.twoOddValueText.setText(stats.markets[0].odds[i].logoUrl);
+                    if (stats.markets[0].odds[i].option.equals("%1%")) {
+                        f.oneOddValueText.setText(stats.markets[0].odds[i].value);
+                    } else if (stats.markets[0].odds[i].option.equals("%X%")) {
+                        f.crossOddValueText.setText(stats.markets[0].odds[i].value);
+                    } else if (stats.markets[0].odds[i].option.equals("%2%")) {
+                        f.twoOddValueText.setText(stats.markets[0].odds[i].value);
                     }
                     i++;
                 }
@@ -2332,48 +2339,48 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // tertiary, and a tie gives both secondary.
                 if (Integer.valueOf(stats.h2hIndicators.homeWins).intValue() > Integer.valueOf(stats.h2hIndicators.awayWins).intValue()) {
 
-                    if (colors != null && colors.primary != null && !colors.primary.equals("") && colors.primary.length() > 0) {
-                        if (colors.tertiary != null && !colors.tertiary.equals("") && colors.tertiary.length() > 0) {
+                    if (colors != null && colors.primaryColor != null && !colors.primaryColor.equals("") && colors.primaryColor.length() > 0) {
+                        if (colors.tertiaryColor != null && !colors.tertiaryColor.equals("") && colors.tertiaryColor.length() > 0) {
                             GradientDrawable mDrawableOne = (GradientDrawable) f.homeWinsLayout.getBackground();
                             mDrawableOne.mutate();
-                            mDrawableOne.setColor(Color.parseColor(colors.primary));
-                            mDrawableOne.setStroke(0, Color.parseColor(colors.primary));
+                            mDrawableOne.setColor(Color.parseColor(colors.primaryColor));
+                            mDrawableOne.setStroke(0, Color.parseColor(colors.primaryColor));
                             mDrawableOne.setCornerRadius(20);
                             GradientDrawable mDrawableTwo = (GradientDrawable) f.awayWinsLayout.getBackground();
                             mDrawableTwo.mutate();
-                            mDrawableTwo.setColor(Color.parseColor(colors.tertiary));
-                            mDrawableTwo.setStroke(0, Color.parseColor(colors.tertiary));
+                            mDrawableTwo.setColor(Color.parseColor(colors.tertiaryColor));
+                            mDrawableTwo.setStroke(0, Color.parseColor(colors.tertiaryColor));
                             mDrawableTwo.setCornerRadius(20);
                         }
                     }
                 } else if (Integer.valueOf(stats.h2hIndicators.homeWins).intValue() < Integer.valueOf(stats.h2hIndicators.awayWins).intValue()) {
-                    if (colors != null && colors.primary != null && !colors.primary.equals("") && colors.primary.length() > 0) {
-                        if (colors.tertiary != null && !colors.tertiary.equals("") && colors.tertiary.length() > 0) {
+                    if (colors != null && colors.primaryColor != null && !colors.primaryColor.equals("") && colors.primaryColor.length() > 0) {
+                        if (colors.tertiaryColor != null && !colors.tertiaryColor.equals("") && colors.tertiaryColor.length() > 0) {
                             GradientDrawable mDrawableOne = (GradientDrawable) f.homeWinsLayout.getBackground();
                             mDrawableOne.mutate();
-                            mDrawableOne.setColor(Color.parseColor(colors.tertiary));
-                            mDrawableOne.setStroke(0, Color.parseColor(colors.tertiary));
+                            mDrawableOne.setColor(Color.parseColor(colors.tertiaryColor));
+                            mDrawableOne.setStroke(0, Color.parseColor(colors.tertiaryColor));
                             mDrawableOne.setCornerRadius(20);
                             GradientDrawable mDrawableTwo = (GradientDrawable) f.awayWinsLayout.getBackground();
                             mDrawableTwo.mutate();
-                            mDrawableTwo.setColor(Color.parseColor(colors.primary));
-                            mDrawableTwo.setStroke(0, Color.parseColor(colors.primary));
+                            mDrawableTwo.setColor(Color.parseColor(colors.primaryColor));
+                            mDrawableTwo.setStroke(0, Color.parseColor(colors.primaryColor));
                             mDrawableTwo.setCornerRadius(20);
                         }
                     }
                 } else {
                     // The tie color needs only secondary. The other two branches need primary and
                     // tertiary.
-                    if (colors != null && colors.secondary != null && !colors.secondary.equals("") && colors.secondary.length() > 0) {
+                    if (colors != null && colors.secondaryColor != null && !colors.secondaryColor.equals("") && colors.secondaryColor.length() > 0) {
                         GradientDrawable mDrawableOne = (GradientDrawable) f.homeWinsLayout.getBackground();
                         mDrawableOne.mutate();
-                        mDrawableOne.setColor(Color.parseColor(colors.secondary));
-                        mDrawableOne.setStroke(0, Color.parseColor(colors.secondary));
+                        mDrawableOne.setColor(Color.parseColor(colors.secondaryColor));
+                        mDrawableOne.setStroke(0, Color.parseColor(colors.secondaryColor));
                         mDrawableOne.setCornerRadius(20);
                         GradientDrawable mDrawableTwo = (GradientDrawable) f.awayWinsLayout.getBackground();
                         mDrawableTwo.mutate();
-                        mDrawableTwo.setColor(Color.parseColor(colors.secondary));
-                        mDrawableTwo.setStroke(0, Color.parseColor(colors.secondary));
+                        mDrawableTwo.setColor(Color.parseColor(colors.secondaryColor));
+                        mDrawableTwo.setStroke(0, Color.parseColor(colors.secondaryColor));
                         mDrawableTwo.setCornerRadius(20);
                     }
 
@@ -2475,46 +2482,46 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 if (Integer.valueOf(stats.h2hIndicators.htHomeWins).intValue() > Integer.valueOf(stats.h2hIndicators.htAwayWins).intValue()) {
 
-                    if (colors != null && colors.primary != null && !colors.primary.equals("") && colors.primary.length() > 0) {
-                        if (colors.tertiary != null && !colors.tertiary.equals("") && colors.tertiary.length() > 0) {
+                    if (colors != null && colors.primaryColor != null && !colors.primaryColor.equals("") && colors.primaryColor.length() > 0) {
+                        if (colors.tertiaryColor != null && !colors.tertiaryColor.equals("") && colors.tertiaryColor.length() > 0) {
                             GradientDrawable mDrawableOne = (GradientDrawable) f.homeWinsLayout.getBackground();
                             mDrawableOne.mutate();
-                            mDrawableOne.setColor(Color.parseColor(colors.primary));
-                            mDrawableOne.setStroke(0, Color.parseColor(colors.primary));
+                            mDrawableOne.setColor(Color.parseColor(colors.primaryColor));
+                            mDrawableOne.setStroke(0, Color.parseColor(colors.primaryColor));
                             mDrawableOne.setCornerRadius(20);
                             GradientDrawable mDrawableTwo = (GradientDrawable) f.awayWinsLayout.getBackground();
                             mDrawableTwo.mutate();
-                            mDrawableTwo.setColor(Color.parseColor(colors.tertiary));
-                            mDrawableTwo.setStroke(0, Color.parseColor(colors.tertiary));
+                            mDrawableTwo.setColor(Color.parseColor(colors.tertiaryColor));
+                            mDrawableTwo.setStroke(0, Color.parseColor(colors.tertiaryColor));
                             mDrawableTwo.setCornerRadius(20);
                         }
                     }
                 } else if (Integer.valueOf(stats.h2hIndicators.htHomeWins).intValue() < Integer.valueOf(stats.h2hIndicators.htAwayWins).intValue()) {
-                    if (colors != null && colors.primary != null && !colors.primary.equals("") && colors.primary.length() > 0) {
-                        if (colors.tertiary != null && !colors.tertiary.equals("") && colors.tertiary.length() > 0) {
+                    if (colors != null && colors.primaryColor != null && !colors.primaryColor.equals("") && colors.primaryColor.length() > 0) {
+                        if (colors.tertiaryColor != null && !colors.tertiaryColor.equals("") && colors.tertiaryColor.length() > 0) {
                             GradientDrawable mDrawableOne = (GradientDrawable) f.homeWinsLayout.getBackground();
                             mDrawableOne.mutate();
-                            mDrawableOne.setColor(Color.parseColor(colors.tertiary));
-                            mDrawableOne.setStroke(0, Color.parseColor(colors.tertiary));
+                            mDrawableOne.setColor(Color.parseColor(colors.tertiaryColor));
+                            mDrawableOne.setStroke(0, Color.parseColor(colors.tertiaryColor));
                             mDrawableOne.setCornerRadius(20);
                             GradientDrawable mDrawableTwo = (GradientDrawable) f.awayWinsLayout.getBackground();
                             mDrawableTwo.mutate();
-                            mDrawableTwo.setColor(Color.parseColor(colors.primary));
-                            mDrawableTwo.setStroke(0, Color.parseColor(colors.primary));
+                            mDrawableTwo.setColor(Color.parseColor(colors.primaryColor));
+                            mDrawableTwo.setStroke(0, Color.parseColor(colors.primaryColor));
                             mDrawableTwo.setCornerRadius(20);
                         }
                     }
                 } else {
-                    if (colors != null && colors.secondary != null && !colors.secondary.equals("") && colors.secondary.length() > 0) {
+                    if (colors != null && colors.secondaryColor != null && !colors.secondaryColor.equals("") && colors.secondaryColor.length() > 0) {
                         GradientDrawable mDrawableOne = (GradientDrawable) f.homeWinsLayout.getBackground();
                         mDrawableOne.mutate();
-                        mDrawableOne.setColor(Color.parseColor(colors.secondary));
-                        mDrawableOne.setStroke(0, Color.parseColor(colors.secondary));
+                        mDrawableOne.setColor(Color.parseColor(colors.secondaryColor));
+                        mDrawableOne.setStroke(0, Color.parseColor(colors.secondaryColor));
                         mDrawableOne.setCornerRadius(20);
                         GradientDrawable mDrawableTwo = (GradientDrawable) f.awayWinsLayout.getBackground();
                         mDrawableTwo.mutate();
-                        mDrawableTwo.setColor(Color.parseColor(colors.secondary));
-                        mDrawableTwo.setStroke(0, Color.parseColor(colors.secondary));
+                        mDrawableTwo.setColor(Color.parseColor(colors.secondaryColor));
+                        mDrawableTwo.setStroke(0, Color.parseColor(colors.secondaryColor));
                         mDrawableTwo.setCornerRadius(20);
                     }
 
@@ -2559,7 +2566,7 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder.getItemViewType() == 3) {
             final H2hGoalsViewHolder f = (H2hGoalsViewHolder) holder;
             // Parsed without a colors null check. A null theme color throws here.
-            f.goalsLayout.setBackgroundColor(Color.parseColor(this.colors.background));
+            f.goalsLayout.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 f.goalsCardLayout.setBackground(context.getResources().getDrawable(R.drawable.roundend_corners));
@@ -2735,67 +2742,67 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Card fill uses card, the spinner chip uses primary, and the chips and results track
             // use background.
             if (this.colors != null) {
-                if (this.colors.card != null && !this.colors.card.equals("") && this.colors.card.length() > 0) {
+                if (this.colors.cardColor != null && !this.colors.cardColor.equals("") && this.colors.cardColor.length() > 0) {
                     GradientDrawable mDrawable2 = (GradientDrawable) f.goalsCardLayout.getBackground();
                     mDrawable2.mutate();
-                    mDrawable2.setColor(Color.parseColor(this.colors.card));
-                    mDrawable2.setStroke(0, Color.parseColor(this.colors.card));
+                    mDrawable2.setColor(Color.parseColor(this.colors.cardColor));
+                    mDrawable2.setStroke(0, Color.parseColor(this.colors.cardColor));
                     mDrawable2.setCornerRadius(20);
                 }
             }
             if (this.colors != null) {
-                if (this.colors.primary != null && !this.colors.primary.equals("") && this.colors.primary.length() > 0) {
+                if (this.colors.primaryColor != null && !this.colors.primaryColor.equals("") && this.colors.primaryColor.length() > 0) {
                     GradientDrawable mDrawable3 = (GradientDrawable) f.spinnerLayout.getBackground();
                     mDrawable3.mutate();
-                    mDrawable3.setColor(Color.parseColor(this.colors.primary));
-                    mDrawable3.setStroke(0, Color.parseColor(this.colors.primary));
+                    mDrawable3.setColor(Color.parseColor(this.colors.primaryColor));
+                    mDrawable3.setStroke(0, Color.parseColor(this.colors.primaryColor));
                     mDrawable3.setCornerRadius(10);
                 }
             }
             if (this.colors != null) {
 
-                if (this.colors.background != null && !this.colors.background.equals("") && this.colors.background.length() > 0) {
+                if (this.colors.backgroundColor != null && !this.colors.backgroundColor.equals("") && this.colors.backgroundColor.length() > 0) {
 
                     GradientDrawable mDrawable5 = (GradientDrawable) f.oneOddNumberText.getBackground();
                     mDrawable5.mutate();
-                    mDrawable5.setColor(Color.parseColor(this.colors.background));
-                    mDrawable5.setStroke(0, Color.parseColor(this.colors.background));
+                    mDrawable5.setColor(Color.parseColor(this.colors.backgroundColor));
+                    mDrawable5.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                     mDrawable5.setCornerRadius(10);
 
                     GradientDrawable mDrawable6 = (GradientDrawable) f.crossOddNumberText.getBackground();
                     mDrawable6.mutate();
-                    mDrawable6.setColor(Color.parseColor(this.colors.background));
-                    mDrawable6.setStroke(0, Color.parseColor(this.colors.background));
+                    mDrawable6.setColor(Color.parseColor(this.colors.backgroundColor));
+                    mDrawable6.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                     mDrawable6.setCornerRadius(10);
                     GradientDrawable mDrawable7 = (GradientDrawable) f.twoOddNumberText.getBackground();
                     mDrawable7.mutate();
-                    mDrawable7.setColor(Color.parseColor(this.colors.background));
-                    mDrawable7.setStroke(0, Color.parseColor(this.colors.background));
+                    mDrawable7.setColor(Color.parseColor(this.colors.backgroundColor));
+                    mDrawable7.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                     mDrawable7.setCornerRadius(10);
                     GradientDrawable mDrawable8 = (GradientDrawable) f.resultsLayout.getBackground();
                     mDrawable8.mutate();
-                    mDrawable8.setColor(Color.parseColor(this.colors.background));
-                    mDrawable8.setStroke(0, Color.parseColor(this.colors.background));
+                    mDrawable8.setColor(Color.parseColor(this.colors.backgroundColor));
+                    mDrawable8.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                     mDrawable8.setCornerRadius(20);
                 }
             }
             if (this.colors != null) {
-                if (this.colors.background != null && !this.colors.background.equals("") && this.colors.background.length() > 0) {
-                    if (this.colors.card != null && !this.colors.card.equals("") && this.colors.card.length() > 0) {
+                if (this.colors.backgroundColor != null && !this.colors.backgroundColor.equals("") && this.colors.backgroundColor.length() > 0) {
+                    if (this.colors.cardColor != null && !this.colors.cardColor.equals("") && this.colors.cardColor.length() > 0) {
                         GradientDrawable mDrawable8 = (GradientDrawable) f.oneOddLayout.getBackground();
                         mDrawable8.mutate();
-                        mDrawable8.setColor(Color.parseColor(this.colors.card));
-                        mDrawable8.setStroke(2, Color.parseColor(this.colors.background));
+                        mDrawable8.setColor(Color.parseColor(this.colors.cardColor));
+                        mDrawable8.setStroke(2, Color.parseColor(this.colors.backgroundColor));
                         mDrawable8.setCornerRadius(10);
                         GradientDrawable mDrawable9 = (GradientDrawable) f.crossOddLayout.getBackground();
                         mDrawable9.mutate();
-                        mDrawable9.setColor(Color.parseColor(this.colors.card));
-                        mDrawable9.setStroke(2, Color.parseColor(this.colors.background));
+                        mDrawable9.setColor(Color.parseColor(this.colors.cardColor));
+                        mDrawable9.setStroke(2, Color.parseColor(this.colors.backgroundColor));
                         mDrawable9.setCornerRadius(10);
                         GradientDrawable mDrawable10 = (GradientDrawable) f.twoOddLayout.getBackground();
                         mDrawable10.mutate();
-                        mDrawable10.setColor(Color.parseColor(this.colors.card));
-                        mDrawable10.setStroke(2, Color.parseColor(this.colors.background));
+                        mDrawable10.setColor(Color.parseColor(this.colors.cardColor));
+                        mDrawable10.setStroke(2, Color.parseColor(this.colors.backgroundColor));
                         mDrawable10.setCornerRadius(10);
                     }
                 }
@@ -2803,13 +2810,13 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
             // Read without a colors null check. A null text color throws here.
-            f.titleText.setTextColor(Color.parseColor(this.colors.text));
-            f.homeTeamName.setTextColor(Color.parseColor(this.colors.text));
-            f.awayTeamName.setTextColor(Color.parseColor(this.colors.text));
+            f.titleText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.homeTeamName.setTextColor(Color.parseColor(this.colors.textColor));
+            f.awayTeamName.setTextColor(Color.parseColor(this.colors.textColor));
 
-            f.resultsSeparator.setBackgroundColor(Color.parseColor(this.colors.background));
-            f.descriptionSeparator.setBackgroundColor(Color.parseColor(this.colors.background));
-            f.titleSeparator.setBackgroundColor(Color.parseColor(this.colors.background));
+            f.resultsSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
+            f.descriptionSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
+            f.titleSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
 
             // No null checks on the team chain in this card. A missing teamHome, externalTeam or
             // externalId throws instead of leaving the placeholder.
@@ -2846,23 +2853,23 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 });
             }
-            f.oneOddValueText.setTextColor(Color.parseColor(this.colors.text));
-            f.oneOddNumberText.setTextColor(Color.parseColor(this.colors.text));
-            f.twoOddValueText.setTextColor(Color.parseColor(this.colors.text));
-            f.twoOddNumberText.setTextColor(Color.parseColor(this.colors.text));
-            f.crossOddValueText.setTextColor(Color.parseColor(this.colors.text));
-            f.crossOddNumberText.setTextColor(Color.parseColor(this.colors.text));
+            f.oneOddValueText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.oneOddNumberText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.twoOddValueText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.twoOddNumberText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.crossOddValueText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.crossOddNumberText.setTextColor(Color.parseColor(this.colors.textColor));
 
             // Odds filling and tap wiring follow the same rule as the other cards.
             if (stats != null && stats.markets != null && stats.markets.length > 0) {
                 int i = 0;
                 while (i < stats.markets[0].odds.length) {
-                    if (stats.markets[0].odds[i].providerUrl.equals("%1%")) {
-                        f.oneOddValueText.setText(stats.markets[0].odds[i].logoUrl);
-                    } else if (stats.markets[0].odds[i].providerUrl.equals("%X%")) {
-                        f.crossOddValueText.setText(stats.markets[0].odds[i].logoUrl);
-                    } else if (stats.markets[0].odds[i].providerUrl.equals("%2%")) {
-                        f.twoOddValueText.setText(stats.markets[0].odds[i].logoUrl);
+                    if (stats.markets[0].odds[i].option.equals("%1%")) {
+                        f.oneOddValueText.setText(stats.markets[0].odds[i].value);
+                    } else if (stats.markets[0].odds[i].option.equals("%X%")) {
+                        f.crossOddValueText.setText(stats.markets[0].odds[i].value);
+                    } else if (stats.markets[0].odds[i].option.equals("%2%")) {
+                        f.twoOddValueText.setText(stats.markets[0].odds[i].value);
                     }
                     i++;
                 }
@@ -2972,23 +2979,23 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // The over side is tinted primary and the under side and track take
                     // background. This needs both colors set.
                     if (this.colors != null) {
-                        if (this.colors.primary != null && !this.colors.primary.equals("") && this.colors.primary.length() > 0) {
-                            if (this.colors.background != null && !this.colors.background.equals("") && this.colors.background.length() > 0) {
+                        if (this.colors.primaryColor != null && !this.colors.primaryColor.equals("") && this.colors.primaryColor.length() > 0) {
+                            if (this.colors.backgroundColor != null && !this.colors.backgroundColor.equals("") && this.colors.backgroundColor.length() > 0) {
                                 GradientDrawable mDrawable6 = (GradientDrawable) f.homeResultLayout.getBackground();
                                 mDrawable6.mutate();
-                                mDrawable6.setColor(Color.parseColor(this.colors.primary));
-                                mDrawable6.setStroke(0, Color.parseColor(this.colors.primary));
+                                mDrawable6.setColor(Color.parseColor(this.colors.primaryColor));
+                                mDrawable6.setStroke(0, Color.parseColor(this.colors.primaryColor));
                                 mDrawable6.setCornerRadius(20);
 
                                 GradientDrawable mDrawable7 = (GradientDrawable) f.awayResultLayout.getBackground();
                                 mDrawable7.mutate();
-                                mDrawable7.setColor(Color.parseColor(this.colors.background));
-                                mDrawable7.setStroke(0, Color.parseColor(this.colors.background));
+                                mDrawable7.setColor(Color.parseColor(this.colors.backgroundColor));
+                                mDrawable7.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                                 mDrawable7.setCornerRadius(20);
                                 GradientDrawable mDrawable8 = (GradientDrawable) f.resultsLayout.getBackground();
                                 mDrawable8.mutate();
-                                mDrawable8.setColor(Color.parseColor(this.colors.background));
-                                mDrawable8.setStroke(0, Color.parseColor(this.colors.background));
+                                mDrawable8.setColor(Color.parseColor(this.colors.backgroundColor));
+                                mDrawable8.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                                 mDrawable8.setCornerRadius(20);
 
                             }
@@ -3011,11 +3018,11 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 }
             }
-            f.homePercentageText.setTextColor(Color.parseColor(this.colors.text));
-            f.awayPercentageText.setTextColor(Color.parseColor(this.colors.text));
-            f.resultsPercentageText.setTextColor(Color.parseColor(this.colors.text));
-            f.titleNoSpinnerText.setTextColor(Color.parseColor(this.colors.text));
-            f.descriptionText.setTextColor(Color.parseColor(this.colors.text));
+            f.homePercentageText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.awayPercentageText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.resultsPercentageText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.titleNoSpinnerText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.descriptionText.setTextColor(Color.parseColor(this.colors.textColor));
             // Visibility depends only on the 1.5 over value. A null value hides the percentages,
             // spinner and separator and shows the plain title.
             if (stats.h2hGoals15.overOneHalfGoals == null) {
@@ -3042,7 +3049,7 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder.getItemViewType() == 4) {
             final H2hFirstScoreViewHolder f = (H2hFirstScoreViewHolder) holder;
             // Parsed without a colors null check.
-            f.firstScoreLayout.setBackgroundColor(Color.parseColor(this.colors.background));
+            f.firstScoreLayout.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 f.firstScoreCardLayout.setBackground(context.getResources().getDrawable(R.drawable.roundend_corners));
@@ -3060,66 +3067,66 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
             if (this.colors != null) {
-                if (this.colors.card != null && !this.colors.card.equals("") && this.colors.card.length() > 0) {
+                if (this.colors.cardColor != null && !this.colors.cardColor.equals("") && this.colors.cardColor.length() > 0) {
                     GradientDrawable mDrawable2 = (GradientDrawable) f.firstScoreCardLayout.getBackground();
                     mDrawable2.mutate();
-                    mDrawable2.setColor(Color.parseColor(this.colors.card));
-                    mDrawable2.setStroke(0, Color.parseColor(this.colors.card));
+                    mDrawable2.setColor(Color.parseColor(this.colors.cardColor));
+                    mDrawable2.setStroke(0, Color.parseColor(this.colors.cardColor));
                     mDrawable2.setCornerRadius(20);
                 }
             }
 
             // headerLayout is tinted with primary, at radius 10.
             if (this.colors != null) {
-                if (this.colors.primary != null && !this.colors.primary.equals("") && this.colors.primary.length() > 0) {
+                if (this.colors.primaryColor != null && !this.colors.primaryColor.equals("") && this.colors.primaryColor.length() > 0) {
                     GradientDrawable mDrawable2 = (GradientDrawable) f.headerLayout.getBackground();
                     mDrawable2.mutate();
-                    mDrawable2.setColor(Color.parseColor(this.colors.primary));
-                    mDrawable2.setStroke(0, Color.parseColor(this.colors.primary));
+                    mDrawable2.setColor(Color.parseColor(this.colors.primaryColor));
+                    mDrawable2.setStroke(0, Color.parseColor(this.colors.primaryColor));
                     mDrawable2.setCornerRadius(10);
                 }
             }
             if (this.colors != null) {
-                if (this.colors.background != null && !this.colors.background.equals("") && this.colors.background.length() > 0) {
+                if (this.colors.backgroundColor != null && !this.colors.backgroundColor.equals("") && this.colors.backgroundColor.length() > 0) {
                     GradientDrawable mDrawable5 = (GradientDrawable) f.oneOddNumberText.getBackground();
                     mDrawable5.mutate();
-                    mDrawable5.setColor(Color.parseColor(this.colors.background));
-                    mDrawable5.setStroke(0, Color.parseColor(this.colors.background));
+                    mDrawable5.setColor(Color.parseColor(this.colors.backgroundColor));
+                    mDrawable5.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                     mDrawable5.setCornerRadius(10);
                     GradientDrawable mDrawable6 = (GradientDrawable) f.crossOddNumberText.getBackground();
                     mDrawable6.mutate();
-                    mDrawable6.setColor(Color.parseColor(this.colors.background));
-                    mDrawable6.setStroke(0, Color.parseColor(this.colors.background));
+                    mDrawable6.setColor(Color.parseColor(this.colors.backgroundColor));
+                    mDrawable6.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                     mDrawable6.setCornerRadius(10);
                     GradientDrawable mDrawable7 = (GradientDrawable) f.twoOddNumberText.getBackground();
                     mDrawable7.mutate();
-                    mDrawable7.setColor(Color.parseColor(this.colors.background));
-                    mDrawable7.setStroke(0, Color.parseColor(this.colors.background));
+                    mDrawable7.setColor(Color.parseColor(this.colors.backgroundColor));
+                    mDrawable7.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                     mDrawable7.setCornerRadius(10);
                     GradientDrawable mDrawable8 = (GradientDrawable) f.resultsLayout.getBackground();
                     mDrawable8.mutate();
-                    mDrawable8.setColor(Color.parseColor(this.colors.background));
-                    mDrawable8.setStroke(0, Color.parseColor(this.colors.background));
+                    mDrawable8.setColor(Color.parseColor(this.colors.backgroundColor));
+                    mDrawable8.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                     mDrawable8.setCornerRadius(20);
                 }
             }
             if (this.colors != null) {
-                if (this.colors.background != null && !this.colors.background.equals("") && this.colors.background.length() > 0) {
-                    if (this.colors.card != null && !this.colors.card.equals("") && this.colors.card.length() > 0) {
+                if (this.colors.backgroundColor != null && !this.colors.backgroundColor.equals("") && this.colors.backgroundColor.length() > 0) {
+                    if (this.colors.cardColor != null && !this.colors.cardColor.equals("") && this.colors.cardColor.length() > 0) {
                         GradientDrawable mDrawable8 = (GradientDrawable) f.oneOddLayout.getBackground();
                         mDrawable8.mutate();
-                        mDrawable8.setColor(Color.parseColor(this.colors.card));
-                        mDrawable8.setStroke(2, Color.parseColor(this.colors.background));
+                        mDrawable8.setColor(Color.parseColor(this.colors.cardColor));
+                        mDrawable8.setStroke(2, Color.parseColor(this.colors.backgroundColor));
                         mDrawable8.setCornerRadius(10);
                         GradientDrawable mDrawable9 = (GradientDrawable) f.crossOddLayout.getBackground();
                         mDrawable9.mutate();
-                        mDrawable9.setColor(Color.parseColor(this.colors.card));
-                        mDrawable9.setStroke(2, Color.parseColor(this.colors.background));
+                        mDrawable9.setColor(Color.parseColor(this.colors.cardColor));
+                        mDrawable9.setStroke(2, Color.parseColor(this.colors.backgroundColor));
                         mDrawable9.setCornerRadius(10);
                         GradientDrawable mDrawable10 = (GradientDrawable) f.twoOddLayout.getBackground();
                         mDrawable10.mutate();
-                        mDrawable10.setColor(Color.parseColor(this.colors.card));
-                        mDrawable10.setStroke(2, Color.parseColor(this.colors.background));
+                        mDrawable10.setColor(Color.parseColor(this.colors.cardColor));
+                        mDrawable10.setStroke(2, Color.parseColor(this.colors.backgroundColor));
                         mDrawable10.setCornerRadius(10);
                     }
                 }
@@ -3127,10 +3134,10 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             f.titleText.setText(context.getResources().getString(R.string.string_widget_stats_first_score_h2h));
             f.descriptionText.setText(context.getResources().getString(R.string.string_widget_stats_team_first_score_h2h));
-            f.titleText.setTextColor(Color.parseColor(this.colors.text));
-            f.descriptionSeparator.setBackgroundColor(Color.parseColor(this.colors.background));
-            f.resultsSeparator.setBackgroundColor(Color.parseColor(this.colors.background));
-            f.titleSeparator.setBackgroundColor(Color.parseColor(this.colors.background));
+            f.titleText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.descriptionSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
+            f.resultsSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
+            f.titleSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
             // Unguarded team chain, as in the goals card. Missing externalTeam data throws.
             String urlHomeImage = appConfig.imageBaseUrl + stats.teamHome.externalTeam.externalId;
             Picasso.get().load(urlHomeImage).placeholder(R.drawable.team_logo).into(f.homeTeamImage);
@@ -3160,12 +3167,12 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 });
             }
-            f.oneOddValueText.setTextColor(Color.parseColor(this.colors.text));
-            f.oneOddNumberText.setTextColor(Color.parseColor(this.colors.text));
-            f.twoOddValueText.setTextColor(Color.parseColor(this.colors.text));
-            f.twoOddNumberText.setTextColor(Color.parseColor(this.colors.text));
-            f.crossOddValueText.setTextColor(Color.parseColor(this.colors.text));
-            f.crossOddNumberText.setTextColor(Color.parseColor(this.colors.text));
+            f.oneOddValueText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.oneOddNumberText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.twoOddValueText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.twoOddNumberText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.crossOddValueText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.crossOddNumberText.setTextColor(Color.parseColor(this.colors.textColor));
 
             // A labeled block. The inner break jumps past the bar and percent rendering to the
             // odds section.
@@ -3232,42 +3239,42 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // out. Otherwise home is primary and away plus the track are tertiary.
                     if (Integer.valueOf(stats.firstScoreH2hIndicators.firstScoreGames) == 0) {
                         if (this.colors != null) {
-                            if (this.colors.background != null && !this.colors.background.equals("") && this.colors.background.length() > 0) {
+                            if (this.colors.backgroundColor != null && !this.colors.backgroundColor.equals("") && this.colors.backgroundColor.length() > 0) {
                                 GradientDrawable mDrawable6 = (GradientDrawable) f.homeResultLayout.getBackground();
                                 mDrawable6.mutate();
-                                mDrawable6.setColor(Color.parseColor(this.colors.background));
-                                mDrawable6.setStroke(0, Color.parseColor(this.colors.background));
+                                mDrawable6.setColor(Color.parseColor(this.colors.backgroundColor));
+                                mDrawable6.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                                 mDrawable6.setCornerRadius(20);
                                 GradientDrawable mDrawable7 = (GradientDrawable) f.resultsLayout.getBackground();
                                 mDrawable7.mutate();
-                                mDrawable7.setColor(Color.parseColor(this.colors.background));
-                                mDrawable7.setStroke(0, Color.parseColor(this.colors.background));
+                                mDrawable7.setColor(Color.parseColor(this.colors.backgroundColor));
+                                mDrawable7.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                                 mDrawable7.setCornerRadius(20);
                                 GradientDrawable mDrawable8 = (GradientDrawable) f.awayResultLayout.getBackground();
                                 mDrawable8.mutate();
-                                mDrawable8.setColor(Color.parseColor(this.colors.background));
-                                mDrawable8.setStroke(0, Color.parseColor(this.colors.background));
+                                mDrawable8.setColor(Color.parseColor(this.colors.backgroundColor));
+                                mDrawable8.setStroke(0, Color.parseColor(this.colors.backgroundColor));
                                 mDrawable8.setCornerRadius(20);
                             }
                         }
                     } else {
                         if (this.colors != null) {
-                            if (this.colors.primary != null && !this.colors.primary.equals("") && this.colors.primary.length() > 0) {
-                                if (this.colors.tertiary != null && !this.colors.tertiary.equals("") && this.colors.tertiary.length() > 0) {
+                            if (this.colors.primaryColor != null && !this.colors.primaryColor.equals("") && this.colors.primaryColor.length() > 0) {
+                                if (this.colors.tertiaryColor != null && !this.colors.tertiaryColor.equals("") && this.colors.tertiaryColor.length() > 0) {
                                     GradientDrawable mDrawable6 = (GradientDrawable) f.homeResultLayout.getBackground();
                                     mDrawable6.mutate();
-                                    mDrawable6.setColor(Color.parseColor(this.colors.primary));
-                                    mDrawable6.setStroke(0, Color.parseColor(this.colors.primary));
+                                    mDrawable6.setColor(Color.parseColor(this.colors.primaryColor));
+                                    mDrawable6.setStroke(0, Color.parseColor(this.colors.primaryColor));
                                     mDrawable6.setCornerRadius(20);
                                     GradientDrawable mDrawable7 = (GradientDrawable) f.resultsLayout.getBackground();
                                     mDrawable7.mutate();
-                                    mDrawable7.setColor(Color.parseColor(this.colors.tertiary));
-                                    mDrawable7.setStroke(0, Color.parseColor(this.colors.tertiary));
+                                    mDrawable7.setColor(Color.parseColor(this.colors.tertiaryColor));
+                                    mDrawable7.setStroke(0, Color.parseColor(this.colors.tertiaryColor));
                                     mDrawable7.setCornerRadius(20);
                                     GradientDrawable mDrawable8 = (GradientDrawable) f.awayResultLayout.getBackground();
                                     mDrawable8.mutate();
-                                    mDrawable8.setColor(Color.parseColor(this.colors.tertiary));
-                                    mDrawable8.setStroke(0, Color.parseColor(this.colors.tertiary));
+                                    mDrawable8.setColor(Color.parseColor(this.colors.tertiaryColor));
+                                    mDrawable8.setStroke(0, Color.parseColor(this.colors.tertiaryColor));
                                     mDrawable8.setCornerRadius(20);
                                 }
                             }
@@ -3290,12 +3297,12 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (stats != null && stats.markets != null && stats.markets.length > 0) {
                 int i = 0;
                 while (i < stats.markets[0].odds.length) {
-                    if (stats.markets[0].odds[i].providerUrl.equals("%1%")) {
-                        f.oneOddValueText.setText(stats.markets[0].odds[i].logoUrl);
-                    } else if (stats.markets[0].odds[i].providerUrl.equals("%X%")) {
-                        f.crossOddValueText.setText(stats.markets[0].odds[i].logoUrl);
-                    } else if (stats.markets[0].odds[i].providerUrl.equals("%2%")) {
-                        f.twoOddValueText.setText(stats.markets[0].odds[i].logoUrl);
+                    if (stats.markets[0].odds[i].option.equals("%1%")) {
+                        f.oneOddValueText.setText(stats.markets[0].odds[i].value);
+                    } else if (stats.markets[0].odds[i].option.equals("%X%")) {
+                        f.crossOddValueText.setText(stats.markets[0].odds[i].value);
+                    } else if (stats.markets[0].odds[i].option.equals("%2%")) {
+                        f.twoOddValueText.setText(stats.markets[0].odds[i].value);
                     }
                     i++;
                 }
@@ -3349,13 +3356,13 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 f.crossOddLayout.setVisibility(View.GONE);
                 f.twoOddLayout.setVisibility(View.GONE);
             }
-            f.resultsPercentageText.setTextColor(Color.parseColor(this.colors.text));
-            f.noDataText.setTextColor(Color.parseColor(this.colors.text));
-            f.titleNoSpinnerText.setTextColor(Color.parseColor(this.colors.text));
+            f.resultsPercentageText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.noDataText.setTextColor(Color.parseColor(this.colors.textColor));
+            f.titleNoSpinnerText.setTextColor(Color.parseColor(this.colors.textColor));
             // This card always uses the no-spinner title. The spinner and the spinner title are
             // hidden just below.
             f.titleNoSpinnerText.setText(context.getResources().getString(R.string.string_widget_stats_first_score_h2h));
-            f.descriptionText.setTextColor(Color.parseColor(this.colors.text));
+            f.descriptionText.setTextColor(Color.parseColor(this.colors.textColor));
             f.spinnerLayout.setVisibility(View.GONE);
             f.titleNoSpinnerText.setVisibility(View.VISIBLE);
             f.titleText.setVisibility(View.GONE);
@@ -3375,4 +3382,520 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
+    // View types: 0 last results, 1 last goals, 2 h2h results, 3 h2h goals, 4 h2h first score
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Stays null for any view type other than 0 to 4, and that null is returned despite the
+        // @NonNull contract, which RecyclerView does not accept; every type returned by the
+        // adapter's view type lookup must have a branch here.
+        RecyclerView.ViewHolder viewHolder = null;
+        // The branches are separate ifs, not else-ifs, so each view type is tested against every
+        // branch; they stay exclusive only because each compares against a different constant.
+        if (viewType == 0){
+          // attachToRoot is false because RecyclerView attaches the item view itself; passing the
+          // parent still lets the layout params from the XML root be applied.
+          View  viewTeamResults = LayoutInflater.from(parent.getContext()).inflate(R.layout.last_matches_result_layout,parent,false);
+            // The holder looks up its child views in its constructor, so the layout inflated here
+            // must be the one whose ids that holder expects, or its fields come back null.
+            viewHolder = new MatchStatsAdapter.LastResultsViewHolder(viewTeamResults);
+        }
+        // Goals card for the recent matches; its holder expects the ids of
+        // last_matches_goals_layout.
+        if (viewType == 1){
+            View  viewGoalsResults = LayoutInflater.from(parent.getContext()).inflate(R.layout.last_matches_goals_layout,parent,false);
+            viewHolder = new MatchStatsAdapter.LastGoalsViewHolder(viewGoalsResults);
+        }
+        // Head to head results card; it has no spinner field, unlike the other head to head cards.
+        if (viewType == 2){
+            View  viewH2HResults = LayoutInflater.from(parent.getContext()).inflate(R.layout.h2h_results_layout,parent,false);
+            viewHolder = new MatchStatsAdapter.H2hResultsViewHolder(viewH2HResults);
+        }
+        // Head to head goals card.
+        if (viewType == 3){
+            View  viewH2HGoal = LayoutInflater.from(parent.getContext()).inflate(R.layout.h2h_goals_layout,parent,false);
+            viewHolder = new MatchStatsAdapter.H2hGoalsViewHolder(viewH2HGoal);
+        }
+        // Head to head first score card.
+        if (viewType == 4){
+            View  viewH2HScore = LayoutInflater.from(parent.getContext()).inflate(R.layout.h2h_first_score_layout,parent,false);
+            viewHolder = new MatchStatsAdapter.H2hFirstScoreViewHolder(viewH2HScore);
+        }
+
+        return viewHolder;
+    }
+
+    /**
+     * Holder for view type 0. Every view is looked up once here, so binding never has to search
+     * the tree again. For wins, draws and losses there is a home and an away side, each with a
+     * count text and a pair of layouts, one named for the outcome and one named for its absence.
+     */
+    public class LastResultsViewHolder extends RecyclerView.ViewHolder{
+
+        LinearLayout resultLayout;
+        LinearLayout resultCardLayout;
+        ImageView homeLogo;
+        TextView homeName;
+        Spinner spinner;
+        ImageView awayLogo;
+        TextView awayName;
+        TextView titleText;
+        TextView winsText;
+        TextView homeWinText;
+        LinearLayout homeNotWinLayout;
+        LinearLayout homeWinsLayout;
+        LinearLayout awayNotWinLayout;
+        LinearLayout awayWinsLayout;
+        TextView awayWinText;
+        TextView drawsText;
+        TextView homeDrawText;
+        LinearLayout homeNotDrawLayout;
+        LinearLayout homeDrawsLayout;
+        LinearLayout awayNotDrawLayout;
+        LinearLayout awayDrawsLayout;
+        TextView awayDrawText;
+        TextView lossesText;
+        TextView homeLossText;
+        LinearLayout homeNotLossLayout;
+        LinearLayout homeLossesLayout;
+        LinearLayout awayNotLossLayout;
+        LinearLayout awayLossesLayout;
+        TextView awayLossText;
+        View titleSeparator;
+        View resultSeparator;
+        ImageView providerImage;
+        TextView oneOddNumberText;
+        TextView oneOddValueText;
+        TextView crossOddNumberText;
+        TextView crossOddValueText;
+        TextView twoOddNumberText;
+        TextView twoOddValueText;
+        LinearLayout oneOddLayout;
+        LinearLayout crossOddLayout;
+        LinearLayout twoOddLayout;
+        LinearLayout homeWinLayout;
+        LinearLayout awayWinLayout;
+        LinearLayout homeDrawLayout;
+        LinearLayout awayDrawLayout;
+        LinearLayout homeLossLayout;
+        LinearLayout awayLossLayout;
+        LinearLayout spinnerLayout;
+        LinearLayout winsLayout;
+        TextView noDataText;
+        LinearLayout drawsLayout;
+        LinearLayout lossesLayout;
+        LinearLayout spinnerContainerLayout;
+
+
+        /**
+         * Every id must exist in last_matches_result_layout; findViewById returns null for a
+         * missing id, and the failure shows up only when a field is used during binding.
+         */
+        public LastResultsViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+
+            resultLayout = itemView.findViewById(R.id.last_matches_result_linear_layout);
+            resultCardLayout =itemView.findViewById(R.id.last_matches_result_card_linear_layout);
+            homeLogo = itemView.findViewById(R.id.home_team_logo);
+            homeName = itemView.findViewById(R.id.home_team_name);
+            // The spinner id here differs from the one the goals, head to head goals and first
+            // score holders use, so the two cannot be swapped between layouts.
+            spinner = itemView.findViewById(R.id.last_matches_result_layout_spinner);
+            awayLogo = itemView.findViewById(R.id.away_team_logo);
+            awayName = itemView.findViewById(R.id.away_team_name);
+            titleText = itemView.findViewById(R.id.title_text_view);
+            winsText = itemView.findViewById(R.id.wins_text_view);
+            homeWinText = itemView.findViewById(R.id.home_team_win_text_view);
+            homeNotWinLayout = itemView.findViewById(R.id.home_not_win_linear_layout);
+            homeWinsLayout = itemView.findViewById(R.id.home_wins_linear_layout);
+            awayNotWinLayout = itemView.findViewById(R.id.away_not_win_linear_layout);
+            awayWinsLayout = itemView.findViewById(R.id.away_wins_linear_layout);
+            awayWinText = itemView.findViewById(R.id.away_team_win_text_view);
+            drawsText = itemView.findViewById(R.id.draws_text_view);
+            homeDrawText = itemView.findViewById(R.id.home_team_draw_text_view);
+            homeNotDrawLayout = itemView.findViewById(R.id.home_not_draw_linear_layout);
+            homeDrawsLayout = itemView.findViewById(R.id.home_draws_linear_layout);
+            awayNotDrawLayout = itemView.findViewById(R.id.away_not_draw_linear_layout);
+            awayDrawsLayout = itemView.findViewById(R.id.away_draws_linear_layout);
+            awayDrawText = itemView.findViewById(R.id.away_team_draw_text_view);
+            lossesText = itemView.findViewById(R.id.losses_text_view);
+            homeLossText = itemView.findViewById(R.id.home_team_loss_text_view);
+            homeNotLossLayout = itemView.findViewById(R.id.home_not_loss_linear_layout);
+            homeLossesLayout = itemView.findViewById(R.id.home_losses_linear_layout);
+            awayNotLossLayout = itemView.findViewById(R.id.away_not_loss_linear_layout);
+            awayLossesLayout = itemView.findViewById(R.id.away_losses_linear_layout);
+            awayLossText = itemView.findViewById(R.id.away_team_loss_text_view);
+            titleSeparator = itemView.findViewById(R.id.title_separator_view);
+            resultSeparator = itemView.findViewById(R.id.result_separator_view);
+            providerImage = itemView.findViewById(R.id.provider_image_view);
+            oneOddNumberText = itemView.findViewById(R.id.one_odd_number_text_view);
+            oneOddValueText = itemView.findViewById(R.id.one_odd_value_text_view);
+            crossOddNumberText = itemView.findViewById(R.id.cross_odd_number_text_view);
+            crossOddValueText = itemView.findViewById(R.id.cross_odd_value_text_view);
+            twoOddNumberText = itemView.findViewById(R.id.two_odd_number_text_view);
+            twoOddValueText = itemView.findViewById(R.id.two_odd_value_text_view);
+            // The ids for these three odds layouts use a capital L in Linear, unlike the other
+            // ids, and the same spelling appears in every holder; the XML must keep that exact
+            // spelling.
+            oneOddLayout = itemView.findViewById(R.id.one_odd_Linear_layout);
+            crossOddLayout = itemView.findViewById(R.id.cross_odd_Linear_layout);
+            twoOddLayout = itemView.findViewById(R.id.two_odd_Linear_layout);
+            homeWinLayout = itemView.findViewById(R.id.home_win_linear_layout);
+            awayWinLayout = itemView.findViewById(R.id.away_win_linear_layout);
+            homeDrawLayout = itemView.findViewById(R.id.home_draw_linear_layout);
+            awayDrawLayout = itemView.findViewById(R.id.away_draw_linear_layout);
+            homeLossLayout = itemView.findViewById(R.id.home_loss_linear_layout);
+            awayLossLayout = itemView.findViewById(R.id.away_loss_linear_layout);
+            spinnerLayout = itemView.findViewById(R.id.spinner_linear_layout);
+            winsLayout = itemView.findViewById(R.id.wins_linear_layout);
+            noDataText = itemView.findViewById(R.id.no_data_text_view);
+            drawsLayout = itemView.findViewById(R.id.draws_linear_layout);
+            lossesLayout = itemView.findViewById(R.id.losses_linear_layout);
+            // spinner_layout and spinner_linear_layout are two different ids, both kept by this
+            // holder.
+            spinnerContainerLayout = itemView.findViewById(R.id.spinner_layout);
+
+
+
+
+
+
+
+        }
+    }
+    /**
+     * Holder for view type 1. It shows a first and a second team, each with logo, win and loss
+     * layouts, a graph layout and a no data text, plus a title without a spinner, used together
+     * with showSpinnerLayout.
+     */
+    public class LastGoalsViewHolder extends RecyclerView.ViewHolder{
+        LinearLayout resultsLayout;
+        LinearLayout goalLayout;
+        LinearLayout goalCardLayout;
+        TextView titleText;
+        Spinner spinner;
+        View titleSeparator;
+        ImageView firstTeamLogo;
+        LinearLayout firstTeamWinLayout;
+        LinearLayout firstTeamLossLayout;
+        TextView firstTeamResultText;
+        ImageView secondTeamLogo;
+        LinearLayout secondTeamWinLayout;
+        LinearLayout secondTeamLossLayout;
+        TextView secondTeamResultText;
+        View resultsSeparator;
+        TextView descriptionText;
+        View descriptionSeparator;
+        ImageView providerImage;
+        TextView oneOddNumberText;
+        TextView oneOddValueText;
+        TextView crossOddNumberText;
+        TextView crossOddValueText;
+        TextView twoOddNumberText;
+        TextView twoOddValueText;
+        LinearLayout firstTeamGrafLayout;
+        LinearLayout secondTeamGrafLayout;
+        LinearLayout oneOddLayout;
+        LinearLayout crossOddLayout;
+        LinearLayout twoOddLayout;
+        LinearLayout spinnerLayout;
+        LinearLayout showSpinnerLayout;
+        TextView titleNoSpinnerText;
+        TextView firstNoDataText;
+        TextView secondNoDataText;
+
+
+
+        /**
+         * The ids must match last_matches_goals_layout.
+         */
+        public LastGoalsViewHolder(@NonNull View itemView){
+            super(itemView);
+            resultsLayout = itemView.findViewById(R.id.results_linear_layout);
+
+            goalLayout = itemView.findViewById(R.id.last_matches_goal_layout);
+            goalCardLayout = itemView.findViewById(R.id.last_matches_goal_card_linear_layout);
+            titleText = itemView.findViewById(R.id.title_text_view);
+            spinner = itemView.findViewById(R.id.last_matches_goals_layout_spinner);
+            titleSeparator = itemView.findViewById(R.id.title_separator_view);
+            firstTeamLogo = itemView.findViewById(R.id.first_team_logo_image_view);
+            firstTeamWinLayout = itemView.findViewById(R.id.first_team_win_linear_layout);
+            firstTeamLossLayout = itemView.findViewById(R.id.first_team_loss_linear_layout);
+            firstTeamResultText = itemView.findViewById(R.id.first_team_result_text_view);
+            secondTeamLogo = itemView.findViewById(R.id.second_team_logo_image_view);
+            secondTeamWinLayout = itemView.findViewById(R.id.second_team_win_linear_layout);
+            secondTeamLossLayout = itemView.findViewById(R.id.second_team_loss_linear_layout);
+            secondTeamResultText = itemView.findViewById(R.id.second_team_result_text_view);
+            resultsSeparator = itemView.findViewById(R.id.results_separator_view);
+            descriptionText = itemView.findViewById(R.id.description_text_view);
+            descriptionSeparator = itemView.findViewById(R.id.description_separator_view);
+            providerImage = itemView.findViewById(R.id.provider_image_view);
+            oneOddNumberText = itemView.findViewById(R.id.one_odd_number_text_view);
+            oneOddValueText = itemView.findViewById(R.id.one_odd_value_text_view);
+            crossOddNumberText = itemView.findViewById(R.id.cross_odd_number_text_view);
+            crossOddValueText = itemView.findViewById(R.id.cross_odd_value_text_view);
+            twoOddNumberText = itemView.findViewById(R.id.two_odd_number_text_view);
+            twoOddValueText = itemView.findViewById(R.id.two_odd_value_text_view);
+            firstTeamGrafLayout = itemView.findViewById(R.id.first_team_graf_linear_layout);
+            secondTeamGrafLayout = itemView.findViewById(R.id.second_team_graf_linear_layout);
+            oneOddLayout = itemView.findViewById(R.id.one_odd_Linear_layout);
+            crossOddLayout = itemView.findViewById(R.id.cross_odd_Linear_layout);
+            twoOddLayout = itemView.findViewById(R.id.two_odd_Linear_layout);
+            spinnerLayout = itemView.findViewById(R.id.spinner_linear_layout);
+            showSpinnerLayout = itemView.findViewById(R.id.show_spinner_linear_layout);
+            titleNoSpinnerText = itemView.findViewById(R.id.title_no_spinner_text_view);
+            // This id is spelled fisrt in the layout resource, and the lookup depends on that
+            // spelling; correcting it here alone would return null.
+            firstNoDataText = itemView.findViewById(R.id.fisrt_no_data_text_view);
+            secondNoDataText = itemView.findViewById(R.id.second_no_data_text_view);
+
+        }
+    }
+
+    /**
+     * Holder for view type 2. It only covers home and away wins, with no draws, losses or spinner,
+     * so binding code shared with the view type 0 holder cannot use the draw or loss fields here.
+     */
+    public class H2hResultsViewHolder extends RecyclerView.ViewHolder {
+        LinearLayout graphLayout;
+        LinearLayout resultsLayout;
+        LinearLayout resultsCardLayout;
+        ImageView homeTeamImage;
+        TextView homeTeamName;
+        ImageView awayTeamImage;
+        TextView awayTeamName;
+        TextView titleText;
+        View titleSeparator;
+        TextView homeWinText;
+        LinearLayout homeNotWinLayout;
+        LinearLayout homeWinsLayout;
+        LinearLayout awayWinsLayout;
+        LinearLayout awayNotWinLayout;
+        TextView awayWinText;
+        View resultSeparator;
+        TextView descriptionText;
+        View descriptionSeparator;
+        ImageView providerImage;
+        TextView oneOddNumberText;
+        TextView oneOddValueText;
+        TextView crossOddNumberText;
+        TextView crossOddValueText;
+        TextView twoOddNumberText;
+        TextView twoOddValueText;
+        LinearLayout oneOddLayout;
+        LinearLayout crossOddLayout;
+        LinearLayout twoOddLayout;
+        LinearLayout resultsContainerLayout;
+        LinearLayout homeWinLayout;
+        LinearLayout awayWinLayout;
+
+
+        /**
+         * The ids must match h2h_results_layout. The team image and name ids differ from the view
+         * type 0 holder's home_team_logo and home_team_name.
+         */
+        public H2hResultsViewHolder(@NonNull View itemView){
+            super(itemView);
+            graphLayout = itemView.findViewById(R.id.graph_linear_layout);
+
+            resultsLayout = itemView.findViewById(R.id.h2h_results_linear_layout);
+            resultsCardLayout = itemView.findViewById(R.id.h2h_results_card_linear_layout);
+            homeTeamImage = itemView.findViewById(R.id.home_team_image_view);
+            homeTeamName = itemView.findViewById(R.id.home_team_name_text_view);
+            awayTeamImage = itemView.findViewById(R.id.away_team_image_view);
+            awayTeamName = itemView.findViewById(R.id.away_team_name_text_view);
+            titleText = itemView.findViewById(R.id.title_text_view);
+            titleSeparator = itemView.findViewById(R.id.title_separator_view);
+            homeWinText = itemView.findViewById(R.id.home_team_win_text_view);
+            homeNotWinLayout = itemView.findViewById(R.id.home_not_win_linear_layout);
+            homeWinsLayout = itemView.findViewById(R.id.home_wins_linear_layout);
+            awayWinsLayout = itemView.findViewById(R.id.away_wins_linear_layout);
+            awayNotWinLayout = itemView.findViewById(R.id.away_not_win_linear_layout);
+            awayWinText = itemView.findViewById(R.id.away_team_win_text_view);
+            resultSeparator = itemView.findViewById(R.id.result_separator_view);
+            descriptionText = itemView.findViewById(R.id.description_text_view);
+            descriptionSeparator = itemView.findViewById(R.id.description_separator_view);
+            providerImage = itemView.findViewById(R.id.provider_image_view);
+            oneOddNumberText = itemView.findViewById(R.id.one_odd_number_text_view);
+            oneOddValueText = itemView.findViewById(R.id.one_odd_value_text_view);
+            crossOddNumberText = itemView.findViewById(R.id.cross_odd_number_text_view);
+            crossOddValueText = itemView.findViewById(R.id.cross_odd_value_text_view);
+            twoOddNumberText = itemView.findViewById(R.id.two_odd_number_text_view);
+            twoOddValueText = itemView.findViewById(R.id.two_odd_value_text_view);
+            oneOddLayout = itemView.findViewById(R.id.one_odd_Linear_layout);
+            crossOddLayout = itemView.findViewById(R.id.cross_odd_Linear_layout);
+            twoOddLayout = itemView.findViewById(R.id.two_odd_Linear_layout);
+            // Stored as resultsContainerLayout, while the view type 3 and 4 holders store the same
+            // id as resultsLayout.
+            resultsContainerLayout = itemView.findViewById(R.id.results_linear_layout);
+            homeWinLayout = itemView.findViewById(R.id.home_win_linear_layout);
+            awayWinLayout = itemView.findViewById(R.id.away_win_linear_layout);
+
+        }
+
+    }
+
+    /**
+     * Holder for view type 3. It shows home and away percentage texts beside their result layouts
+     * and a combined results percentage.
+     */
+    public class H2hGoalsViewHolder extends RecyclerView.ViewHolder{
+
+        LinearLayout goalsLayout;
+        LinearLayout goalsCardLayout;
+        TextView titleText;
+        Spinner spinner;
+        View titleSeparator;
+        ImageView homeTeamImage;
+        TextView homeTeamName;
+        ImageView awayTeamImage;
+        TextView awayTeamName;
+        TextView homePercentageText;
+        LinearLayout homeResultLayout;
+        LinearLayout awayResultLayout;
+        TextView awayPercentageText;
+        TextView resultsPercentageText;
+        View resultsSeparator;
+        TextView descriptionText;
+        View descriptionSeparator;
+        ImageView providerImage;
+        TextView oneOddNumberText;
+        TextView oneOddValueText;
+        TextView crossOddNumberText;
+        TextView crossOddValueText;
+        TextView twoOddNumberText;
+        TextView twoOddValueText;
+        LinearLayout percentageLayout;
+        LinearLayout oneOddLayout;
+        LinearLayout crossOddLayout;
+        LinearLayout twoOddLayout;
+        LinearLayout spinnerLayout;
+        TextView titleNoSpinnerText;
+        LinearLayout resultsLayout;
+
+
+        /**
+         * The ids must match h2h_goals_layout.
+         */
+        public H2hGoalsViewHolder(@NonNull View itemView){
+            super(itemView);
+
+            goalsLayout = itemView.findViewById(R.id.h2h_goals_linear_layout);
+            goalsCardLayout = itemView.findViewById(R.id.h2h_goals_card_linear_layout);
+            titleText = itemView.findViewById(R.id.title_text_view);
+            // Reuses the spinner id of the recent goals layout, so that id has to exist in
+            // h2h_goals_layout as well.
+            spinner = itemView.findViewById(R.id.last_matches_goals_layout_spinner);
+            titleSeparator = itemView.findViewById(R.id.title_separator_view);
+            homeTeamImage = itemView.findViewById(R.id.home_team_image_view);
+            homeTeamName = itemView.findViewById(R.id.home_team_name_text_view);
+            awayTeamImage = itemView.findViewById(R.id.away_team_image_view);
+            awayTeamName = itemView.findViewById(R.id.away_team_name_text_view);
+            homePercentageText = itemView.findViewById(R.id.home_percentage_text_view);
+            homeResultLayout = itemView.findViewById(R.id.home_result_linear_layout);
+            awayResultLayout = itemView.findViewById(R.id.away_result_linear_layout);
+            awayPercentageText = itemView.findViewById(R.id.away_percentage_text_view);
+            resultsPercentageText = itemView.findViewById(R.id.results_percentage_text_view);
+            resultsSeparator = itemView.findViewById(R.id.results_separator_view);
+            descriptionText = itemView.findViewById(R.id.description_text_view);
+            descriptionSeparator = itemView.findViewById(R.id.description_separator_view);
+            providerImage = itemView.findViewById(R.id.provider_image_view);
+            oneOddNumberText = itemView.findViewById(R.id.one_odd_number_text_view);
+            oneOddValueText = itemView.findViewById(R.id.one_odd_value_text_view);
+            crossOddNumberText = itemView.findViewById(R.id.cross_odd_number_text_view);
+            crossOddValueText = itemView.findViewById(R.id.cross_odd_value_text_view);
+            twoOddNumberText = itemView.findViewById(R.id.two_odd_number_text_view);
+            twoOddValueText = itemView.findViewById(R.id.two_odd_value_text_view);
+            percentageLayout = itemView.findViewById(R.id.percentage_linear_layout);
+            oneOddLayout = itemView.findViewById(R.id.one_odd_Linear_layout);
+            crossOddLayout = itemView.findViewById(R.id.cross_odd_Linear_layout);
+            twoOddLayout = itemView.findViewById(R.id.two_odd_Linear_layout);
+            spinnerLayout = itemView.findViewById(R.id.spinner_linear_layout);
+            titleNoSpinnerText = itemView.findViewById(R.id.title_no_spinner_text_view);
+            resultsLayout = itemView.findViewById(R.id.results_linear_layout);
+
+        }
+    }
+
+    /**
+     * Holder for view type 4. It has team images but no team names, and one combined percentage
+     * text plus a no data text.
+     */
+    public class H2hFirstScoreViewHolder extends RecyclerView.ViewHolder{
+        LinearLayout headerLayout;
+        LinearLayout firstScoreLayout;
+        LinearLayout firstScoreCardLayout;
+        TextView titleText;
+        Spinner spinner;
+        View titleSeparator;
+        ImageView homeTeamImage;
+        LinearLayout homeResultLayout;
+        LinearLayout awayResultLayout;
+        ImageView awayTeamImage;
+        TextView resultsPercentageText;
+        View resultsSeparator;
+        TextView descriptionText;
+        View descriptionSeparator;
+        ImageView providerImage;
+        TextView oneOddNumberText;
+        TextView oneOddValueText;
+        TextView crossOddNumberText;
+        TextView crossOddValueText;
+        TextView twoOddNumberText;
+        TextView twoOddValueText;
+        LinearLayout oneOddLayout;
+        LinearLayout crossOddLayout;
+        LinearLayout twoOddLayout;
+        LinearLayout percentageLayout;
+        LinearLayout spinnerLayout;
+        TextView titleNoSpinnerText;
+        TextView noDataText;
+        LinearLayout resultsLayout;
+
+
+        /**
+         * The ids must match h2h_first_score_layout.
+         */
+        public H2hFirstScoreViewHolder( @NonNull View itemView){
+            super(itemView);
+            headerLayout = itemView.findViewById(R.id.header_linear_layout);
+
+            // These two ids are spelled fisrt in the resources, and the lookups depend on that
+            // spelling.
+            firstScoreLayout = itemView.findViewById(R.id.h2h_fisrt_score_linear_layout);
+            firstScoreCardLayout = itemView.findViewById(R.id.h2h_fisrt_score_card_linear_layout);
+            titleText = itemView.findViewById(R.id.title_text_view);
+            // Reuses the spinner id of the recent goals layout, as the view type 3 holder does.
+            spinner = itemView.findViewById(R.id.last_matches_goals_layout_spinner);
+            titleSeparator = itemView.findViewById(R.id.title_separator_view);
+            homeTeamImage = itemView.findViewById(R.id.home_team_image_view);
+            homeResultLayout = itemView.findViewById(R.id.home_result_linear_layout);
+            awayResultLayout = itemView.findViewById(R.id.away_result_linear_layout);
+            awayTeamImage = itemView.findViewById(R.id.away_team_image_view);
+            resultsPercentageText = itemView.findViewById(R.id.results_percentage_text_view);
+            resultsSeparator = itemView.findViewById(R.id.results_separator_view);
+            descriptionText = itemView.findViewById(R.id.description_text_view);
+            descriptionSeparator = itemView.findViewById(R.id.description_separator_view);
+            providerImage = itemView.findViewById(R.id.provider_image_view);
+            oneOddNumberText = itemView.findViewById(R.id.one_odd_number_text_view);
+            oneOddValueText = itemView.findViewById(R.id.one_odd_value_text_view);
+            crossOddNumberText = itemView.findViewById(R.id.cross_odd_number_text_view);
+            crossOddValueText = itemView.findViewById(R.id.cross_odd_value_text_view);
+            twoOddNumberText = itemView.findViewById(R.id.two_odd_number_text_view);
+            twoOddValueText = itemView.findViewById(R.id.two_odd_value_text_view);
+            oneOddLayout = itemView.findViewById(R.id.one_odd_Linear_layout);
+            crossOddLayout = itemView.findViewById(R.id.cross_odd_Linear_layout);
+            twoOddLayout = itemView.findViewById(R.id.two_odd_Linear_layout);
+            percentageLayout = itemView.findViewById(R.id.percentage_linear_layout);
+            spinnerLayout = itemView.findViewById(R.id.spinner_linear_layout);
+            titleNoSpinnerText = itemView.findViewById(R.id.title_no_spinner_text_view);
+            noDataText = itemView.findViewById(R.id.no_data_text_view);
+            resultsLayout = itemView.findViewById(R.id.results_linear_layout);
+
+
+
+
+        }
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gomakit.R;
@@ -21,7 +22,16 @@ import com.example.gomakit.helpers.ThemeColors;
 import com.example.gomakit.model.BettingOdds;
 import com.example.gomakit.model.MatchOdds;
 import com.example.gomakit.model.TeamRef;
+import com.jjoe64.graphview.DefaultLabelFormatter;
 import com.jjoe64.graphview.GraphView;
+import com.jjoe64.graphview.GridLabelRenderer;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.DataPointInterface;
+import com.jjoe64.graphview.series.LineGraphSeries;
+import com.jjoe64.graphview.series.OnDataPointTapListener;
+import com.jjoe64.graphview.series.PointsGraphSeries;
+import com.jjoe64.graphview.series.Series;
 import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
@@ -51,10 +61,10 @@ public class OddVariationAdapter extends RecyclerView.Adapter<OddVariationAdapte
      */
     public OddVariationAdapter(Context context, ArrayList<MatchOdds> items, OddVariationListener listener) {
         this.context = context;
-        this.colors = ThemeColors.e();
+        this.colors = ThemeColors.getInstance();
         this.listener = listener;
 
-        this.config = AppConfig.f();
+        this.config = AppConfig.getInstance();
         this.items = new ArrayList<>();
         this.items = items;
 
@@ -174,7 +184,7 @@ public class OddVariationAdapter extends RecyclerView.Adapter<OddVariationAdapte
                 holder.calendarImageView.setColorFilter(Color.parseColor(colors.textColor), PorterDuff.Mode.SRC_IN);
             }
 
-            holder.graph.h();
+            holder.graph.removeAllSeries();
 
             holder.titleTextView.setText(context.getResources().getString(R.string.string_widget_stats_odd_chart_subtitle));
 
@@ -185,12 +195,12 @@ public class OddVariationAdapter extends RecyclerView.Adapter<OddVariationAdapte
             holder.dateOfGame.setText(items.get(position).date);
             // The logo URL is the configured base URL followed by the team's path, with no
             // separator added.
-            String homeTeamUrl = config.imageBaseUrl + items.get(position).homeTeam.externalTeam.path;
+            String homeTeamUrl = config.imageBaseUrl + items.get(position).homeTeam.externalTeam.externalId;
             Picasso.get().load(homeTeamUrl)
                     .placeholder(R.drawable.team_logo)
                     .into(holder.homeTeamImageView);
 
-            String awayTeamUrl = config.imageBaseUrl + items.get(position).awayTeam.externalTeam.path;
+            String awayTeamUrl = config.imageBaseUrl + items.get(position).awayTeam.externalTeam.externalId;
             Picasso.get().load(awayTeamUrl)
                     .placeholder(R.drawable.team_logo)
                     .into(holder.awayTeamImageView);
@@ -285,11 +295,11 @@ public class OddVariationAdapter extends RecyclerView.Adapter<OddVariationAdapte
                         // Only the keys "%1%", "%X%" and "%2%" fill the three value views, and any
                         // other key is ignored. If a key appears more than once, the last one
                         // wins. A key that is absent leaves that view's earlier text in place.
-                        if (items.get(position).markets[0].odds[i].key.equals("%1%")) {
+                        if (items.get(position).markets[0].odds[i].option.equals("%1%")) {
                             holder.oneOddValueTextView.setText(items.get(position).markets[0].odds[i].value);
-                        } else if (items.get(position).markets[0].odds[i].key.equals("%X%")) {
+                        } else if (items.get(position).markets[0].odds[i].option.equals("%X%")) {
                             holder.crossOddValueTextView.setText(items.get(position).markets[0].odds[i].value);
-                        } else if (items.get(position).markets[0].odds[i].key.equals("%2%")) {
+                        } else if (items.get(position).markets[0].odds[i].option.equals("%2%")) {
                             holder.twoOddValueTextView.setText(items.get(position).markets[0].odds[i].value);
                         }
                     }
@@ -308,23 +318,23 @@ public class OddVariationAdapter extends RecyclerView.Adapter<OddVariationAdapte
 
             // These lines parse colors.textColor without a check, so colors and textColor must be
             // non-null and valid before this point, unlike the guarded blocks above.
-            holder.graph.getGridLabelRenderer().N(Color.parseColor(colors.textColor));
-            holder.graph.getGridLabelRenderer().P(Color.parseColor(colors.textColor));
-            holder.graph.getGridLabelRenderer().V(Color.parseColor(colors.textColor));
+            holder.graph.getGridLabelRenderer().setVerticalLabelsColor(Color.parseColor(colors.textColor));
+            holder.graph.getGridLabelRenderer().setHorizontalLabelsColor(Color.parseColor(colors.textColor));
+            holder.graph.getGridLabelRenderer().setGridColor(Color.parseColor(colors.textColor));
 
-            holder.graph.getGridLabelRenderer().U(26);
-            holder.graph.getGridLabelRenderer().O(com.jjoe64.graphview.c_2.b.HORIZONTAL);
-            holder.graph.getGridLabelRenderer().R(20);
+            holder.graph.getGridLabelRenderer().setTextSize(26);
+            holder.graph.getGridLabelRenderer().setGridStyle(GridLabelRenderer.GridStyle.HORIZONTAL);
+            holder.graph.getGridLabelRenderer().setPadding(20);
 
             // When textColor is present, these calls override the label colors set just above with
             // a variant of the same color.
             if (colors != null && colors.textColor != null && !colors.textColor.equals("") && colors.textColor.length() > 0) {
-                holder.graph.getGridLabelRenderer().N(androidx.core.a.a.m(Color.parseColor(colors.textColor),85));
-                holder.graph.getGridLabelRenderer().P(androidx.core.a.a.m(Color.parseColor(colors.textColor),85));
+                holder.graph.getGridLabelRenderer().setVerticalLabelsColor(ColorUtils.setAlphaComponent(Color.parseColor(colors.textColor),85));
+                holder.graph.getGridLabelRenderer().setHorizontalLabelsColor(ColorUtils.setAlphaComponent(Color.parseColor(colors.textColor),85));
 
-                holder.graph.getGridLabelRenderer().V(androidx.core.a.a.m(Color.parseColor(colors.textColor),85));
+                holder.graph.getGridLabelRenderer().setGridColor(ColorUtils.setAlphaComponent(Color.parseColor(colors.textColor),85));
 
-                holder.timeLineTextView.setTextColor(androidx.core.a.a.m(Color.parseColor(colors.textColor),85));
+                holder.timeLineTextView.setTextColor(ColorUtils.setAlphaComponent(Color.parseColor(colors.textColor),85));
 
             }
             holder.timeLineTextView.setText(context.getResources().getString(R.string.string_widget_stats_chart_timeline));
@@ -424,48 +434,48 @@ public class OddVariationAdapter extends RecyclerView.Adapter<OddVariationAdapte
             }
 
 
-            holder.graph.getViewport().C(1.0d);
-            holder.graph.getViewport().A(arrayList.size());
-            holder.graph.getViewport().D(1.0d);
-            holder.graph.getViewport().B(n);
+            holder.graph.getViewport().setMinX(1.0d);
+            holder.graph.getViewport().setMaxX(arrayList.size());
+            holder.graph.getViewport().setMinY(1.0d);
+            holder.graph.getViewport().setMaxY(n);
 
-            holder.graph.getViewport().F(true);
-            holder.graph.getViewport().E(true);
+            holder.graph.getViewport().setXAxisBoundsManual(true);
+            holder.graph.getViewport().setYAxisBoundsManual(true);
 
             // The value passed is at most 10. For example, 14 distinct dates pass 10, and 6 pass
             // 6.
             if (arrayList.size() > 10) {
-                holder.graph.getGridLabelRenderer().S(10);
+                holder.graph.getGridLabelRenderer().setNumHorizontalLabels(10);
             } else {
-                holder.graph.getGridLabelRenderer().S(arrayList.size());
+                holder.graph.getGridLabelRenderer().setNumHorizontalLabels(arrayList.size());
             }
 
             // The same cap of 10 applies to n. For example, n = 3 passes 3.
             if (n > 10) {
 
 
-                holder.graph.getGridLabelRenderer().T(10);
+                holder.graph.getGridLabelRenderer().setNumVerticalLabels(10);
             } else {
-                holder.graph.getGridLabelRenderer().T(n);
+                holder.graph.getGridLabelRenderer().setNumVerticalLabels(n);
             }
 
             // Labels for the y axis get ".00" appended to the text the base formatter returns.
             // Labels for the x axis are returned unchanged.
-            holder.graph.getGridLabelRenderer().Q(new com.jjoe64.graphview.b() {
+            holder.graph.getGridLabelRenderer().setLabelFormatter(new DefaultLabelFormatter() {
                 @Override
-                public String a(double value, boolean isValueX) {
+                public String formatLabel(double value, boolean isValueX) {
 
                     if (isValueX) {
-                        return super.a(value, isValueX);
+                        return super.formatLabel(value, isValueX);
                     }
 
-                    return super.a(value, isValueX) + ".00";
+                    return super.formatLabel(value, isValueX) + ".00";
                 }
 
             });
 
             // each point's x is the 1-based position of its date among the sorted distinct dates
-            com.jjoe64.graphview.i.b[] oneOddList = new com.jjoe64.graphview.i.b[items.get(position).oddVariation.oneOddHistory.length];
+            DataPoint[] oneOddList = new DataPoint[items.get(position).oddVariation.oneOddHistory.length];
             for (int i = 0; i < items.get(position).oddVariation.oneOddHistory.length; i++) {
                 // Because the date list holds each date once, at most one j matches. xValue would
                 // stay 0 only for a date missing from that list, but every history date was added
@@ -478,22 +488,22 @@ public class OddVariationAdapter extends RecyclerView.Adapter<OddVariationAdapte
                 }
                 // The float value is widened to double. Values such as 1.8f can therefore carry
                 // float rounding digits, for example 1.7999999523162842.
-                oneOddList[i] = new com.jjoe64.graphview.i.b(xValue, Double.valueOf(items.get(position).oddVariation.oneOddHistory[i].value));
+                oneOddList[i] = new DataPoint(xValue, Double.valueOf(items.get(position).oddVariation.oneOddHistory[i].value));
                 Log.e("eee", xValue + "   xValue");
                 Log.e("eee", Double.valueOf(items.get(position).oddVariation.oneOddHistory[i].value) + "   double");
             }
 
             // The line series and the point series share the same points. Only the point series
             // gets a tap listener below.
-            com.jjoe64.graphview.i.a oneOddSeries = new com.jjoe64.graphview.i.d_2(oneOddList);
-            com.jjoe64.graphview.i.f_2 oneOddPoints = new com.jjoe64.graphview.i.f_2(oneOddList);
-            oneOddPoints.y(10.0f);
+            BaseSeries<DataPoint> oneOddSeries = new LineGraphSeries<>(oneOddList);
+            PointsGraphSeries<DataPoint> oneOddPoints = new PointsGraphSeries<>(oneOddList);
+            oneOddPoints.setSize(10.0f);
             // oneOddColor is parsed without a check here, as are crossOddColor and twoOddColor
             // below. All three must be valid colors for every bound row.
-            oneOddPoints.s(Color.parseColor(colors.oneOddColor));
-            oneOddSeries.s(Color.parseColor(colors.oneOddColor));
+            oneOddPoints.setColor(Color.parseColor(colors.oneOddColor));
+            oneOddSeries.setColor(Color.parseColor(colors.oneOddColor));
 
-            com.jjoe64.graphview.i.b[] crossOddList = new com.jjoe64.graphview.i.b[items.get(position).oddVariation.crossOddHistory.length];
+            DataPoint[] crossOddList = new DataPoint[items.get(position).oddVariation.crossOddHistory.length];
             for (int i = 0; i < items.get(position).oddVariation.crossOddHistory.length; i++) {
                 int xValue = 0;
                 for (int j = 0; j < arrayList.size(); j++) {
@@ -501,20 +511,20 @@ public class OddVariationAdapter extends RecyclerView.Adapter<OddVariationAdapte
                         xValue = j + 1;
                     }
                 }
-                crossOddList[i] = new com.jjoe64.graphview.i.b(xValue, Double.valueOf(items.get(position).oddVariation.crossOddHistory[i].value));
+                crossOddList[i] = new DataPoint(xValue, Double.valueOf(items.get(position).oddVariation.crossOddHistory[i].value));
                 Log.e("eee", xValue + "   xValue");
                 Log.e("eee", Double.valueOf(items.get(position).oddVariation.crossOddHistory[i].value) + "   double");
             }
 
 
-            com.jjoe64.graphview.i.a cOddSeries = new com.jjoe64.graphview.i.d_2(crossOddList);
-            com.jjoe64.graphview.i.f_2 cOddPoints = new com.jjoe64.graphview.i.f_2(crossOddList);
+            BaseSeries<DataPoint> cOddSeries = new LineGraphSeries<>(crossOddList);
+            PointsGraphSeries<DataPoint> cOddPoints = new PointsGraphSeries<>(crossOddList);
 
-            cOddPoints.y(10.0f);
-            cOddPoints.s(Color.parseColor(colors.crossOddColor));
-            cOddSeries.s(Color.parseColor(colors.crossOddColor));
+            cOddPoints.setSize(10.0f);
+            cOddPoints.setColor(Color.parseColor(colors.crossOddColor));
+            cOddSeries.setColor(Color.parseColor(colors.crossOddColor));
 
-            com.jjoe64.graphview.i.b[] twoOddList = new com.jjoe64.graphview.i.b[items.get(position).oddVariation.twoOddHistory.length];
+            DataPoint[] twoOddList = new DataPoint[items.get(position).oddVariation.twoOddHistory.length];
             for (int i = 0; i < items.get(position).oddVariation.twoOddHistory.length; i++) {
                 int xValue = 0;
                 for (int j = 0; j < arrayList.size(); j++) {
@@ -522,34 +532,34 @@ public class OddVariationAdapter extends RecyclerView.Adapter<OddVariationAdapte
                         xValue = j + 1;
                     }
                 }
-                twoOddList[i] = new com.jjoe64.graphview.i.b(xValue, Double.valueOf(items.get(position).oddVariation.twoOddHistory[i].value));
+                twoOddList[i] = new DataPoint(xValue, Double.valueOf(items.get(position).oddVariation.twoOddHistory[i].value));
                 Log.e("eee", xValue + "   xValue");
                 Log.e("eee", Double.valueOf(items.get(position).oddVariation.twoOddHistory[i].value) + "   double");
             }
 
-            com.jjoe64.graphview.i.a twoOddSeries = new com.jjoe64.graphview.i.d_2(twoOddList);
-            com.jjoe64.graphview.i.f_2 twoOddPoints = new com.jjoe64.graphview.i.f_2(twoOddList);
-            twoOddPoints.y(10.0f);
-            twoOddPoints.s(Color.parseColor(colors.twoOddColor));
-            twoOddSeries.s(Color.parseColor(colors.twoOddColor));
+            BaseSeries<DataPoint> twoOddSeries = new LineGraphSeries<>(twoOddList);
+            PointsGraphSeries<DataPoint> twoOddPoints = new PointsGraphSeries<>(twoOddList);
+            twoOddPoints.setSize(10.0f);
+            twoOddPoints.setColor(Color.parseColor(colors.twoOddColor));
+            twoOddSeries.setColor(Color.parseColor(colors.twoOddColor));
 
-            holder.graph.a(oneOddSeries);
-            holder.graph.a(oneOddPoints);
-            holder.graph.a(cOddSeries);
-            holder.graph.a(cOddPoints);
-            holder.graph.a(twoOddSeries);
-            holder.graph.a(twoOddPoints);
+            holder.graph.addSeries(oneOddSeries);
+            holder.graph.addSeries(oneOddPoints);
+            holder.graph.addSeries(cOddSeries);
+            holder.graph.addSeries(cOddPoints);
+            holder.graph.addSeries(twoOddSeries);
+            holder.graph.addSeries(twoOddPoints);
             // The value bubble stays hidden until a point is tapped.
             holder.oddsValueTextView.setVisibility(View.INVISIBLE);
 
             // All three tap listeners write to the same bubble, so it shows the value and color of
             // the most recently tapped point, from whichever series. The text is the tapped
             // point's value between " Odd: " and a trailing space.
-            oneOddPoints.t(new com.jjoe64.graphview.i.e_2() {
+            oneOddPoints.setOnDataPointTapListener(new OnDataPointTapListener() {
                 @Override
-                public void a(com.jjoe64.graphview.i.g_2 series, com.jjoe64.graphview.i.c_2 dataPoint) {
+                public void onTap(Series series, DataPointInterface dataPoint) {
 
-                    holder.oddsValueTextView.setText(" Odd: " + dataPoint.b() + " ");
+                    holder.oddsValueTextView.setText(" Odd: " + dataPoint.getY() + " ");
                     holder.oddsValueTextView.setTextColor(Color.WHITE);
                     holder.oddsValueTextView.setVisibility(View.VISIBLE);
 
@@ -563,11 +573,11 @@ public class OddVariationAdapter extends RecyclerView.Adapter<OddVariationAdapte
 
                 }
             });
-            cOddPoints.t(new com.jjoe64.graphview.i.e_2() {
+            cOddPoints.setOnDataPointTapListener(new OnDataPointTapListener() {
                 @Override
-                public void a(com.jjoe64.graphview.i.g_2 series, com.jjoe64.graphview.i.c_2 dataPoint) {
+                public void onTap(Series series, DataPointInterface dataPoint) {
 
-                    holder.oddsValueTextView.setText(" Odd: " + dataPoint.b() + " ");
+                    holder.oddsValueTextView.setText(" Odd: " + dataPoint.getY() + " ");
                     holder.oddsValueTextView.setTextColor(Color.WHITE);
                     holder.oddsValueTextView.setVisibility(View.VISIBLE);
 
@@ -581,11 +591,11 @@ public class OddVariationAdapter extends RecyclerView.Adapter<OddVariationAdapte
 
                 }
             });
-            twoOddPoints.t(new com.jjoe64.graphview.i.e_2() {
+            twoOddPoints.setOnDataPointTapListener(new OnDataPointTapListener() {
                 @Override
-                public void a(com.jjoe64.graphview.i.g_2 series, com.jjoe64.graphview.i.c_2 dataPoint) {
+                public void onTap(Series series, DataPointInterface dataPoint) {
 
-                    holder.oddsValueTextView.setText(" Odd: " + dataPoint.b() + " ");
+                    holder.oddsValueTextView.setText(" Odd: " + dataPoint.getY() + " ");
                     holder.oddsValueTextView.setTextColor(Color.WHITE);
                     holder.oddsValueTextView.setVisibility(View.VISIBLE);
 

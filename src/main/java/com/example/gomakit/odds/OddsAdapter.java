@@ -174,26 +174,26 @@ public class OddsAdapter extends RecyclerView.Adapter<OddsAdapter.OddsViewHolder
                 // oddsOfValue is null, because nothing clears them here.
                 if (match.oddsOfValue != null) {
                     //Update operator and user percentage rates
-                    holder.usersPercentage.setText(match.oddsOfValue.operatorPercentage + "%");
-                    holder.calculatePercentage.setText(match.oddsOfValue.userPercentage + "%");
+                    holder.usersPercentage.setText(match.oddsOfValue.marketPerc + "%");
+                    holder.calculatePercentage.setText(match.oddsOfValue.votePerc + "%");
                 }
 
                 // The placeholder %football_team_a% in the string resource is replaced with the
                 // team name chosen by that side. Each description uses its own name: the operator
                 // name for the users panel and the user name for the calculate panel.
-                String operatorPercentDescription = context.getResources().getString(R.string.string_widget_stats_odd_operator_win).replace("%football_team_a%", match.oddsOfValue.operatorTeamName);
+                String operatorPercentDescription = context.getResources().getString(R.string.string_widget_stats_odd_operator_win).replace("%football_team_a%", match.oddsOfValue.marketTeam);
                 holder.usersDescription.setText(operatorPercentDescription);
-                String userPercentDescription = context.getResources().getString(R.string.string_widget_stats_odd_user_win).replace("%football_team_a%", match.oddsOfValue.userTeamName);
+                String userPercentDescription = context.getResources().getString(R.string.string_widget_stats_odd_user_win).replace("%football_team_a%", match.oddsOfValue.voteTeam);
                 holder.calculateDescription.setText(userPercentDescription);
 
                 // Logo paths from the model are relative. They are joined to imageBaseUrl by plain
                 // concatenation, so no separator is inserted between the two.
-                String homeTeamLogoUrl = settings.imageBaseUrl + match.homeTeam.externalTeam.logoUrl;
+                String homeTeamLogoUrl = settings.imageBaseUrl + match.homeTeam.externalTeam.externalId;
                 // The placeholder shows while loading. Picasso also cancels any earlier request
                 // bound to the same ImageView, so a recycled row does not show the previous team's
                 // logo.
                 Picasso.get().load(homeTeamLogoUrl).placeholder(R.drawable.team_logo).into(holder.homeTeamImage);
-                String awayTeamLogoUrl = settings.imageBaseUrl + match.awayTeam.externalTeam.logoUrl;
+                String awayTeamLogoUrl = settings.imageBaseUrl + match.awayTeam.externalTeam.externalId;
                 Picasso.get().load(awayTeamLogoUrl).placeholder(R.drawable.team_logo).into(holder.awayTeamImage);
 
                 holder.awayTeamName.setText(match.awayTeam.name);
@@ -285,11 +285,11 @@ public class OddsAdapter extends RecyclerView.Adapter<OddsAdapter.OddsViewHolder
                             // Labels must match "%1%", "%X%" or "%2%" exactly. Other labels are
                             // ignored. If a label repeats, the last matching entry wins. A value
                             // missing from the market leaves the previous text in that slot.
-                            if (match.markets[0].odds[i].label.equals("%1%")) {
+                            if (match.markets[0].odds[i].option.equals("%1%")) {
                                 holder.oneOddValue.setText(match.markets[0].odds[i].value);
-                            } else if (match.markets[0].odds[i].label.equals("%X%")) {
+                            } else if (match.markets[0].odds[i].option.equals("%X%")) {
                                 holder.crossOddValue.setText(match.markets[0].odds[i].value);
-                            } else if (match.markets[0].odds[i].label.equals("%2%")) {
+                            } else if (match.markets[0].odds[i].option.equals("%2%")) {
                                 holder.twoOddValue.setText(match.markets[0].odds[i].value);
                             }
                         }

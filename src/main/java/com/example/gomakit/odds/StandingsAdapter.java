@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gomakit.R;
-import com.example.gomakit.helpers.AppAConfig;
+import com.example.gomakit.helpers.AppConfig;
 import com.example.gomakit.helpers.AppInitializer;
 import com.example.gomakit.helpers.ImageLoader;
 import com.example.gomakit.helpers.ShareBuilder;
@@ -160,7 +160,7 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
         // Colors are read once from the shared ThemeColors instance and reused on every bind.
         this.colors = ThemeColors.getInstance();
         this.listener = listener;
-        AppAConfig.getInstance();
+        AppConfig.getInstance();
         this.items = standings;
         AppInitializer.getInstance();
         favoriteIds = new ArrayList<>();
@@ -217,8 +217,8 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
 
         // The flag loads only when a country code is present. When no code is present, teamLogo is
         // not set on this bind.
-        if(items != null && items.get(position) != null && items.get(position).country != null && items.get(position).country.code != null) {
-            ImageLoader.loadFlag(this.context, String.valueOf(items.get(position).country.code).toLowerCase(), R.drawable.flag_placeholder, holder.teamLogo);
+        if(items != null && items.get(position) != null && items.get(position).externalCompetition != null && items.get(position).externalCompetition.country != null) {
+            ImageLoader.loadFlag(this.context, String.valueOf(items.get(position).externalCompetition.country).toLowerCase(), R.drawable.flag_placeholder, holder.teamLogo);
         }
 
         // All stars are reset to empty first. The favorites loop further down then fills the ones
@@ -241,8 +241,8 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
 
             // Logo, star and rank show only when the entry has a team id. INVISIBLE keeps the
             // space the views take, so names and points stay aligned across rows.
-            if(items.get(position).entries != null && items.get(position).entries.length > 0 && items.get(position).entries[0] != null && items.get(position).entries[0].team != null && items.get(position).entries[0].team.info != null && items.get(position).entries[0].team.info.id != null) {
-                ImageLoader.loadTeamLogo(this.context, String.valueOf(items.get(position).entries[0].team.info.id), R.drawable.team_logo, holder.logoOne);
+            if(items.get(position).entries != null && items.get(position).entries.length > 0 && items.get(position).entries[0] != null && items.get(position).entries[0].team != null && items.get(position).entries[0].team.externalTeam != null && items.get(position).entries[0].team.externalTeam.externalId != null) {
+                ImageLoader.loadTeamLogo(this.context, String.valueOf(items.get(position).entries[0].team.externalTeam.externalId), R.drawable.team_logo, holder.logoOne);
                 holder.logoOne.setVisibility(View.VISIBLE);
                 holder.starOne.setVisibility(View.VISIBLE);
                 holder.rankOne.setVisibility(View.VISIBLE);
@@ -257,8 +257,8 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
 
             // Row one also blanks its name and points when the entry's name is null. Rows two to
             // five check only the array length.
-            if(items.get(position) != null && items.get(position).entries != null && items.get(position).entries.length > 0 && items.get(position).entries[0] != null && items.get(position).entries[0].name != null) {
-                holder.nameOne.setText(items.get(position).entries[0].name);
+            if(items.get(position) != null && items.get(position).entries != null && items.get(position).entries.length > 0 && items.get(position).entries[0] != null && items.get(position).entries[0].teamName != null) {
+                holder.nameOne.setText(items.get(position).entries[0].teamName);
                 holder.pointsOne.setText(String.valueOf(items.get(position).entries[0].points));
             } else {
                 holder.nameOne.setText("");
@@ -270,17 +270,17 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
 
             // Favorites come from the entries' own flag on every bind. Reading team.info.id here
             // needs team and info to be non-null for the first entry.
-            if(items.get(position).entries != null && items.get(position).entries.length > 0 && items.get(position).entries[0].favorite != 0) {
-                favoriteIds.add(items.get(position).entries[0].team.info.id);
+            if(items.get(position).entries != null && items.get(position).entries.length > 0 && items.get(position).entries[0].favourite != 0) {
+                favoriteIds.add(items.get(position).entries[0].team.externalTeam.externalId);
             }
 
 
             // Only "up" and "down" show an arrow; any other value hides it. trend is called with
             // equals, so it must be non-null for every entry that exists.
-            if (items.get(position).entries != null && items.get(position).entries.length > 0 && items.get(position).entries[0].trend.equals("up")) {
+            if (items.get(position).entries != null && items.get(position).entries.length > 0 && items.get(position).entries[0].status.equals("up")) {
                 holder.arrowOne.setImageDrawable(this.context.getResources().getDrawable(R.drawable.arrow_up_green));
                 holder.arrowOne.setVisibility(View.VISIBLE);
-            } else if(items.get(position).entries != null && items.get(position).entries.length > 0 && items.get(position).entries[0].trend.equals("down")){
+            } else if(items.get(position).entries != null && items.get(position).entries.length > 0 && items.get(position).entries[0].status.equals("down")){
                 holder.arrowOne.setImageDrawable(this.context.getResources().getDrawable(R.drawable.arrow_down_red));
                 holder.arrowOne.setVisibility(View.VISIBLE);
             } else {
@@ -288,8 +288,8 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
             }
 
 
-            if(items.get(position).entries != null && items.get(position).entries.length > 1 && items.get(position).entries[1] != null && items.get(position).entries[1].team != null && items.get(position).entries[1].team.info != null && items.get(position).entries[1].team.info.id != null) {
-                ImageLoader.loadTeamLogo(this.context, String.valueOf(items.get(position).entries[1].team.info.id), R.drawable.team_logo, holder.logoTwo);
+            if(items.get(position).entries != null && items.get(position).entries.length > 1 && items.get(position).entries[1] != null && items.get(position).entries[1].team != null && items.get(position).entries[1].team.externalTeam != null && items.get(position).entries[1].team.externalTeam.externalId != null) {
+                ImageLoader.loadTeamLogo(this.context, String.valueOf(items.get(position).entries[1].team.externalTeam.externalId), R.drawable.team_logo, holder.logoTwo);
                 holder.logoTwo.setVisibility(View.VISIBLE);
                 holder.starTwo.setVisibility(View.VISIBLE);
                 holder.rankTwo.setVisibility(View.VISIBLE);
@@ -309,12 +309,12 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
             // entries show rows one to three and blank rows four and five.
             if(items.get(position).entries != null && items.get(position).entries.length > 1) {
 
-                holder.nameTwo.setText(items.get(position).entries[1].name);
+                holder.nameTwo.setText(items.get(position).entries[1].teamName);
                 holder.pointsTwo.setText(String.valueOf(items.get(position).entries[1].points));
 
-                if(items.get(position).entries[1].favorite != 0) {
+                if(items.get(position).entries[1].favourite != 0) {
 
-                    favoriteIds.add(items.get(position).entries[1].team.info.id);
+                    favoriteIds.add(items.get(position).entries[1].team.externalTeam.externalId);
                 }
             } else {
                 holder.nameTwo.setText("");
@@ -324,18 +324,18 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
             holder.nameTwo.setTextColor(Color.parseColor(this.colors.textColor));
             holder.pointsTwo.setTextColor(Color.parseColor(this.colors.textColor));
 
-            if(items.get(position).entries != null && items.get(position).entries.length > 1 && items.get(position).entries[1].trend.equals("up")) {
+            if(items.get(position).entries != null && items.get(position).entries.length > 1 && items.get(position).entries[1].status.equals("up")) {
                 holder.arrowTwo.setImageDrawable(this.context.getResources().getDrawable(R.drawable.arrow_up_green));
                 holder.arrowTwo.setVisibility(View.VISIBLE);
-            } else if(items.get(position).entries != null && items.get(position).entries.length > 1 && items.get(position).entries[1].trend.equals("down")){
+            } else if(items.get(position).entries != null && items.get(position).entries.length > 1 && items.get(position).entries[1].status.equals("down")){
                 holder.arrowTwo.setImageDrawable(this.context.getResources().getDrawable(R.drawable.arrow_down_red));
                 holder.arrowTwo.setVisibility(View.VISIBLE);
             } else {
                 holder.arrowTwo.setVisibility(View.INVISIBLE);
             }
 
-            if(items.get(position).entries != null && items.get(position).entries.length > 2 && items.get(position).entries[2] != null && items.get(position).entries[2].team != null && items.get(position).entries[2].team.info != null && items.get(position).entries[2].team.info.id != null) {
-                ImageLoader.loadTeamLogo(this.context, String.valueOf(items.get(position).entries[2].team.info.id), R.drawable.team_logo, holder.logoThree);
+            if(items.get(position).entries != null && items.get(position).entries.length > 2 && items.get(position).entries[2] != null && items.get(position).entries[2].team != null && items.get(position).entries[2].team.externalTeam != null && items.get(position).entries[2].team.externalTeam.externalId != null) {
+                ImageLoader.loadTeamLogo(this.context, String.valueOf(items.get(position).entries[2].team.externalTeam.externalId), R.drawable.team_logo, holder.logoThree);
                 holder.logoThree.setVisibility(View.VISIBLE);
                 holder.starThree.setVisibility(View.VISIBLE);
                 holder.rankThree.setVisibility(View.VISIBLE);
@@ -350,12 +350,12 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
 
             if(items.get(position).entries != null && items.get(position).entries.length > 2) {
 
-                holder.nameThree.setText(items.get(position).entries[2].name);
+                holder.nameThree.setText(items.get(position).entries[2].teamName);
                 holder.pointsThree.setText(String.valueOf(items.get(position).entries[2].points));
 
-                if(items.get(position).entries[2].favorite != 0) {
+                if(items.get(position).entries[2].favourite != 0) {
 
-                    favoriteIds.add(items.get(position).entries[2].team.info.id);
+                    favoriteIds.add(items.get(position).entries[2].team.externalTeam.externalId);
                 }
             } else {
                 holder.nameThree.setText("");
@@ -365,18 +365,18 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
             holder.nameThree.setTextColor(Color.parseColor(this.colors.textColor));
             holder.pointsThree.setTextColor(Color.parseColor(this.colors.textColor));
 
-            if(items.get(position).entries != null && items.get(position).entries.length > 2 && items.get(position).entries[2].trend.equals("up")) {
+            if(items.get(position).entries != null && items.get(position).entries.length > 2 && items.get(position).entries[2].status.equals("up")) {
                 holder.arrowThree.setImageDrawable(this.context.getResources().getDrawable(R.drawable.arrow_up_green));
                 holder.arrowThree.setVisibility(View.VISIBLE);
-            } else if(items.get(position).entries != null && items.get(position).entries.length > 2 && items.get(position).entries[2].trend.equals("down")){
+            } else if(items.get(position).entries != null && items.get(position).entries.length > 2 && items.get(position).entries[2].status.equals("down")){
                 holder.arrowThree.setImageDrawable(this.context.getResources().getDrawable(R.drawable.arrow_down_red));
                 holder.arrowThree.setVisibility(View.VISIBLE);
             } else {
                 holder.arrowThree.setVisibility(View.INVISIBLE);
             }
 
-            if(items.get(position).entries != null && items.get(position).entries.length > 3 && items.get(position).entries[3] != null && items.get(position).entries[3].team != null && items.get(position).entries[3].team.info != null && items.get(position).entries[3].team.info.id != null) {
-                ImageLoader.loadTeamLogo(this.context, String.valueOf(items.get(position).entries[3].team.info.id), R.drawable.team_logo, holder.logoFour);
+            if(items.get(position).entries != null && items.get(position).entries.length > 3 && items.get(position).entries[3] != null && items.get(position).entries[3].team != null && items.get(position).entries[3].team.externalTeam != null && items.get(position).entries[3].team.externalTeam.externalId != null) {
+                ImageLoader.loadTeamLogo(this.context, String.valueOf(items.get(position).entries[3].team.externalTeam.externalId), R.drawable.team_logo, holder.logoFour);
                 holder.logoFour.setVisibility(View.VISIBLE);
                 holder.starFour.setVisibility(View.VISIBLE);
                 holder.rankFour.setVisibility(View.VISIBLE);
@@ -391,12 +391,12 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
 
             if(items.get(position).entries != null && items.get(position).entries.length > 3) {
 
-                holder.nameFour.setText(items.get(position).entries[3].name);
+                holder.nameFour.setText(items.get(position).entries[3].teamName);
                 holder.pointsFour.setText(String.valueOf(items.get(position).entries[3].points));
 
-                if(items.get(position).entries[3].favorite != 0) {
+                if(items.get(position).entries[3].favourite != 0) {
 
-                    favoriteIds.add(items.get(position).entries[3].team.info.id);
+                    favoriteIds.add(items.get(position).entries[3].team.externalTeam.externalId);
                 }
             } else {
                 holder.nameFour.setText("");
@@ -406,18 +406,18 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
             holder.nameFour.setTextColor(Color.parseColor(this.colors.textColor));
             holder.pointsFour.setTextColor(Color.parseColor(this.colors.textColor));
 
-            if(items.get(position).entries != null && items.get(position).entries.length > 3 && items.get(position).entries[3].trend.equals("up")) {
+            if(items.get(position).entries != null && items.get(position).entries.length > 3 && items.get(position).entries[3].status.equals("up")) {
                 holder.arrowFour.setImageDrawable(this.context.getResources().getDrawable(R.drawable.arrow_up_green));
                 holder.arrowFour.setVisibility(View.VISIBLE);
-            } else if(items.get(position).entries != null && items.get(position).entries.length > 3 && items.get(position).entries[3].trend.equals("down")){
+            } else if(items.get(position).entries != null && items.get(position).entries.length > 3 && items.get(position).entries[3].status.equals("down")){
                 holder.arrowFour.setImageDrawable(this.context.getResources().getDrawable(R.drawable.arrow_down_red));
                 holder.arrowFour.setVisibility(View.VISIBLE);
             } else {
                 holder.arrowFour.setVisibility(View.INVISIBLE);
             }
 
-            if(items.get(position).entries != null && items.get(position).entries.length > 4 && items.get(position).entries[4] != null && items.get(position).entries[4].team != null && items.get(position).entries[4].team.info != null && items.get(position).entries[4].team.info.id != null) {
-                ImageLoader.loadTeamLogo(this.context, String.valueOf(items.get(position).entries[4].team.info.id), R.drawable.team_logo, holder.logoFive);
+            if(items.get(position).entries != null && items.get(position).entries.length > 4 && items.get(position).entries[4] != null && items.get(position).entries[4].team != null && items.get(position).entries[4].team.externalTeam != null && items.get(position).entries[4].team.externalTeam.externalId != null) {
+                ImageLoader.loadTeamLogo(this.context, String.valueOf(items.get(position).entries[4].team.externalTeam.externalId), R.drawable.team_logo, holder.logoFive);
                 holder.logoFive.setVisibility(View.VISIBLE);
                 holder.starFive.setVisibility(View.VISIBLE);
                 holder.rankFive.setVisibility(View.VISIBLE);
@@ -432,12 +432,12 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
 
             if(items.get(position).entries != null && items.get(position).entries.length > 4) {
 
-                holder.nameFive.setText(items.get(position).entries[4].name);
+                holder.nameFive.setText(items.get(position).entries[4].teamName);
                 holder.pointsFive.setText(String.valueOf(items.get(position).entries[4].points));
 
-                if(items.get(position).entries[4].favorite != 0) {
+                if(items.get(position).entries[4].favourite != 0) {
 
-                    favoriteIds.add(items.get(position).entries[4].team.info.id);
+                    favoriteIds.add(items.get(position).entries[4].team.externalTeam.externalId);
                 }
             } else {
                 holder.nameFive.setText("");
@@ -447,10 +447,10 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
             holder.nameFive.setTextColor(Color.parseColor(this.colors.textColor));
             holder.pointsFive.setTextColor(Color.parseColor(this.colors.textColor));
 
-            if(items.get(position).entries != null && items.get(position).entries.length > 4 && items.get(position).entries[4].trend.equals("up")) {
+            if(items.get(position).entries != null && items.get(position).entries.length > 4 && items.get(position).entries[4].status.equals("up")) {
                 holder.arrowFive.setImageDrawable(this.context.getResources().getDrawable(R.drawable.arrow_up_green));
                 holder.arrowFive.setVisibility(View.VISIBLE);
-            } else if(items.get(position).entries != null && items.get(position).entries.length > 4 && items.get(position).entries[4].trend.equals("down")){
+            } else if(items.get(position).entries != null && items.get(position).entries.length > 4 && items.get(position).entries[4].status.equals("down")){
                 holder.arrowFive.setImageDrawable(this.context.getResources().getDrawable(R.drawable.arrow_down_red));
                 holder.arrowFive.setVisibility(View.VISIBLE);
             } else {
@@ -462,42 +462,42 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
         // on the stored id, so favoriteIds must not hold null. Each entry that exists must have
         // team and info set.
         for(int i = 0; i < favoriteIds.size(); i++) {
-            if(items.get(position).entries != null && items.get(position).entries.length > 0 && favoriteIds.get(i).equals(items.get(position).entries[0].team.info.id)) {
+            if(items.get(position).entries != null && items.get(position).entries.length > 0 && favoriteIds.get(i).equals(items.get(position).entries[0].team.externalTeam.externalId)) {
                 holder.starOne.setImageDrawable(this.context.getResources().getDrawable(R.drawable.star_full));
             }
 
-            if(items.get(position).entries != null && items.get(position).entries.length > 1 && favoriteIds.get(i).equals(items.get(position).entries[1].team.info.id)) {
+            if(items.get(position).entries != null && items.get(position).entries.length > 1 && favoriteIds.get(i).equals(items.get(position).entries[1].team.externalTeam.externalId)) {
                 holder.starTwo.setImageDrawable(this.context.getResources().getDrawable(R.drawable.star_full));
             }
 
-            if(items.get(position).entries != null && items.get(position).entries.length > 2 && favoriteIds.get(i).equals(items.get(position).entries[2].team.info.id)) {
+            if(items.get(position).entries != null && items.get(position).entries.length > 2 && favoriteIds.get(i).equals(items.get(position).entries[2].team.externalTeam.externalId)) {
                 holder.starThree.setImageDrawable(this.context.getResources().getDrawable(R.drawable.star_full));
             }
 
-            if(items.get(position).entries != null && items.get(position).entries.length > 3 && favoriteIds.get(i).equals(items.get(position).entries[3].team.info.id)) {
+            if(items.get(position).entries != null && items.get(position).entries.length > 3 && favoriteIds.get(i).equals(items.get(position).entries[3].team.externalTeam.externalId)) {
                 holder.starFour.setImageDrawable(this.context.getResources().getDrawable(R.drawable.star_full));
             }
 
-            if(items.get(position).entries != null && items.get(position).entries.length > 4 && favoriteIds.get(i).equals(items.get(position).entries[4].team.info.id)) {
+            if(items.get(position).entries != null && items.get(position).entries.length > 4 && favoriteIds.get(i).equals(items.get(position).entries[4].team.externalTeam.externalId)) {
                 holder.starFive.setImageDrawable(this.context.getResources().getDrawable(R.drawable.star_full));
             }
         }
 
         // Teams without their own country code take the one of the standings
-        if(items.get(position).entries != null && items.get(position).entries.length > 0 && items.get(position).entries[0].team.info.countryCode == null) {
+        if(items.get(position).entries != null && items.get(position).entries.length > 0 && items.get(position).entries[0].team.externalTeam.country == null) {
             // This writes into the model objects, so the change stays in the caller's data after
             // the bind. It runs after the rows are drawn and does not affect this bind's display.
             // Later readers such as onTeamClicked and ShareBuilder see the filled code. It needs
             // the standing's country to be non-null whenever a team code is missing.
-            items.get(position).entries[0].team.info.countryCode = items.get(position).country.code;
-        } if(items.get(position).entries != null && items.get(position).entries.length > 1 && items.get(position).entries[1].team.info.countryCode == null) {
-            items.get(position).entries[1].team.info.countryCode = items.get(position).country.code;
-        } if(items.get(position).entries != null && items.get(position).entries.length > 2 && items.get(position).entries[2].team.info.countryCode == null) {
-            items.get(position).entries[2].team.info.countryCode = items.get(position).country.code;
-        } if(items.get(position).entries != null && items.get(position).entries.length > 3 && items.get(position).entries[3].team.info.countryCode == null) {
-            items.get(position).entries[3].team.info.countryCode = items.get(position).country.code;
-        } if(items.get(position).entries != null && items.get(position).entries.length > 4 && items.get(position).entries[4].team.info.countryCode == null) {
-            items.get(position).entries[4].team.info.countryCode = items.get(position).country.code;
+            items.get(position).entries[0].team.externalTeam.country = items.get(position).externalCompetition.country;
+        } if(items.get(position).entries != null && items.get(position).entries.length > 1 && items.get(position).entries[1].team.externalTeam.country == null) {
+            items.get(position).entries[1].team.externalTeam.country = items.get(position).externalCompetition.country;
+        } if(items.get(position).entries != null && items.get(position).entries.length > 2 && items.get(position).entries[2].team.externalTeam.country == null) {
+            items.get(position).entries[2].team.externalTeam.country = items.get(position).externalCompetition.country;
+        } if(items.get(position).entries != null && items.get(position).entries.length > 3 && items.get(position).entries[3].team.externalTeam.country == null) {
+            items.get(position).entries[3].team.externalTeam.country = items.get(position).externalCompetition.country;
+        } if(items.get(position).entries != null && items.get(position).entries.length > 4 && items.get(position).entries[4].team.externalTeam.country == null) {
+            items.get(position).entries[4].team.externalTeam.country = items.get(position).externalCompetition.country;
         }
 
         // The handlers capture the position given to this bind and read items.get(position) when
@@ -568,10 +568,10 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
                     // The loop bound is read again on each pass, so it follows the list as remove
                     // shrinks it.
                     for(int i = 0; i < favoriteIds.size(); i++) {
-                        if (items.get(position).entries != null && items.get(position).entries.length > 0 && favoriteIds.get(i).equals(items.get(position).entries[0].team.info.id)) {
+                        if (items.get(position).entries != null && items.get(position).entries.length > 0 && favoriteIds.get(i).equals(items.get(position).entries[0].team.externalTeam.externalId)) {
                             listener.onFavoriteRemoved(items.get(position).entries[0]);
                             holder.starOne.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            favoriteIds.remove(items.get(position).entries[0].team.info.id);
+                            favoriteIds.remove(items.get(position).entries[0].team.externalTeam.externalId);
                             isAlreadyInArray = true;
                         }
                     }
@@ -582,14 +582,14 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
                         if (items.get(position).entries != null && items.get(position).entries.length > 0) {
                             listener.onFavoriteAdded(items.get(position).entries[0]);
                             holder.starOne.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                            favoriteIds.add(items.get(position).entries[0].team.info.id);
+                            favoriteIds.add(items.get(position).entries[0].team.externalTeam.externalId);
                         }
                     }
                 } else {
                     if(items.get(position).entries != null && items.get(position).entries.length > 0) {
                         listener.onFavoriteAdded(items.get(position).entries[0]);
                         holder.starOne.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                        favoriteIds.add(items.get(position).entries[0].team.info.id);
+                        favoriteIds.add(items.get(position).entries[0].team.externalTeam.externalId);
                     }
                 }
             }
@@ -603,10 +603,10 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
                     Boolean isAlreadyInArray = false;
 
                     for(int i = 0; i < favoriteIds.size(); i++) {
-                        if (items.get(position).entries != null && items.get(position).entries.length > 1 && favoriteIds.get(i).equals(items.get(position).entries[1].team.info.id)) {
+                        if (items.get(position).entries != null && items.get(position).entries.length > 1 && favoriteIds.get(i).equals(items.get(position).entries[1].team.externalTeam.externalId)) {
                             listener.onFavoriteRemoved(items.get(position).entries[1]);
                             holder.starTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            favoriteIds.remove(items.get(position).entries[1].team.info.id);
+                            favoriteIds.remove(items.get(position).entries[1].team.externalTeam.externalId);
                             isAlreadyInArray = true;
                         }
                     }
@@ -615,14 +615,14 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
                         if (items.get(position).entries != null && items.get(position).entries.length > 1) {
                             listener.onFavoriteAdded(items.get(position).entries[1]);
                             holder.starTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                            favoriteIds.add(items.get(position).entries[1].team.info.id);
+                            favoriteIds.add(items.get(position).entries[1].team.externalTeam.externalId);
                         }
                     }
                 } else {
                     if(items.get(position).entries != null && items.get(position).entries.length > 1) {
                         listener.onFavoriteAdded(items.get(position).entries[1]);
                         holder.starTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                        favoriteIds.add(items.get(position).entries[1].team.info.id);
+                        favoriteIds.add(items.get(position).entries[1].team.externalTeam.externalId);
                     }
                 }
             }
@@ -636,10 +636,10 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
                     Boolean isAlreadyInArray = false;
 
                     for(int i = 0; i < favoriteIds.size(); i++) {
-                        if (items.get(position).entries != null && items.get(position).entries.length > 2 && favoriteIds.get(i).equals(items.get(position).entries[2].team.info.id)) {
+                        if (items.get(position).entries != null && items.get(position).entries.length > 2 && favoriteIds.get(i).equals(items.get(position).entries[2].team.externalTeam.externalId)) {
                             listener.onFavoriteRemoved(items.get(position).entries[2]);
                             holder.starThree.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            favoriteIds.remove(items.get(position).entries[2].team.info.id);
+                            favoriteIds.remove(items.get(position).entries[2].team.externalTeam.externalId);
                             isAlreadyInArray = true;
                         }
                     }
@@ -648,14 +648,14 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
                         if (items.get(position).entries != null && items.get(position).entries.length > 2) {
                             listener.onFavoriteAdded(items.get(position).entries[2]);
                             holder.starThree.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                            favoriteIds.add(items.get(position).entries[2].team.info.id);
+                            favoriteIds.add(items.get(position).entries[2].team.externalTeam.externalId);
                         }
                     }
                 } else {
                     if(items.get(position).entries != null && items.get(position).entries.length > 2) {
                         listener.onFavoriteAdded(items.get(position).entries[2]);
                         holder.starThree.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                        favoriteIds.add(items.get(position).entries[2].team.info.id);
+                        favoriteIds.add(items.get(position).entries[2].team.externalTeam.externalId);
                     }
                 }
             }
@@ -669,10 +669,10 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
                     Boolean isAlreadyInArray = false;
 
                     for(int i = 0; i < favoriteIds.size(); i++) {
-                        if (items.get(position).entries != null && items.get(position).entries.length > 3 && favoriteIds.get(i).equals(items.get(position).entries[3].team.info.id)) {
+                        if (items.get(position).entries != null && items.get(position).entries.length > 3 && favoriteIds.get(i).equals(items.get(position).entries[3].team.externalTeam.externalId)) {
                             listener.onFavoriteRemoved(items.get(position).entries[3]);
                             holder.starFour.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            favoriteIds.remove(items.get(position).entries[3].team.info.id);
+                            favoriteIds.remove(items.get(position).entries[3].team.externalTeam.externalId);
                             isAlreadyInArray = true;
                         }
                     }
@@ -681,14 +681,14 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
                         if (items.get(position).entries != null && items.get(position).entries.length > 3) {
                             listener.onFavoriteAdded(items.get(position).entries[3]);
                             holder.starFour.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                            favoriteIds.add(items.get(position).entries[3].team.info.id);
+                            favoriteIds.add(items.get(position).entries[3].team.externalTeam.externalId);
                         }
                     }
                 } else {
                     if(items.get(position).entries != null && items.get(position).entries.length > 3) {
                         listener.onFavoriteAdded(items.get(position).entries[3]);
                         holder.starFour.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                        favoriteIds.add(items.get(position).entries[3].team.info.id);
+                        favoriteIds.add(items.get(position).entries[3].team.externalTeam.externalId);
                     }
                 }
             }
@@ -702,10 +702,10 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
                     Boolean isAlreadyInArray = false;
 
                     for(int i = 0; i < favoriteIds.size(); i++) {
-                        if (items.get(position).entries != null && items.get(position).entries.length > 4 && favoriteIds.get(i).equals(items.get(position).entries[4].team.info.id)) {
+                        if (items.get(position).entries != null && items.get(position).entries.length > 4 && favoriteIds.get(i).equals(items.get(position).entries[4].team.externalTeam.externalId)) {
                             listener.onFavoriteRemoved(items.get(position).entries[4]);
                             holder.starFive.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            favoriteIds.remove(items.get(position).entries[4].team.info.id);
+                            favoriteIds.remove(items.get(position).entries[4].team.externalTeam.externalId);
                             isAlreadyInArray = true;
                         }
                     }
@@ -714,14 +714,14 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
                         if (items.get(position).entries != null && items.get(position).entries.length > 4) {
                             listener.onFavoriteAdded(items.get(position).entries[4]);
                             holder.starFive.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                            favoriteIds.add(items.get(position).entries[4].team.info.id);
+                            favoriteIds.add(items.get(position).entries[4].team.externalTeam.externalId);
                         }
                     }
                 } else {
                     if(items.get(position).entries != null && items.get(position).entries.length > 4) {
                         listener.onFavoriteAdded(items.get(position).entries[4]);
                         holder.starFive.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                        favoriteIds.add(items.get(position).entries[4].team.info.id);
+                        favoriteIds.add(items.get(position).entries[4].team.externalTeam.externalId);
                     }
                 }
             }

@@ -80,7 +80,7 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
             holder.cardLayout.setBackgroundDrawable(gd);
 
             holder.titleText.setTextColor(Color.parseColor(colors.textColor));
-            holder.titleText.setText(items.get(position).title);
+            holder.titleText.setText(items.get(position).name);
             holder.pointsNameText.setText(context.getResources().getString(R.string.string_goals));
             holder.pointsNameText.setTextColor(Color.parseColor(colors.accentColor));
             holder.seeFullTableText.setTextColor(Color.parseColor(colors.accentColor));
@@ -96,8 +96,8 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
 
         // The flag loads only when the block has a country with a code. The code is lower-cased
         // first, so "GB" becomes "gb". Without a code, the image view keeps what it showed before.
-        if(items != null && items.get(position) != null && items.get(position).country != null && items.get(position).country.code != null){
-            ImageLoader.loadFlag(context, String.valueOf(items.get(position).country.code).toLowerCase(), R.drawable.flag_placeholder, holder.teamLogo);
+        if(items != null && items.get(position) != null && items.get(position).externalCompetition != null && items.get(position).externalCompetition.country != null){
+            ImageLoader.loadFlag(context, String.valueOf(items.get(position).externalCompetition.country).toLowerCase(), R.drawable.flag_placeholder, holder.teamLogo);
         }
 
         // Every star starts empty because holders are recycled. Without this reset, a star filled
@@ -114,8 +114,8 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
         if(items != null && items.get(position) != null && items.get(position).scorers != null && colors != null){
 
             //player1
-            if(items != null && items.get(position) != null && items.get(position).scorers != null && items.get(position).scorers.length > 0 && items.get(position).scorers[0] != null && items.get(position).scorers[0].player != null && items.get(position).scorers[0].player.profile != null && items.get(position).scorers[0].player.profile.id != null){
-                ImageLoader.loadPlayerImage(context, String.valueOf(items.get(position).scorers[0].player.profile.id), R.drawable.head_player_small, holder.logoOne);
+            if(items != null && items.get(position) != null && items.get(position).scorers != null && items.get(position).scorers.length > 0 && items.get(position).scorers[0] != null && items.get(position).scorers[0].player != null && items.get(position).scorers[0].player.externalPlayer != null && items.get(position).scorers[0].player.externalPlayer.externalId != null){
+                ImageLoader.loadPlayerImage(context, String.valueOf(items.get(position).scorers[0].player.externalPlayer.externalId), R.drawable.head_player_small, holder.logoOne);
                 holder.logoOne.setVisibility(View.VISIBLE);
                 holder.starOne.setVisibility(View.VISIBLE);
                 holder.rankOne.setVisibility(View.VISIBLE);
@@ -135,10 +135,10 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
             // player.profile.id. A favourite scorer's id is added to starredIds here on every
             // bind.
             if(items.get(position).scorers != null && items.get(position).scorers.length > 0){
-                holder.nameOne.setText(items.get(position).scorers[0].name);
+                holder.nameOne.setText(items.get(position).scorers[0].playerName);
                 holder.pointsOne.setText(String.valueOf(items.get(position).scorers[0].goals));
-                if(items.get(position).scorers[0].favorite != 0){
-                    starredIds.add(items.get(position).scorers[0].player.profile.id);
+                if(items.get(position).scorers[0].favourite != 0){
+                    starredIds.add(items.get(position).scorers[0].player.externalPlayer.externalId);
                 }
             } else {
                 // Empty strings clear text left by a recycled holder when the block has fewer
@@ -150,9 +150,9 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
             holder.pointsOne.setTextColor(Color.parseColor(colors.textColor));
 
             //player2
-            if(items != null && items.get(position) != null && items.get(position).scorers != null && items.get(position).scorers.length > 1 && items.get(position).scorers[1] != null && items.get(position).scorers[1].player != null && items.get(position).scorers[1].player.profile != null && items.get(position).scorers[1].player.profile.id != null){
+            if(items != null && items.get(position) != null && items.get(position).scorers != null && items.get(position).scorers.length > 1 && items.get(position).scorers[1] != null && items.get(position).scorers[1].player != null && items.get(position).scorers[1].player.externalPlayer != null && items.get(position).scorers[1].player.externalPlayer.externalId != null){
                 holder.logoTwo.setVisibility(View.VISIBLE);
-                ImageLoader.loadPlayerImage(context, String.valueOf(items.get(position).scorers[1].player.profile.id), R.drawable.head_player_small, holder.logoTwo);
+                ImageLoader.loadPlayerImage(context, String.valueOf(items.get(position).scorers[1].player.externalPlayer.externalId), R.drawable.head_player_small, holder.logoTwo);
                 holder.starTwo.setVisibility(View.VISIBLE);
                 holder.rankTwo.setVisibility(View.VISIBLE);
             } else {
@@ -163,10 +163,10 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
             holder.rankTwo.setText("2");
             holder.rankTwo.setTextColor(Color.parseColor(colors.accentColor));
             if(items.get(position).scorers != null && items.get(position).scorers.length > 1){
-                holder.nameTwo.setText(items.get(position).scorers[1].name);
+                holder.nameTwo.setText(items.get(position).scorers[1].playerName);
                 holder.pointsTwo.setText(String.valueOf(items.get(position).scorers[1].goals));
-                if(items.get(position).scorers[1].favorite != 0){
-                    starredIds.add(items.get(position).scorers[1].player.profile.id);
+                if(items.get(position).scorers[1].favourite != 0){
+                    starredIds.add(items.get(position).scorers[1].player.externalPlayer.externalId);
                 }
             } else {
                 holder.nameTwo.setText("");
@@ -176,8 +176,8 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
             holder.pointsTwo.setTextColor(Color.parseColor(colors.textColor));
 
             //player3
-            if(items != null && items.get(position) != null && items.get(position).scorers != null && items.get(position).scorers.length > 2 && items.get(position).scorers[2] != null && items.get(position).scorers[2].player != null && items.get(position).scorers[2].player.profile != null && items.get(position).scorers[2].player.profile.id != null){
-                ImageLoader.loadPlayerImage(context, String.valueOf(items.get(position).scorers[2].player.profile.id), R.drawable.head_player_small, holder.logoThree);
+            if(items != null && items.get(position) != null && items.get(position).scorers != null && items.get(position).scorers.length > 2 && items.get(position).scorers[2] != null && items.get(position).scorers[2].player != null && items.get(position).scorers[2].player.externalPlayer != null && items.get(position).scorers[2].player.externalPlayer.externalId != null){
+                ImageLoader.loadPlayerImage(context, String.valueOf(items.get(position).scorers[2].player.externalPlayer.externalId), R.drawable.head_player_small, holder.logoThree);
                 holder.logoThree.setVisibility(View.VISIBLE);
                 holder.starThree.setVisibility(View.VISIBLE);
                 holder.rankThree.setVisibility(View.VISIBLE);
@@ -189,10 +189,10 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
             holder.rankThree.setText("3");
             holder.rankThree.setTextColor(Color.parseColor(colors.accentColor));
             if(items.get(position).scorers != null && items.get(position).scorers.length > 2 ){
-                holder.nameThree.setText(items.get(position).scorers[2].name);
+                holder.nameThree.setText(items.get(position).scorers[2].playerName);
                 holder.pointsThree.setText(String.valueOf(items.get(position).scorers[2].goals));
-                if(items.get(position).scorers[2].favorite != 0){
-                    starredIds.add(items.get(position).scorers[2].player.profile.id);
+                if(items.get(position).scorers[2].favourite != 0){
+                    starredIds.add(items.get(position).scorers[2].player.externalPlayer.externalId);
                 }
             } else {
                 holder.nameThree.setText("");
@@ -202,8 +202,8 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
             holder.pointsThree.setTextColor(Color.parseColor(colors.textColor));
 
             //player4
-            if(items != null && items.get(position) != null && items.get(position).scorers != null && items.get(position).scorers.length > 3 && items.get(position).scorers[3] != null && items.get(position).scorers[3].player != null && items.get(position).scorers[3].player.profile != null && items.get(position).scorers[3].player.profile.id != null){
-                ImageLoader.loadPlayerImage(context, String.valueOf(items.get(position).scorers[3].player.profile.id), R.drawable.head_player_small, holder.logoFour);
+            if(items != null && items.get(position) != null && items.get(position).scorers != null && items.get(position).scorers.length > 3 && items.get(position).scorers[3] != null && items.get(position).scorers[3].player != null && items.get(position).scorers[3].player.externalPlayer != null && items.get(position).scorers[3].player.externalPlayer.externalId != null){
+                ImageLoader.loadPlayerImage(context, String.valueOf(items.get(position).scorers[3].player.externalPlayer.externalId), R.drawable.head_player_small, holder.logoFour);
                 holder.logoFour.setVisibility(View.VISIBLE);
                 holder.starFour.setVisibility(View.VISIBLE);
                 holder.rankFour.setVisibility(View.VISIBLE);
@@ -215,10 +215,10 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
             holder.rankFour.setText("4");
             holder.rankFour.setTextColor(Color.parseColor(colors.accentColor));
             if(items.get(position).scorers != null && items.get(position).scorers.length > 3 ){
-                holder.nameFour.setText(items.get(position).scorers[3].name);
+                holder.nameFour.setText(items.get(position).scorers[3].playerName);
                 holder.pointsFour.setText(String.valueOf(items.get(position).scorers[3].goals));
-                if(items.get(position).scorers[3].favorite != 0){
-                    starredIds.add(items.get(position).scorers[3].player.profile.id);
+                if(items.get(position).scorers[3].favourite != 0){
+                    starredIds.add(items.get(position).scorers[3].player.externalPlayer.externalId);
                 }
             } else {
                 holder.nameFour.setText("");
@@ -228,9 +228,9 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
             holder.pointsFour.setTextColor(Color.parseColor(colors.textColor));
 
             //player5
-            if(items != null && items.get(position) != null && items.get(position).scorers != null && items.get(position).scorers.length > 4 && items.get(position).scorers[4] != null && items.get(position).scorers[4].player != null && items.get(position).scorers[4].player.profile != null && items.get(position).scorers[4].player.profile.id != null){
+            if(items != null && items.get(position) != null && items.get(position).scorers != null && items.get(position).scorers.length > 4 && items.get(position).scorers[4] != null && items.get(position).scorers[4].player != null && items.get(position).scorers[4].player.externalPlayer != null && items.get(position).scorers[4].player.externalPlayer.externalId != null){
                 holder.logoFive.setVisibility(View.VISIBLE);
-                ImageLoader.loadPlayerImage(context, String.valueOf(items.get(position).scorers[4].player.profile.id), R.drawable.head_player_small, holder.logoFive);
+                ImageLoader.loadPlayerImage(context, String.valueOf(items.get(position).scorers[4].player.externalPlayer.externalId), R.drawable.head_player_small, holder.logoFive);
                 holder.starFive.setVisibility(View.VISIBLE);
                 holder.rankFive.setVisibility(View.VISIBLE);
             } else {
@@ -242,10 +242,10 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
             holder.rankFive.setText("5");
             holder.rankFive.setTextColor(Color.parseColor(colors.accentColor));
             if(items.get(position).scorers != null && items.get(position).scorers.length > 4 ){
-                holder.nameFive.setText(items.get(position).scorers[4].name);
+                holder.nameFive.setText(items.get(position).scorers[4].playerName);
                 holder.pointsFive.setText(String.valueOf(items.get(position).scorers[4].goals));
-                if(items.get(position).scorers[4].favorite != 0){
-                    starredIds.add(items.get(position).scorers[4].player.profile.id);
+                if(items.get(position).scorers[4].favourite != 0){
+                    starredIds.add(items.get(position).scorers[4].player.externalPlayer.externalId);
                 }
             } else {
                 holder.nameFive.setText("");
@@ -260,19 +260,19 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
         // must run after the empty-star reset above. The ids it reads may come from other blocks
         // or from earlier taps, because starredIds is shared by the whole adapter.
         for(int i=0;i<starredIds.size();i++){
-            if(items.get(position).scorers != null && items.get(position).scorers.length > 0 && starredIds.get(i).equals(items.get(position).scorers[0].player.profile.id)){
+            if(items.get(position).scorers != null && items.get(position).scorers.length > 0 && starredIds.get(i).equals(items.get(position).scorers[0].player.externalPlayer.externalId)){
                 holder.starOne.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
             }
-            if(items.get(position).scorers != null && items.get(position).scorers.length > 1 && starredIds.get(i).equals(items.get(position).scorers[1].player.profile.id)){
+            if(items.get(position).scorers != null && items.get(position).scorers.length > 1 && starredIds.get(i).equals(items.get(position).scorers[1].player.externalPlayer.externalId)){
                 holder.starTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
             }
-            if(items.get(position).scorers != null && items.get(position).scorers.length > 2 && starredIds.get(i).equals(items.get(position).scorers[2].player.profile.id)){
+            if(items.get(position).scorers != null && items.get(position).scorers.length > 2 && starredIds.get(i).equals(items.get(position).scorers[2].player.externalPlayer.externalId)){
                 holder.starThree.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
             }
-            if(items.get(position).scorers != null && items.get(position).scorers.length > 3 && starredIds.get(i).equals(items.get(position).scorers[3].player.profile.id)){
+            if(items.get(position).scorers != null && items.get(position).scorers.length > 3 && starredIds.get(i).equals(items.get(position).scorers[3].player.externalPlayer.externalId)){
                 holder.starFour.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
             }
-            if(items.get(position).scorers != null && items.get(position).scorers.length > 4 && starredIds.get(i).equals(items.get(position).scorers[4].player.profile.id)){
+            if(items.get(position).scorers != null && items.get(position).scorers.length > 4 && starredIds.get(i).equals(items.get(position).scorers[4].player.externalPlayer.externalId)){
                 holder.starFive.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));            }
         }
 
@@ -351,11 +351,11 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
                 if(starredIds != null && starredIds.size() > 0){
                     Boolean starFound = false;
                     for(int i=0;i<starredIds.size();i++){
-                        if(items.get(position).scorers != null && items.get(position).scorers.length > 0 && starredIds.get(i).equals(items.get(position).scorers[0].player.profile.id)){
+                        if(items.get(position).scorers != null && items.get(position).scorers.length > 0 && starredIds.get(i).equals(items.get(position).scorers[0].player.externalPlayer.externalId)){
                             //deselect star
                             listener.onStarDeselected(items.get(position).scorers[0]);
                             holder.starOne.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            starredIds.remove(items.get(position).scorers[0].player.profile.id);
+                            starredIds.remove(items.get(position).scorers[0].player.externalPlayer.externalId);
                             starFound = true;
                         }
                     }
@@ -363,13 +363,13 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
                         //select star
                         listener.onStarSelected(items.get(position).scorers[0]);
                         holder.starOne.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                        starredIds.add(items.get(position).scorers[0].player.profile.id);
+                        starredIds.add(items.get(position).scorers[0].player.externalPlayer.externalId);
                     }
                 } else if(items.get(position).scorers != null && items.get(position).scorers.length > 0){
                     //select star
                     listener.onStarSelected(items.get(position).scorers[0]);
                     holder.starOne.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                    starredIds.add(items.get(position).scorers[0].player.profile.id);
+                    starredIds.add(items.get(position).scorers[0].player.externalPlayer.externalId);
 
                 }
             }
@@ -381,11 +381,11 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
                 if(starredIds != null && starredIds.size() > 0){
                     Boolean starFound = false;
                     for(int i=0;i<starredIds.size();i++){
-                        if(items.get(position).scorers != null && items.get(position).scorers.length > 1 && starredIds.get(i).equals(items.get(position).scorers[1].player.profile.id)){
+                        if(items.get(position).scorers != null && items.get(position).scorers.length > 1 && starredIds.get(i).equals(items.get(position).scorers[1].player.externalPlayer.externalId)){
                             //deselect star
                             listener.onStarDeselected(items.get(position).scorers[1]);
                             holder.starTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            starredIds.remove(items.get(position).scorers[1].player.profile.id);
+                            starredIds.remove(items.get(position).scorers[1].player.externalPlayer.externalId);
                             starFound = true;
                         }
                     }
@@ -393,13 +393,13 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
                         //select star
                         listener.onStarSelected(items.get(position).scorers[1]);
                         holder.starTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                        starredIds.add(items.get(position).scorers[1].player.profile.id);
+                        starredIds.add(items.get(position).scorers[1].player.externalPlayer.externalId);
                     }
                 } else if(items.get(position).scorers != null && items.get(position).scorers.length > 1){
                     //select star
                     listener.onStarSelected(items.get(position).scorers[1]);
                     holder.starTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                    starredIds.add(items.get(position).scorers[1].player.profile.id);
+                    starredIds.add(items.get(position).scorers[1].player.externalPlayer.externalId);
                 }
             }
         });
@@ -410,11 +410,11 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
                 if(starredIds != null && starredIds.size() > 0){
                     Boolean starFound = false;
                     for(int i=0;i<starredIds.size();i++){
-                        if(items.get(position).scorers != null && items.get(position).scorers.length > 2 && starredIds.get(i).equals(items.get(position).scorers[2].player.profile.id)){
+                        if(items.get(position).scorers != null && items.get(position).scorers.length > 2 && starredIds.get(i).equals(items.get(position).scorers[2].player.externalPlayer.externalId)){
                             //deselect star
                             listener.onStarDeselected(items.get(position).scorers[2]);
                             holder.starThree.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            starredIds.remove(items.get(position).scorers[2].player.profile.id);
+                            starredIds.remove(items.get(position).scorers[2].player.externalPlayer.externalId);
                             starFound = true;
                         }
                     }
@@ -422,13 +422,13 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
                         //select star
                         listener.onStarSelected(items.get(position).scorers[2]);
                         holder.starThree.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                        starredIds.add(items.get(position).scorers[2].player.profile.id);
+                        starredIds.add(items.get(position).scorers[2].player.externalPlayer.externalId);
                     }
                 } else if (items.get(position).scorers != null && items.get(position).scorers.length > 2){
                     //select star
                     listener.onStarSelected(items.get(position).scorers[2]);
                     holder.starThree.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                    starredIds.add(items.get(position).scorers[2].player.profile.id);
+                    starredIds.add(items.get(position).scorers[2].player.externalPlayer.externalId);
                 }
             }
         });
@@ -439,11 +439,11 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
                 if(starredIds != null && starredIds.size() > 0){
                     Boolean starFound = false;
                     for(int i=0;i<starredIds.size();i++){
-                        if(items.get(position).scorers != null && items.get(position).scorers.length > 3 && starredIds.get(i).equals(items.get(position).scorers[3].player.profile.id)){
+                        if(items.get(position).scorers != null && items.get(position).scorers.length > 3 && starredIds.get(i).equals(items.get(position).scorers[3].player.externalPlayer.externalId)){
                             //deselect star
                             listener.onStarDeselected(items.get(position).scorers[3]);
                             holder.starFour.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            starredIds.remove(items.get(position).scorers[3].player.profile.id);
+                            starredIds.remove(items.get(position).scorers[3].player.externalPlayer.externalId);
                             starFound = true;
                         }
                     }
@@ -451,13 +451,13 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
                         //select star
                         listener.onStarSelected(items.get(position).scorers[3]);
                         holder.starFour.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                        starredIds.add(items.get(position).scorers[3].player.profile.id);
+                        starredIds.add(items.get(position).scorers[3].player.externalPlayer.externalId);
                     }
                 } else if (items.get(position).scorers != null && items.get(position).scorers.length > 3){
                     //select star
                     listener.onStarSelected(items.get(position).scorers[3]);
                     holder.starFour.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                    starredIds.add(items.get(position).scorers[3].player.profile.id);
+                    starredIds.add(items.get(position).scorers[3].player.externalPlayer.externalId);
                 }
             }
         });
@@ -468,11 +468,11 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
                 if(starredIds != null && starredIds.size() > 0){
                     Boolean starFound = false;
                     for(int i=0;i<starredIds.size();i++){
-                        if(items.get(position).scorers != null && items.get(position).scorers.length > 4 && starredIds.get(i).equals(items.get(position).scorers[4].player.profile.id)){
+                        if(items.get(position).scorers != null && items.get(position).scorers.length > 4 && starredIds.get(i).equals(items.get(position).scorers[4].player.externalPlayer.externalId)){
                             //deselect star
                             listener.onStarDeselected(items.get(position).scorers[4]);
                             holder.starFive.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            starredIds.remove(items.get(position).scorers[4].player.profile.id);
+                            starredIds.remove(items.get(position).scorers[4].player.externalPlayer.externalId);
                             starFound = true;
                         }
                     }
@@ -480,13 +480,13 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
                         //select star
                         listener.onStarSelected(items.get(position).scorers[4]);
                         holder.starFive.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                        starredIds.add(items.get(position).scorers[4].player.profile.id);
+                        starredIds.add(items.get(position).scorers[4].player.externalPlayer.externalId);
                     }
                 } else if (items.get(position).scorers != null && items.get(position).scorers.length > 4){
                     //select star
                     listener.onStarSelected(items.get(position).scorers[4]);
                     holder.starFive.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
-                    starredIds.add(items.get(position).scorers[4].player.profile.id);
+                    starredIds.add(items.get(position).scorers[4].player.externalPlayer.externalId);
                 }
             }
         });

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gomakit.R;
+import com.example.gomakit.helpers.ApiConfig;
 import com.example.gomakit.helpers.AppConfig;
 import com.example.gomakit.helpers.ThemeColors;
 import com.example.gomakit.model.TransferItem;
@@ -109,19 +110,19 @@ public class TransferencesAdapter extends RecyclerView.Adapter<TransferencesAdap
             holder.timeText.setText(items.get(position).time);
             holder.nameText.setText(items.get(position).player.name);
             holder.ageText.setText(items.get(position).player.age + " | " + items.get(position).player.position);
-            String res = "https://media.thelivescoreapp.com/soccer/teamlogo/2?id=" + items.get(position).currentTeam.team.id;
+            String res = session.imageBaseUrl + items.get(position).currentTeam.externalTeam.externalId;
             String re = normalizeUrl(res);
             Picasso.get().load(re).placeholder(context.getResources().getDrawable(R.drawable.team_logo)).into(holder.currentTeamImage);
             holder.currentTeamText.setText(items.get(position).currentTeam.name);
             holder.newTeamText.setText(items.get(position).newTeam.name);
-            String res1 = "https://media.thelivescoreapp.com/soccer/teamlogo/2?id=" + items.get(position).newTeam.team.id;
+            String res1 = session.imageBaseUrl + items.get(position).newTeam.externalTeam.externalId;
             String re1 = normalizeUrl(res1);
             Picasso.get().load(re1).placeholder(context.getResources().getDrawable(R.drawable.team_logo)).into(holder.newTeamImage);
             // The country code is lowercased before it goes into the flag file name.
-            String res2 = "https://media.thelivescoreapp.com/assets/flags/128/" + items.get(position).player.profile.countryCode.toLowerCase() + ".png";
+            String res2 = ApiConfig.getInstance().getBaseUrl() + "assets/flags/128/" + items.get(position).player.externalPlayer.country.toLowerCase() + ".png";
             String re2 = normalizeUrl(res2);
             Picasso.get().load(re2).placeholder(context.getResources().getDrawable(R.drawable.flag_placeholder)).into(holder.countryImage);
-            String url = "https://media.thelivescoreapp.com/soccer/playerpicture/1?id=" + items.get(position).player.profile.id;
+            String url = ApiConfig.getInstance().getBaseUrl() + "soccer/playerpicture/1?id=" + items.get(position).player.externalPlayer.externalId;
             holder.playerImage.setBackgroundColor(Color.parseColor(theme.backgroundColor));
             Picasso.get().load(url).placeholder(context.getResources().getDrawable(R.drawable.player_placeholder)).into(holder.playerImage);
         }
@@ -203,7 +204,7 @@ public class TransferencesAdapter extends RecyclerView.Adapter<TransferencesAdap
         holder.playerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.openPlayerProfile(items.get(position).player.profile.id, items.get(position).player.name);
+                listener.openPlayerProfile(items.get(position).player.externalPlayer.externalId, items.get(position).player.name);
             }
         });
     }

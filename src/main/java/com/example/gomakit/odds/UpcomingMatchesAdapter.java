@@ -136,8 +136,8 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
             // keeps a previous row's background. This block calls themeConfig without the null
             // guard used elsewhere.
             GradientDrawable shape =  new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] {
-                    Color.parseColor(themeConfig.gradientStart()),
-                    Color.parseColor(themeConfig.gradientEnd())});
+                    Color.parseColor(themeConfig.getGradientStartColor()),
+                    Color.parseColor(themeConfig.getGradientEndColor())});
             // The radius is in pixels, so the rounding looks smaller on denser screens.
             shape.setCornerRadius(20);
             holder.cardLayout.setBackgroundDrawable(shape);
@@ -355,15 +355,15 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
         if (matches != null && matches.size() > position && matches.get(position) != null ) {
             holder.homeTeamName.setText(matches.get(position).homeTeam);
             holder.awayTeamName.setText(matches.get(position).awayTeam);
-            if (matches != null && matches.size() > 0 && matches.get(position) != null && matches.get(position).teamHome != null && matches.get(position).teamHome.logo != null && matches.get(position).teamHome.logo.id != null) {
-                // The logo URL is built from the team's logo id. fixUrl is applied to it like any
+            if (matches != null && matches.size() > 0 && matches.get(position) != null && matches.get(position).teamHome != null && matches.get(position).teamHome.externalTeam != null && matches.get(position).teamHome.externalTeam.externalId != null) {
+                // The logo URL is built from the team's id. fixUrl is applied to it like any
                 // other URL, even though this one is already absolute.
-                String url = "https://media.thelivescoreapp.com/soccer/teamlogo/2?id=" + matches.get(position).teamHome.logo.id;
+                String url = session.imageBaseUrl + matches.get(position).teamHome.externalTeam.externalId;
                 url = "" + fixUrl(url);
                 Picasso.get().load(url).placeholder(context.getResources().getDrawable(R.drawable.team_logo)).into(holder.homeTeamImage);
             }
-            if (matches != null && matches.size() > 0 && matches.get(position) != null && matches.get(position).teamAway != null && matches.get(position).teamAway.logo != null && matches.get(position).teamAway.logo.id != null) {
-                String url = "https://media.thelivescoreapp.com/soccer/teamlogo/2?id=" + matches.get(position).teamAway.logo.id;
+            if (matches != null && matches.size() > 0 && matches.get(position) != null && matches.get(position).teamAway != null && matches.get(position).teamAway.externalTeam != null && matches.get(position).teamAway.externalTeam.externalId != null) {
+                String url = session.imageBaseUrl + matches.get(position).teamAway.externalTeam.externalId;
                 url = "" + fixUrl(url);
                 Picasso.get().load(url).placeholder(context.getResources().getDrawable(R.drawable.team_logo)).into(holder.awayTeamImage);
             }
@@ -375,28 +375,28 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                 // Outcomes are matched by key, not by index, so their order in the array does not
                 // matter for display. Vote submission further down does use fixed indexes 0, 1 and
                 // 2.
-                for (int i = 0; i < matches.get(position).markets[0].outcomes.length; i++) {
-                    if (matches.get(position).markets[0].outcomes != null && matches.get(position).markets[0].outcomes.length > 0) {
-                        if (matches.get(position).markets[0].outcomes.length > i && matches.get(position).markets[0].outcomes[i].key != null && matches.get(position).markets[0].outcomes[i].key.equals("%2%")) {
-                            holder.twoOddValue.setText(matches.get(position).markets[0].outcomes[i].label);
+                for (int i = 0; i < matches.get(position).markets[0].odds.length; i++) {
+                    if (matches.get(position).markets[0].odds != null && matches.get(position).markets[0].odds.length > 0) {
+                        if (matches.get(position).markets[0].odds.length > i && matches.get(position).markets[0].odds[i].option != null && matches.get(position).markets[0].odds[i].option.equals("%2%")) {
+                            holder.twoOddValue.setText(matches.get(position).markets[0].odds[i].value);
                         }
                     }
-                    if (matches.get(position).markets[0].outcomes != null && matches.get(position).markets[0].outcomes.length > 0) {
-                        if (matches.get(position).markets[0].outcomes.length > i && matches.get(position).markets[0].outcomes[i].key != null && matches.get(position).markets[0].outcomes[i].key.equals("%X%")) {
-                            holder.crossOddValue.setText(matches.get(position).markets[0].outcomes[i].label);
+                    if (matches.get(position).markets[0].odds != null && matches.get(position).markets[0].odds.length > 0) {
+                        if (matches.get(position).markets[0].odds.length > i && matches.get(position).markets[0].odds[i].option != null && matches.get(position).markets[0].odds[i].option.equals("%X%")) {
+                            holder.crossOddValue.setText(matches.get(position).markets[0].odds[i].value);
                         }
                     }
-                    if (matches.get(position).markets[0].outcomes != null && matches.get(position).markets[0].outcomes.length > 0) {
-                        if (matches.get(position).markets[0].outcomes.length > i && matches.get(position).markets[0].outcomes[i].key != null && matches.get(position).markets[0].outcomes[i].key.equals("%1%")) {
-                            holder.oneOddValue.setText(matches.get(position).markets[0].outcomes[i].label);
+                    if (matches.get(position).markets[0].odds != null && matches.get(position).markets[0].odds.length > 0) {
+                        if (matches.get(position).markets[0].odds.length > i && matches.get(position).markets[0].odds[i].option != null && matches.get(position).markets[0].odds[i].option.equals("%1%")) {
+                            holder.oneOddValue.setText(matches.get(position).markets[0].odds[i].value);
                         }
                     }
 
                     // The provider image is requested once per outcome inside the loop. The URL
                     // does not change between iterations, so the result is the same as loading it
                     // once.
-                    if (matches != null && matches.size() > 0 && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0 && matches.get(position).markets[0].imageUrl != null) {
-                        Picasso.get().load(matches.get(position).markets[0].imageUrl).into(holder.providerImage);
+                    if (matches != null && matches.size() > 0 && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0 && matches.get(position).markets[0].logoUrl != null) {
+                        Picasso.get().load(matches.get(position).markets[0].logoUrl).into(holder.providerImage);
                     }
                 }
 
@@ -406,7 +406,7 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                     @Override
                     public void onClick(View view) {
                         if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0) {
-                            openLink(matches.get(position).markets[0].link);
+                            openLink(matches.get(position).markets[0].providerUrl);
                         }
                     }
                 });
@@ -415,7 +415,7 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                     @Override
                     public void onClick(View view) {
                         if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0) {
-                            openLink(matches.get(position).markets[0].link);
+                            openLink(matches.get(position).markets[0].providerUrl);
                         }
                     }
                 });
@@ -424,7 +424,7 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                     @Override
                     public void onClick(View view) {
                         if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0) {
-                            openLink(matches.get(position).markets[0].link);
+                            openLink(matches.get(position).markets[0].providerUrl);
                         }
                     }
                 });
@@ -436,7 +436,7 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                         // relies on the listener being attached only inside the markets.length > 0
                         // branch.
                         if (matches != null && matches.get(position) != null && matches.get(position).markets != null) {
-                            openLink(matches.get(position).markets[0].link);
+                            openLink(matches.get(position).markets[0].providerUrl);
                         }
                     }
                 });
@@ -546,12 +546,12 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                                             // the three buttons map to indexes 0, 1 and 2. With
                                             // fewer outcomes, the vote is recorded locally but
                                             // never sent.
-                                            if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0  &&matches.get(position).markets[0].outcomes != null && matches.get(position).markets[0].outcomes.length > 2) {
+                                            if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0  &&matches.get(position).markets[0].odds != null && matches.get(position).markets[0].odds.length > 2) {
                                                 // Button "1" sends the outcomeId at index 0 instead
                                                 // of the outcome whose key matched "1" above. The
                                                 // server therefore receives whatever outcome sits
                                                 // first in the array.
-                                                submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].outcomes[0].outcomeId));
+                                                submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].odds[0].id));
                                             }
 
                                         }else {
@@ -577,8 +577,8 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
 
                                         votedKeys.add("" + matches.get(position).matchProviderId + "1");
 
-                                        if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0 && matches.get(position).markets[0].outcomes != null && matches.get(position).markets[0].outcomes.length > 2) {
-                                            submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].outcomes[0].outcomeId));
+                                        if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0 && matches.get(position).markets[0].odds != null && matches.get(position).markets[0].odds.length > 2) {
+                                            submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].odds[0].id));
                                         }
                                     }else {
                                         listener.onLoginRequired();
@@ -614,9 +614,9 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
 
                                             votedKeys.add("" + matches.get(position).matchProviderId + "X");
 
-                                            if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0  &&matches.get(position).markets[0].outcomes != null && matches.get(position).markets[0].outcomes.length > 2) {
+                                            if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0  &&matches.get(position).markets[0].odds != null && matches.get(position).markets[0].odds.length > 2) {
                                                 // Button "X" sends index 1.
-                                                submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].outcomes[1].outcomeId));
+                                                submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].odds[1].id));
                                             }
 
                                         }else {
@@ -646,8 +646,8 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                                         {
                                             votedKeys.add("" + matches.get(position).matchProviderId + "X");
                                         }
-                                        if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0  &&matches.get(position).markets[0].outcomes != null && matches.get(position).markets[0].outcomes.length > 2) {
-                                            submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].outcomes[1].outcomeId));
+                                        if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0  &&matches.get(position).markets[0].odds != null && matches.get(position).markets[0].odds.length > 2) {
+                                            submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].odds[1].id));
                                         }
                                     }else {
                                         listener.onLoginRequired();
@@ -684,9 +684,9 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                                             matches.get(position).highlighted = true;
                                             matches.get(position).subtitle = "2";
                                             votedKeys.add("" + matches.get(position).matchProviderId + "2");
-                                            if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0  &&matches.get(position).markets[0].outcomes != null && matches.get(position).markets[0].outcomes.length > 2 ) {
+                                            if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0  &&matches.get(position).markets[0].odds != null && matches.get(position).markets[0].odds.length > 2 ) {
                                                 // Button "2" sends index 2.
-                                                submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].outcomes[2].outcomeId));
+                                                submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].odds[2].id));
                                             }
 
                                         }else {
@@ -710,8 +710,8 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                                         matches.get(position).highlighted = true;
                                         votedKeys.add("" + matches.get(position).matchProviderId + "2");
 
-                                        if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0  &&matches.get(position).markets[0].outcomes != null && matches.get(position).markets[0].outcomes.length > 2) {
-                                            submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].outcomes[2].outcomeId));
+                                        if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0  &&matches.get(position).markets[0].odds != null && matches.get(position).markets[0].odds.length > 2) {
+                                            submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].odds[2].id));
                                         }
                                     }else {
                                             listener.onLoginRequired();

@@ -173,10 +173,10 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
             holder.cardLayout.setBackgroundDrawable(drawable);
         }
         holder.descriptionText.setTextColor(Color.parseColor(theme.secondaryTextColor));
-        if (items.get(position).date != null) {
-            holder.dateText.setText(timeAgo(items.get(position).date));
+        if (items.get(position).publishDate != null) {
+            holder.dateText.setText(timeAgo(items.get(position).publishDate));
         }
-        holder.descriptionText.setText(items.get(position).description);
+        holder.descriptionText.setText(items.get(position).title);
         // Only the first media entry is used, both for the thumbnail and for the play icon check.
         if (items.get(position).media != null && items.get(position).media.length > 0 && items.get(position).media[0].url != null) {
             String re = normalizeUrl(items.get(position).media[0].url);

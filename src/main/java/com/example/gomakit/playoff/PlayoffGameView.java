@@ -159,7 +159,7 @@ public class PlayoffGameView extends LinearLayout {
         LinearLayout cupLL = rootView.findViewById(R.id.cup_linear_layout);
 
         // Listeners read events[0] only when clicked, so the array must still hold that event at
-        // click time. onTeamClick also dereferences homeTeam.info and awayTeam.info without null
+        // click time. onTeamClick also dereferences teamHome.externalTeam and teamAway.externalTeam without null
         // checks.
         if (round.teamOneId != 0) {
 
@@ -172,15 +172,15 @@ public class PlayoffGameView extends LinearLayout {
             oneHandHomeTeamLL.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callback.onTeamClick(round.events[0].game.homeTeam.info.id,
-                            round.events[0].game.homeTeam.alias);
+                    callback.onTeamClick(round.events[0].game.teamHome.externalTeam.externalId,
+                            round.events[0].game.teamHome.name);
                 }
             });
             oneHandAwayTeamLL.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callback.onTeamClick(round.events[0].game.awayTeam.info.id,
-                            round.events[0].game.awayTeam.alias);
+                    callback.onTeamClick(round.events[0].game.teamAway.externalTeam.externalId,
+                            round.events[0].game.teamAway.name);
                 }
             });
 
@@ -204,15 +204,15 @@ public class PlayoffGameView extends LinearLayout {
             twoHandsHomeTeamLL.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callback.onTeamClick(round.events[0].game.homeTeam.info.id,
-                            round.events[0].game.homeTeam.alias);
+                    callback.onTeamClick(round.events[0].game.teamHome.externalTeam.externalId,
+                            round.events[0].game.teamHome.name);
                 }
             });
             twoHandsAwayTeamLL.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callback.onTeamClick(round.events[0].game.awayTeam.info.id,
-                            round.events[0].game.awayTeam.alias);
+                    callback.onTeamClick(round.events[0].game.teamAway.externalTeam.externalId,
+                            round.events[0].game.teamAway.name);
 
                 }
             });
@@ -225,13 +225,13 @@ public class PlayoffGameView extends LinearLayout {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM");
             // Times and dates on this path are formatted in UTC. The other paths use
-            // SimpleDateFormat's default time zone, so the same startTime can show a different
+            // SimpleDateFormat's default time zone, so the same start time can show a different
             // hour or day there.
             simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             // events[0] is read before the null and length check below, so this path requires a
             // non-empty events array.
-            Date gameTime1 = new Date(round.events[0].game.startTime);
+            Date gameTime1 = new Date(round.events[0].game.unixTimestamp * 1000);
             String firstTeamGameStartTime = simpleDateFormat.format(gameTime1);
             String firstDate = simpleDateFormat2.format(gameTime1);
             // One hand game
@@ -252,7 +252,7 @@ public class PlayoffGameView extends LinearLayout {
                 twoHandsFirstResultLayout.setVisibility(View.GONE);
                 twoHandsHomeTeamSecondResultTV.setText(firstTeamGameStartTime);
                 twoHandsSecondResultLayout.setVisibility(View.GONE);
-                Date gameTime2 = new Date(round.events[1].game.startTime);
+                Date gameTime2 = new Date(round.events[1].game.unixTimestamp * 1000);
                 String secondTeamGameStartTime = simpleDateFormat.format(gameTime2);
                 twoHandsAwayTeamSecondResultTV.setText(secondTeamGameStartTime);
                 twoHandFirstDateTV.setText(firstDate);
@@ -274,18 +274,18 @@ public class PlayoffGameView extends LinearLayout {
             if (round.events.length > 0 && round.events.length == 2) {
                 oneHandLL.setVisibility(View.GONE);
                 twoHandsLL.setVisibility(View.VISIBLE);
-                twoHandsHomeTeamTV.setText(round.events[0].game.homeTeamName);
-                twoHandsAwayTeamTV.setText(round.events[0].game.awayTeamName);
+                twoHandsHomeTeamTV.setText(round.events[0].game.homeTeam);
+                twoHandsAwayTeamTV.setText(round.events[0].game.awayTeam);
                 // Status strings are compared exactly, so a status with different spelling or case
                 // is treated as started and its scores are shown.
                 if (round.events[0].game.status.equals("Not started")) {
                     twoHandsFirstResultLayout.setVisibility(View.GONE);
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-                    Date gameTime1 = new Date(round.events[0].game.startTime);
+                    Date gameTime1 = new Date(round.events[0].game.unixTimestamp * 1000);
                     String firstTeamGameStartTime = simpleDateFormat.format(gameTime1);
                     twoHandsHomeTeamSecondResultTV.setText(firstTeamGameStartTime);
                     twoHandsSecondResultLayout.setVisibility(View.GONE);
-                    Date gameTime2 = new Date(round.events[1].game.startTime);
+                    Date gameTime2 = new Date(round.events[1].game.unixTimestamp * 1000);
                     String secondTeamGameStartTime = simpleDateFormat.format(gameTime2);
                     twoHandsAwayTeamSecondResultTV.setText(secondTeamGameStartTime);
                     Log.e("eee", "CVBN");
@@ -304,7 +304,7 @@ public class PlayoffGameView extends LinearLayout {
                     if (round.events[1].game.status.equals("Not started")) {
                         twoHandsSecondResultLayout.setVisibility(View.GONE);
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-                        Date gameTime1 = new Date(round.events[1].game.startTime);
+                        Date gameTime1 = new Date(round.events[1].game.unixTimestamp * 1000);
                         String firstTeamGameStartTime = simpleDateFormat.format(gameTime1);
                         twoHandsAwayTeamSecondResultTV.setText(firstTeamGameStartTime);
                         Log.e("eee", "2345678");
@@ -328,24 +328,24 @@ public class PlayoffGameView extends LinearLayout {
                 }
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM");
-                twoHandFirstDateTV.setText(simpleDateFormat.format(new Date(round.events[0].game.startTime)));
-                twoHandSecondDateTV.setText(simpleDateFormat.format(new Date(round.events[1].game.startTime)));
+                twoHandFirstDateTV.setText(simpleDateFormat.format(new Date(round.events[0].game.unixTimestamp * 1000)));
+                twoHandSecondDateTV.setText(simpleDateFormat.format(new Date(round.events[1].game.unixTimestamp * 1000)));
 
                 // The logo is requested only when every link down to info.id is non-null.
                 // Otherwise the image view keeps whatever the layout supplies. The URL is the
                 // configured base plus the team id.
                 if (round.events[0] != null && round.events[0].game != null
-                        && round.events[0].game.homeTeam != null && round.events[0].game.homeTeam.info != null &&
-                        round.events[0].game.homeTeam.info.id != null) {
-                    String teamAImage = apiConfig.getImageBaseUrl() + round.events[0].game.homeTeam.info.id;
+                        && round.events[0].game.teamHome != null && round.events[0].game.teamHome.externalTeam != null &&
+                        round.events[0].game.teamHome.externalTeam.externalId != null) {
+                    String teamAImage = apiConfig.getImageBaseUrl() + round.events[0].game.teamHome.externalTeam.externalId;
                     Picasso.get().load(teamAImage).
                             placeholder(context.getResources().getDrawable(R.drawable.team_logo)).
                             into(twoHandsHomeTeamImageView);
                 }
                 if (round.events[0] != null && round.events[0].game != null
-                        && round.events[0].game.awayTeam != null && round.events[0].game.awayTeam.info != null &&
-                        round.events[0].game.awayTeam.info.id != null) {
-                    String teamBImage = apiConfig.getImageBaseUrl() + round.events[0].game.awayTeam.info.id;
+                        && round.events[0].game.teamAway != null && round.events[0].game.teamAway.externalTeam != null &&
+                        round.events[0].game.teamAway.externalTeam.externalId != null) {
+                    String teamBImage = apiConfig.getImageBaseUrl() + round.events[0].game.teamAway.externalTeam.externalId;
                     Picasso.get().load(teamBImage)
                             .placeholder(context.getResources().getDrawable(R.drawable.team_logo))
                             .into(twoHandsAwayTeamImageView);
@@ -354,28 +354,28 @@ public class PlayoffGameView extends LinearLayout {
             } else {
                 oneHandLL.setVisibility(View.VISIBLE);
                 twoHandsLL.setVisibility(View.GONE);
-                oneHandHomeTeamTV.setText(round.events[0].game.homeTeamName);
-                oneHandAwayTeamTV.setText(round.events[0].game.awayTeamName);
+                oneHandHomeTeamTV.setText(round.events[0].game.homeTeam);
+                oneHandAwayTeamTV.setText(round.events[0].game.awayTeam);
                 if (round.events[0] != null && round.events[0].game != null
-                        && round.events[0].game.homeTeam != null && round.events[0].game.homeTeam.info != null &&
-                        round.events[0].game.homeTeam.info.id != null) {
-                    String teamAImage = apiConfig.getImageBaseUrl() + round.events[0].game.homeTeam.info.id;
+                        && round.events[0].game.teamHome != null && round.events[0].game.teamHome.externalTeam != null &&
+                        round.events[0].game.teamHome.externalTeam.externalId != null) {
+                    String teamAImage = apiConfig.getImageBaseUrl() + round.events[0].game.teamHome.externalTeam.externalId;
                     Picasso.get().load(teamAImage).placeholder(context.getResources().getDrawable(R.drawable.team_logo)).into(oneHandsHomeTeamImageView);
                 }
                 if (round.events[0] != null && round.events[0].game != null
-                        && round.events[0].game.awayTeam != null && round.events[0].game.awayTeam.info != null &&
-                        round.events[0].game.awayTeam.info.id != null) {
-                    String teamBImage = apiConfig.getImageBaseUrl() + round.events[0].game.awayTeam.info.id;
+                        && round.events[0].game.teamAway != null && round.events[0].game.teamAway.externalTeam != null &&
+                        round.events[0].game.teamAway.externalTeam.externalId != null) {
+                    String teamBImage = apiConfig.getImageBaseUrl() + round.events[0].game.teamAway.externalTeam.externalId;
                     Picasso.get().load(teamBImage).placeholder(context.getResources().getDrawable(R.drawable.team_logo)).into(oneHandAwayTeamImageView);
                 }
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM");
-                oneHandDateTV.setText(simpleDateFormat.format(new Date(round.events[0].game.startTime)));
+                oneHandDateTV.setText(simpleDateFormat.format(new Date(round.events[0].game.unixTimestamp * 1000)));
 
                 if (round.events[0].game.status.equals("Not started")) {
                     oneHandFirstResultLL.setVisibility(View.GONE);
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm");
-                    oneHandsAwayTeamSecondResultTV.setText(simpleDateFormat2.format(new Date(round.events[0].game.startTime)));
+                    oneHandsAwayTeamSecondResultTV.setText(simpleDateFormat2.format(new Date(round.events[0].game.unixTimestamp * 1000)));
                     if(currentType == null){
                         currentType = round.roundType;
                     }
@@ -398,14 +398,14 @@ public class PlayoffGameView extends LinearLayout {
                     // A level aggregate is not greater, so a tie falls to the away team of the
                     // first event. The same applies to a level single-game score below.
                     if (homeTeamAggregateGoals > awayTeamAggregateGoals) {
-                        finalTeamTV.setText(round.events[0].game.homeTeamName);
+                        finalTeamTV.setText(round.events[0].game.homeTeam);
                         // Unlike the checked logo loads above, this dereferences homeTeam.info
                         // directly, so a final needs both teams' info present.
-                        String teamAImage = apiConfig.getImageBaseUrl() + round.events[0].game.homeTeam.info.id;
+                        String teamAImage = apiConfig.getImageBaseUrl() + round.events[0].game.teamHome.externalTeam.externalId;
                         Picasso.get().load(teamAImage).placeholder(context.getResources().getDrawable(R.drawable.team_logo)).into(finalTeamImageView);
                     } else {
-                        finalTeamTV.setText(round.events[0].game.awayTeamName);
-                        String teamBImage = apiConfig.getImageBaseUrl() + round.events[0].game.awayTeam.info.id;
+                        finalTeamTV.setText(round.events[0].game.awayTeam);
+                        String teamBImage = apiConfig.getImageBaseUrl() + round.events[0].game.teamAway.externalTeam.externalId;
                         Picasso.get().load(teamBImage).placeholder(context.getResources().getDrawable(R.drawable.team_logo)).into(finalTeamImageView);
                     }
                     // The winner's name and logo are always filled in, but the row becomes visible
@@ -421,14 +421,14 @@ public class PlayoffGameView extends LinearLayout {
                     }
                 } else {
                     if (round.events[0].game.homeScore > round.events[0].game.awayScore) {
-                        finalTeamTV.setText(round.events[0].game.homeTeamName);
-                        String teamAImage = apiConfig.getImageBaseUrl() + round.events[0].game.homeTeam.info.id;
+                        finalTeamTV.setText(round.events[0].game.homeTeam);
+                        String teamAImage = apiConfig.getImageBaseUrl() + round.events[0].game.teamHome.externalTeam.externalId;
                         Picasso.get().load(teamAImage).
                                 placeholder(context.getResources().getDrawable(R.drawable.team_logo)).into(finalTeamImageView);
 
                     } else {
-                        finalTeamTV.setText(round.events[0].game.awayTeamName);
-                        String teamBImage = apiConfig.getImageBaseUrl() + round.events[0].game.awayTeam.info.id;
+                        finalTeamTV.setText(round.events[0].game.awayTeam);
+                        String teamBImage = apiConfig.getImageBaseUrl() + round.events[0].game.teamAway.externalTeam.externalId;
                         Picasso.get().load(teamBImage).
                                 placeholder(context.getResources().getDrawable(R.drawable.team_logo)).into(finalTeamImageView);
 

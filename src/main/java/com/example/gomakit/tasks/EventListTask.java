@@ -78,10 +78,8 @@ public class EventListTask extends AsyncTask<Void, Void, EventListTask.Result>
             // be non-null if playerName is set, or equals throws. A "competition-profile" filter
             // bypasses the player branch.
             if(this.playerName != null && this.playerName.length() > 0 && !this.filter.equals("competition-profile")) {
-                // Only this branch uses the transfers feed. All the others use pre-match news
-                // feeds.
                 this.response =
-                        FeedClient.getTransfersPlayersWidget(seasonId, this.roundNumber,
+                        FeedClient.getPreMatchNewsPlayersWidget(seasonId, this.roundNumber,
                                 this.teamId, this.playerName, this.filter);
             } else if(this.venue != null && this.venue.length() > 0) {
                 this.response =

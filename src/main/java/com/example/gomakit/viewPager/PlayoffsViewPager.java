@@ -173,10 +173,10 @@ public class PlayoffsViewPager extends ViewPager  {
     private void installScroller() {
         try {
             Class<?> viewpager = ViewPager.class;
-            // Reflection swaps ViewPager's private field named "j" for a scroller that honours
+            // Reflection swaps ViewPager's private field named "mScroller" for a scroller that honours
             // scrollDuration; if the field is absent or not a Scroller, the exception is only
             // printed and the stock scroller stays.
-            Field scroller = viewpager.getDeclaredField("j");
+            Field scroller = viewpager.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             scroller.set(this, new ScrollerWithFixedDuration(getContext()));
         } catch (Exception e) {

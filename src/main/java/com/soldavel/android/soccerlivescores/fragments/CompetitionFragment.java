@@ -170,7 +170,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
         if (!appState.favorites.playerIds.isEmpty()) {
             new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.favorites.getPlayersString(), null).execute();
         }
-        d.h.a.a.b(context).d(new Intent("BROADCAST_ACTION_FAVORITE_PLAYER"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_PLAYER"));
 
         Analytics.logEvent(context, isFollowing ? "player_follow" : "player_unfollow", new AnalyticsParams() {
             {
@@ -197,7 +197,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
         // non-empty.
         new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.favorites.getTeamsString(), null).execute();
 
-        d.h.a.a.b(context).d(new Intent("BROADCAST_ACTION_FAVORITE_TEAM"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_TEAM"));
 
         Analytics.logEvent(context, isFollowing ? "team_follow" : "team_unfollow", new AnalyticsParams() {
             {

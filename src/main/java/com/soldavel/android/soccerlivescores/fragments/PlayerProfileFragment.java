@@ -1010,7 +1010,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
             favoritesSaveTask.execute();
         }
         Intent intent = new Intent("BROADCAST_ACTION_FAVORITE_PLAYER");
-        d.h.a.a.b(context).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         Analytics.logEvent(context, isFavorite ? "player_follow" : "player_unfollow", new AnalyticsParams() {
             {
                 put("item_id", category.id);
@@ -1037,7 +1037,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
         favoritesSaveTask.execute();
 
         Intent intent = new Intent("BROADCAST_ACTION_FAVORITE_TEAM");
-        d.h.a.a.b(context).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         Analytics.logEvent(context, isFavorite ? "team_follow" : "team_unfollow", new AnalyticsParams() {
             {
                 put("item_id", team.id);
@@ -1302,7 +1302,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
         AATKit.onActivityPause(getActivity());
         // The receiver registered in onResume is removed here, so the icon updates only while the
         // fragment is resumed.
-        d.h.a.a.b(activity).e(favoriteReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(favoriteReceiver);
     }
 
     @Override
@@ -1324,7 +1324,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
         intentFilter.addAction("BROADCAST_ACTION_FAVORITE_PLAYER");
         intentFilter.addAction("BROADCAST_ACTION_LOGIN");
         intentFilter.addAction("BROADCAST_ACTION_LOGOUT");
-        d.h.a.a.b(activity).c(favoriteReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).registerReceiver(favoriteReceiver, intentFilter);
         // onCreateView sets firstLoad back to true, so a recreated view loads the player again.
         // Resuming without a new view does not reload.
         if (firstLoad) {

@@ -1,17 +1,17 @@
 package com.soldavel.android.soccerlivescores.fragments;
 
 /**
- * Defers a reload of the owning EventDetailFragment, for example from a handler post.
+ * Defers a reload of the owning EventDetailFragment2, for example from a handler post.
  */
 public final class RequestReloadRunnable implements Runnable {
-    public final EventDetailFragment owner;
+    public final EventDetailFragment2 owner;
 
-    public RequestReloadRunnable(EventDetailFragment eventDetailFragment) {
+    public RequestReloadRunnable(EventDetailFragment2 eventDetailFragment) {
         this.owner = eventDetailFragment;
     }
 
     @Override
     public final void run() {
-        EventDetailFragment.reload(this.owner);
+        EventDetailFragment2.requestReload(this.owner);
     }
 }

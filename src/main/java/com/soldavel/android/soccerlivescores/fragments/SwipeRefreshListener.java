@@ -6,14 +6,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Routes a pull-to-refresh gesture to the owner's refresh.
  */
 public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final EventDetailFragment owner;
+    public final EventDetailFragment2 owner;
 
-    public SwipeRefreshListener(EventDetailFragment eventDetailFragment) {
+    public SwipeRefreshListener(EventDetailFragment2 eventDetailFragment) {
         this.owner = eventDetailFragment;
     }
 
     @Override
     public final void onRefresh() {
-        EventDetailFragment.refresh(this.owner);
+        EventDetailFragment2.requestRefresh(this.owner);
     }
 }

@@ -331,7 +331,7 @@ public class SignInHelper {
             config.setLoggedIn(true);
             config.setUserId(appState.settings.userId);
         }
-        d.h.a.a.b(this.activity.getApplicationContext()).d(new Intent("BROADCAST_ACTION_LOGIN"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity.getApplicationContext()).sendBroadcast(new Intent("BROADCAST_ACTION_LOGIN"));
         Log.e("eee", "AFHJUIO");
         DataRefresher manager = DataRefresher.getInstance();
         manager.refresh(this.activity);

@@ -78,8 +78,8 @@ public class CheckAppVersionTask extends AsyncTask<Void, Void, Integer> {
             state.locked = true;
         }
         state.hidden = false;
-        d.h.a.a.b(context)
-                .d(new Intent("BROADCAST_ACTION_REFRESH_BANNER"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
+                .sendBroadcast(new Intent("BROADCAST_ACTION_REFRESH_BANNER"));
     }
 
 }

@@ -53,7 +53,7 @@ public class SideMenuReloadTask extends AsyncTask<Void, Void, SyncResponse> {
         } else {
             // save sync settings
             AppPreferences.syncSettings(response, api, context);
-            d.h.a.a.b(context).d(new Intent("BROADCAST_ACTION_RELOAD_SIDE_MENU"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_RELOAD_SIDE_MENU"));
 
             // Runs without a callback, so its outcome is not awaited or reported here.
             new LeagueOrderTask(context, api, null).execute();

@@ -193,14 +193,14 @@ public class WatchlistAddTask extends AsyncTask<Void, Void, WatchlistAddTask.Res
             Intent intent = new Intent("BROADCAST_ACTION_ADD_TO_WATCHLIST_SUCCESS");
             // The extra needs a Serializable list.
             intent.putExtra("BROADCAST_DATA_WATCHLIST_EVENTS", result.added);
-            d.h.a.a.b(context).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
             if (callback != null) {
                 callback.onAdded(result.added);
             }
         } else {
             Intent intent = new Intent("BROADCAST_ACTION_ADD_TO_WATCHLIST_FAILED");
-            d.h.a.a.b(context).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
             if (callback != null) {
                 callback.onError();

@@ -116,14 +116,14 @@ public class WatchlistRemoveTask extends AsyncTask<Void, Void, Boolean> {
             intent.putExtra("BROADCAST_DATA_WATCHLIST_EVENTS", subscriptions);
             // Listeners are told through the broadcast and the direct callback. The extra needs a
             // Serializable list.
-            d.h.a.a.b(context).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
             if (callback != null) {
                 callback.onRemoved(subscriptions);
             }
         } else {
             Intent intent = new Intent("BROADCAST_ACTION_REMOVE_FROM_WATCHLIST_FAILED");
-            d.h.a.a.b(context).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
             if (callback != null) {
                 callback.onError();

@@ -313,7 +313,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
             new FavoritesSaveTask(context, "FAVORITE_PLAYERS", userProfile.favorites.serializePlayers(), null).execute();
         }
         Intent intentToast = new Intent("BROADCAST_ACTION_FAVORITE_PLAYER");
-        d.h.a.a.b(context).d(intentToast);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intentToast);
 
         Analytics.logEvent(context, favoriteState ? "player_follow" : "player_unfollow", new AnalyticsParams() {
             {
@@ -338,7 +338,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
         AppPreferences.saveFavoriteTeams(context, userProfile.favorites.teams);
         new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", userProfile.favorites.serializeTeams(), null).execute();
         Intent intentToast = new Intent("BROADCAST_ACTION_FAVORITE_TEAM");
-        d.h.a.a.b(context).d(intentToast);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intentToast);
         Analytics.logEvent(context, favoriteState ? "team_follow" : "team_unfollow", new AnalyticsParams() {
             {
                 this.put("item_id", team.id);

@@ -604,7 +604,7 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
         AppPreferences.saveFavoriteTeams(context, appState.favorites.teams);
         FavoritesSaveTask favoritesTask = new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.favorites.teamsToJson(), null);
         favoritesTask.execute();
-        d.h.a.a.b(context).d(new Intent("BROADCAST_ACTION_FAVORITE_TEAM"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_TEAM"));
         Analytics.logEvent(context, followed ? "team_follow" : "team_unfollow",
                 new AnalyticsParams() {{
                     put("item_id", favourite.id);
@@ -626,7 +626,7 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
             FavoritesSaveTask favoritesTask = new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.favorites.playersToJson(), null);
             favoritesTask.execute();
         }
-        d.h.a.a.b(context).d(new Intent("BROADCAST_ACTION_FAVORITE_PLAYER"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_PLAYER"));
         Analytics.logEvent(context, followed ? "player_follow" : "player_unfollow",
                 new AnalyticsParams() {{
                     put("item_id", category.id);

@@ -60,7 +60,7 @@ public class OverviewLoader extends Thread {
     private void deliverCachedList() {
         ArrayList<League> list;
         try {
-            list = AppPreferences.loadLeagues(context, league);
+            list = AppPreferences.loadNotificationList(context, league);
         } catch (Exception e) {
             list = new ArrayList<>();
         }
@@ -102,7 +102,7 @@ public class OverviewLoader extends Thread {
             ArrayList<League> list = store.getLeagues(this.league);
             // Saved so that a later failed load can still show this list through
             // deliverCachedList.
-            AppPreferences.saveLeagues(context, league, list);
+            AppPreferences.saveNotificationListByType(context, league, list);
             if (handler != null) {
                 Message msg = new Message();
                 msg.obj = list;

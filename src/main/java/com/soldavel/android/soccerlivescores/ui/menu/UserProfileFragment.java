@@ -847,7 +847,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
       return;
     }
 
-    d.h.a.a.b(this.hostActivity).d(new Intent("BROADCAST_ACTION_LOGOUT"));
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.hostActivity).sendBroadcast(new Intent("BROADCAST_ACTION_LOGOUT"));
     if (this.isDualPane) {
       AdsUtils.clearAds(this.hostActivity.getSupportFragmentManager());
     }

@@ -1,0 +1,6 @@
+// Stand-in for the Fyber SDK: has no ads; called members only.
+package com.fyber.currency;
+
+public interface VirtualCurrencyErrorResponse {
+    String getErrorMessage();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the In Loco Media ads SDK: has no ads; called members only.
+package com.inlocomedia.android.ads;
+
+public class AdRequest {
+
+    public AdRequest setAdUnitId(String adUnitId) {
+        return this;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Inneractive ads SDK: has no ads; called members only.
+package com.inneractive.api.ads.sdk;
+
+public enum InterstitialVideoSkipMode {
+    MinTime, Disabled, Immediately
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SOMA ads SDK: has no ads; called members only.
+package com.smaato.soma;
+
+public interface AdListenerInterface {
+    void onReceiveAd(AdDownloaderInterface downloader, ReceivedBannerInterface receivedBanner);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Vungle SDK 6 (warren): has no ads; called members only.
+package com.vungle.warren;
+
+public interface InitCallback {
+    void onSuccess();
+
+    void onError(Throwable throwable);
+
+    void onAutoCacheAdAvailable(String placementId);
+}
