@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,8 +66,8 @@ public class NewsDetailFragment extends Fragment implements Serializable {
     private TextView readMoreView;
 
     /**
-     * The listener goes into the arguments Bundle as a Parcelable, so the object passed in must
-     * implement Parcelable or the cast throws ClassCastException. newsFeed must be Serializable
+     * The listener goes into the arguments Bundle as a Serializable, so the object passed in must
+     * implement Serializable or the cast throws ClassCastException. newsFeed must be Serializable
      * for putSerializable.
      */
     public static NewsDetailFragment newInstance(Widget newsFeed, int position, NewsClickListener listener) {
@@ -76,9 +75,9 @@ public class NewsDetailFragment extends Fragment implements Serializable {
 
         args.putSerializable("items", newsFeed);
         args.putInt("position", position);
-        // This cast runs before the fragment exists, so a listener that is not Parcelable fails
+        // This cast runs before the fragment exists, so a listener that is not Serializable fails
         // here in the caller rather than later in onCreateView.
-        args.putParcelable("listener", (Parcelable) listener);
+        args.putSerializable("listener", (Serializable) listener);
         NewsDetailFragment fragment = new NewsDetailFragment();
         fragment.setArguments(args);
         return fragment;
@@ -284,7 +283,7 @@ public class NewsDetailFragment extends Fragment implements Serializable {
         position = getArguments().getInt("position");
         // The listener comes back out of the Bundle cast to NewsClickListener. It must be the same
         // object type that was put in by newInstance.
-        clickListener = (NewsClickListener) getArguments().getParcelable("listener");
+        clickListener = (NewsClickListener) getArguments().getSerializable("listener");
 
         rootView = inflater.inflate(R.layout.news_detail_layout, container, false);
 

@@ -1,6 +1,5 @@
 package com.example.gomakit.odds;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -24,7 +23,6 @@ import com.example.gomakit.model.ArticleBrief;
 import com.example.gomakit.model.BettingOdds;
 import com.example.gomakit.model.GameArticle;
 import com.example.gomakit.model.GameNews;
-import com.example.gomakit.model.MarketGroup;
 import com.example.gomakit.model.MatchOdds;
 import com.example.gomakit.model.MatchSummary;
 import com.example.gomakit.model.MatchValueOdds;
@@ -48,6 +46,7 @@ import com.example.gomakit.model.TopScorersBlock;
 import com.example.gomakit.model.TransferItem;
 import com.example.gomakit.model.TvChannelGame;
 import com.example.gomakit.model.Widget;
+import com.example.gomakit.model.WidgetSettings;
 import com.example.gomakit.playoff.PlayoffGameView;
 import com.example.gomakit.tasks.CompetitionDataTask;
 import com.example.gomakit.tasks.EventListTask;
@@ -391,7 +390,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private static String titleOf(Widget widget) {
-        for (com.example.gomakit.model.WidgetSettings settings : new com.example.gomakit.model.WidgetSettings[]{
+        for (WidgetSettings settings : new WidgetSettings[]{
                 widget.standingsSettings, widget.topScorersSettings, widget.tiktokSettings, widget.preMatchNewsSettings,
                 widget.hotSettings, widget.transfersSettings, widget.upcomingSettings, widget.videoSettings,
                 widget.videoGoalsSettings, widget.tvGamesSettings, widget.votesVsOddsSettings, widget.statsSettings,
@@ -748,7 +747,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     @Override
                     public void onVoteSelected(String matchId, String outcomeId) {
-                        ((UpcomingMatchesAdapter) c.adapter).submitVote(Integer.parseInt(matchId), outcomeId);
+                        // the card has sent the pick itself (submitVote)
                     }
 
                     @Override

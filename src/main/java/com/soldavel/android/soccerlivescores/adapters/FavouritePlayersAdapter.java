@@ -59,12 +59,12 @@ public class FavouritePlayersAdapter extends RecyclerView.Adapter<FavouritePlaye
             // open.
             AdsUtils.showAd(fragmentManager);
 
-            FragmentTransaction ft = fragmentManager.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
 
             ft.p(R.id.extFragmentsContainer, new FavouritePlayersFragment());
 
-            ft.f(null);
-            ft.h();
+            ft.addToBackStack(null);
+            ft.commit();
         } else {
             activity.startActivity(new Intent(activity, SelectFavouritePlayerActivity.class));
         }

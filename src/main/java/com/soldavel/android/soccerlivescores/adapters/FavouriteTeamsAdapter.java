@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.SelectFavouriteTeamsActivity;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
-import com.soldavel.android.soccerlivescores.helpers.TeamClickListener;
+import com.soldavel.android.soccerlivescores.listeners.TeamClickListener;
 import com.soldavel.android.soccerlivescores.screens.FavouriteTeamsFragment;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
@@ -55,12 +55,12 @@ public class FavouriteTeamsAdapter extends RecyclerView.Adapter<FavouriteTeamsAd
     private void openFavouriteTeamsPicker() {
         if (session.loggedIn) {
             AdsUtils.showAd(fragmentManager);
-            FragmentTransaction ft = fragmentManager.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
 
             ft.p(R.id.extFragmentsContainer, new FavouriteTeamsFragment());
 
-            ft.f(null);
-            ft.h();
+            ft.addToBackStack(null);
+            ft.commit();
         } else {
             activity.startActivity(new Intent(activity, SelectFavouriteTeamsActivity.class));
         }

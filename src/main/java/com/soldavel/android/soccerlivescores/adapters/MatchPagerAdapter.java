@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.soldavel.android.soccerlivescores.handlers.ContextMenuHandler;
+import com.soldavel.android.soccerlivescores.helpers.ContextMenuHandler;
 import com.soldavel.android.soccerlivescores.models.PromoBanner;
 import com.soldavel.android.soccerlivescores.models.ThreeWayOdds;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;

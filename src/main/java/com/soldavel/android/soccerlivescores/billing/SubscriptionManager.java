@@ -73,10 +73,10 @@ public class SubscriptionManager {
                     for (SkuDetails bd : list) {
                         ListItem item = new ListItem();
 
-                        item.productId = bd.d();
-                        item.title = bd.a();
-                        item.price = bd.b();
-                        item.priceMicros = bd.c();
+                        item.productId = bd.getSku();
+                        item.title = bd.getTitle();
+                        item.price = bd.getPrice();
+                        item.priceMicros = bd.getPriceAmountMicros();
 
                         items.add(item);
                     }
@@ -111,16 +111,16 @@ public class SubscriptionManager {
                 if(this.purchasePending) {
                     Analytics.logEvent(this.context, "in_app_purchase_detail", new AnalyticsParams() {{
                         this.add("item_id", ApiClient.getUserId(settings));
-                        this.add("item_name", p.a());
-                        this.add("productID", p.e());
+                        this.add("item_name", p.getOrderId());
+                        this.add("productID", p.getSku());
                     }});
 
                     this.purchasePending = false;
                 }
 
-                AppPreferences.saveString(this.context, this.context.getString(R.string.PREFERENCE_PURCHASE_PRODUCT_ID), p.e());
-                AppPreferences.saveString(this.context, this.context.getString(R.string.PREFERENCE_PURCHASE_ORDER_ID), p.a());
-                AppPreferences.saveString(this.context, this.context.getString(R.string.PREFERENCE_PURCHASE_TOKEN), p.c());
+                AppPreferences.saveString(this.context, this.context.getString(R.string.PREFERENCE_PURCHASE_PRODUCT_ID), p.getSku());
+                AppPreferences.saveString(this.context, this.context.getString(R.string.PREFERENCE_PURCHASE_ORDER_ID), p.getOrderId());
+                AppPreferences.saveString(this.context, this.context.getString(R.string.PREFERENCE_PURCHASE_TOKEN), p.getPurchaseToken());
             }
             else {
                 AppPreferences.saveString(this.context, this.context.getString(R.string.PREFERENCE_PURCHASE_PRODUCT_ID), "");
@@ -193,8 +193,8 @@ public class SubscriptionManager {
                 int result = billingClient.isFeatureSupported("subscriptions");
                 if(result == 0) {
                     BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
-                    builder.b(item.productId);
-                    builder.c("subs");
+                    builder.setSku(item.productId);
+                    builder.setType("subs");
 
                     if (billingClient.launchBillingFlow(activity, builder.build()) == 0) {
                         purchasePending = true;
@@ -255,7 +255,7 @@ public class SubscriptionManager {
 
                 if(p.getResponseCode() == 0 && p.getPurchasesList() != null) {
                     for (Purchase purchase1 : p.getPurchasesList()) {
-                        if(subscriptionIds.indexOf(purchase1.e()) != -1) {
+                        if(subscriptionIds.indexOf(purchase1.getSku()) != -1) {
                             purchase = purchase1;
                             break;
                         }

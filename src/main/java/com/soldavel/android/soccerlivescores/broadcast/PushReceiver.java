@@ -53,9 +53,9 @@ public class PushReceiver extends BroadcastReceiver {
     }
 
     private static void unregister(Context context) {
-        com.google.android.gms.b.a_2 registrar = com.google.android.gms.b.a_2.a(context);
+        com.google.android.gms.gcm.GoogleCloudMessaging registrar = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(context);
         try {
-            registrar.a();
+            registrar.unregister();
             Log.d("PushReceiver", "successfully unregistered from push updates");
         } catch(Exception e) {
             Log.d("PushReceiver", "can't register to push updates: " + e.getMessage());

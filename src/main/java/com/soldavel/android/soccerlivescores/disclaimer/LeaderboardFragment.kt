@@ -26,7 +26,7 @@ import com.soldavel.android.soccerlivescores.leaderboard.LeaderboardAdapter
 import com.soldavel.android.soccerlivescores.leaderboard.LeaderboardListener
 import com.soldavel.android.soccerlivescores.network.AdsUtils
 import com.soldavel.android.soccerlivescores.network.NavigationDrawerHelper
-import com.soldavel.android.soccerlivescores.tracking.Analytics
+import com.soldavel.android.soccerlivescores.analytics.Analytics
 import com.soldavel.android.soccerlivescores.util.AnalyticsTracker
 import com.soldavel.android.soccerlivescores.viewmodel.PointsViewModel
 import com.soldavel.android.soccerlivescores.viewmodel.PredictionsViewModel

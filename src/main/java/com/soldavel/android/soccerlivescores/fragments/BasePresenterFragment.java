@@ -8,9 +8,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import lib.sports.live.scores.core.AppState;
-import core.shared.soccer.lib.presenter.Presenter;
-import core.shared.soccer.lib.presenter.PresenterFactory;
-import core.shared.soccer.lib.presenter.PresenterManager;
+import app.client.mobile.core.presenter.Presenter;
+import app.client.mobile.core.presenter.PresenterFactory;
+import app.client.mobile.core.presenter.PresenterManager;
 
 public abstract class BasePresenterFragment<ViewType, PresenterType extends Presenter<ViewType>> extends Fragment {
     protected PresenterType presenter;

@@ -428,9 +428,9 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
 
                 fragment.setArguments(args);
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.p(R.id.mainContent, fragment);
-                transaction.f(null);
-                transaction.h();
+                transaction.replace(R.id.mainContent, fragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
             } else {
                 try {
                     Intent i = new Intent(getActivity(),WebViewActivity.class);
@@ -572,13 +572,13 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
             this.competitionsFragment = new CompetitionsFragment(this);
         }
 
-        transaction.b(R.id.containerView, this.competitionsFragment);
+        transaction.add(R.id.containerView, this.competitionsFragment);
 
         // Arguments are set after add() is queued but before the commit, so the child sees them
         // when it is created.
         this.competitionsFragment.setArguments(args);
 
-        transaction.h();
+        transaction.commit();
 
         // Add SwipeRefreshLayout
         this.refreshLayout = (SwipeRefreshLayout)rootView.findViewById(R.id.refresh_swipe_layout);

@@ -204,9 +204,9 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
      */
     private void broadcastReload() {
         if (appState.isTablet) {
-            LocalBroadcastManager.getInstance(activity).d(new Intent("BROADCAST_ACTION_RELOAD_SCORES"));
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("BROADCAST_ACTION_RELOAD_SCORES"));
         } else {
-            LocalBroadcastManager.getInstance(activity).d(new Intent("BROADCAST_ACTION_RELOAD_EVENT"));
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("BROADCAST_ACTION_RELOAD_EVENT"));
         }
     }
 
@@ -1382,12 +1382,12 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
                 AdsUtils.refreshAds(fragmentManager);
             }
 
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.p(container, gameDetailFragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(container, gameDetailFragment);
             if (addToBackstack) {
-                transaction.f(null);
+                transaction.addToBackStack(null);
             }
-            transaction.h();
+            transaction.commit();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -1513,10 +1513,10 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
             Fragment gameDetailfragment = new EsoccerH2HFragment();
             gameDetailfragment.setArguments(fragmentBundle);
 
-            FragmentTransaction transaction = this.fragmentManager.a();
-            transaction.p(R.id.eventFragmentContainer, gameDetailfragment);
-            transaction.f(null);
-            transaction.h();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.replace(R.id.eventFragmentContainer, gameDetailfragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else {
             Intent intent = new Intent(activity, EsoccerTeamH2HActivity.class);
             intent.putExtra("INTENT_EXTRA_EVENT", event);
@@ -1528,15 +1528,15 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
 
         toolbar = rootView.findViewById(R.id.event_tool_bar);
         DrawerArrowDrawable drawable = new DrawerArrowDrawable(activity);
-        drawable.d(2);
-        drawable.f(1);
+        drawable.setDirection(2);
+        drawable.setProgress(1);
 
         toolbar.setNavigationIcon(drawable);
 
         final Menu menu = toolbar.getMenu();
         menu.clear();
 
-        toolbar.x(R.menu.event_detail);
+        toolbar.inflateMenu(R.menu.event_detail);
 
         menu.findItem(R.id.action_tab_editor);
 

@@ -154,8 +154,8 @@ extends Fragment
 		Toolbar toolbar = (Toolbar) this.rootView.findViewById(R.id.fragment_event_detail_head2head_toolbar);
 
 		DrawerArrowDrawable iconDrawable = new DrawerArrowDrawable(activity);
-		iconDrawable.d(2);
-		iconDrawable.f(1.0F);
+		iconDrawable.setDirection(2);
+		iconDrawable.setProgress(1.0F);
 		toolbar.setNavigationIcon(iconDrawable);
 		toolbar.getMenu().clear();
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {

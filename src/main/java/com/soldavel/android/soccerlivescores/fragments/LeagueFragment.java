@@ -149,12 +149,12 @@ public class LeagueFragment extends Fragment {
     private void setupToolbar(FragmentActivity activity, View root) {
         Toolbar toolbar = root.findViewById(R.id.toolbar_actionbar);
         DrawerArrowDrawable navIcon = new DrawerArrowDrawable(activity);
-        navIcon.d(2);
-        navIcon.f(1.0f);
+        navIcon.setDirection(2);
+        navIcon.setProgress(1.0f);
         toolbar.setNavigationIcon(navIcon);
         Menu menu = toolbar.getMenu();
         menu.clear();
-        toolbar.x(R.menu.menu_league_detail);
+        toolbar.inflateMenu(R.menu.menu_league_detail);
         progressMenuItem = menu.findItem(R.id.action_loader);
         favoriteMenuItem = menu.findItem(R.id.action_favorite);
         if (league.hasWikipedia) {
@@ -515,13 +515,13 @@ public class LeagueFragment extends Fragment {
             AdsUtils.resetAds(fragmentManager);
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.p(fragmentHolderId, mdFragment);
+        transaction.replace(fragmentHolderId, mdFragment);
         // Without a back stack entry, Back leaves the screen this fragment replaced instead of
         // returning to it.
         if (addToBackStack) {
-            transaction.f(null);
+            transaction.addToBackStack(null);
         }
-        transaction.h();
+        transaction.commit();
         return mdFragment;
     }
 
@@ -539,11 +539,11 @@ public class LeagueFragment extends Fragment {
             AdsUtils.resetAds(fragmentManager);
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.p(fragmentHolderId, mdFragment);
+        transaction.replace(fragmentHolderId, mdFragment);
         if (addToBackStack) {
-            transaction.f(null);
+            transaction.addToBackStack(null);
         }
-        transaction.h();
+        transaction.commit();
         return mdFragment;
     }
 
@@ -614,7 +614,7 @@ public class LeagueFragment extends Fragment {
                 // Pull-to-refresh sends the same broadcast as other reload sources, so every
                 // reload goes through the receiver path: clear caches, reload the current tab,
                 // restart the timer.
-                LocalBroadcastManager.getInstance(activity).d(new Intent("BROADCAST_ACTION_RELOAD_LEAGUE"));
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("BROADCAST_ACTION_RELOAD_LEAGUE"));
             }
         });
         PagerSlidingTabStrip pagerTbs = (PagerSlidingTabStrip) v.findViewById(R.id.pagertabstrip_league);
@@ -694,9 +694,9 @@ public class LeagueFragment extends Fragment {
                             Fragment fragment = new NewsDetailFragment();
                             fragment.setArguments(args);
                             FragmentTransaction ft = fragmentManager.beginTransaction();
-                            ft.p(R.id.fragment_holder, fragment);
-                            ft.f(null);
-                            ft.h();
+                            ft.replace(R.id.fragment_holder, fragment);
+                            ft.addToBackStack(null);
+                            ft.commit();
                         } else {
                             Intent intent = new Intent(LeagueFragment.this.getActivity(), NewsDetailActivity.class);
                             intent.putExtra("item", widget);
@@ -786,9 +786,9 @@ public class LeagueFragment extends Fragment {
                             Fragment fragment = new WebViewFragment();
                             fragment.setArguments(args);
                             FragmentTransaction ft = fragmentManager.beginTransaction();
-                            ft.p(R.id.fragment_holder, fragment);
-                            ft.f(null);
-                            ft.h();
+                            ft.replace(R.id.fragment_holder, fragment);
+                            ft.addToBackStack(null);
+                            ft.commit();
                         } else {
                             // Starting the activity can throw; any exception is swallowed so a bad
                             // link does not crash the screen.
@@ -914,9 +914,9 @@ public class LeagueFragment extends Fragment {
                         Fragment fragment = new NewsDetailFragment();
                         fragment.setArguments(args);
                         FragmentTransaction ft = fragmentManager.beginTransaction();
-                        ft.p(R.id.fragment_holder, fragment);
-                        ft.f(null);
-                        ft.h();
+                        ft.replace(R.id.fragment_holder, fragment);
+                        ft.addToBackStack(null);
+                        ft.commit();
                     } else {
                         Intent intent = new Intent(LeagueFragment.this.getActivity(), NewsDetailActivity.class);
                         intent.putExtra("item", widget);
@@ -997,9 +997,9 @@ public class LeagueFragment extends Fragment {
                         Fragment fragment = new WebViewFragment();
                         fragment.setArguments(args);
                         FragmentTransaction ft = fragmentManager.beginTransaction();
-                        ft.p(R.id.fragment_holder, fragment);
-                        ft.f(null);
-                        ft.h();
+                        ft.replace(R.id.fragment_holder, fragment);
+                        ft.addToBackStack(null);
+                        ft.commit();
                     } else {
                         try {
                             Intent intent = new Intent(LeagueFragment.this.getActivity(), WebViewActivity.class);

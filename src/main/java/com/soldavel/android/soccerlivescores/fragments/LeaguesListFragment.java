@@ -47,8 +47,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.taltator.addapptr.AATKit;
 import lib.sports.live.scores.core.AppState;
 import lib.sports.live.scores.core.model.League;
-import shared.sports.common.base.presenter.leagues.LeaguesListPresenter;
-import shared.sports.common.base.view.LeaguesListView;
+import app.profile.presenter.LeaguesListPresenter;
+import app.client.mobile.core.view.LeaguesListView;
 
 import java.util.ArrayList;
 
@@ -175,8 +175,8 @@ public class LeaguesListFragment extends BasePresenterFragment<LeaguesListView, 
   public void animateFabs(boolean expand, boolean animate) {
     if (animate) {
       if (expand) {
-        upFab.t();
-        downFab.t();
+        upFab.show();
+        downFab.show();
 
         Animation anim1 = AnimationUtils.loadAnimation(getContext(), R.anim.fab_expand);
         upFab.startAnimation(anim1);
@@ -187,8 +187,8 @@ public class LeaguesListFragment extends BasePresenterFragment<LeaguesListView, 
         downFab.startAnimation(anim2);
         downFab.setClickable(true);
       } else {
-        upFab.k();
-        downFab.k();
+        upFab.hide();
+        downFab.hide();
 
         Animation anim1 = AnimationUtils.loadAnimation(getContext(), R.anim.fab_collapse);
         downFab.startAnimation(anim1);
@@ -203,11 +203,11 @@ public class LeaguesListFragment extends BasePresenterFragment<LeaguesListView, 
       upFab.setAnimation(null);
       downFab.setAnimation(null);
       if (expand) {
-        upFab.t();
-        downFab.t();
+        upFab.show();
+        downFab.show();
       } else {
-        upFab.k();
-        downFab.k();
+        upFab.hide();
+        downFab.hide();
       }
     }
   }
@@ -221,9 +221,9 @@ public class LeaguesListFragment extends BasePresenterFragment<LeaguesListView, 
   @Override
   public void showUpdateMessage(boolean success) {
     Snackbar mSnackbar = Snackbar.make(rootView, success ? getText(R.string.teams_db_update_success) : getText(R.string.teams_db_update_error), Snackbar.LENGTH_SHORT);
-    TextView mainTextView = mSnackbar.k().findViewById(R.id.snackbar_text);
+    TextView mainTextView = mSnackbar.getView().findViewById(R.id.snackbar_text);
     mainTextView.setTextColor(Color.WHITE);
-    mSnackbar.s();
+    mSnackbar.show();
 
   }
 
@@ -382,7 +382,7 @@ public class LeaguesListFragment extends BasePresenterFragment<LeaguesListView, 
     if (!NavigationDrawerHelper.setUpDrawerToggle(eActivity, mToolbar)) {
       ActionBar actionBar = eActivity.getSupportActionBar();
       if (actionBar != null) {
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
       }
     }
     leaguesList = (RecyclerView) rootView.findViewById(R.id.leagues_simple_list);

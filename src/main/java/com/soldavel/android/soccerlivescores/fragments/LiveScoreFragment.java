@@ -654,16 +654,16 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
             AdsUtils.clearBackStack(fragmentManager);
         }
         if (addToBackStack) {
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.p(layoutId, fragment);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(layoutId, fragment);
             // A null back-stack name adds this transaction so that back returns to the previous
             // screen.
-            fragmentTransaction.f(null);
-            fragmentTransaction.h();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         } else {
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.p(layoutId, fragment);
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(layoutId, fragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -1366,13 +1366,13 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
             // A scroll listener is added each time a new adapter is created. A refresh therefore
             // stacks another listener, which reads the current adapter field.
             if (gamesRecycler != null && layoutManager != null) {
-                gamesRecycler.m(new RecyclerView.OnScrollListener() {
+                gamesRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int i2) {
                         super.onScrollStateChanged(recyclerView, i2);
 
                         if(i2 == 0){
-                            int firstVisible = layoutManager.Y1();
+                            int firstVisible = layoutManager.findFirstVisibleItemPosition();
                             // When scrolling stops, the adapter is told the first visible row
                             // unless it is the top row.
                             if (firstVisible > 0) {
@@ -1687,10 +1687,10 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
                 bundle.putSerializable("url", url);
                 Fragment fragment = new WebViewFragment();
                 fragment.setArguments(bundle);
-                FragmentTransaction ft = fragmentManager.a();
-                ft.p(R.id.content_frame, fragment);
-                ft.f(null);
-                ft.h();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.replace(R.id.content_frame, fragment);
+                ft.addToBackStack(null);
+                ft.commit();
             } else {
                 try {
                     Intent intent = new Intent(getActivity(), WebViewActivity.class);
@@ -1710,10 +1710,10 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
                 bundle.putSerializable("position", pos);
                 Fragment fragment = new NewsDetailFragment();
                 fragment.setArguments(bundle);
-                FragmentTransaction ft = fragmentManager.a();
-                ft.p(R.id.content_frame, fragment);
-                ft.f(null);
-                ft.h();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.replace(R.id.content_frame, fragment);
+                ft.addToBackStack(null);
+                ft.commit();
             } else {
                 Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
                 intent.putExtra("item", item);
@@ -1877,8 +1877,8 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         Toolbar toolbar = rootView.findViewById(R.id.toolBar);
 
         DrawerArrowDrawable arrowDrawable = new DrawerArrowDrawable(activity);
-        arrowDrawable.d(2);
-        arrowDrawable.f(1.0f);
+        arrowDrawable.setDirection(2);
+        arrowDrawable.setProgress(1.0f);
 
         toolbar.setNavigationIcon(arrowDrawable);
 
@@ -1886,7 +1886,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         menu.clear();
         // The menu is cleared before inflating, so recreating the view does not duplicate its
         // items.
-        toolbar.x(R.menu.team_profile);
+        toolbar.inflateMenu(R.menu.team_profile);
 
         favoriteMenuItem = toolbar.getMenu().findItem(R.id.action_favorite);
 
@@ -1910,7 +1910,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
                     null);
             task.execute();
         }
-        LocalBroadcastManager.getInstance(applicationContext).d(
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(
                 new Intent("BROADCAST_ACTION_FAVORITE_PLAYER"));
 
         Analytics.logEvent(
@@ -1933,7 +1933,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
      * broadcast refreshes this fragment's favorite menu.
      */
     private static void toggleFavoriteTeam(final Context applicationContext, AppState appState, final FavoriteTeam teamItem, boolean add) {
-        WidgetProvider.Helper.update(applicationContext);
+        WidgetProvider.Companion.updateWidgets(applicationContext);
         AppPreferences.saveTeamList(applicationContext, appState.favorites.teams);
 
         FavoritesSaveTask task = new FavoritesSaveTask(
@@ -1942,7 +1942,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
                 appState.favorites.getTeamsString(),
                 null);
         task.execute();
-        LocalBroadcastManager.getInstance(applicationContext).d(
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(
                 new Intent("BROADCAST_ACTION_FAVORITE_TEAM"));
 
         Analytics.logEvent(

@@ -176,8 +176,8 @@ public class LiveScoresFragment extends Fragment {
     compatActivity.setSupportActionBar(toolbar);
 
     DrawerArrowDrawable drawable = new DrawerArrowDrawable(activity);
-    drawable.d(2);
-    drawable.f(1.0f);
+    drawable.setDirection(2);
+    drawable.setProgress(1.0f);
     toolbar.setNavigationIcon(drawable);
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
@@ -187,9 +187,9 @@ public class LiveScoresFragment extends Fragment {
         // The back stack is cleared before the menu fragment replaces the left container.
         AdsUtils.clearBackStack(supportFragmentManager);
 
-        FragmentTransaction transaction = supportFragmentManager.a();
-        transaction.p(R.id.LEFT_MENU_CONTAINER, newFragment);
-        transaction.h();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.LEFT_MENU_CONTAINER, newFragment);
+        transaction.commit();
       }
     });
     // Titles start blank; onResume sets the real title.

@@ -43,10 +43,10 @@ public class LoginFragment extends Fragment {
         return;
       }
 
-      LocalBroadcastManager.getInstance(getContext()).d(new Intent("BROADCAST_ACTION_LOGIN"));
+      LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("BROADCAST_ACTION_LOGIN"));
 
       if (appState.isTablet) {
-        getFragmentManager().n("LOGIN_BS_TAG", 1);
+        getFragmentManager().popBackStackImmediate("LOGIN_BS_TAG", 1);
       } else if (activity instanceof UserLoginActivity) {
         activity.finish();
       }
@@ -65,15 +65,15 @@ public class LoginFragment extends Fragment {
     LoginFragment fragment = new LoginFragment();
 
     if (useBS) {
-      fragmentManager.l("LOGIN_BS_TAG", 1);
-      FragmentTransaction transaction = fragmentManager.a();
-      transaction.p(containerId, fragment);
-      transaction.f("LOGIN_BS_TAG");
-      transaction.h();
+      fragmentManager.popBackStack("LOGIN_BS_TAG", 1);
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(containerId, fragment);
+      transaction.addToBackStack("LOGIN_BS_TAG");
+      transaction.commit();
     } else {
-      FragmentTransaction transaction = fragmentManager.a();
-      transaction.p(containerId, fragment);
-      transaction.h();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(containerId, fragment);
+      transaction.commit();
     }
     return fragment;
   }
@@ -81,8 +81,8 @@ public class LoginFragment extends Fragment {
   private void setupToolbar(View v) {
     Toolbar toolbar = (Toolbar) v.findViewById(R.id.toolbar);
     DrawerArrowDrawable drawable = new DrawerArrowDrawable(activity);
-    drawable.d(2);
-    drawable.f(1.0f);
+    drawable.setDirection(2);
+    drawable.setProgress(1.0f);
     toolbar.setNavigationIcon(drawable);
     toolbar.getMenu().clear();
 
@@ -162,10 +162,10 @@ public class LoginFragment extends Fragment {
         // throw.
         if (appState.isTablet) {
           LoginFragment2 fragment = new LoginFragment2();
-          FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().a();
-          fragmentTransaction.p(container.getId(), fragment);
-          fragmentTransaction.f("LOGIN_BS_TAG");
-          fragmentTransaction.h();
+          FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+          fragmentTransaction.replace(container.getId(), fragment);
+          fragmentTransaction.addToBackStack("LOGIN_BS_TAG");
+          fragmentTransaction.commit();
         } else {
           Intent start = new Intent(activity, MailLoginActivity.class);
           startActivity(start);

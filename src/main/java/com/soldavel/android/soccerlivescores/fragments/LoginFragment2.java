@@ -64,7 +64,7 @@ public class LoginFragment2 extends Fragment {
     public void onSuccess() {
       if (!isAdded()) return;
       if (appState.isTablet) {
-        getFragmentManager().l("LOGIN_BS_TAG", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getFragmentManager().popBackStack("LOGIN_BS_TAG", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
       } else if (activity instanceof MailLoginActivity || activity instanceof UserLoginActivity) {
         if (appState.user.favoriteTeams.size() > 0) {
           activity.finish();
@@ -92,8 +92,8 @@ public class LoginFragment2 extends Fragment {
     final Toolbar toolbar = rootView.findViewById(R.id.toolbar_login);
 
     DrawerArrowDrawable arrowDrawable = new DrawerArrowDrawable(hostActivity);
-    arrowDrawable.d(2);
-    arrowDrawable.f(1);
+    arrowDrawable.setDirection(2);
+    arrowDrawable.setProgress(1);
     toolbar.setNavigationIcon(arrowDrawable);
     toolbar.getMenu().clear();
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {

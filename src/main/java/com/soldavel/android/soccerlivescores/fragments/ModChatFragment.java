@@ -37,8 +37,8 @@ public class ModChatFragment extends Fragment
         toolbar.setVisibility(View.VISIBLE);
 
         DrawerArrowDrawable drawerArrow = new DrawerArrowDrawable(activity);
-        drawerArrow.d(2);
-        drawerArrow.f(1.0f);
+        drawerArrow.setDirection(2);
+        drawerArrow.setProgress(1.0f);
 
         toolbar.setNavigationIcon(drawerArrow);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -217,9 +217,9 @@ extends Fragment
                 FragmentManager fm = activity.getSupportFragmentManager();
                 LiveScoresFragment f = new LiveScoresFragment();
                 AdsUtils.clearBackStack(fm);
-                FragmentTransaction ft = fm.a();
-                ft.p(R.id.contentscores, f);
-                ft.h();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.contentscores, f);
+                ft.commit();
             }
         });
 
@@ -230,9 +230,9 @@ extends Fragment
                 FragmentManager fm = activity.getSupportFragmentManager();
                 LeaderboardFragment f = new LeaderboardFragment();
                 AdsUtils.clearBackStack(fm);
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 ft.p(R.id.contentscores, f);
-                ft.i();
+                ft.commitAllowingStateLoss();
             }
         });
 
@@ -253,9 +253,9 @@ extends Fragment
                 FragmentManager fm = activity.getSupportFragmentManager();
                 StandingsFragment f = new StandingsFragment();
                 AdsUtils.clearBackStack(fm);
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 ft.p(R.id.contentscores, f);
-                ft.h();
+                ft.commit();
             }
         });
 
@@ -268,10 +268,10 @@ extends Fragment
                     FragmentManager fm = activity.getSupportFragmentManager();
                     ModChatFragment f = new ModChatFragment();
                     AdsUtils.clearBackStack(fm);
-                    FragmentTransaction ft = fm.a();
-                    ft.p(R.id.rightside, f);
-                    ft.f(null);
-                    ft.h();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.replace(R.id.rightside, f);
+                    ft.addToBackStack(null);
+                    ft.commit();
                 } else {
                     Intent intent = new Intent(activity, ModChatActivity.class);
                     activity.startActivity(intent);
@@ -305,9 +305,9 @@ extends Fragment
                 FragmentManager fm = activity.getSupportFragmentManager();
                 QuizFragment f = new QuizFragment(activity);
                 AdsUtils.clearBackStack(fm);
-                FragmentTransaction ft = fm.a();
-                ft.p(R.id.contentscores, f);
-                ft.h();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.contentscores, f);
+                ft.commit();
             }
         });
 

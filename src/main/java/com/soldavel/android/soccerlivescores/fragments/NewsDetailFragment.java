@@ -67,15 +67,15 @@ public class NewsDetailFragment extends Fragment implements com.example.gomakit.
         // With useBackStack false the replace is not recorded, so Back will not return to the
         // previous fragment.
         if (useBackStack) {
-            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.a();
-            transaction.p(contentId, newFragment);
-            transaction.f(null);
-            transaction.h();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(contentId, newFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
         else {
-            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.a();
-            transaction.p(contentId, newFragment);
-            transaction.h();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(contentId, newFragment);
+            transaction.commit();
         }
     }
 
@@ -88,10 +88,10 @@ public class NewsDetailFragment extends Fragment implements com.example.gomakit.
         Fragment newFragment = new NewsDetailFragment();
         newFragment.setArguments(bundle);
         // Switching to a new fragment on the back stack
-        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.a();
-        transaction.p(R.id.fragmentContainer, newFragment);
-        transaction.f(null);
-        transaction.h();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragmentContainer, newFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -105,10 +105,10 @@ public class NewsDetailFragment extends Fragment implements com.example.gomakit.
             Fragment newFragment = new TeamProfileFragment();
             newFragment.setArguments(bundle);
             // Switching to a new fragment on the back stack
-            androidx.fragment.app.FragmentTransaction transaction = (activity).getSupportFragmentManager().a();
-            transaction.p(R.id.fragmentContainer, newFragment);
-            transaction.f(null);
-            transaction.h();
+            androidx.fragment.app.FragmentTransaction transaction = (activity).getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentContainer, newFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
         else {
             // Opening the team profile page
@@ -193,18 +193,18 @@ public class NewsDetailFragment extends Fragment implements com.example.gomakit.
 
         // If we're given a widget use that
         if (widget != null) {
-            androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().a();
+            androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
             // Pre-match items open by their details id. position must be a valid index into
             // preMatchNews, or the array access throws.
             if (widget.type.equals("pre_match_news")) {
                 // add() rather than replace() is used, so a recreated view stacks another child
                 // fragment on top of the earlier one.
                 transaction.b(R.id.fragmentContainer, PreMatchesFragment.newInstance(widget.preMatchNews[position].details.id, this));
-                transaction.h();
+                transaction.commit();
             }
             else {
-                transaction.b(R.id.fragmentContainer, com.example.gomakit.fragments.NewsDetailFragment.newInstance(widget, position, this));
-                transaction.h();
+                transaction.add(R.id.fragmentContainer, com.example.gomakit.fragments.NewsDetailFragment.newInstance(widget, position, this));
+                transaction.commit();
             }
         }
 

@@ -68,7 +68,7 @@ import com.soldavel.android.soccerlivescores.adapters.VideoListAdapter;
 import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.analytics.AnalyticsParams;
 import com.soldavel.android.soccerlivescores.broadcast.WidgetProvider;
-import com.soldavel.android.soccerlivescores.config.AppColors;
+import com.soldavel.android.soccerlivescores.theme.AppColors;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.CountryLocalizer;
@@ -377,7 +377,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
         drawable.f(1.0F);
         toolbar.setNavigationIcon(drawable);
         toolbar.getMenu().clear();
-        toolbar.x(2131623945);
+        toolbar.inflateMenu(2131623945);
         favoriteMenuItem = toolbar.getMenu().findItem(2131361861);
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
@@ -605,14 +605,14 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
             AdsUtils.resetAds(fragmentManager);
         }
         if (animate) {
-            FragmentTransaction ft = fragmentManager.a();
-            ft.p(i, newFragment);
-            ft.f(null);
-            ft.h();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(i, newFragment);
+            ft.addToBackStack(null);
+            ft.commit();
         } else {
-            FragmentTransaction ft = fragmentManager.a();
-            ft.p(i, newFragment);
-            ft.h();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(i, newFragment);
+            ft.commit();
         }
     }
     /**
@@ -1031,7 +1031,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
      * is updated first.
      */
     private static void toggleFavoriteTeam(Context context, AppState appState, final FavoriteTeam team, boolean isFavorite) {
-        WidgetProvider.Updater.update(context);
+        WidgetProvider.Companion.updateWidgets(context);
         AppPreferences.saveFavoriteTeams(context, appState.favorites.favoriteTeams);
         FavoritesSaveTask favoritesSaveTask = new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.favorites.serializeFavoriteTeams(), null);
         favoritesSaveTask.execute();
@@ -1067,10 +1067,10 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
                 Fragment fragment = new NewsDetailFragment();
                 fragment.setArguments(args);
 
-                FragmentTransaction ft = fragmentManager.a();
-                ft.p(2131362594, fragment);
-                ft.f(null);
-                ft.h();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.replace(2131362594, fragment);
+                ft.addToBackStack(null);
+                ft.commit();
             } else {
                 Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
                 intent.putExtra("item", news);
@@ -1192,10 +1192,10 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
                 Fragment fragment = new WebViewFragment();
                 fragment.setArguments(args);
 
-                FragmentTransaction ft = fragmentManager.a();
-                ft.p(2131362594, fragment);
-                ft.f(null);
-                ft.h();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.replace(2131362594, fragment);
+                ft.addToBackStack(null);
+                ft.commit();
             } else {
                 // A failure to start the web view activity is swallowed, so the tap does nothing.
                 try {
@@ -1464,12 +1464,12 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
             // The scroll listener is attached only when an adapter is built here. Appended pages
             // reuse it.
             if (recyclerView != null && layoutManager != null) {
-                recyclerView.m(new RecyclerView.OnScrollListener() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            int index = layoutManager.Y1();
+                            int index = layoutManager.findFirstVisibleItemPosition();
                             // The adapter is told the visible index only when scrolling stops and
                             // the index is past the first item.
                             if (index > 0 && adapter != null) {

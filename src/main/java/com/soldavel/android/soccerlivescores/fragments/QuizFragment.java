@@ -131,8 +131,8 @@ public class QuizFragment extends Fragment {
       this.toolbar = (Toolbar)this.rootView.findViewById(2131363379);
       this.toolbar.setVisibility(View.VISIBLE);
       DrawerArrowDrawable arrowDrawable = new DrawerArrowDrawable(this.activity);
-      arrowDrawable.d(2);
-      arrowDrawable.f(1.0F);
+      arrowDrawable.setDirection(2);
+      arrowDrawable.setProgress(1.0F);
       this.toolbar.setNavigationIcon(arrowDrawable);
       // Navigation clears the back stack and then replaces the container with MoreFragment, so
       // back does not return to the quiz.
@@ -143,8 +143,8 @@ public class QuizFragment extends Fragment {
             MoreFragment fragment = new MoreFragment();
             AdsUtils.clearBackStack(manager);
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.p(2131362214, fragment);
-            transaction.h();
+            transaction.replace(2131362214, fragment);
+            transaction.commit();
          }
       });
       this.toolbar.setTitle("Quiz");
@@ -341,8 +341,8 @@ public class QuizFragment extends Fragment {
                fragment.setArguments(arguments);
                FragmentTransaction transaction = QuizFragment.this.fragmentManager.beginTransaction();
                transaction.p(2131362594, fragment);
-               transaction.f((String)null);
-               transaction.h();
+               transaction.addToBackStack((String)null);
+               transaction.commit();
             } else {
                Intent intent = new Intent(QuizFragment.this.context, QuizRakingActivity.class);
                QuizFragment.this.startActivity(intent);
@@ -360,8 +360,8 @@ public class QuizFragment extends Fragment {
                fragment.setArguments(arguments);
                FragmentTransaction transaction = QuizFragment.this.fragmentManager.beginTransaction();
                transaction.p(2131362594, fragment);
-               transaction.f((String)null);
-               transaction.h();
+               transaction.addToBackStack((String)null);
+               transaction.commit();
             } else {
                Intent intent = new Intent(QuizFragment.this.context, QuizLevelsActivity.class);
                intent.putExtra("quizStats", QuizFragment.this.quizStats);

@@ -703,10 +703,10 @@ public class ScoresFragment extends Fragment
             dayFragment.setArguments(args);
             final FragmentManager fragmentManager = activity.getSupportFragmentManager();
             AdsUtils.clearBanners(fragmentManager);
-            final FragmentTransaction transaction = fragmentManager.a()
+            final FragmentTransaction transaction = fragmentManager.beginTransaction()
                     .p(R.id.matches_fragment, dayFragment);
-            transaction.f(null);
-            transaction.h();
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else {
             Intent intent = new Intent(activity, CalendarActivity.class);
             intent.putExtra(IntentKeys.pickedDateExtra, pickedDate);
@@ -1070,10 +1070,10 @@ public class ScoresFragment extends Fragment
             Bundle bundle = new Bundle();
             bundle.putBoolean("INTENT_EXTRA_LEAGUES_LIST_MODE", true);
             fragment.setArguments(bundle);
-            FragmentTransaction transaction  = activity.getSupportFragmentManager().a();
-            transaction.p(R.id.main_fragment, fragment);
-            transaction.f("NavigationController");
-            transaction.h();
+            FragmentTransaction transaction  = activity.getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.main_fragment, fragment);
+            transaction.addToBackStack("NavigationController");
+            transaction.commit();
             return true;
         }
         return false;

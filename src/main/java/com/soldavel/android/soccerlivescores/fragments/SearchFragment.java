@@ -89,8 +89,8 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
         menu.clear();
 
         DrawerArrowDrawable drawerArrow = new DrawerArrowDrawable(fragmentActivity);
-        drawerArrow.d(2);
-        drawerArrow.f(1.0f);
+        drawerArrow.setDirection(2);
+        drawerArrow.setProgress(1.0f);
 
         toolbar.setNavigationIcon(drawerArrow);
         toolbar.setNavigationOnClickListener(new SearchBackClickListener(this));
@@ -263,7 +263,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 
         pagerAdapter = new SearchPagerAdapter(getFragmentManager(), titles, initialMatches, dates, dayMatches, "", groupedMatches, this, showFlags, getContext(), appState);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -242,8 +242,8 @@ public class TeamGamesFragment extends Fragment
 	{
 		Toolbar mToolbar = (Toolbar)rootView.findViewById(R.id.Toolbar);
 		androidx.appcompat.graphics.drawable.DrawerArrowDrawable upArrow = new androidx.appcompat.graphics.drawable.DrawerArrowDrawable(context);
-		upArrow.d(2);
-		upArrow.f(1f);
+		upArrow.setDirection(2);
+		upArrow.setProgress(1f);
 		mToolbar.setNavigationIcon(upArrow);
 		mToolbar.getMenu().clear();
 		mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -73,7 +73,7 @@ import lib.sports.live.scores.core.model.FavoriteTeam;
 import lib.sports.live.scores.core.model.FollowingUser;
 import lib.sports.live.scores.core.model.League;
 import app.profile.presenter.UserProfilePresenter;
-import shared.soccer.core.app.view.UserProfileView;
+import app.client.mobile.core.view.UserProfileView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -158,14 +158,14 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
         // Only the back-stack branch records the transaction, so Back can return to the previous
         // fragment.
         if (addToBackStack) {
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.p(containerResId, fragment);
-            transaction.f(null);
-            transaction.h();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(containerResId, fragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else {
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.p(containerResId, fragment);
-            transaction.h();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(containerResId, fragment);
+            transaction.commit();
         }
     }
 
@@ -386,9 +386,9 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
         viewPager.setAdapter(new PageAdapter(pages));
         // The first listener switches pager pages on tab taps. The second one below only handles
         // analytics and loading.
-        tabLayout.b(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
-        tabLayout.b(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void c(TabLayout.Tab tab) {
             }
@@ -407,13 +407,13 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
                     return;
                 }
 
-                if (tab.e() == 2) {
+                if (tab.getPosition() == 2) {
                     trackScreenOnce(2, "tab_user_following");
                     trackTabOnce(2, "Following_Tab");
-                } else if (tab.e() == 3) {
+                } else if (tab.getPosition() == 3) {
                     trackScreenOnce(3, "tab_user_followers");
                     trackTabOnce(3, "Followers_Tab");
-                } else if (tab.e() == 1) {
+                } else if (tab.getPosition() == 1) {
                     trackScreenOnce(1, "tab_user_predictions");
                     trackTabOnce(1, "Prediction_Tab");
                     presenter.loadFirstPredictionPage();
@@ -423,11 +423,11 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
         // Keeps the tab indicator in step with pager swipes, to match the tab-to-pager listener
         // above.
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         collapsingToolbar = rootView.findViewById(R.id.collapsingToolbar);
         AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
-        appBarLayout.b((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) ->
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) ->
                 onAppBarOffsetChanged(appBarLayout, layout, verticalOffset));
         return rootView;
     }
@@ -440,14 +440,14 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
         toolbar = (Toolbar)rootView.findViewById(R.id.toolbarLayout);
 
         DrawerArrowDrawable drawable = new DrawerArrowDrawable(activity);
-        drawable.d(2);
-        drawable.f(1.0f);
+        drawable.setDirection(2);
+        drawable.setProgress(1.0f);
         toolbar.setNavigationIcon(drawable);
 
         // The menu object is taken before the menu resource is inflated into it, and findItem then
         // reads the items added by the inflate.
         Menu menu = toolbar.getMenu();
-        toolbar.x(R.menu.menu_profile);
+        toolbar.inflateMenu(R.menu.menu_profile);
 
         blockItem = menu.findItem(R.id.action_block_user);
         editItem = menu.findItem(R.id.action_edit);
@@ -563,10 +563,10 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
      * (4)" and index 0 gives just "Name". Missing tabs are ignored.
      */
     private void setTabTitle(int position, String name, int index) {
-        TabLayout.Tab tab = tabLayout.v(position);
+        TabLayout.Tab tab = tabLayout.getTabAt(position);
 
         if (tab != null) {
-            tab.o(name + (index == 0 ? "" : " (" + index + ")"));
+            tab.setText(name + (index == 0 ? "" : " (" + index + ")"));
         }
     }
 
@@ -744,9 +744,9 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
         AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
 
         if (scrollable) {
-            layoutParams.d(16);
+            layoutParams.setScrollFlags(16);
         } else {
-            layoutParams.d(19);
+            layoutParams.setScrollFlags(19);
         }
 
         collapsingToolbar.setLayoutParams(layoutParams);
@@ -977,10 +977,10 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
             Fragment fragment = new LiveScoreFragment();
             fragment.setArguments(args);
 
-            FragmentTransaction transaction = activity.getSupportFragmentManager().a();
-            transaction.p(R.id.root_fragment_container, fragment);
-            transaction.f(null);
-            transaction.h();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.root_fragment_container, fragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else {
             Intent intent = new Intent(activity, TeamProfileActivity.class);
             intent.putExtra("INTENT_EXTRA_TEAM_ID", teamId);
@@ -1010,7 +1010,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
             intent.putExtra("INTENT_FROM_LOGIN_OR_LOGOUT", true);
             startActivity(intent);
         } else {
-            LocalBroadcastManager.getInstance(activity).d(new Intent("BROADCAST_ACTION_LOGOUT"));
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("BROADCAST_ACTION_LOGOUT"));
 
             if (isRootChild) {
                 FragmentUtils.clearBackStack(activity.getSupportFragmentManager());
@@ -1035,21 +1035,21 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     @Override
     public void showLogoutDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-        alertDialogBuilder.p(R.string.profile_not_loaded);
+        alertDialogBuilder.setTitle(R.string.profile_not_loaded);
 
-        alertDialogBuilder.j(activity.getResources().getString(R.string.btn_cancel), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(activity.getResources().getString(R.string.btn_cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
 
-        alertDialogBuilder.n(activity.getResources().getString(R.string.btn_retry), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(activity.getResources().getString(R.string.btn_retry), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 onDialogConfirm(dialog, id);
             }
         });
 
-        alertDialog = alertDialogBuilder.a();
+        alertDialog = alertDialogBuilder.create();
         alertDialog.show();
 
     }

@@ -39,7 +39,7 @@ import com.taltator.addapptr.AATKit;
 import lib.sports.live.scores.core.AppState;
 import lib.sports.live.scores.core.model.League;
 import app.profile.presenter.EventsPresenter;
-import core.scores.shared.mvp.view.EventsView;
+import app.client.mobile.core.view.EventsView;
 
 import java.util.ArrayList;
 
@@ -145,8 +145,8 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
         DrawerArrowDrawable arrowDrawable = new DrawerArrowDrawable(activity);
         // The drawer-arrow drawable methods are called under the short names the library exposes
         // here.
-        arrowDrawable.d(2);
-        arrowDrawable.f(1.0f);
+        arrowDrawable.setDirection(2);
+        arrowDrawable.setProgress(1.0f);
         // Setting the icon
         toolbar.setNavigationIcon(arrowDrawable);
         // Setting the action listener
@@ -161,10 +161,10 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
                 // screen.
                 AdsUtils.clearBackStack(fragmentManager);
                 // Creating a new transaction to switch into the fragment
-                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.a();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Displaying a more fragment
-                transaction.p(R.id.borderedFragmentContainer, newFragment);
-                transaction.h();
+                transaction.replace(R.id.borderedFragmentContainer, newFragment);
+                transaction.commit();
             }
         });
         // And finally setting the title

@@ -102,10 +102,10 @@ public class WebViewFragment extends Fragment {
         frameLayout = rootView.findViewById(R.id.frameLayout);
 
         // Adding the web view fragment
-        androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // add() runs on each view creation, so recreations stack additional web view fragments.
-        transaction.b(R.id.fragmentContainer, new com.example.gomakit.fragments.WebViewFragment(url));
-        transaction.h();
+        transaction.add(R.id.fragmentContainer, new com.example.gomakit.fragments.WebViewFragment(url));
+        transaction.commit();
 
         // Returning the rootView to display
         return rootView;

@@ -35,8 +35,8 @@ public class WebViewFragment2 extends Fragment {
         this.toolbar = (Toolbar) this.rootView.findViewById(R.id.toolbar_webview);
 
         DrawerArrowDrawable drawerArrow = new DrawerArrowDrawable(context);
-        drawerArrow.d(2);
-        drawerArrow.f(1.0f);
+        drawerArrow.setDirection(2);
+        drawerArrow.setProgress(1.0f);
 
         this.toolbar.setNavigationIcon(drawerArrow);
         this.toolbar.getMenu().clear();

@@ -193,14 +193,14 @@ public class EsportsMenuFragment extends Fragment {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     ModChatFragment fragmentToOpen = new ModChatFragment();
                     AdsUtils.prepare(fragmentManager);
-                    FragmentTransaction fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.p(
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(
                             R.id.layout_main_content_fragment_container,
                             fragmentToOpen);
                     // Adds the transaction to the back stack with no name so back returns to the
                     // previous content.
-                    fragmentTransaction.f(null);
-                    fragmentTransaction.h();
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
                 } else { // phone
                     Intent modChatIntent = new Intent(activity, ModChatActivity.class);
                     activity.startActivity(modChatIntent);

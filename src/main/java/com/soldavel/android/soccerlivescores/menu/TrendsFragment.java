@@ -40,7 +40,7 @@ import com.soldavel.android.soccerlivescores.models.NewsArticle;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
-import com.soldavel.android.soccerlivescores.timers.RefreshTimer;
+import com.soldavel.android.soccerlivescores.timer.RefreshTimer;
 import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView;
 import com.soldavel.android.soccerlivescores.views.dialogs.MultiChoiceDialog;

@@ -171,11 +171,11 @@ public class NavigationDrawerHelper {
     public boolean toggleDrawer() {
         if (this.appState.destroyed)
             return false;
-        if (this.drawerLayout.C(GravityCompat.START)) {
-            this.drawerLayout.d(GravityCompat.START);
+        if (this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            this.drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         } else {
-            this.drawerLayout.d(GravityCompat.START);
+            this.drawerLayout.closeDrawer(GravityCompat.START);
             return false;
         }
     }
@@ -200,7 +200,7 @@ public class NavigationDrawerHelper {
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
             Object tag = v.getTag();
             if (tag != null) {
                 selectedTag = (int) tag;

@@ -338,7 +338,7 @@ public class SignInHelper {
         if (this.callback != null)
             this.callback.onSuccess();
         Toast.makeText(this.activity, this.activity.getString(R.string.login_success), Toast.LENGTH_LONG).show();
-        WidgetProvider.instance.update(this.activity.getApplicationContext());
+        WidgetProvider.Companion.updateWidgets(this.activity.getApplicationContext());
     }
 
     /**

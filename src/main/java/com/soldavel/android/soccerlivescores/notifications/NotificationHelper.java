@@ -260,11 +260,11 @@ public class NotificationHelper {
 			NotificationCompat.InboxStyle style;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				builder = this.buildNotificationWithText(appState, this.context.getString(R.string.favorite_teams) + " " + this.context.getString(R.string.test_message), kickOffOrMatchDay, "", appState.favoriteTeamsSound, R.drawable.ic_stat_light_notify, -1, null, MainActivity.class, "NOTIFICATION_TYPE_WATCHLIST", null, "Custom Notifications");
-				builder.p("GROUP_FAVORITE_TEAM");
+				builder.setGroup("GROUP_FAVORITE_TEAM");
 				style = new NotificationCompat.InboxStyle(builder);
 			} else {
 				builder = this.buildNotificationWithText(appState, this.context.getString(R.string.favorite_teams) + " " + this.context.getString(R.string.test_message), kickOffOrMatchDay, "", appState.favoriteTeamsSound, R.drawable.ic_stat_notify, -1, null, MainActivity.class, "NOTIFICATION_TYPE_WATCHLIST", null, "Custom Notifications");
-				builder.p("GROUP_FAVORITE_TEAM");
+				builder.setGroup("GROUP_FAVORITE_TEAM");
 				style = new NotificationCompat.InboxStyle(builder);
 			}
 

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.common.AppColors;
+import com.soldavel.android.soccerlivescores.theme.AppColors;
 
 import java.util.Random;
 

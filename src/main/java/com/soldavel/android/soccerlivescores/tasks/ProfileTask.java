@@ -189,7 +189,7 @@ public class ProfileTask extends AsyncTask<Context, Void, FollowingUser> {
     protected FollowingUser doInBackground(Context... contexts) {
         FollowingUser user = null;
         try {
-            String data = ApiClient.getProfileForUser(api, userId);
+            String data = ApiClient.getUserProfile(api, userId);
             JSONObject response = new JSONObject(data);
             JSONObject items = response.getJSONObject("response").getJSONObject("items");
             JSONObject root = items.getJSONObject("UserProfile");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.soldavel.android.soccerlivescores.config.AppConfig;
-import com.soldavel.android.soccerlivescores.listener.ResultCallback;
+import com.soldavel.android.soccerlivescores.helpers.ResultCallback;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 

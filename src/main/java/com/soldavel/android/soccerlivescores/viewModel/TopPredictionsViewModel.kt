@@ -7,7 +7,7 @@ import android.os.AsyncTask
 import com.scores.common.data.model.UserDataModel
 import com.scores.common.data.model.user.PredictionsUser
 import com.soldavel.android.soccerlivescores.ui.items.PredictionUserItem
-import com.soldavel.android.soccerlivescores.api.LeaderboardApi
+import com.soldavel.android.soccerlivescores.util.LeaderboardApi
 import org.json.JSONObject
 
 /**

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 
-import com.soldavel.android.soccerlivescores.util.StringDecoder;
+import com.soldavel.android.soccerlivescores.network.ApiClient;
 
 import java.net.URLEncoder;
 import java.util.Locale;
@@ -42,7 +42,7 @@ public class FlagImageView extends AsyncImageView {
                 if (bitmap == null){
                 	// pendingUrl records the latest request so a late download for an older flag
                 	// is ignored.
-                	pendingUrl = new StringDecoder(new long[]{3364328325209291350L, -6430755938163421426L, -7738780659090831945L, -9040523447728920514L, -5625904992595567748L, -8152283018568442309L}).toString() + "assets/flags/128/" + url + ".png";
+                	pendingUrl = ApiClient.getApiKey() + "assets/flags/128/" + url + ".png";
                     new ImageDownloadTask(this, this, "flags", url, imageWidth, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, pendingUrl);
                 }else{
                 	setImageBitmap(transform(bitmap));

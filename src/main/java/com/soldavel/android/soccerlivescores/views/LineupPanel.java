@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.helpers.PlayerClickListener;
+import com.soldavel.android.soccerlivescores.listeners.PlayerClickListener;
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView;
 import com.soldavel.android.soccerlivescores.views.eventtab.LifecycleListener;

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.util.AttributeSet;
 
-import com.soldavel.android.soccerlivescores.util.StringDecoder;
+import com.soldavel.android.soccerlivescores.network.ApiClient;
 
 import java.util.HashSet;
 
@@ -50,7 +50,7 @@ public class PlayerImageView extends AsyncImageView{
 	            Bitmap bitmap = readCachedBitmap(context.getFilesDir() + "/playerpics/" + id, width);
 	
 		        if (bitmap == null) {
-		            new ImageDownloadTask(this, this, "playerpics", id, width, newCircular).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new StringDecoder(new long[]{3364328325209291350L, -6430755938163421426L, -7738780659090831945L, -9040523447728920514L, -5625904992595567748L, -8152283018568442309L}).toString() + "soccer/playerpicture/1?id=" + id);
+		            new ImageDownloadTask(this, this, "playerpics", id, width, newCircular).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ApiClient.getApiKey() + "soccer/playerpicture/1?id=" + id);
 		        }else{
                     setImageBitmap(transform(bitmap));
                 }

@@ -334,7 +334,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
      * empty. The widget is refreshed first.
      */
     private static void setTeamFavorite(final Context context, AppState userProfile, final FavoriteTeam team, boolean favoriteState) {
-        WidgetProvider.updater.update(context);
+        WidgetProvider.Companion.updateWidgets(context);
         AppPreferences.saveFavoriteTeams(context, userProfile.favorites.teams);
         new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", userProfile.favorites.serializeTeams(), null).execute();
         Intent intentToast = new Intent("BROADCAST_ACTION_FAVORITE_TEAM");
@@ -691,7 +691,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        layoutManager.Y1();
+                        layoutManager.findFirstVisibleItemPosition();
                     }
                 }
             });

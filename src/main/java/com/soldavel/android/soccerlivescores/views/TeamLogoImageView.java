@@ -10,7 +10,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.util.StringDecoder;
+import com.soldavel.android.soccerlivescores.network.ApiClient;
 
 import java.net.URLEncoder;
 
@@ -55,7 +55,7 @@ public class TeamLogoImageView extends AsyncImageView {
                 Bitmap bitmap = readCachedBitmap(context.getFilesDir() + "/teamlogo/" + url, imageWidth);
                 if (bitmap == null){
                     // The encoded key serves both as the cache file name and the query value.
-                    new ImageDownloadTask(this, this, "teamlogo", url, imageWidth, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new StringDecoder(new long[]{3364328325209291350L, -6430755938163421426L, -7738780659090831945L, -9040523447728920514L, -5625904992595567748L, -8152283018568442309L}).toString() + "soccer/teamlogo/2?" +  keyType + "=" + url);
+                    new ImageDownloadTask(this, this, "teamlogo", url, imageWidth, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ApiClient.getApiKey() + "soccer/teamlogo/2?" +  keyType + "=" + url);
                 }else{
                     setImageBitmap(transform(bitmap));
                 }

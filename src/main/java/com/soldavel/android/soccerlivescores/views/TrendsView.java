@@ -329,14 +329,14 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
 
             // A scroll listener is added on every first-page build. After several refreshes,
             // several listeners each report the same settle position to the current adapter.
-            recyclerView.m(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     // Only the idle state is passed on, so the adapter hears once per scroll after
                     // the list settles, not on every frame.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        int lastVisibleItem = layoutManager.Y1();
+                        int lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
                         if (feedAdapter != null)
                             feedAdapter.onScrollSettled(lastVisibleItem);
                     }
@@ -600,7 +600,7 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
      * per tracker.
      */
     private static void updateFavoriteTeam(Context context, AppState appState, FavoriteTeam favourite, boolean followed) {
-        WidgetProvider.Updater.updateWidgets(context);
+        WidgetProvider.Companion.updateWidgets(context);
         AppPreferences.saveFavoriteTeams(context, appState.favorites.teams);
         FavoritesSaveTask favoritesTask = new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.favorites.teamsToJson(), null);
         favoritesTask.execute();

@@ -447,13 +447,13 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
             // The scroll listener is attached only when the adapter is built. Since a refresh
             // creates a new adapter, each refresh adds another listener.
             if (this.recyclerView != null && this.layoutManager != null) {
-                this.recyclerView.m(new RecyclerView.OnScrollListener() {
+                this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                         super.onScrollStateChanged(recyclerView, i);
                         // once scrolling stops, pass the first visible row to the adapter
                         if (i == 0) {
-                            int position = TrendsView2.this.layoutManager.Y1();
+                            int position = TrendsView2.this.layoutManager.findFirstVisibleItemPosition();
                             // Position 0 is skipped, so an idle scroll at the very top is not
                             // reported.
                             if (position > 0 && TrendsView2.this.adapter != null) {

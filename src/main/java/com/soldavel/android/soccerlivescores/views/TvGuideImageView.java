@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 
-import com.soldavel.android.soccerlivescores.util.StringDecoder;
+import com.soldavel.android.soccerlivescores.network.ApiClient;
 
 public class TvGuideImageView extends AsyncImageView{
     private String channelId = null;
@@ -35,7 +35,7 @@ public class TvGuideImageView extends AsyncImageView{
             try {
                 Bitmap bitmap = readCachedBitmap(context.getFilesDir() + "/channels/" + channelId, imageWidth);
                 if (bitmap == null){
-                    pendingUrl = new StringDecoder(new long[]{3364328325209291350L, -6430755938163421426L, -7738780659090831945L, -9040523447728920514L, -5625904992595567748L, -8152283018568442309L}).toString() + "assets/tvchannels/" + channelId;
+                    pendingUrl = ApiClient.getApiKey() + "assets/tvchannels/" + channelId;
                     new ImageDownloadTask(this, this, "channels", channelId, imageWidth, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, pendingUrl);
                 }else{
                     setImageBitmap(transform(bitmap));

@@ -13,7 +13,7 @@ import lib.sports.live.scores.core.model.TvChannel;
 import core.base.common.shared.data.model.tv.TvScheduleItem;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.colors.AppColors;
+import com.soldavel.android.soccerlivescores.theme.AppColors;
 import com.soldavel.android.soccerlivescores.listener.TvScheduleEventListener;
 import com.soldavel.android.soccerlivescores.util.ThemeUtils;
 import com.soldavel.android.soccerlivescores.util.TimeFormatter;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.colors.AppColors;
+import com.soldavel.android.soccerlivescores.theme.AppColors;
 import com.soldavel.android.soccerlivescores.util.ThemeUtils;
 
 import core.base.common.shared.data.AppSettings;

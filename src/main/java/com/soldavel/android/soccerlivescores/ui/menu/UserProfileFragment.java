@@ -46,7 +46,7 @@ import com.soldavel.android.soccerlivescores.fragments.LeagueFragment;
 import com.soldavel.android.soccerlivescores.fragments.PlayerProfileFragment;
 import com.soldavel.android.soccerlivescores.fragments.TeamProfileFragment;
 import com.soldavel.android.soccerlivescores.fragments.UserDetailFragment;
-import com.soldavel.android.soccerlivescores.helpers.ThrottledClickListener;
+import com.soldavel.android.soccerlivescores.listeners.ThrottledClickListener;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.RelativeTime;
@@ -75,7 +75,7 @@ import lib.sports.live.scores.core.model.FavoriteTeam;
 import lib.sports.live.scores.core.model.FollowingUser;
 import lib.sports.live.scores.core.model.League;
 import app.profile.presenter.UserProfilePresenter;
-import core.soccer.app.shared.view.UserProfileView;
+import app.client.mobile.core.view.UserProfileView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -166,16 +166,16 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
       AdsUtils.clearAds(fragmentManager);
     }
     if (addToBackStack) {
-      FragmentTransaction transaction = fragmentManager.a();
-      transaction.p(containerId, fragment);
-      transaction.f(null);
-      transaction.h();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(containerId, fragment);
+      transaction.addToBackStack(null);
+      transaction.commit();
       return;
     }
 
-    FragmentTransaction transaction = fragmentManager.a();
-    transaction.p(containerId, fragment);
-    transaction.h();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(containerId, fragment);
+    transaction.commit();
   }
 
   /**
@@ -225,13 +225,13 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     toolbar = (Toolbar) includeToolbar;
 
     DrawerArrowDrawable navIcon = new DrawerArrowDrawable(hostActivity);
-    navIcon.d(2);
-    navIcon.f(1.0f);
+    navIcon.setDirection(2);
+    navIcon.setProgress(1.0f);
     toolbar.setNavigationIcon(navIcon);
 
     Menu menu = toolbar.getMenu();
     int toolbarMenu = R.menu.menu_user_profile;
-    toolbar.x(toolbarMenu);
+    toolbar.inflateMenu(toolbarMenu);
 
     messageItem = menu.findItem(R.id.userMessageItem);
     logoutItem = menu.findItem(R.id.userLogoutItem);
@@ -416,7 +416,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     pages.add(followersView);
     PageAdapter pagesAdapter = new PageAdapter(pages);
     this.viewPager.setAdapter(pagesAdapter);
-    this.tabLayout.b(new TabLayout.ViewPagerOnTabSelectedListener(this.viewPager));
+    this.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(this.viewPager));
     // Tab positions match the order in the pages list: 0 is overview, 1 is predictions, 2 is
     // following and 3 is followers. Tab 0 is tracked in onResume, not here. The isAdded check
     // drops selections that arrive after the fragment is detached, when hostActivity and presenter
@@ -427,13 +427,13 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
         if (!isAdded()) {
           return;
         }
-        if (tab.e() == 2) {
+        if (tab.getPosition() == 2) {
           trackPage(2, "tab_user_following");
           trackUserTab(2, "Following_Tab");
-        } else if (tab.e() == 3) {
+        } else if (tab.getPosition() == 3) {
           trackPage(3, "tab_user_followers");
           trackUserTab(3, "Followers_Tab");
-        } else if (tab.e() == 1) {
+        } else if (tab.getPosition() == 1) {
           trackPage(1, "tab_user_predictions");
           trackUserTab(1, "Prediction_Tab");
           // The first prediction page is requested on every selection of this tab, not only the
@@ -453,7 +453,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
       }
     });
 
-    this.viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+    this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
 
     this.collapsingToolbar = (CollapsingToolbarLayout) rootView.findViewById(R.id.toolbar_layout);
 
@@ -512,7 +512,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
    */
   private void setTabTitle(int position, String title, int count) {
     TabLayout.Tab tab = this.tabLayout.getTabAt(position);
-    if (tab != null) tab.o(title + (count == 0 ? "" : " (" + count + ")"));
+    if (tab != null) tab.setText(title + (count == 0 ? "" : " (" + count + ")"));
   }
 
   /**
@@ -681,12 +681,12 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
   @Override
   public void showLogoutDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this.hostActivity);
-    builder.p(R.string.menu_logout);
-    builder.j(this.hostActivity.getResources().getString(R.string.dialogCancel),
+    builder.setTitle(R.string.menu_logout);
+    builder.setNegativeButton(this.hostActivity.getResources().getString(R.string.dialogCancel),
             (dialog, which) -> dialog.cancel());
     builder.n(this.hostActivity.getResources().getString(R.string.dialogOK),
             new LogoutConfirmListener(this));
-    this.alertDialog = builder.a();
+    this.alertDialog = builder.create();
     this.alertDialog.show();
   }
 
@@ -896,9 +896,9 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) this.collapsingToolbar.getLayoutParams();
 
     if (pinned) {
-      params.d(AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
+      params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
     } else {
-      params.d(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
+      params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
     }
 
     this.collapsingToolbar.setLayoutParams(params);
@@ -955,10 +955,10 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
       TeamProfileFragment fragment = new TeamProfileFragment();
       fragment.setArguments(bundle);
 
-      FragmentTransaction fragmentTransaction = this.hostActivity.getSupportFragmentManager().a();
+      FragmentTransaction fragmentTransaction = this.hostActivity.getSupportFragmentManager().beginTransaction();
       fragmentTransaction.p(R.id.container_details, fragment);
-      fragmentTransaction.f(null);
-      fragmentTransaction.h();
+      fragmentTransaction.addToBackStack(null);
+      fragmentTransaction.commit();
     } else {
       Intent intent = new Intent(this.hostActivity, TeamProfileActivity.class);
       intent.putExtra("INTENT_EXTRA_TEAM_ID", teamId);

@@ -1,6 +1,7 @@
 package com.soldavel.android.soccerlivescores.views.dialogs;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public class FacebookLoginDialog extends Dialog  {
      * The three-argument super constructor makes the dialog cancelable with no cancel listener.
      */
     public FacebookLoginDialog(final Activity activity, final Handler h) {
-        super(activity, true, null);
+        super(activity, true, (DialogInterface.OnCancelListener) null);
         setUpLoginButton(null, h);
     }
     /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.sports.core.shared.model.entities.EventDetails;
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.constants.SpanColors;
+import com.soldavel.android.soccerlivescores.theme.SpanColors;
 import com.soldavel.android.soccerlivescores.listeners.ActionClickListener;
 import com.google.a.a.a.a.a.a_2;
 

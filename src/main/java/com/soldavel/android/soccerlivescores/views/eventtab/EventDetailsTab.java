@@ -25,7 +25,7 @@ import com.soldavel.android.soccerlivescores.models.MatchEvent;
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.tasks.CommentsTask;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
-import com.soldavel.android.soccerlivescores.timers.RefreshTimer;
+import com.soldavel.android.soccerlivescores.timer.RefreshTimer;
 import com.soldavel.android.soccerlivescores.viewmodel.messages.MessageBus;
 import com.soldavel.android.soccerlivescores.views.EventDetailOddsView;
 import com.soldavel.android.soccerlivescores.views.Head2HeadView;

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.fragments.MatchListFragment;
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
-import com.soldavel.android.soccerlivescores.refresh.RefreshTimer;
+import com.soldavel.android.soccerlivescores.timer.RefreshTimer;
 import com.soldavel.android.soccerlivescores.tasks.GameDetailsTask;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.viewmodel.messages.MessageSource;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.helpers.PlayerClickListener;
+import com.soldavel.android.soccerlivescores.listeners.PlayerClickListener;
 import com.soldavel.android.soccerlivescores.views.PlayerPictureLoader;
 
 import lib.sports.live.scores.core.model.Updater;

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.helpers.PlayerClickListener;
+import com.soldavel.android.soccerlivescores.listeners.PlayerClickListener;
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.views.TeamImageLoader2;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import lib.sports.live.scores.core.model.LineupPlayer;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.theme.SpanColors;
-import com.soldavel.android.soccerlivescores.util.PositionHelper;
+import com.soldavel.android.soccerlivescores.network.PositionHelper;
 import com.soldavel.android.soccerlivescores.listeners.PlayerClickListener;
 import com.soldavel.android.soccerlivescores.views.FifaPositionMarkerView;
 import com.soldavel.android.soccerlivescores.views.ImageLoader;

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.utils.PreferenceHelper;
+import com.soldavel.android.soccerlivescores.preferences.PreferenceHelper;
 import com.soldavel.android.soccerlivescores.model.AppSettings;
 
 /**

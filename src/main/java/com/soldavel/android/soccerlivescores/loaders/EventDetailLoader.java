@@ -1,0 +1,47 @@
+package com.soldavel.android.soccerlivescores.loaders;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.soldavel.android.soccerlivescores.network.ApiClient;
+import com.soldavel.android.soccerlivescores.network.DateHelper;
+
+import org.json.JSONObject;
+
+import java.util.Locale;
+
+import lib.sports.live.scores.core.AppState;
+
+/**
+ * Loads the events of one page of the event list (the overview of a day: page 2 is today, one
+ * page per day around it) in the background. The handler gets message 0 with the overview's JSON
+ * object ("Overview": leagues and their events) in obj and the page in arg1, or message 1.
+ */
+public class EventDetailLoader extends Thread {
+    private final Handler handler;
+    private final int page;
+
+    public EventDetailLoader(Handler handler, int page) {
+        this.handler = handler;
+        this.page = page;
+    }
+
+    @Override
+    public void run() {
+        try {
+            AppState appState = AppState.getInstance();
+            int offset = appState.useUtcTime ? 0 : DateHelper.getUtcOffsetSeconds();
+            String response = ApiClient.getEventsOverview(page - 2, offset, Locale.getDefault().getLanguage(),
+                    appState.settings.appVersion, 0L, appState);
+            JSONObject overview = new JSONObject(response).getJSONObject("response").getJSONObject("items").getJSONObject("Overview");
+            if (handler != null) {
+                handler.sendMessage(Message.obtain(handler, 0, page, 0, overview));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (handler != null) {
+                handler.sendMessage(Message.obtain(handler, 1, page, 0));
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.soldavel.android.soccerlivescores.timer;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs a screen's refresh on the main thread every period, after a first delay. The timing
+ * methods take (period, delay): restart(30000, 0) refreshes now, then every 30 s.
+ */
+public class RefreshTimer {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable task;
+    private long period;
+    private boolean running = false;
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (!running) {
+                return;
+            }
+            // Scheduled before the task runs, so a task that reschedules the timer wins.
+            handler.postDelayed(this, period);
+            task.run();
+        }
+    };
+
+    public RefreshTimer(long period, Runnable task) {
+        this.period = period;
+        this.task = task;
+    }
+
+    /** Runs the task after a period, then every period. */
+    public void start() {
+        schedule(period, period);
+    }
+
+    /** Runs the task after the delay, then every period. */
+    public void start(long delay) {
+        schedule(period, delay);
+    }
+
+    public void start(long period, long delay) {
+        schedule(period, delay);
+    }
+
+    /** Drops what was planned: the task runs after the delay, then every (new) period. */
+    public void schedule(long period, long delay) {
+        handler.removeCallbacks(tick);
+        this.period = period;
+        this.running = true;
+        handler.postDelayed(tick, Math.max(0L, delay));
+    }
+
+    public void reschedule(long period, long delay) {
+        schedule(period, delay);
+    }
+
+    public void restart(long period, long delay) {
+        schedule(period, delay);
+    }
+
+    /** Stops the timer; start or resume starts it again. */
+    public void cancel() {
+        running = false;
+        handler.removeCallbacks(tick);
+    }
+
+    public void stop() {
+        cancel();
+    }
+
+    /** The same as cancel: the screen is paused. */
+    public void pause() {
+        cancel();
+    }
+
+    /** Starts again after a pause: the task runs after a period. */
+    public void resume() {
+        schedule(period, period);
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+}

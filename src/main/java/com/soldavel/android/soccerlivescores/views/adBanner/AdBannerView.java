@@ -1,0 +1,185 @@
+package com.soldavel.android.soccerlivescores.views.adBanner;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import lib.sports.live.scores.core.AppState;
+
+/**
+ * A banner slot of a screen. It asks the ad layer for a banner (requestAdView, the one place that
+ * talks to the ad layer) and shows it; when no banner comes, or the user may not see ads (ads off
+ * in AppState.showAds, or "remove ads" bought, AppState.hasPurchase), the slot collapses (GONE)
+ * and takes no room. While the screen runs, a shown banner is renewed every minute; pausing the
+ * screen or the refresh stops that.
+ */
+public class AdBannerView extends FrameLayout {
+
+    static final long REFRESH_INTERVAL_MS = 60000L;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable refreshTask = new Runnable() {
+        @Override
+        public void run() {
+            refresh();
+            scheduleRefresh();
+        }
+    };
+
+    private View adView;
+    /** The screen wants the slot shown (show) rather than hidden (hide). */
+    private boolean wanted = true;
+    private boolean paused = false;
+    private boolean refreshEnabled = true;
+    /** The campaign the last request was made for, or null for a plain banner. */
+    private Object campaign;
+
+    public AdBannerView(Context context) {
+        super(context);
+        setVisibility(GONE);
+    }
+
+    public AdBannerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setVisibility(GONE);
+    }
+
+    /** Requests a banner now, unless one is already shown. */
+    public void load() {
+        if (adView == null) {
+            request(campaign);
+        } else {
+            updateVisibility();
+        }
+    }
+
+    /** Lets the slot appear again; a banner is requested if none is loaded yet. */
+    public void show() {
+        wanted = true;
+        load();
+    }
+
+    /** Collapses the slot; a loaded banner is kept for a later show. */
+    public void hide() {
+        wanted = false;
+        updateVisibility();
+    }
+
+    /** Requests a new banner in place of the current one. */
+    public void refresh() {
+        request(campaign);
+    }
+
+    /** Drops the banner and stops refreshing; a later load starts over. */
+    public void release() {
+        handler.removeCallbacks(refreshTask);
+        removeAdView();
+        updateVisibility();
+    }
+
+    public void onPause() {
+        paused = true;
+        handler.removeCallbacks(refreshTask);
+    }
+
+    public void onResume() {
+        paused = false;
+        scheduleRefresh();
+    }
+
+    public void pauseRefresh() {
+        refreshEnabled = false;
+        handler.removeCallbacks(refreshTask);
+    }
+
+    public void resumeRefresh() {
+        refreshEnabled = true;
+        scheduleRefresh();
+    }
+
+    public void loadAd() {
+        load();
+    }
+
+    public void removeAd() {
+        release();
+    }
+
+    public void stop() {
+        pauseRefresh();
+    }
+
+    public void start() {
+        resumeRefresh();
+        load();
+    }
+
+    /** True when the user may see ads: ads are on and "remove ads" was not bought. */
+    protected boolean adsAllowed() {
+        AppState state = AppState.getInstance();
+        return state.showAds && !state.hasPurchase;
+    }
+
+    /** Lets the slot appear and requests a banner for the campaign (null for a plain banner). */
+    void showFor(Object forCampaign) {
+        wanted = true;
+        request(forCampaign);
+    }
+
+    void request(Object forCampaign) {
+        campaign = forCampaign;
+        View banner = adsAllowed() ? requestAdView(forCampaign) : null;
+        if (banner == null) {
+            // No ad, or none allowed: the slot collapses.
+            removeAdView();
+        } else if (banner != adView) {
+            removeAdView();
+            ViewGroup oldParent = (ViewGroup) banner.getParent();
+            if (oldParent != null) {
+                oldParent.removeView(banner);
+            }
+            adView = banner;
+            addView(banner, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        updateVisibility();
+        scheduleRefresh();
+    }
+
+    /**
+     * Asks the ad layer for a banner view for this slot, for the given campaign or, with null, a
+     * plain banner. Returns null when no banner is available. The ad layer (the AATKit stand-in)
+     * is not wired in yet, so no banner comes and the slot stays collapsed.
+     */
+    protected View requestAdView(Object forCampaign) {
+        return null;
+    }
+
+    private void removeAdView() {
+        if (adView != null) {
+            removeView(adView);
+            adView = null;
+        }
+    }
+
+    private void updateVisibility() {
+        setVisibility(wanted && adView != null ? VISIBLE : GONE);
+    }
+
+    private void scheduleRefresh() {
+        handler.removeCallbacks(refreshTask);
+        if (adView != null && refreshEnabled && !paused) {
+            handler.postDelayed(refreshTask, REFRESH_INTERVAL_MS);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(refreshTask);
+        super.onDetachedFromWindow();
+    }
+}

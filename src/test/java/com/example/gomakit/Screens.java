@@ -1,0 +1,76 @@
+package com.example.gomakit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** What the feed module's tests share: images, waiting for the screen, reading it. */
+public class Screens {
+
+    /** The host app provides Picasso's singleton (its provider is not in this manifest). */
+    public static void images() {
+        try {
+            Picasso.get();
+        } catch (IllegalStateException e) {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        }
+    }
+
+    /** Lets frames and background loads run until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The texts of the text views under root that are shown. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** The view with this id in the smallest shown part of root that also shows the text. */
+    public static View inCard(View root, String text, int id) {
+        if (root.getVisibility() != View.VISIBLE || !(root instanceof ViewGroup) || !texts(root).contains(text)) return null;
+        ViewGroup group = (ViewGroup) root;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View deeper = inCard(group.getChildAt(i), text, id);
+            if (deeper != null) return deeper;
+        }
+        return group.findViewById(id);
+    }
+
+    /** A host for the module's listener interfaces that does nothing and records the calls. */
+    @SuppressWarnings("unchecked")
+    public static <T> T listener(Class<T> type, List<String> calls) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            calls.add(method.getName());
+            return null;
+        });
+    }
+}
