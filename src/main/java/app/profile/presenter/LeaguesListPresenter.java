@@ -307,7 +307,7 @@ public class LeaguesListPresenter extends BasePresenter<List<League>, LeaguesLis
     }
 
     private List<League> favorites() {
-        return appState.settings.favoriteLeagues;
+        return appState.user.leagues;
     }
 
     private int indexOfFavorite(League league) {

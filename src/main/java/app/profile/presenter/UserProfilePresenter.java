@@ -186,7 +186,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
         this.view().resetProfile();
         if (this.pendingDescription == null) {
             this.showName(this.user.description, false);
-        } else if (this.appConfig.currentUser.isDemo) {
+        } else if (this.appConfig.user.isDemo) {
             this.view().showAvatar("", this.user.avatar, false);
             this.view().setAvatarKey("");
         } else {
@@ -238,7 +238,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
         this.view().setOwnerMenuVisible(this.user.isCurrentUser);
         this.view().setFollowButtonVisible(!this.user.isCurrentUser);
         if (!this.user.isCurrentUser) {
-            this.view().setFollowing(this.appConfig.currentUser.isFollowing(this.user.id));
+            this.view().setFollowing(this.appConfig.user.isFollowing(this.user.id));
         }
 
         // Re-applies edit-mode visibility, since resetProfile may have reset it. A save still in
@@ -374,7 +374,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
      * description clearing for demo sessions only.
      */
     private void setEditMode(boolean enabled) {
-        boolean isDemo = this.appConfig.currentUser.isDemo;
+        boolean isDemo = this.appConfig.user.isDemo;
         boolean isOwner = this.user.isCurrentUser;
         boolean isDemoUser = isOwner && this.user.id.startsWith("6");
         this.view().setEditButtonVisible((isOwner || isDemo) && !enabled);
@@ -390,7 +390,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
     }
 
     private void loadPredictions() {
-        this.dataManager.getPredictionsLoader().load(this.view().getContext(), this.user.id, this.appConfig.currentUser.id, this.predictionPage, new PredictionsLoader.PredictionsLoadListener() {
+        this.dataManager.getPredictionsLoader().load(this.view().getContext(), this.user.id, this.appConfig.user.id, this.predictionPage, new PredictionsLoader.PredictionsLoadListener() {
             @Override
             public void onLoaded(PredictionPage page, int count) {
                 if (UserProfilePresenter.this.isViewAttached()) {
@@ -432,7 +432,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
         if (this.user.isCurrentUser) {
             return this.pendingUserName != null && !this.pendingUserName.equals("") && !this.pendingUserName.equals(this.user.name) || this.pendingPicture != null || this.pendingTags != null || this.pendingCategories != null || this.photos != null;
         } else {
-            return this.appConfig.currentUser.isDemo && this.pendingDescription != null && this.pendingDescription.equals("");
+            return this.appConfig.user.isDemo && this.pendingDescription != null && this.pendingDescription.equals("");
         }
     }
 
@@ -510,7 +510,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
     }
 
     public void showUserProfile(FollowingUser user) {
-        if (!this.editMode && !user.isCurrentUser) {
+        if (!this.editMode && !user.isMe) {
             this.resetPredictionState();
             this.loaded = false;
             this.view().openUserProfile(user.id, user.name);
@@ -600,10 +600,10 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
             } else {
                 this.clearPendingEdits();
             }
-        } else if (this.appConfig.currentUser.isDemo && this.hasPendingChanges()) {
+        } else if (this.appConfig.user.isDemo && this.hasPendingChanges()) {
             this.submitting = true;
             this.view().showSavingProgress();
-            this.dataManager.getProfileActions().clearDescription(this.view().getContext(), this.appConfig.currentUser.id, this.user.id, new ProfileActions.ProfileActionListener() {
+            this.dataManager.getProfileActions().clearDescription(this.view().getContext(), this.appConfig.user.id, this.user.id, new ProfileActions.ProfileActionListener() {
                 @Override
                 public void onCompleted() {
                     if (UserProfilePresenter.this.isViewAttached()) {
@@ -694,7 +694,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
      * started in both cases.
      */
     public void toggleFollowing() {
-        if (this.appConfig.currentUser.isFollowing(this.user.id)) {
+        if (this.appConfig.user.isFollowing(this.user.id)) {
             this.dataManager.getFollowManager().setFollowing(this.user, false, this.view().getContext());
             this.view().setFollowing(false);
         } else {
@@ -742,7 +742,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
 
     public void updateVisibility(boolean isPublic) {
         if (this.user != null && !this.user.id.isEmpty()) {
-            boolean isDemo = this.appConfig.currentUser.isDemo;
+            boolean isDemo = this.appConfig.user.isDemo;
             boolean isOwner = this.user.isCurrentUser;
             if ((isOwner || isDemo) && !this.editMode) {
                 this.view().setEditButtonVisible(isPublic);

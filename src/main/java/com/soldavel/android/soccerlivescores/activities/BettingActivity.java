@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.model.AppSettings;
+import lib.sports.live.scores.core.AppSettings;
 import com.soldavel.android.soccerlivescores.fragments.BettingFragment;
 
 /**

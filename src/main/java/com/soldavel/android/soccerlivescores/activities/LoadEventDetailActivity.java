@@ -9,7 +9,7 @@ import android.view.Window;
 
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.preferences.PreferenceHelper;
-import com.soldavel.android.soccerlivescores.model.AppSettings;
+import lib.sports.live.scores.core.AppSettings;
 import com.soldavel.android.soccerlivescores.tasks.EventDetailLoader;
 
 /**

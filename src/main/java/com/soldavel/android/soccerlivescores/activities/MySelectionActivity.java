@@ -17,7 +17,7 @@ import android.widget.ListView;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.adapters.TeamListAdapter;
 import com.soldavel.android.soccerlivescores.preferences.PreferenceHelper;
-import com.soldavel.android.soccerlivescores.model.AppSettings;
+import lib.sports.live.scores.core.AppSettings;
 import com.soldavel.android.soccerlivescores.tasks.FilterSyncTask;
 import com.soldavel.android.soccerlivescores.views.dialogs.SyncProgressDialog;
 

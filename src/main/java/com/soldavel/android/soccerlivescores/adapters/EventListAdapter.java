@@ -16,7 +16,7 @@ import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.ButtonBinder;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.views.OddProviderLogoLoader;
-import livescores.shared.common.app.core.model.Match;
+import shared.core.app.common.base.model.BookmakerOdds;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class EventListAdapter extends BaseAdapter {
 
     private final Context context;
-    private final ArrayList<Match> items;
+    private final ArrayList<BookmakerOdds> items;
     private LayoutInflater inflater;
     private int mode;
     private Drawable leftBackground = null;
@@ -37,13 +37,13 @@ public class EventListAdapter extends BaseAdapter {
      * The matches are copied into a new list, so later changes to the caller's list don't show up
      * here. An empty input gives an adapter with zero rows.
      */
-    public EventListAdapter(final Context context, ArrayList<Match> items, int mode) {
+    public EventListAdapter(final Context context, ArrayList<BookmakerOdds> items, int mode) {
         this.mode = mode;
         this.context = context;
         inflater = LayoutInflater.from(context);
-        this.items = new ArrayList<Match>();
-        for (Match match : items) {
-            if (match.appliesTo(mode)) {
+        this.items = new ArrayList<BookmakerOdds>();
+        for (BookmakerOdds match : items) {
+            if (match.isType(mode)) {
                 this.items.add(match);
             }
         }
@@ -55,7 +55,7 @@ public class EventListAdapter extends BaseAdapter {
     }
 
     /**
-     * This returns the row position itself, not the Match, so callers of getItem get back an
+     * This returns the row position itself, not the BookmakerOdds, so callers of getItem get back an
      * Integer.
      */
     @Override
@@ -71,7 +71,7 @@ public class EventListAdapter extends BaseAdapter {
     @Override
     public View getView(int rowIdx, View convertView, ViewGroup parent) {
 
-        Match item = items.get(rowIdx);
+        BookmakerOdds item = items.get(rowIdx);
         ViewHolder holder;
 
         if (convertView == null) {
@@ -91,17 +91,17 @@ public class EventListAdapter extends BaseAdapter {
         }
 
         // Title text
-        holder.titleView.setText(item.title);
+        holder.titleView.setText(item.name);
 
         // Logo
-        if (item.logoName.equals("")) {
+        if (item.logo.equals("")) {
             // A hidden logo leaves the title's line count as an earlier row set it, because
             // setLines(1) is only called in the visible branch.
             holder.logoView.setVisibility(View.GONE);
         } else {
             holder.logoView.setVisibility(View.VISIBLE);
             holder.titleView.setLines(1);
-            OddProviderLogoLoader.loadOddProviderLogo(context, item.logoUrl, holder.logoView, null);
+            OddProviderLogoLoader.loadOddProviderLogo(context, item.providerId, holder.logoView, null);
         }
 
         // Reset left button
@@ -123,34 +123,34 @@ public class EventListAdapter extends BaseAdapter {
         // Bind buttons based on mode
         switch (mode) {
             case 1:
-                holder.buttonLeft.setText(item.eventMode1Label1);
-                ButtonBinder.bind(context, holder.buttonLeft, item.eventMode1Url1);
-                holder.buttonRight.setText(item.eventMode1Label2);
-                ButtonBinder.bind(context, holder.buttonRight, item.eventMode1Url2);
+                holder.buttonLeft.setText(item.over15);
+                ButtonBinder.bind(context, holder.buttonLeft, item.over15Url);
+                holder.buttonRight.setText(item.under15);
+                ButtonBinder.bind(context, holder.buttonRight, item.under15Url);
                 break;
             case 2:
-                holder.buttonLeft.setText(item.eventMode2Label1);
-                ButtonBinder.bind(context, holder.buttonLeft, item.eventMode2Url1);
-                holder.buttonRight.setText(item.eventMode2Label2);
-                ButtonBinder.bind(context, holder.buttonRight, item.eventMode2Url2);
+                holder.buttonLeft.setText(item.over25);
+                ButtonBinder.bind(context, holder.buttonLeft, item.over25Url);
+                holder.buttonRight.setText(item.under25);
+                ButtonBinder.bind(context, holder.buttonRight, item.under25Url);
                 break;
             case 3:
-                holder.buttonLeft.setText(item.eventMode3Label1);
-                ButtonBinder.bind(context, holder.buttonLeft, item.eventMode3Url1);
-                holder.buttonRight.setText(item.eventMode3Label2);
-                ButtonBinder.bind(context, holder.buttonRight, item.eventMode3Url2);
+                holder.buttonLeft.setText(item.over35);
+                ButtonBinder.bind(context, holder.buttonLeft, item.over35Url);
+                holder.buttonRight.setText(item.under35);
+                ButtonBinder.bind(context, holder.buttonRight, item.under35Url);
                 break;
             case 4:
-                holder.buttonLeft.setText(item.eventMode4Label1);
-                ButtonBinder.bind(context, holder.buttonLeft, item.eventMode4Url1);
-                holder.buttonRight.setText(item.eventMode4Label2);
-                ButtonBinder.bind(context, holder.buttonRight, item.eventMode4Url2);
+                holder.buttonLeft.setText(item.homeDraw);
+                ButtonBinder.bind(context, holder.buttonLeft, item.homeDrawUrl);
+                holder.buttonRight.setText(item.drawAway);
+                ButtonBinder.bind(context, holder.buttonRight, item.drawAwayUrl);
                 break;
             case 5:
-                holder.buttonLeft.setText(item.eventMode5Label1);
-                ButtonBinder.bind(context, holder.buttonLeft, item.eventMode5Url1);
-                holder.buttonRight.setText(item.eventMode5Label2);
-                ButtonBinder.bind(context, holder.buttonRight, item.eventMode5Url2);
+                holder.buttonLeft.setText(item.yes);
+                ButtonBinder.bind(context, holder.buttonLeft, item.yesUrl);
+                holder.buttonRight.setText(item.no);
+                ButtonBinder.bind(context, holder.buttonRight, item.noUrl);
                 break;
             default:
                 break;

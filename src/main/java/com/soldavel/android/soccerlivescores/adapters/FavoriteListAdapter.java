@@ -89,7 +89,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
       items.remove(item);
       notifyDataSetChanged();
       if (listener != null) {
-         listener.onItemRemoved(item.photoUrl);
+         listener.onItemRemoved(item.profilePicture);
       }
    }
 
@@ -103,8 +103,8 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
 
       // Without a photo, an empty URL is passed so the loader falls back to the default photo URL
       // or the avatar drawable.
-      if (item.hasPhoto) {
-         ImageLoaderUtils.loadAvatar(context, item.photoUrl, item.defaultPhotoUrl, R.drawable.default_avatar, holder.iconView);
+      if (item.hasProfilePicture) {
+         ImageLoaderUtils.loadAvatar(context, item.profilePicture, item.defaultPhotoUrl, R.drawable.default_avatar, holder.iconView);
       } else {
          ImageLoaderUtils.loadAvatar(context, "", item.defaultPhotoUrl, R.drawable.default_avatar, holder.iconView);
       }

@@ -54,7 +54,7 @@ public class FavouritePlayersAdapter extends RecyclerView.Adapter<FavouritePlaye
      * to a separate activity. The action listener is notified in both cases.
      */
     private void openFavouritePlayersPicker() {
-        if (session.loggedIn) {
+        if (session.isLoggedIn()) {
             // The ad call comes before the transaction is built, so it is made on every logged-in
             // open.
             AdsUtils.showAd(fragmentManager);
@@ -84,7 +84,7 @@ public class FavouritePlayersAdapter extends RecyclerView.Adapter<FavouritePlaye
     public void onBindViewHolder(PlayerViewHolder holder, int position) {
         // Comparing with the list size at bind time means the add row always follows the current
         // last player, even if the list changed since the last count.
-        if (position == session.favorites.players.size()) {
+        if (position == session.user.teams.size()) {
             try {
                 holder.icon.setImageResource(R.drawable.ic_add_favourite);
             } catch (OutOfMemoryError ignored) {
@@ -107,7 +107,7 @@ public class FavouritePlayersAdapter extends RecyclerView.Adapter<FavouritePlaye
         } else {
             // Captured as final so the click handler opens the player bound here, not whatever the
             // holder shows later.
-            final Category category = session.favorites.players.get(position);
+            final Category category = session.user.teams.get(position);
             PlayerPictureLoader.loadPlayerPicture(activity, category.id, R.drawable.ic_player, holder.icon);
             holder.title.setText(category.name);
 
@@ -149,7 +149,7 @@ public class FavouritePlayersAdapter extends RecyclerView.Adapter<FavouritePlaye
     @Override
     public int getItemCount() {
         // One extra trailing item opens the favourite players picker
-        return session.favorites.players.size() + 1;
+        return session.user.teams.size() + 1;
     }
 
     public static class PlayerViewHolder extends RecyclerView.ViewHolder {

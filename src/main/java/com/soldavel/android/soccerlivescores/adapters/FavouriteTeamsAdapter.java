@@ -53,7 +53,7 @@ public class FavouriteTeamsAdapter extends RecyclerView.Adapter<FavouriteTeamsAd
      * separate activity. The action listener always fires afterwards.
      */
     private void openFavouriteTeamsPicker() {
-        if (session.loggedIn) {
+        if (session.isLoggedIn()) {
             AdsUtils.showAd(fragmentManager);
             FragmentTransaction ft = fragmentManager.beginTransaction();
 
@@ -74,7 +74,7 @@ public class FavouriteTeamsAdapter extends RecyclerView.Adapter<FavouriteTeamsAd
     public void onBindViewHolder(TeamViewHolder holder, int position) {
         // Position equal to the current team count is the add row. The count includes it as the
         // extra item.
-        if (position == session.favorites.teams.size()) {
+        if (position == session.user.favoriteTeams.size()) {
             try {
                 holder.icon.setImageResource(R.drawable.ic_add_favourite);
             } catch (OutOfMemoryError ignored) {
@@ -97,7 +97,7 @@ public class FavouriteTeamsAdapter extends RecyclerView.Adapter<FavouriteTeamsAd
         } else {
             // Final capture keeps the clicked team tied to this bind rather than to later rebinds
             // of the holder.
-            final FavoriteTeam favoriteTeam = session.favorites.teams.get(position);
+            final FavoriteTeam favoriteTeam = session.user.favoriteTeams.get(position);
             TeamImageLoader2.loadTeamLogo(holder.icon.getContext(), holder.icon, favoriteTeam.id);
             holder.title.setText(favoriteTeam.name);
 
@@ -106,7 +106,7 @@ public class FavouriteTeamsAdapter extends RecyclerView.Adapter<FavouriteTeamsAd
                 public void onClick(View v) {
                     // The team's id and slug are passed to the listener, which handles the
                     // navigation before the action listener runs.
-                    TeamClickListener clickListener = new TeamClickListener(fragmentManager, activity, session, favoriteTeam.id, favoriteTeam.slug,true, true);
+                    TeamClickListener clickListener = new TeamClickListener(fragmentManager, activity, session, favoriteTeam.id, favoriteTeam.teamKey,true, true);
                     clickListener.onClick(v);
                     if (actionListener != null) {
                         actionListener.onActionClick();
@@ -141,7 +141,7 @@ public class FavouriteTeamsAdapter extends RecyclerView.Adapter<FavouriteTeamsAd
     @Override
     public int getItemCount() {
         // One extra trailing item opens the favourite teams picker
-        return session.favorites.teams.size() + 1;
+        return session.user.favoriteTeams.size() + 1;
     }
 
     public static class TeamViewHolder extends RecyclerView.ViewHolder {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.views.TvChannelImageLoader;
 
-import lib.sports.live.scores.core.model.TvChannel;
+import lib.sports.live.scores.core.model.Channel;
 
 import java.util.ArrayList;
 
@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * Spinner-style adapter for TV channels. The selected view and the drop-down rows share one layout
  * built by buildView.
  */
-public class ImageTextArrayAdapter extends ArrayAdapter<TvChannel> {
+public class ImageTextArrayAdapter extends ArrayAdapter<Channel> {
 
     Context context;
-    ArrayList<TvChannel> items;
+    ArrayList<Channel> items;
 
-    public ImageTextArrayAdapter(Context context, int textViewResourceId, ArrayList<TvChannel> channels) {
+    public ImageTextArrayAdapter(Context context, int textViewResourceId, ArrayList<Channel> channels) {
         super(context, textViewResourceId, channels);
         this.context = context;
         this.items = channels;
@@ -39,10 +39,10 @@ public class ImageTextArrayAdapter extends ArrayAdapter<TvChannel> {
         View view = layoutInflater.inflate(R.layout.tv_channel_item, parent, false);
 
         TextView textView = (TextView) view.findViewById(R.id.channelName);
-        textView.setText(items.get(position).label);
+        textView.setText(items.get(position).name);
         ImageView imageView = (ImageView) view.findViewById(R.id.channelImage);
         // The logo is loaded from the channel's image URL into the freshly inflated image view.
-        TvChannelImageLoader.loadTvChannelLogo(context, items.get(position).imageUrl,imageView);
+        TvChannelImageLoader.loadTvChannelLogo(context, items.get(position).logo,imageView);
 
         return view;
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldavel.android.soccerlivescores.R;
 
 import lib.sports.live.scores.core.AppState;
-import core.common.app.data.model.menu.ListItem;
+import lib.sports.live.scores.core.model.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
     public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
         ListItem item = items.get(i);
         itemViewHolder.titleView.setText(item.title);
-        itemViewHolder.subtitleView.setText(item.subtitle);
+        itemViewHolder.subtitleView.setText(item.price);
         itemViewHolder.subtitleView.setTag(item);
         // The divider is hidden only under the last item, so none appears below the list.
         itemViewHolder.divider.setVisibility(i==items.size()-1? View.GONE: View.VISIBLE);

@@ -78,16 +78,16 @@ public class MatchListAdapter extends BaseAdapter {
 	private void updateFavourite(League league, boolean value) {
 		String idCode = league.id;
 		if (idCode.isEmpty())
-			idCode = league.region + league.name;
+			idCode = league.country + league.name;
 
-		String hashCode = league.region + league.name;
-		settings.collapsedLeagues.remove(hashCode);
+		String hashCode = league.country + league.name;
+		settings.selectedIds.remove(hashCode);
 
 		if (value) {
-			settings.collapsedLeagues.add(idCode);
+			settings.selectedIds.add(idCode);
 		} else {
-			if (settings.collapsedLeagues.contains(idCode)) {
-				settings.collapsedLeagues.remove(idCode);
+			if (settings.selectedIds.contains(idCode)) {
+				settings.selectedIds.remove(idCode);
 			}
 		}
 	}
@@ -129,18 +129,18 @@ public class MatchListAdapter extends BaseAdapter {
 				boolean showMatch = true;
 				if (mode == 0) {
 					if (settings.filterMode != 3) {
-						if (settings.filterMode == 0 && !r.league.highlighted)
+						if (settings.filterMode == 0 && !r.league.featured)
 							showMatch = false;
-						if (settings.filterMode == 1 && (!settings.favourites.containsLeague(r.league.id)) && !settings.favourites.containsTeam(r.match.homeTeamId) && !settings.favourites.containsTeam(r.match.awayTeamId))
+						if (settings.filterMode == 1 && (!settings.user.containsLeague(r.league.id)) && !settings.user.isFavoriteTeam(r.match.teamOneId) && !settings.user.isFavoriteTeam(r.match.teamTwoId))
 							showMatch = false;
 						if (!r.match.shownInFavourites && settings.filterMode == 1)
 							showMatch = false;
-                        if (settings.filterMode == 2 && !settings.followedEvents.contains(r.match.id))
+                        if (settings.filterMode == 2 && !settings.teamSubscriptions.contains(r.match.id))
                             showMatch = false;
 					}
 					if (showMatch && (settings.filterStartingSoon || settings.filterLive || settings.filterNotFinished)) {
 						boolean live = settings.filterLive && r.match.live;
-						boolean startingSoon = settings.filterStartingSoon && r.match.scheduled && r.match.startTime < thirtyMinutesFuture && r.match.startTime > fiveMinutesPast;
+						boolean startingSoon = settings.filterStartingSoon && r.match.notStarted && r.match.utcStartTime < thirtyMinutesFuture && r.match.utcStartTime > fiveMinutesPast;
 						// When filterNotFinished is combined with live or starting-soon, a match
 						// passes only through those other filters. Not-finished on its own falls
 						// to the status check below.
@@ -152,7 +152,7 @@ public class MatchListAdapter extends BaseAdapter {
                         {
                             showMatch = true;
                         }
-						else if (settings.filterNotFinished && !(r.match.status.equals(context.getString(2131756111)) || r.match.status.equals(context.getString(2131756102)) || r.match.status.equals(context.getString(2131756104)) || r.match.status.equals(context.getString(2131756114)) || r.match.status.equals(context.getString(2131756109))))
+						else if (settings.filterNotFinished && !(r.match.statusText.equals(context.getString(2131756111)) || r.match.statusText.equals(context.getString(2131756102)) || r.match.statusText.equals(context.getString(2131756104)) || r.match.statusText.equals(context.getString(2131756114)) || r.match.statusText.equals(context.getString(2131756109))))
 						{
 							showMatch = true;
 						}
@@ -165,9 +165,9 @@ public class MatchListAdapter extends BaseAdapter {
 				}
 				if (showMatch && !searchText.isEmpty()) {
 					boolean leagueMatch = false;
-					leagueMatch = (r.league.getDisplayName().toLowerCase().contains(searchText) || r.league.getDisplayRegion().toLowerCase().contains(searchText));
+					leagueMatch = (r.league.getDisplayName().toLowerCase().contains(searchText) || r.league.getDisplayCountry().toLowerCase().contains(searchText));
 					boolean matchMatch = false;
-					matchMatch = (r.match.getHomeTeamName().toLowerCase().contains(searchText) || r.match.getAwayTeamName().toLowerCase().contains(searchText));
+					matchMatch = (r.match.getTeamOneName().toLowerCase().contains(searchText) || r.match.getTeamTwoName().toLowerCase().contains(searchText));
 					showMatch = leagueMatch || matchMatch;
 				}
 				if (showMatch)
@@ -238,8 +238,8 @@ public class MatchListAdapter extends BaseAdapter {
 		static final class StartTimeComparator implements Comparator<MatchRow> {
 			@Override
 			public int compare(MatchRow r1, MatchRow r2) {
-				long t1 = r1.match.startTime;
-				long t2 = r2.match.startTime;
+				long t1 = r1.match.utcStartTime;
+				long t2 = r2.match.utcStartTime;
 				if (t1 > t2) return 1;
 				if (t1 < t2) return -1;
 				return 0;
@@ -250,13 +250,13 @@ public class MatchListAdapter extends BaseAdapter {
 	private boolean isFavourite(League league) {
 		String idCode = league.id;
 		if (idCode.isEmpty())
-			idCode = league.region + league.name;
-		return settings.collapsedLeagues.contains(idCode);
+			idCode = league.country + league.name;
+		return settings.selectedIds.contains(idCode);
 	}
 
 	private boolean sameLeague(League a, League b) {
 		return a.id.equals(b.id)
-				&& a.region.equals(b.region)
+				&& a.country.equals(b.country)
 				&& a.name.equals(b.name);
 	}
 
@@ -363,10 +363,10 @@ public class MatchListAdapter extends BaseAdapter {
 				}
 			}
 		} else {
-			settings.collapsedLeagues.clear();
+			settings.selectedIds.clear();
 		}
 		// Saved before rebuilding, so the stored set matches what is displayed.
-		AppPreferences.saveSelectedIds(context, settings.collapsedLeagues);
+		AppPreferences.saveSelectedIds(context, settings.selectedIds);
 		rebuildRows();
 	}
 
@@ -498,7 +498,7 @@ public class MatchListAdapter extends BaseAdapter {
 		@Override
 		public void onLeagueToggled (League league, boolean value) {
 			updateFavourite (league, value);
-			AppPreferences.saveSelectedIds(context,settings.collapsedLeagues);
+			AppPreferences.saveSelectedIds(context,settings.selectedIds);
 			rebuildRows();
 		}
 	};
@@ -522,31 +522,31 @@ public class MatchListAdapter extends BaseAdapter {
                 // The first date header shows when this header is first in rows and its first
                 // match falls on the same formatted time as the first league's first match.
                 // formatTime needs each league to have at least one event.
-                if (rows.indexOf(item) == 0 && formatTime(leagues.get(0).events.get(0).startTime).equals(formatTime(item.league.events.get(0).startTime))) {
-                    leagueItemView.setDateHeader(0, item.league.events.get(0).startTime);
+                if (rows.indexOf(item) == 0 && formatTime(leagues.get(0).events.get(0).utcStartTime).equals(formatTime(item.league.events.get(0).utcStartTime))) {
+                    leagueItemView.setDateHeader(0, item.league.events.get(0).utcStartTime);
 
                     if (lastLeague == null) {
                         lastLeague = item.league;
-                        shownDates.add(formatTime(lastLeague.events.get(0).startTime));
+                        shownDates.add(formatTime(lastLeague.events.get(0).utcStartTime));
                     }
                 }
                 else if (lastLeague != null && lastLeague.events != null && lastLeague.events.get(0) != null) {
 					// A date header appears only when the formatted time differs from the last
 					// league that showed one. This relies on getView being called in list order.
-					if (!formatTime(lastLeague.events.get(0).startTime).equals(formatTime(item.league.events.get(0).startTime))) {
+					if (!formatTime(lastLeague.events.get(0).utcStartTime).equals(formatTime(item.league.events.get(0).utcStartTime))) {
                         if (item != null && lastLeague != null)
                             lastLeague = item.league;
 
-                        shownDates.add(formatTime(item.league.events.get(0).startTime));
-                        leagueItemView.setDateHeader(0, item.league.events.get(0).startTime);
+                        shownDates.add(formatTime(item.league.events.get(0).utcStartTime));
+                        leagueItemView.setDateHeader(0, item.league.events.get(0).utcStartTime);
                     }
 					else {
-						leagueItemView.setDateHeader(View.GONE, item.league.events.get(0).startTime);
+						leagueItemView.setDateHeader(View.GONE, item.league.events.get(0).utcStartTime);
 					}
                 }
             }
 			else {
-				leagueItemView.setDateHeader(View.GONE, item.league.events.get(0).startTime);
+				leagueItemView.setDateHeader(View.GONE, item.league.events.get(0).utcStartTime);
 			}
 		
 			leagueItemView.setBanner(false, null);
@@ -589,7 +589,7 @@ public class MatchListAdapter extends BaseAdapter {
 				}
 			}
 			// Passes the start time of the league's first event, not this match's start time.
-			eventItemView.setLoaded(flagged, item.league.events.get(0).startTime);
+			eventItemView.setLoaded(flagged, item.league.events.get(0).utcStartTime);
 			boolean selected = selectedIds.contains(item.match.id);
 			eventItemView.bind(item.match, item.league, showScores, selected);
 		} else if (viewType == 2) {

@@ -157,7 +157,7 @@ public class MatchPagerAdapter extends PagerAdapter {
             // Tab 1 picks between two messages depending on whether anything is followed, and
             // shows the background image only when nothing is.
             if(tab == 1) {
-                if(!this.state.userData.followedLeagues.isEmpty() || !this.state.userData.followedTeams.isEmpty()) {
+                if(!this.state.user.leagues.isEmpty() || !this.state.user.favoriteTeams.isEmpty()) {
                     holder.backgroundImage.setVisibility(8);
                     holder.emptyText.setText(2131756138);
                 }
@@ -266,7 +266,7 @@ public class MatchPagerAdapter extends PagerAdapter {
                                     if(this.matches != null && this.matches.size() > 0) {
                                         league.sportId = this.matches.get(0).sportId;
                                         league.sportName = this.matches.get(0).sportName;
-                                        league.region = this.matches.get(0).region;
+                                        league.country = this.matches.get(0).country;
                                     }
 
                                     // The "E-" prefix keeps external ids apart from other ids;
@@ -294,20 +294,20 @@ public class MatchPagerAdapter extends PagerAdapter {
                                         Event event = new Event();
                                         if(leagueGames.groups[groupIndex].games != null && leagueGames.groups[groupIndex].games.length > gameIndex) {
                                             event.id = String.valueOf(leagueGames.groups[groupIndex].games[gameIndex].id);
-                                            event.homeTeam = leagueGames.groups[groupIndex].games[gameIndex].homeName;
-                                            event.awayTeam = leagueGames.groups[groupIndex].games[gameIndex].awayName;
-                                            event.homeTeamId = "E-" + String.valueOf(leagueGames.groups[groupIndex].games[gameIndex].homeId);
-                                            event.awayTeamId = "E-" + String.valueOf(leagueGames.groups[groupIndex].games[gameIndex].awayId);
+                                            event.teamOneName = leagueGames.groups[groupIndex].games[gameIndex].homeName;
+                                            event.teamTwoName = leagueGames.groups[groupIndex].games[gameIndex].awayName;
+                                            event.teamOneId = "E-" + String.valueOf(leagueGames.groups[groupIndex].games[gameIndex].homeId);
+                                            event.teamTwoId = "E-" + String.valueOf(leagueGames.groups[groupIndex].games[gameIndex].awayId);
                                             event.favorite = false;
                                             event.muted = false;
                                             event.hasLineups = false;
                                             event.hasVideo = false;
                                             event.hasCommentary = false;
-                                            event.hasStatistics = false;
+                                            event.hasTeamStats = false;
                                             event.hasOdds = false;
                                             event.hasTable = false;
-                                            event.homeTeamShort = leagueGames.groups[groupIndex].games[gameIndex].homeName;
-                                            event.awayTeamShort = leagueGames.groups[groupIndex].games[gameIndex].awayName;
+                                            event.teamOneShortName = leagueGames.groups[groupIndex].games[gameIndex].homeName;
+                                            event.teamTwoShortName = leagueGames.groups[groupIndex].games[gameIndex].awayName;
                                             event.hasNews = false;
                                             // Drops any seconds from the time, e.g. "19:30:00"
                                             // becomes "19:30"; a time without a colon is used as
@@ -342,7 +342,7 @@ public class MatchPagerAdapter extends PagerAdapter {
                                                         date = null;
                                                     }
                                                     if(date != null) {
-                                                        event.startTimestamp = date.getTime();
+                                                        event.utcStartTime = date.getTime();
                                                     }
                                                 }
                                                 else {
@@ -356,7 +356,7 @@ public class MatchPagerAdapter extends PagerAdapter {
                                                         date = null;
                                                     }
                                                     if(date != null) {
-                                                        event.startTimestamp = date.getTime();
+                                                        event.utcStartTime = date.getTime();
                                                     }
                                                 }
                                             }
@@ -371,12 +371,12 @@ public class MatchPagerAdapter extends PagerAdapter {
                                                     date = null;
                                                 }
                                                 if(date != null) {
-                                                    event.startTimestamp = date.getTime();
+                                                    event.utcStartTime = date.getTime();
                                                 }
                                             }
 
                                             event.postponed = false;
-                                            event.cancelled = false;
+                                            event.canceled = false;
                                             // Status is compared exactly; a status other than
                                             // these three leaves live and notStarted unset, and a
                                             // null status throws.
@@ -384,20 +384,20 @@ public class MatchPagerAdapter extends PagerAdapter {
                                                 event.live = false;
                                                 event.notStarted = true;
                                                 event.statusText = event.startTime;
-                                                event.homeScore = leagueGames.groups[groupIndex].games[gameIndex].homeGoals;
-                                                event.awayScore = leagueGames.groups[groupIndex].games[gameIndex].awayGoals;
-                                                event.homeScoreText = "-";
-                                                event.awayScoreText = "-";
+                                                event.teamOneGoals = leagueGames.groups[groupIndex].games[gameIndex].homeGoals;
+                                                event.teamTwoGoals = leagueGames.groups[groupIndex].games[gameIndex].awayGoals;
+                                                event.teamOneGoalString = "-";
+                                                event.teamTwoGoalString = "-";
                                             }
 
                                             if(leagueGames.groups[groupIndex].games[gameIndex].status.equals("Started")) {
                                                 event.notStarted = false;
                                                 event.live = true;
                                                 event.statusText = "0";
-                                                event.homeScore = leagueGames.groups[groupIndex].games[gameIndex].homeGoals;
-                                                event.awayScore = leagueGames.groups[groupIndex].games[gameIndex].awayGoals;
-                                                event.homeScoreText = String.valueOf(leagueGames.groups[groupIndex].games[gameIndex].homeGoals);
-                                                event.awayScoreText = String.valueOf(leagueGames.groups[groupIndex].games[gameIndex].awayGoals);
+                                                event.teamOneGoals = leagueGames.groups[groupIndex].games[gameIndex].homeGoals;
+                                                event.teamTwoGoals = leagueGames.groups[groupIndex].games[gameIndex].awayGoals;
+                                                event.teamOneGoalString = String.valueOf(leagueGames.groups[groupIndex].games[gameIndex].homeGoals);
+                                                event.teamTwoGoalString = String.valueOf(leagueGames.groups[groupIndex].games[gameIndex].awayGoals);
                                             }
 
                                             if(leagueGames.groups[groupIndex].games[gameIndex].status.equals("Finished")) {
@@ -405,10 +405,10 @@ public class MatchPagerAdapter extends PagerAdapter {
                                                 event.statusText = this.activity.getResources().getString(2131756107);
                                                 event.notStarted = false;
                                                 event.live = false;
-                                                event.homeScore = leagueGames.groups[groupIndex].games[gameIndex].homeGoals;
-                                                event.awayScore = leagueGames.groups[groupIndex].games[gameIndex].awayGoals;
-                                                event.homeScoreText = String.valueOf(leagueGames.groups[groupIndex].games[gameIndex].homeGoals);
-                                                event.awayScoreText = String.valueOf(leagueGames.groups[groupIndex].games[gameIndex].awayGoals);
+                                                event.teamOneGoals = leagueGames.groups[groupIndex].games[gameIndex].homeGoals;
+                                                event.teamTwoGoals = leagueGames.groups[groupIndex].games[gameIndex].awayGoals;
+                                                event.teamOneGoalString = String.valueOf(leagueGames.groups[groupIndex].games[gameIndex].homeGoals);
+                                                event.teamTwoGoalString = String.valueOf(leagueGames.groups[groupIndex].games[gameIndex].awayGoals);
                                             }
                                             else {
                                                 event.finished = false;

@@ -64,7 +64,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
     public void onBindViewHolder(NavigationViewHolder holder, final int position) {
         // The position just past the last league is the extra "all leagues" row counted in
         // getItemCount.
-        if (position == appState.data.leagues.size()) {
+        if (position == appState.leagueData.leagues.size()) {
             // Loading the image can run out of memory; the error is logged and the row is still
             // shown without it.
             try {
@@ -81,8 +81,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
             });
             if (darkTheme) holder.icon.setColorFilter(ThemeColors.darkTextColor);
         } else {
-            final League lg = appState.data.leagues.get(position);
-            FlagImageLoader.loadFlag(activity, lg.flag, holder.icon);
+            final League lg = appState.leagueData.leagues.get(position);
+            FlagImageLoader.loadFlag(activity, lg.country, holder.icon);
             holder.label.setText(lg.name);
             holder.root.setTag(lg);
             holder.root.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
     @Override
     public int getItemCount() {
         // One more than the league count for the "all leagues" row.
-        return appState.data.leagues.size() + 1;
+        return appState.leagueData.leagues.size() + 1;
     }
 
     public static class NavigationViewHolder extends RecyclerView.ViewHolder {

@@ -16,7 +16,7 @@ import com.soldavel.android.soccerlivescores.helpers.ActionClickListener;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.views.OddProviderLogoLoader;
-import livescores.shared.common.app.core.model.Match;
+import shared.core.app.common.base.model.BookmakerOdds;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class OddsListAdapter extends BaseAdapter {
 
     private final Context context;
-    private final ArrayList<Match> items;
+    private final ArrayList<BookmakerOdds> items;
     private LayoutInflater inflater;
     private int mode;
 
@@ -32,13 +32,13 @@ public class OddsListAdapter extends BaseAdapter {
     private Drawable buttonBgSecond = null;
     private Drawable buttonBgThird = null;
 
-    public OddsListAdapter(final Context context, ArrayList<Match> items, int mode) {
+    public OddsListAdapter(final Context context, ArrayList<BookmakerOdds> items, int mode) {
         this.mode = mode;
         this.context = context;
-        this.items = new ArrayList<Match>();
+        this.items = new ArrayList<BookmakerOdds>();
         inflater = LayoutInflater.from(context);
-        for (Match match : items) {
-            if (match.appliesTo(mode)) {
+        for (BookmakerOdds match : items) {
+            if (match.isType(mode)) {
                 this.items.add(match);
             }
         }
@@ -50,7 +50,7 @@ public class OddsListAdapter extends BaseAdapter {
     }
 
     /**
-     * Like getItemId, this returns the position rather than the Match.
+     * Like getItemId, this returns the position rather than the BookmakerOdds.
      */
     @Override
     public Object getItem(int position) {
@@ -66,7 +66,7 @@ public class OddsListAdapter extends BaseAdapter {
     @Override
     public View getView(int rowIdx, View convertView, ViewGroup parent) {
 
-        Match item = items.get(rowIdx);
+        BookmakerOdds item = items.get(rowIdx);
         ViewHolder holder;
 
         if (convertView == null) {
@@ -100,22 +100,22 @@ public class OddsListAdapter extends BaseAdapter {
             holder.button2.setTextColor(ThemeColors.buttonTextColor);
         }
 
-        holder.titleView.setText(item.title);
+        holder.titleView.setText(item.name);
 
-        if (item.logoName.equals("")) {
+        if (item.logo.equals("")) {
             holder.logoView.setVisibility(View.GONE);
         } else {
             holder.logoView.setVisibility(View.VISIBLE);
             holder.titleView.setLines(1);
-            OddProviderLogoLoader.loadOddProviderLogo(context, item.logoUrl, holder.logoView, null);
+            OddProviderLogoLoader.loadOddProviderLogo(context, item.providerId, holder.logoView, null);
         }
 
         // Bind urls / buttons based on mode
         // Mode 0
         if (mode == 0) {
 
-            holder.button1.setText(item.oddsMode0Label1);
-            if (item.oddsMode0Url1.equals("")) {
+            holder.button1.setText(item.homeOdd);
+            if (item.homeUrl.equals("")) {
                 holder.button1.setBackgroundColor(0x00000000);
                 if (AppPreferences.isNonDefaultTheme(context)) {
                     holder.button1.setTextColor(ThemeColors.disabledTextColor);
@@ -123,11 +123,11 @@ public class OddsListAdapter extends BaseAdapter {
                 holder.button1.setOnClickListener(null);
             } else {
                 holder.button1.setBackgroundDrawable(buttonBgFirst);
-                holder.button1.setOnClickListener(new ActionClickListener(item.oddsMode0Url1, context));
+                holder.button1.setOnClickListener(new ActionClickListener(item.homeUrl, context));
             }
 
-            holder.button3.setText(item.oddsMode0Label3);
-            if (item.oddsMode0Url3.equals("")) {
+            holder.button3.setText(item.awayOdd);
+            if (item.awayUrl.equals("")) {
                 holder.button3.setBackgroundColor(0x00000000);
                 if (AppPreferences.isNonDefaultTheme(context)) {
                     holder.button3.setTextColor(ThemeColors.disabledTextColor);
@@ -135,11 +135,11 @@ public class OddsListAdapter extends BaseAdapter {
                 holder.button3.setOnClickListener(null);
             } else {
                 holder.button3.setBackgroundDrawable(buttonBgThird);
-                holder.button3.setOnClickListener(new ActionClickListener(item.oddsMode0Url3, context));
+                holder.button3.setOnClickListener(new ActionClickListener(item.awayUrl, context));
             }
 
-            holder.button2.setText(item.oddsMode0Label2);
-            if (item.oddsMode0Url2.equals("")) {
+            holder.button2.setText(item.drawOdd);
+            if (item.drawUrl.equals("")) {
                 holder.button2.setBackgroundColor(0x00000000);
                 if (AppPreferences.isNonDefaultTheme(context)) {
                     holder.button2.setTextColor(ThemeColors.disabledTextColor);
@@ -147,15 +147,15 @@ public class OddsListAdapter extends BaseAdapter {
                 holder.button2.setOnClickListener(null);
             } else {
                 holder.button2.setBackgroundDrawable(buttonBgSecond);
-                holder.button2.setOnClickListener(new ActionClickListener(item.oddsMode0Url2, context));
+                holder.button2.setOnClickListener(new ActionClickListener(item.drawUrl, context));
             }
         }
 
         // Mode 4
         if (mode == 4) {
 
-            holder.button1.setText(item.oddsMode4Label1);
-            if (item.oddsMode4Url1.equals("")) {
+            holder.button1.setText(item.homeDraw);
+            if (item.homeDrawUrl.equals("")) {
                 holder.button1.setBackgroundColor(0x00000000);
                 if (AppPreferences.isNonDefaultTheme(context)) {
                     holder.button1.setTextColor(ThemeColors.disabledTextColor);
@@ -163,11 +163,11 @@ public class OddsListAdapter extends BaseAdapter {
                 holder.button1.setOnClickListener(null);
             } else {
                 holder.button1.setBackgroundDrawable(buttonBgFirst);
-                holder.button1.setOnClickListener(new ActionClickListener(item.oddsMode4Url1, context));
+                holder.button1.setOnClickListener(new ActionClickListener(item.homeDrawUrl, context));
             }
 
-            holder.button3.setText(item.oddsMode4Label3);
-            if (item.oddsMode4Url3.equals("")) {
+            holder.button3.setText(item.drawAway);
+            if (item.drawAwayUrl.equals("")) {
                 holder.button3.setBackgroundColor(0x00000000);
                 if (AppPreferences.isNonDefaultTheme(context)) {
                     holder.button3.setTextColor(ThemeColors.disabledTextColor);
@@ -175,11 +175,11 @@ public class OddsListAdapter extends BaseAdapter {
                 holder.button3.setOnClickListener(null);
             } else {
                 holder.button3.setBackgroundDrawable(buttonBgThird);
-                holder.button3.setOnClickListener(new ActionClickListener(item.oddsMode4Url3, context));
+                holder.button3.setOnClickListener(new ActionClickListener(item.drawAwayUrl, context));
             }
 
-            holder.button2.setText(item.oddsMode4Label2);
-            if (item.oddsMode4Url2.equals("")) {
+            holder.button2.setText(item.homeAway);
+            if (item.homeAwayUrl.equals("")) {
                 holder.button2.setBackgroundColor(0x00000000);
                 if (AppPreferences.isNonDefaultTheme(context)) {
                     holder.button2.setTextColor(ThemeColors.disabledTextColor);
@@ -187,7 +187,7 @@ public class OddsListAdapter extends BaseAdapter {
                 holder.button2.setOnClickListener(null);
             } else {
                 holder.button2.setBackgroundDrawable(buttonBgSecond);
-                holder.button2.setOnClickListener(new ActionClickListener(item.oddsMode4Url2, context));
+                holder.button2.setOnClickListener(new ActionClickListener(item.homeAwayUrl, context));
             }
         }
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.models.Player;
+import lib.sports.live.scores.core.model.Player;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.views.PlayerPictureLoader;
 import com.soldavel.android.soccerlivescores.views.TeamImageLoader2;
@@ -92,9 +92,9 @@ public class StandingsAdapter extends BaseAdapter {
 
         nameView.setText(items.get(position).name);
 
-        teamNameView.setText(items.get(position).detail);
+        teamNameView.setText(items.get(position).team);
 
-        numberView.setText(items.get(position).extra);
+        numberView.setText(items.get(position).number);
 
         if (nightMode) {
             nameView.setTextColor(context.getResources().getColor(R.color.LightGray));

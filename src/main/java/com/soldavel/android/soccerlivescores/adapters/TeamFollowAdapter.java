@@ -58,16 +58,16 @@ public class TeamFollowAdapter extends RecyclerView.Adapter<TeamFollowAdapter.Te
 
    @Override
    public void onBindViewHolder(TeamFollowViewHolder holder, int position) {
-      final FollowingUser item = appData.userData.followingUsers.get(position);
-      ImageLoaderUtils.loadAvatar(activity, item.photoUrl, item.defaultPhotoUrl, R.drawable.default_avatar, holder.iconView);
+      final FollowingUser item = appData.user.followingUsers.get(position);
+      ImageLoaderUtils.loadAvatar(activity, item.profilePicture, item.defaultPhotoUrl, R.drawable.default_avatar, holder.iconView);
       holder.nameView.setText(item.name);
 
       holder.itemView.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
             // The current user is found by matching the photo URL, not a user id.
-            boolean isCurrentUser = item.photoUrl.equals(appData.userData.currentPhotoUrl);
-            FollowClickListener clickListener = new FollowClickListener(fragmentManager, activity, appData, isCurrentUser, item.name, item.photoUrl, true, true);
+            boolean isCurrentUser = item.profilePicture.equals(appData.user.photoUrl);
+            FollowClickListener clickListener = new FollowClickListener(fragmentManager, activity, appData, isCurrentUser, item.name, item.profilePicture, true, true);
             clickListener.onClick(view);
             if (changeListener != null) {
                // Notifies the listener right after the follow click is handled, whatever that
@@ -92,7 +92,7 @@ public class TeamFollowAdapter extends RecyclerView.Adapter<TeamFollowAdapter.Te
 
    @Override
    public int getItemCount() {
-      return appData.userData.followingUsers.size();
+      return appData.user.followingUsers.size();
    }
 
    public void setListener(TeamFollowListener listener) {

@@ -21,7 +21,7 @@ import com.soldavel.android.soccerlivescores.analytics.AnalyticsParams;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import lib.sports.live.scores.core.AppState;
-import common.core.data.app.model.product.ListItem;
+import lib.sports.live.scores.core.model.ListItem;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.soldavel.android.soccerlivescores.preferences.PreferenceHelper;
-import com.soldavel.android.soccerlivescores.model.AppSettings;
+import lib.sports.live.scores.core.AppSettings;
 import com.soldavel.android.soccerlivescores.services.PushNotificationService;
 
 /**

@@ -72,7 +72,7 @@ public class WidgetProvider extends AppWidgetProvider {
             }
         };
         new WatchlistLoader(appContext, handler, appState, appState.user.id,
-                joinIds(appState.watchlistEventIds), appState.favorites.getTeamsString()).start();
+                joinIds(appState.teamSubscriptions), appState.user.getTeamIds()).start();
     }
 
     /** The widget without its lines: title, colours, the tap, and the progress while loading. */
@@ -113,7 +113,7 @@ public class WidgetProvider extends AppWidgetProvider {
             int color = settings.getTextColor().getValue();
             if (event.live) {
                 color = settings.getRunningTextColor().getValue();
-            } else if (appState.favorites.isTeamFavorite(event.teamOneId) || appState.favorites.isTeamFavorite(event.teamTwoId)) {
+            } else if (appState.user.isFavoriteTeam(event.teamOneId) || appState.user.isFavoriteTeam(event.teamTwoId)) {
                 color = settings.getFavoriteTeamTextColor().getValue();
             }
             row.setTextColor(R.id.widgetWatchlistRowText, color);

@@ -132,11 +132,11 @@ class LeaderboardFragment : Fragment(), LeaderboardListener {
         val model = AppState.getInstance()
         // An empty user id means no one is signed in, so a login prompt is shown instead of the
         // profile; it is kept in dialog so onPause can cancel it.
-        if (model.userProfile.userId.isEmpty()) {
+        if (model.user.id.isEmpty()) {
             val loginRequiredDialog = LoginRequiredDialog.buildLoginRequiredDialog(activity)
             loginRequiredDialog.show()
             dialog = loginRequiredDialog
-        } else if (model.isTablet) {
+        } else if (model.largeScreen) {
             ScreenHandler.openUserProfileFragment(activity.supportFragmentManager, R.id.more_fragment_container, userIdHash, userName, true, false)
         } else {
             val intent = Intent(activity, UserProfileActivity::class.java)
@@ -230,7 +230,7 @@ class LeaderboardFragment : Fragment(), LeaderboardListener {
         pagerSlidingTabStrip.setOnPageChangeListener(pageChangeListener)
         // The bottom spacer is hidden on tablets and shown on phones.
         val viewStatusBar = rootView!!.findViewById<View>(R.id.dfpBottomSpace)
-        if (model.isTablet) {
+        if (model.largeScreen) {
             viewStatusBar.visibility = 8
         } else {
             viewStatusBar.visibility = 0
@@ -263,7 +263,7 @@ class LeaderboardFragment : Fragment(), LeaderboardListener {
         // tablet held in portrait, and runs on phones in any orientation and on tablets in
         // landscape.
         val isLandscape = resources.configuration.orientation == 2
-        if (model!!.isTablet && !isLandscape) {
+        if (model!!.largeScreen && !isLandscape) {
             pauseAdRefresh()
         } else {
             resumeAdRefresh()

@@ -103,7 +103,7 @@ public abstract class BasePresenterFragment<ViewType, PresenterType extends Pres
         // re-notified for guests after the menu exists; without retention, the view is attached
         // again on every resume.
         if (this.retainPresenter) {
-            if (this.menuCreated && !this.appState.loggedIn) {
+            if (this.menuCreated && !this.appState.isLoggedIn()) {
                 onPresenterReady();
             }
         } else {

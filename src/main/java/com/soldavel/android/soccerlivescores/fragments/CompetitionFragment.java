@@ -163,12 +163,12 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
     private static void updatePlayerFavorite(Context context, AppState appState, Category player, boolean isFollowing) {
         // Local preferences are written first, so the stored list reflects the change even when no
         // server save follows.
-        AppPreferences.saveTeamList(context, appState.favorites.players);
+        AppPreferences.saveTeamList(context, appState.user.teams);
 
         // The server save is skipped when playerIds is empty. Unfollowing the last player
         // therefore updates local preferences but sends no list.
-        if (!appState.favorites.playerIds.isEmpty()) {
-            new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.favorites.getPlayersString(), null).execute();
+        if (!appState.user.teams.isEmpty()) {
+            new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.user.getPlayerIds(), null).execute();
         }
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_PLAYER"));
 
@@ -191,11 +191,11 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
         // Widgets are refreshed before the team list is persisted or saved.
         WidgetProvider.Companion.updateWidgets(context);
 
-        AppPreferences.saveReminderList(context, appState.favorites.teams);
+        AppPreferences.saveReminderList(context, appState.user.favoriteTeams);
 
         // Teams are always sent, empty list included. Players are sent only when the list is
         // non-empty.
-        new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.favorites.getTeamsString(), null).execute();
+        new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.user.getTeamIds(), null).execute();
 
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_TEAM"));
 
@@ -294,7 +294,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
     public void openCompetition(String id, String name) {
         // Tablets show the profile in R.id.mainContent; phones start a separate activity. The flag
         // is false here and true in openTeamProfile.
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
             this.appState.teamOpenedFromCompetition = false;
             TeamProfileFragment.showTeamProfile(getActivity().getSupportFragmentManager(), R.id.mainContent, id, name, true, false);
         } else {
@@ -304,7 +304,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
     }
 
     public void openTeamProfile(String id, String name) {
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
             this.appState.teamOpenedFromCompetition = true;
             TeamProfileFragment.showTeamProfile(getActivity().getSupportFragmentManager(), R.id.mainContent,id, name,true, false);
         } else {
@@ -316,7 +316,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
     @Override
     public void onCompetitionSelected(Widget item, int position) {
         if (item != null) {
-            if (appState.isTablet) {
+            if (appState.largeScreen) {
                 Bundle args = new Bundle();
                 args.putSerializable("item",item);
                 args.putSerializable("position",position);
@@ -348,7 +348,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
             league.name = season.name;
 
             // The flag is set only for season clicks; onGroupClick does not set it.
-            if (appState.isTablet) {
+            if (appState.largeScreen) {
                 this.appState.leagueOpenedFromCompetition = true;
                 LeagueFragment.newInstanceWithFlag(fragmentManager, R.id.mainContent,league, false, false, true);
             } else {
@@ -367,7 +367,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
             league.id = standings.externalCompetition.externalId;
             league.name = standings.name;
 
-            if (appState.isTablet) {
+            if (appState.largeScreen) {
                 LeagueFragment.newInstance(fragmentManager, R.id.mainContent, league ,false,false);
             } else {
                 LeagueDetailActivity.start(activity, league);
@@ -380,7 +380,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
      */
     @Override
     public void onNewsClick(String id, String name) {
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
             this.appState.playerOpenedFromCompetition = false;
             PlayerProfileFragment.showPlayerFragment(getActivity().getSupportFragmentManager(), R.id.mainContent,id, name, true, false);
         } else {
@@ -392,11 +392,11 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
     @Override
     public void onMatchClick(MatchSummary matchSummary) {
         Event event = new Event();
-        event.homeTeamId = matchSummary.teamHome.externalTeam.externalId;
-        event.homeTeamName = matchSummary.teamHome.name;
-        event.awayTeamId = matchSummary.teamAway.externalTeam.externalId;
-        event.awayTeamName = matchSummary.teamAway.name;
-        event.date = matchSummary.date;
+        event.teamOneId = matchSummary.teamHome.externalTeam.externalId;
+        event.teamOneName = matchSummary.teamHome.name;
+        event.teamTwoId = matchSummary.teamAway.externalTeam.externalId;
+        event.teamTwoName = matchSummary.teamAway.name;
+        event.startTime = matchSummary.date;
         // The event id is the provider id with an "E" prefix; for example, 123 becomes "E123".
         event.id = "E" + matchSummary.matchProviderId;
 
@@ -405,7 +405,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
         league.country = matchSummary.teamAway.externalTeam.country;
         league.countryName = league.country;
 
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
             EventDetailFragment2.showEventDetail(getFragmentManager(), R.id.mainContent, event, league, "", 1, true, false);
         } else {
             EventDetailActivity.start(activity, event, league,"", 1);
@@ -416,7 +416,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
     public void onTagClick(String url) {
         if (url != null) {
 
-            if (appState.isTablet) {
+            if (appState.largeScreen) {
                 Bundle args = new Bundle();
 
                 args.putSerializable("url",url);
@@ -451,18 +451,18 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
     @Override
     public void onMatchDetailClick(TvChannelGame game) {
         Event event = new Event();
-        event.homeTeamId = game.teamHome.externalTeam.externalId;
-        event.homeTeamName = game.teamHome.name;
-        event.awayTeamId = game.teamAway.externalTeam.externalId;
-        event.awayTeamName = game.teamAway.name;
-        event.date = game.date;
+        event.teamOneId = game.teamHome.externalTeam.externalId;
+        event.teamOneName = game.teamHome.name;
+        event.teamTwoId = game.teamAway.externalTeam.externalId;
+        event.teamTwoName = game.teamAway.name;
+        event.startTime = game.date;
         event.id = "E" + game.matchProviderId;
 
         League league = new League();
         league.country = game.teamAway.externalTeam.country;
         league.countryName = league.country;
 
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
             EventDetailFragment2.showEventDetail(getFragmentManager(), R.id.mainContent, event, league, "", 1, true, false);
         } else {
             EventDetailActivity.start(activity, event, league,"", 1);
@@ -544,7 +544,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
         int timezone;
         // The offset is in seconds; useUtcTime forces 0. For example, a device at UTC+2 passes
         // 7200.
-        if (this.appState.useUtcTime) {
+        if (this.appState.forceUtc) {
             timezone = 0;
         } else {
             timezone = DateHelper.getUtcOffsetSeconds();
@@ -675,7 +675,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
 
                                 // The in-memory list is changed after the server request starts,
                                 // so the local state does not wait for the callback result.
-                                appState.favorites.teams.add(new_team);
+                                appState.user.favoriteTeams.add(new_team);
 
                                 updateTeamFavorite(getContext(),appState, new_team,true);
 
@@ -705,11 +705,11 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
                 newPlayer.name = scorer.playerName;
                 newPlayer.id = scorer.player.externalPlayer.externalId;
                 newPlayer.country = scorer.player.externalPlayer.country;
-                newPlayer.countryName = CountryLocalizer.localizeCountry(newPlayer.country, getContext());
+                newPlayer.localizedCountry = CountryLocalizer.localizeCountry(newPlayer.country, getContext());
 
                 // Added to the local list even if the server request was skipped by the guard in
                 // addPlayer.
-                appState.favorites.players.add(newPlayer);
+                appState.user.teams.add(newPlayer);
 
                 updatePlayerFavorite(getContext(),this.appState, newPlayer,true);
             }
@@ -734,14 +734,14 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
             ) {
                 // The local list is updated before the server request. The callbacks only log, so
                 // a failed request leaves the local removal in place.
-                appState.favorites.removePlayer(scorer.player.externalPlayer.externalId);
+                appState.user.removePlayer(scorer.player.externalPlayer.externalId);
                 removePlayer(String.valueOf(scorer.player.externalPlayer.externalId));
 
                 Category category = new Category();
                 category.name = scorer.playerName;
                 category.id = scorer.player.externalPlayer.externalId;
                 category.country = scorer.player.externalPlayer.country;
-                category.countryName = CountryLocalizer.localizeCountry(category.country, getContext());
+                category.localizedCountry = CountryLocalizer.localizeCountry(category.country, getContext());
 
                 updatePlayerFavorite(getContext(), appState, category,false);
             }
@@ -751,18 +751,18 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
     @Override
     public void onNewsSelected(PlayoffGameWrapper playoffGame) {
         Event event = new Event();
-        event.homeTeamId = playoffGame.game.teamHome.externalTeam.externalId;
-        event.homeTeamName = playoffGame.game.teamHome.name;
-        event.awayTeamId = playoffGame.game.teamAway.externalTeam.externalId;
-        event.awayTeamName = playoffGame.game.teamAway.name;
-        event.date = playoffGame.game.date;
+        event.teamOneId = playoffGame.game.teamHome.externalTeam.externalId;
+        event.teamOneName = playoffGame.game.teamHome.name;
+        event.teamTwoId = playoffGame.game.teamAway.externalTeam.externalId;
+        event.teamTwoName = playoffGame.game.teamAway.name;
+        event.startTime = playoffGame.game.date;
         event.id = "E" + playoffGame.game.matchProviderId;
 
         League league = new League();
         league.country = playoffGame.game.teamAway.externalTeam.country;
         league.countryName = league.country;
 
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
             EventDetailFragment2.showEventDetail(getFragmentManager(), R.id.mainContent, event, league, "", 1, true, false);
         } else {
             EventDetailActivity.start(activity, event, league,"", 1);
@@ -794,7 +794,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
 
                             // The team is removed by id from the in-memory favorites before the
                             // analytics and broadcast in updateTeamFavorite.
-                            appState.favorites.removeTeam(favTeam.id);
+                            appState.user.removeTeam(favTeam.id);
 
                             updateTeamFavorite(getContext(),appState, favTeam,false);
 

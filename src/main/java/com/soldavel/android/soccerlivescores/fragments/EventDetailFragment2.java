@@ -203,7 +203,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
      * listens for both, so either one reaches it.
      */
     private void broadcastReload() {
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
             LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("BROADCAST_ACTION_RELOAD_SCORES"));
         } else {
             LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("BROADCAST_ACTION_RELOAD_EVENT"));
@@ -263,22 +263,22 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
 
         // The score is shown in bold unless both the favorite and postponed flags are set; only
         // that combination shows the postponed text in normal weight.
-        if (!event.isFavorite || !event.isPostponed) {
+        if (!event.favorite || !event.isPostponed()) {
             titleText.setTypeface(titleTypeface, Typeface.BOLD);
-            final String scoreText = event.homeScore.trim() + " : " + event.awayScore.trim();
+            final String scoreText = event.teamOneGoalString.trim() + " : " + event.teamTwoGoalString.trim();
 
             titleText.setText(scoreText);
         } else {
             titleText.setTypeface(null, Typeface.NORMAL);
             titleText.setText(R.string.game_postponed);
         }
-        statusView.setStatusText(event.status);
+        statusView.setStatusText(event.statusText);
 
         homeLogo.setImageDrawable(getContext().getResources().getDrawable(R.drawable.no_team_icon));
         awayLogo.setImageDrawable(getContext().getResources().getDrawable(R.drawable.no_team_icon));
 
-        homeName.setText(event.homeTeam);
-        awayName.setText(event.awayTeam);
+        homeName.setText(event.teamOneName);
+        awayName.setText(event.teamTwoName);
     }
 
     private void updateTitle() {
@@ -288,8 +288,8 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
 
         // A startTime of 0 means there is no date, so only the time text is shown; otherwise the
         // formatted date is placed before the time.
-        final String eventTime = event.startTime == 0 ? (event.time) :
-                (DateHelper.formatDate(activity, event.startTime) + " " + event.time);
+        final String eventTime = event.utcStartTime == 0 ? (event.startTime) :
+                (DateHelper.formatDate(activity, event.utcStartTime) + " " + event.startTime);
 
         toolbar.setTitle(league.name);
         toolbar.setSubtitle(eventTime);
@@ -299,7 +299,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
         final OddsSettings eventSettings = AppConfig.getInstance().getRemoteConfig().events.odds;
         // The fragment's isFavorite value overrides the event's own flag before the pages are
         // decided, so both stay in step for the checks below.
-        event.isFavorite = isFavorite;
+        event.favorite = isFavorite;
 
         // A value of 2 for openedFrom, with the flag unset, makes the screen behave as opened from
         // a notification, and that hides the odds page.
@@ -418,7 +418,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
         }
         // This dereferences event, so the arguments must contain an event. Without one, onCreate
         // throws here.
-        isFavorite = event.isFavorite;
+        isFavorite = event.favorite;
 
         // Saved ids take priority over the ones from the arguments. When the keys are missing,
         // they fall back to an empty string.
@@ -533,7 +533,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
             Analytics.logEvent(activity, tabName, new AnalyticsParams() {
                 {
                     put("item_id", event.id);
-                    put("item_name", event.getName());
+                    put("item_name", event.getDisplayName());
                 }
             });
         }
@@ -1506,7 +1506,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
      * as a separate activity.
      */
     private void openH2H() {
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
             Bundle fragmentBundle = new Bundle();
             fragmentBundle.putSerializable("INTENT_EXTRA_EVENT", event);
 
@@ -1567,7 +1567,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
         final boolean hasLiveScoreboard = liveState != null && liveState.isLive;
         if (hasLiveEvent || hasLiveScoreboard) {
             refreshTimer.schedule(30000L, refreshNow ? 0L : 30000L);
-        } else if (event != null && event.isUpcoming()) {
+        } else if (event != null && event.isNotStarted()) {
             refreshTimer.schedule(120000L, refreshNow ? 0L : 120000L);
         } else {
             refreshTimer.schedule(900000L, refreshNow ? 0L : 900000L);

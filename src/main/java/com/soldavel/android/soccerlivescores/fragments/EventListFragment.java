@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.MainActivity;
 import com.soldavel.android.soccerlivescores.adapters.EventPagerAdapter;
-import com.soldavel.android.soccerlivescores.data.AppSettings;
+import lib.sports.live.scores.core.AppSettings;
 import com.soldavel.android.soccerlivescores.loaders.EventDetailLoader;
 import com.soldavel.android.soccerlivescores.views.renlelin.EventListRenleLin;
 import com.soldavel.android.soccerlivescores.views.tab.PagerSlidingTabStrip;
@@ -83,7 +83,7 @@ public class EventListFragment extends Fragment {
 
         // The adapter must be set before setCurrentItem, or the stored page index has nothing to
         // select.
-        pagerAdapter = new EventPagerAdapter(activity, dataManager);
+        pagerAdapter = new EventPagerAdapter(activity, lib.sports.live.scores.core.AppState.getInstance());
         viewPager = (ViewPager)rootView.findViewById(R.id.horizontalViewPager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(dataManager.currentPage);

@@ -75,42 +75,42 @@ public class FavouritesFragment extends Fragment {
   public void loadFavourites() {
     // Ids that cannot be parsed stay 0.
     int[] categories = null;
-    if (appState.user.favouritePlayers != null
-        && appState.user.favouritePlayers.size() > 0) {
-      categories = new int[appState.user.favouritePlayers.size()];
-      for (int j = 0; j < appState.user.favouritePlayers.size(); j++) {
-        if (!appState.user.favouritePlayers.get(j).id.equals("") &&
-            appState.user.favouritePlayers.get(j).id.length() > 0) {
+    if (appState.user.teams != null
+        && appState.user.teams.size() > 0) {
+      categories = new int[appState.user.teams.size()];
+      for (int j = 0; j < appState.user.teams.size(); j++) {
+        if (!appState.user.teams.get(j).id.equals("") &&
+            appState.user.teams.get(j).id.length() > 0) {
           try {
-            categories[j] = Integer.parseInt(appState.user.favouritePlayers.get(j).id);
+            categories[j] = Integer.parseInt(appState.user.teams.get(j).id);
           } catch (Exception err) {
           }
         }
       }
     }
     int[] teams = null;
-    if (appState.user.favouriteTeams != null
-        && appState.user.favouriteTeams.size() > 0) {
-      teams = new int[appState.user.favouriteTeams.size()];
-      for (int j = 0; j < appState.user.favouriteTeams.size(); j++) {
-        if (!appState.user.favouriteTeams.get(j).id.equals("") &&
-            appState.user.favouriteTeams.get(j).id.length() > 0) {
+    if (appState.user.favoriteTeams != null
+        && appState.user.favoriteTeams.size() > 0) {
+      teams = new int[appState.user.favoriteTeams.size()];
+      for (int j = 0; j < appState.user.favoriteTeams.size(); j++) {
+        if (!appState.user.favoriteTeams.get(j).id.equals("") &&
+            appState.user.favoriteTeams.get(j).id.length() > 0) {
           try {
-            teams[j] = Integer.parseInt(appState.user.favouriteTeams.get(j).id);
+            teams[j] = Integer.parseInt(appState.user.favoriteTeams.get(j).id);
           } catch (Exception err) {
           }
         }
       }
     }
     int[] leagues = null;
-    if (appState.user.favouriteLeagues != null
-        && appState.user.favouriteLeagues.size() > 0) {
-      leagues = new int[appState.user.favouriteLeagues.size()];
-      for (int j = 0; j < appState.user.favouriteLeagues.size(); j++) {
-        if (!appState.user.favouriteLeagues.get(j).id.equals("") &&
-            appState.user.favouriteLeagues.get(j).id.length() > 0) {
+    if (appState.user.leagues != null
+        && appState.user.leagues.size() > 0) {
+      leagues = new int[appState.user.leagues.size()];
+      for (int j = 0; j < appState.user.leagues.size(); j++) {
+        if (!appState.user.leagues.get(j).id.equals("") &&
+            appState.user.leagues.get(j).id.length() > 0) {
           try {
-            leagues[j] = Integer.parseInt(appState.user.favouriteLeagues.get(j).id);
+            leagues[j] = Integer.parseInt(appState.user.leagues.get(j).id);
           } catch (Exception err) {
           }
         }
@@ -203,7 +203,7 @@ public class FavouritesFragment extends Fragment {
 
     View adContainer = mainView.findViewById(R.id.ad_container);
 
-    if (appState.isTablet) {
+    if (appState.largeScreen) {
       adContainer.setVisibility(View.GONE);
     } else {
       adContainer.setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class FavouritesFragment extends Fragment {
     adBanner.onResume();
     boolean landscape = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
     // On tablets the banner is only shown in landscape.
-    if (appState.isTablet && !landscape) {
+    if (appState.largeScreen && !landscape) {
       hideAds();
     } else {
       showAds();
@@ -257,17 +257,17 @@ public class FavouritesFragment extends Fragment {
   private void refreshTeams() {
     // These refresh methods assume the favourite lists are non-null, unlike loadFavourites, which
     // checks for null.
-    teamsHeader.setCounter(appState.user.favouriteTeams.size());
+    teamsHeader.setCounter(appState.user.favoriteTeams.size());
     teamsAdapter.notifyDataSetChanged();
   }
 
   private void refreshPlayers() {
-    playersHeader.setCounter(appState.user.favouritePlayers.size());
+    playersHeader.setCounter(appState.user.teams.size());
     playersAdapter.notifyDataSetChanged();
   }
 
   private void refreshLeagues() {
-    leaguesHeader.setCounter(appState.user.favouriteLeagues.size());
+    leaguesHeader.setCounter(appState.user.leagues.size());
     leaguesAdapter.notifyDataSetChanged();
   }
 

@@ -66,7 +66,7 @@ extends Fragment
 					TableLayout table = (TableLayout)rootView.findViewById(R.id.event_head2head_table);
 					// Index 0 counts wins of this event's home team and index 1 wins of its away
 					// team, so the score and bar match the event's side order.
-					int[] wltScores = populateRows(table, inflater, result.matches, event.homeTeamId, event.awayTeamId);
+					int[] wltScores = populateRows(table, inflater, result.matches, event.teamOneId, event.teamTwoId);
 					
 					((TextView)table.findViewById(R.id.event_head2head_homeScore)).setText(String.valueOf(wltScores[0]));
 					((TextView)table.findViewById(R.id.event_head2head_awayScore)).setText(String.valueOf(wltScores[1]));
@@ -91,33 +91,33 @@ extends Fragment
 		while (it.hasNext()) {
 			final TeamMatch match = it.next();
 			RelativeLayout row = (RelativeLayout) inflater.inflate(R.layout.view_soccer_info, table, false);
-			((TextView)row.findViewById(R.id.soccer_info_title)).setText(match.title);
-			((TextView)row.findViewById(R.id.soccer_info_status)).setText(match.subtitle);
+			((TextView)row.findViewById(R.id.soccer_info_title)).setText(match.leagueName);
+			((TextView)row.findViewById(R.id.soccer_info_status)).setText(match.status);
 
 			// With an empty date and time the text is " - ", which trim reduces to "-".
-			String dateText = match.date + " - " + match.time;
+			String dateText = match.dateText;
 			((TextView)row.findViewById(R.id.soccer_info_date)).setText(dateText.trim());
 
-			final String home = match.homeTeam;
-			final String away = match.awayTeam;
+			final String home = match.teamOneName;
+			final String away = match.teamTwoName;
 			SpannableString matchString = new SpannableString(home + " - " + away);
 
 			// A past match may have the teams the other way round, so the winner's id is compared
 			// with both of this event's team ids.
-			if (match.winnerSide.equals("1")) {
-				if (match.homeTeamId.equals(homeTeamId)) {
+			if (match.result.equals("1")) {
+				if (match.teamOneId.equals(homeTeamId)) {
 					wltScores[0]++;
-				} else if (match.homeTeamId.equals(awayTeamId)) {
+				} else if (match.teamOneId.equals(awayTeamId)) {
 					wltScores[1]++;
 				}
 				matchString.setSpan(new ForegroundColorSpan(MatchColors.winnerColor), 0, home.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				// The loser span starts after the three-character " - " separator; for "Ajax -
 				// PSV" it covers index 7 to 10.
 				matchString.setSpan(new ForegroundColorSpan(MatchColors.loserColor), home.length() + 3, matchString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			} else if (match.winnerSide.equals("2")) {
-				if (match.awayTeamId.equals(awayTeamId)) {
+			} else if (match.result.equals("2")) {
+				if (match.teamTwoId.equals(awayTeamId)) {
 					wltScores[1]++;
-				} else if (match.awayTeamId.equals(homeTeamId)) {
+				} else if (match.teamTwoId.equals(homeTeamId)) {
 					wltScores[0]++;
 				}
 				matchString.setSpan(new ForegroundColorSpan(MatchColors.loserColor), 0, home.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -134,7 +134,7 @@ extends Fragment
 						
 						// Logged-in users get details in the right-side pane, others a separate
 						// activity.
-						if (appState.loggedIn) {
+						if (appState.isLoggedIn()) {
 							EventDetailFragment2.showEventDetail(activity.getSupportFragmentManager(), R.id.rightside, event2, league, "", 2, true, false);
 						} else {
 							EventDetailActivity.start(activity, event2, league, "", 2);
@@ -165,7 +165,7 @@ extends Fragment
 			}
 		});
 		toolbar.setTitle(activity.getString(R.string.events_standings_menuitem));
-		toolbar.setSubtitle(this.event.getSubtitle());
+		toolbar.setSubtitle(this.event.getDisplayName());
 
 	}
 

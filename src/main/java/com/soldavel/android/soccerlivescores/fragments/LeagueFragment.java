@@ -71,7 +71,7 @@ import com.taltator.addapptr.AATKit;
 
 import lib.sports.live.scores.core.AppState;
 import lib.sports.live.scores.core.model.Event;
-import livescores.core.common.data.app.model.FixtureItem;
+import livescore.engine.api.client.core.model.EventSection;
 import lib.sports.live.scores.core.model.League;
 import livescores.core.common.data.app.model.StandingsResult;
 import livescores.core.common.data.app.model.TopScorer;
@@ -157,7 +157,7 @@ public class LeagueFragment extends Fragment {
         toolbar.inflateMenu(R.menu.menu_league_detail);
         progressMenuItem = menu.findItem(R.id.action_loader);
         favoriteMenuItem = menu.findItem(R.id.action_favorite);
-        if (league.hasWikipedia) {
+        if (league.hasWiki) {
             menu.findItem(R.id.action_wikipedia).setVisible(true);
         }
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
@@ -165,7 +165,7 @@ public class LeagueFragment extends Fragment {
             public boolean onMenuItemClick(MenuItem item) {
                 int id = item.getItemId();
                 if (id == R.id.action_favorite) {
-                    if (appState.favorites.contains(league.id)) {
+                    if (appState.user.containsLeague(league.id)) {
                         FavoriteLeagues.removeFavorite(activity, league);
                     } else {
                         FavoriteLeagues.addFavorite(activity, league);
@@ -192,7 +192,7 @@ public class LeagueFragment extends Fragment {
             }
         });
 
-        toolbar.setTitle(league.title);
+        toolbar.setTitle(league.name);
         toolbar.setSubtitle(league.name);
     }
     /**
@@ -213,7 +213,7 @@ public class LeagueFragment extends Fragment {
      * separate activity.
      */
     private void openTeamProfile(String id, String name) {
-        if (appState.loggedIn) {
+        if (appState.isLoggedIn()) {
             com.soldavel.android.soccerlivescores.fragments.TeamProfileFragment.showTeamProfile(activity.getSupportFragmentManager(), R.id.fragment_holder, id, name, true, false);
         } else {
             TeamProfileActivity.start(activity, id, name);
@@ -225,7 +225,7 @@ public class LeagueFragment extends Fragment {
      */
     private void updateFavoriteIcon() {
         if (favoriteMenuItem != null) {
-            if (this.appState.favorites.contains(league.id)) {
+            if (this.appState.user.containsLeague(league.id)) {
                 favoriteMenuItem.setIcon(R.drawable.ic_star_white_24dp);
                 favoriteMenuItem.setTitle(getString(R.string.remove_from_favorites));
             } else {
@@ -335,7 +335,7 @@ public class LeagueFragment extends Fragment {
             // PS_LOADED (0) is the only success code. Every other value in message.what is shown
             // as a network error.
             if (message.what == PS_LOADED) {
-                fragment.fixtures = (ArrayList<FixtureItem>) message.obj;
+                fragment.fixtures = (ArrayList<EventSection>) message.obj;
                 fragment.fixturesAdBanner = ((AdCampaignBannerView) v.findViewById(R.id.adView));
                 fragment.fixturesAdBanner.show();
 
@@ -428,10 +428,10 @@ public class LeagueFragment extends Fragment {
                     v.findViewById(R.id.svw_topscorers).setVisibility(View.VISIBLE);
                     for (TopScorersGroup group : fragment.topScorers) {
                         final TextView tblRowHeader = (TextView) fragment.inflater.inflate(R.layout.row_titlebar, topScorerList, false);
-                        if (fragment.appState.loggedIn) {
+                        if (fragment.appState.isLoggedIn()) {
                             // Logged-in users get the league title as a prefix because the same
                             // header appears inside the in-app fragment stack.
-                            tblRowHeader.setText(fragment.league.title + " - " + group.name);
+                            tblRowHeader.setText(fragment.league.name + " - " + group.name);
                         } else {
                             tblRowHeader.setText(group.name);
                         }
@@ -676,7 +676,7 @@ public class LeagueFragment extends Fragment {
             newsView = new com.soldavel.android.soccerlivescores.views.PlayoffView(activity, this, inflater, container, adBannerHelper, league.id, new com.soldavel.android.soccerlivescores.views.PlayoffView.PlayoffListener() {
                 @Override
                 public void openTeamProfile(String externalID, String teamName) {
-                    if (LeagueFragment.this.appState.loggedIn) {
+                    if (LeagueFragment.this.appState.isLoggedIn()) {
                         LeagueFragment.this.appState.teamOpened = true;
                         TeamProfileFragment.showTeamProfile(LeagueFragment.this.getActivity().getSupportFragmentManager(), R.id.fragment_holder, externalID, teamName, true, false);
                     } else {
@@ -687,7 +687,7 @@ public class LeagueFragment extends Fragment {
                 @Override
                 public void openNews(Widget widget, int selectedPartner) {
                     if (widget != null) {
-                        if (LeagueFragment.this.appState.loggedIn) {
+                        if (LeagueFragment.this.appState.isLoggedIn()) {
                             Bundle args = new Bundle();
                             args.putSerializable("item", widget);
                             args.putSerializable("position", selectedPartner);
@@ -714,9 +714,9 @@ public class LeagueFragment extends Fragment {
                         // take the league's name, and name takes leagueName.
                         League league = new League();
                         league.id = topScorersBlock.league.id;
-                        league.title = league.countryName = topScorersBlock.league.name;
+                        league.name = league.countryName = topScorersBlock.league.name;
                         league.name = topScorersBlock.leagueName;
-                        if (LeagueFragment.this.appState.loggedIn) {
+                        if (LeagueFragment.this.appState.isLoggedIn()) {
                             // Setting leagueOpened makes the new fragment's onCreateView open on
                             // its top scorers tab.
                             LeagueFragment.this.appState.leagueOpened = true;
@@ -733,9 +733,9 @@ public class LeagueFragment extends Fragment {
                     if (standings != null) {
                         League league = new League();
                         league.id = standings.league.id;
-                        league.title = league.countryName = standings.league.name;
+                        league.name = league.countryName = standings.league.name;
                         league.name = standings.leagueName;
-                        if (LeagueFragment.this.appState.loggedIn) {
+                        if (LeagueFragment.this.appState.isLoggedIn()) {
                             LeagueFragment.newInstance(fragmentManager, R.id.fragment_holder, league, false, false);
                         } else {
                             LeagueDetailActivity.start(LeagueFragment.this.activity, league);
@@ -746,7 +746,7 @@ public class LeagueFragment extends Fragment {
 
                 @Override
                 public void openPlayer(String externalID, String playerName) {
-                    if (LeagueFragment.this.appState.loggedIn) {
+                    if (LeagueFragment.this.appState.isLoggedIn()) {
                         PlayerProfileFragment.showPlayerFragment(LeagueFragment.this.getActivity().getSupportFragmentManager(), R.id.fragment_holder, externalID, playerName, true, false);
                     } else {
                         LeagueFragment.this.appState.playerOpened = false;
@@ -760,16 +760,16 @@ public class LeagueFragment extends Fragment {
                     // The event id is the numeric event id with an "E" prefix. An id of 123
                     // becomes "E123".
                     Event event = new Event();
-                    event.homeTeamId = match.homeTeam.team.id;
-                    event.homeTeamName = match.homeTeam.name;
-                    event.awayTeamId = match.awayTeam.team.id;
-                    event.awayTeamName = match.awayTeam.name;
-                    event.time = match.time;
+                    event.teamOneId = match.homeTeam.team.id;
+                    event.teamOneName = match.homeTeam.name;
+                    event.teamTwoId = match.awayTeam.team.id;
+                    event.teamTwoName = match.awayTeam.name;
+                    event.startTime = match.time;
                     event.id = "E" + match.eventId;
                     League league = new League();
                     // Only the away team's name is available for the league's title and country.
-                    league.title = league.countryName = match.awayTeam.team.name;
-                    if (LeagueFragment.this.appState.loggedIn) {
+                    league.name = league.countryName = match.awayTeam.team.name;
+                    if (LeagueFragment.this.appState.isLoggedIn()) {
                         EventDetailFragment2.showEventDetail(LeagueFragment.this.getFragmentManager(), R.id.fragment_holder, event, league, "", 1, true, false);
                     } else {
                         EventDetailActivity.start(LeagueFragment.this.activity, event, league, "", 1);
@@ -780,7 +780,7 @@ public class LeagueFragment extends Fragment {
                 @Override
                 public void openWebPage(String link) {
                     if (link != null) {
-                        if (LeagueFragment.this.appState.loggedIn) {
+                        if (LeagueFragment.this.appState.isLoggedIn()) {
                             Bundle args = new Bundle();
                             args.putSerializable("url", link);
                             Fragment fragment = new WebViewFragment();
@@ -828,15 +828,15 @@ public class LeagueFragment extends Fragment {
                 @Override
                 public void openPlayoffMatch(PlayoffGameWrapper block) {
                     Event event = new Event();
-                    event.homeTeamId = block.game.homeTeam.team.id;
-                    event.homeTeamName = block.game.homeTeam.name;
-                    event.awayTeamId = block.game.awayTeam.team.id;
-                    event.awayTeamName = block.game.awayTeam.name;
-                    event.time = block.game.time;
+                    event.teamOneId = block.game.homeTeam.team.id;
+                    event.teamOneName = block.game.homeTeam.name;
+                    event.teamTwoId = block.game.awayTeam.team.id;
+                    event.teamTwoName = block.game.awayTeam.name;
+                    event.startTime = block.game.time;
                     event.id = "E" + block.game.eventId;
                     League league = new League();
-                    league.title = league.countryName = block.game.awayTeam.team.name;
-                    if (LeagueFragment.this.appState.loggedIn) {
+                    league.name = league.countryName = block.game.awayTeam.team.name;
+                    if (LeagueFragment.this.appState.isLoggedIn()) {
                         EventDetailFragment2.showEventDetail(LeagueFragment.this.getFragmentManager(), R.id.fragment_holder, event, league, "", 1, true, false);
                     } else {
                         EventDetailActivity.start(LeagueFragment.this.activity, event, league, "", 1);
@@ -845,7 +845,7 @@ public class LeagueFragment extends Fragment {
 
                 @Override
                 public void openPlayerProfile(String playerId, String playerName) {
-                    if (LeagueFragment.this.appState.loggedIn) {
+                    if (LeagueFragment.this.appState.isLoggedIn()) {
                         LeagueFragment.this.appState.playerOpened = true;
                         PlayerProfileFragment.showPlayerFragment(LeagueFragment.this.getActivity().getSupportFragmentManager(), R.id.fragment_holder, playerId, playerName, true, false);
                     } else {
@@ -865,15 +865,15 @@ public class LeagueFragment extends Fragment {
                 @Override
                 public void openTvMatch(TvChannelGame block) {
                     Event event = new Event();
-                    event.homeTeamId = block.homeTeam.team.id;
-                    event.homeTeamName = block.homeTeam.name;
-                    event.awayTeamId = block.awayTeam.team.id;
-                    event.awayTeamName = block.awayTeam.name;
-                    event.time = block.time;
+                    event.teamOneId = block.homeTeam.team.id;
+                    event.teamOneName = block.homeTeam.name;
+                    event.teamTwoId = block.awayTeam.team.id;
+                    event.teamTwoName = block.awayTeam.name;
+                    event.startTime = block.time;
                     event.id = "E" + block.eventId;
                     League league = new League();
-                    league.title = league.countryName = block.awayTeam.team.name;
-                    if (LeagueFragment.this.appState.loggedIn) {
+                    league.name = league.countryName = block.awayTeam.team.name;
+                    if (LeagueFragment.this.appState.isLoggedIn()) {
                         EventDetailFragment2.showEventDetail(LeagueFragment.this.getFragmentManager(), R.id.fragment_holder, event, league, "", 1, true, false);
                     } else {
                         EventDetailActivity.start(LeagueFragment.this.activity, event, league, "", 1);
@@ -896,7 +896,7 @@ public class LeagueFragment extends Fragment {
         resultsView = new com.soldavel.android.soccerlivescores.views.TrendsView2(activity, this, inflater, container, adBannerHelper, league.id, new com.soldavel.android.soccerlivescores.views.TrendsView2.ProfileListener() {
             @Override
             public void openTeamProfile(String externalID, String teamName) {
-                if (LeagueFragment.this.appState.loggedIn) {
+                if (LeagueFragment.this.appState.isLoggedIn()) {
                     LeagueFragment.this.appState.teamOpened = true;
                     TeamProfileFragment.showTeamProfile(LeagueFragment.this.getActivity().getSupportFragmentManager(), R.id.fragment_holder, externalID, teamName, true, false);
                 } else {
@@ -907,7 +907,7 @@ public class LeagueFragment extends Fragment {
             @Override
             public void openNews(Widget widget, int selectedPartner) {
                 if (widget != null) {
-                    if (LeagueFragment.this.appState.loggedIn) {
+                    if (LeagueFragment.this.appState.isLoggedIn()) {
                         Bundle args = new Bundle();
                         args.putSerializable("item", widget);
                         args.putSerializable("position", selectedPartner);
@@ -932,9 +932,9 @@ public class LeagueFragment extends Fragment {
                 if (topScorersBlock != null) {
                     League league = new League();
                     league.id = topScorersBlock.league.id;
-                    league.title = league.countryName = topScorersBlock.league.name;
+                    league.name = league.countryName = topScorersBlock.league.name;
                     league.name = topScorersBlock.leagueName;
-                    if (LeagueFragment.this.appState.loggedIn) {
+                    if (LeagueFragment.this.appState.isLoggedIn()) {
                         LeagueFragment.this.appState.leagueOpened = true;
                         LeagueFragment.newInstanceWithFlag(fragmentManager, R.id.fragment_holder, league, false, false, true);
                     } else {
@@ -949,9 +949,9 @@ public class LeagueFragment extends Fragment {
                 if (standings != null) {
                     League league = new League();
                     league.id = standings.league.id;
-                    league.title = league.countryName = standings.league.name;
+                    league.name = league.countryName = standings.league.name;
                     league.name = standings.leagueName;
-                    if (LeagueFragment.this.appState.loggedIn) {
+                    if (LeagueFragment.this.appState.isLoggedIn()) {
                         LeagueFragment.newInstance(fragmentManager, R.id.fragment_holder, league, false, false);
                     } else {
                         LeagueDetailActivity.start(LeagueFragment.this.activity, league);
@@ -961,7 +961,7 @@ public class LeagueFragment extends Fragment {
 
             @Override
             public void openPlayer(String externalID, String playerName) {
-                if (LeagueFragment.this.appState.loggedIn) {
+                if (LeagueFragment.this.appState.isLoggedIn()) {
                     PlayerProfileFragment.showPlayerFragment(LeagueFragment.this.getActivity().getSupportFragmentManager(), R.id.fragment_holder, externalID, playerName, true, false);
                 } else {
                     LeagueFragment.this.appState.playerOpened = false;
@@ -972,15 +972,15 @@ public class LeagueFragment extends Fragment {
             @Override
             public void openMatch(MatchSummary match) {
                 Event event = new Event();
-                event.homeTeamId = match.homeTeam.team.id;
-                event.homeTeamName = match.homeTeam.name;
-                event.awayTeamId = match.awayTeam.team.id;
-                event.awayTeamName = match.awayTeam.name;
-                event.time = match.time;
+                event.teamOneId = match.homeTeam.team.id;
+                event.teamOneName = match.homeTeam.name;
+                event.teamTwoId = match.awayTeam.team.id;
+                event.teamTwoName = match.awayTeam.name;
+                event.startTime = match.time;
                 event.id = "E" + match.eventId;
                 League league = new League();
-                league.title = league.countryName = match.awayTeam.team.name;
-                if (LeagueFragment.this.appState.loggedIn) {
+                league.name = league.countryName = match.awayTeam.team.name;
+                if (LeagueFragment.this.appState.isLoggedIn()) {
                     EventDetailFragment2.showEventDetail(LeagueFragment.this.getFragmentManager(), R.id.fragment_holder, event, league, "", 1, true, false);
                 } else {
                     EventDetailActivity.start(LeagueFragment.this.activity, event, league, "", 1);
@@ -991,7 +991,7 @@ public class LeagueFragment extends Fragment {
             @Override
             public void openWebPage(String link) {
                 if (link != null) {
-                    if (LeagueFragment.this.appState.loggedIn) {
+                    if (LeagueFragment.this.appState.isLoggedIn()) {
                         Bundle args = new Bundle();
                         args.putSerializable("url", link);
                         Fragment fragment = new WebViewFragment();
@@ -1035,7 +1035,7 @@ public class LeagueFragment extends Fragment {
 
             @Override
             public void openPlayerProfile(String externalID, String playerName) {
-                if (LeagueFragment.this.appState.loggedIn) {
+                if (LeagueFragment.this.appState.isLoggedIn()) {
                     LeagueFragment.this.appState.playerOpened = true;
                     PlayerProfileFragment.showPlayerFragment(LeagueFragment.this.getActivity().getSupportFragmentManager(), R.id.fragment_holder, externalID, playerName, true, false);
                 } else {
@@ -1081,9 +1081,9 @@ public class LeagueFragment extends Fragment {
 
         // The sliding layer is looked up only when an article exists. Otherwise wikipediaLayer
         // stays null, and the toggle and closeRenleLinIfOpen do nothing.
-        if (league.hasWikipedia) {
+        if (league.hasWiki) {
             wikipediaLayer = (WikipediaRenleLin) v.findViewById(R.id.renleLin);
-            wikipediaLayer.setArticle(league.wikipediaTitle, league.wikipediaUrl);
+            wikipediaLayer.loadArticle(league.wikiEntry, league.wikiLanguage);
             wikipediaLayer.setVisibility(View.VISIBLE);
         }
 
@@ -1196,7 +1196,7 @@ public class LeagueFragment extends Fragment {
     private AdCampaignBannerView fixturesAdBanner;
     private AdCampaignBannerView topScorersAdBanner;
     private EmptyLoaderView placeholderView;
-    private ArrayList<FixtureItem> fixtures;
+    private ArrayList<EventSection> fixtures;
     private ArrayList<TopScorersGroup> topScorers;
     private boolean standingsFlag = false;
     private TopScorersHandler topScorersHandler = new TopScorersHandler(this);

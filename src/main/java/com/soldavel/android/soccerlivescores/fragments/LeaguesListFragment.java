@@ -414,7 +414,7 @@ public class LeaguesListFragment extends BasePresenterFragment<LeaguesListView, 
     }
 
     View leaguesCoverView = rootView.findViewById(R.id.view_cover_leagues);
-    if (appState.isTablet) {
+    if (appState.largeScreen) {
       leaguesCoverView.setVisibility(View.GONE);
     } else {
       leaguesCoverView.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public class LeaguesListFragment extends BasePresenterFragment<LeaguesListView, 
     adBanner.onResume();
     boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     // On tablets in portrait the banner stays paused; otherwise it resumes.
-    if (appState.isTablet && !isLandscape)
+    if (appState.largeScreen && !isLandscape)
       pauseAdBanner();
     else {
       resumeAdBanner();
@@ -496,7 +496,7 @@ public class LeaguesListFragment extends BasePresenterFragment<LeaguesListView, 
     // A null league is ignored. Tablets show the league in the content frame; phones open a
     // separate activity.
     if (league != null) {
-      if (appState.isTablet) {
+      if (appState.largeScreen) {
         LeagueFragment.newInstance(
             activity.getSupportFragmentManager(),
             R.id.content_frame,

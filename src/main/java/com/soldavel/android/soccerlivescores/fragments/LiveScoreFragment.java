@@ -483,7 +483,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     }
 
     private void showEventDetail(Event event, League league, int tab) {
-        if (appState.tabletMode) {
+        if (appState.largeScreen) {
             EventDetailFragment2.showEventDetail(
                     activity.getSupportFragmentManager(),
                     R.id.content_frame,
@@ -513,7 +513,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         if (favoriteMenuItem != null) {
             if (teamData != null && teamData.canFavorite) {
                 favoriteMenuItem.setVisible(true);
-                if (appState.favorites.isTeamFavorite(teamId)) {
+                if (appState.user.isFavoriteTeam(teamId)) {
                     favoriteMenuItem.setIcon(R.drawable.ic_full_star);
                     favoriteMenuItem.setTitle(getString(R.string.action_unfavoritethis));
                 } else {
@@ -972,7 +972,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
             TextView posText = row.findViewById(R.id.positionText);
             posText.setText(PositionHelper.getLabel(activity, player.position, player.positionDetail));
             TextView nameText = row.findViewById(R.id.nameText);
-            nameText.setText(player.displayName);
+            nameText.setText(player.name);
             TextView countryText = row.findViewById(R.id.countryText);
             countryText.setText(player.country);
             TextView nationalityText = row.findViewById(R.id.nationalityText);
@@ -1321,12 +1321,12 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
 
     public void requestGuestLogin() {
         AppState appState = AppState.getInstance();
-        String activateTransition = appState.activateTransition ? "1" : "0";
+        String activateTransition = appState.subscribed ? "1" : "0";
         try {
-            LoginTask task = new LoginTask(sessionCallback, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER","guest", sessionHelper.uuid, "android", sessionHelper.deviceId, appState.languageCode, activateTransition);
+            LoginTask task = new LoginTask(sessionCallback, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER","guest", sessionHelper.uuid, "android", sessionHelper.deviceId, appState.pushId, activateTransition);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
-            new LoginTask(sessionCallback, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER","guest", sessionHelper.uuid, "android", sessionHelper.deviceId, appState.languageCode, activateTransition).execute();
+            new LoginTask(sessionCallback, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER","guest", sessionHelper.uuid, "android", sessionHelper.deviceId, appState.pushId, activateTransition).execute();
         }
     }
 
@@ -1434,17 +1434,17 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     @Override
     public void onMatchClick(MatchSummary matchSummary) {
         Event event = new Event();
-        event.homeTeamId = matchSummary.teamHome.ref.externalId;
-        event.homeTeamName = matchSummary.teamHome.name;
-        event.awayTeamId = matchSummary.teamAway.ref.externalId;
-        event.awayTeamName = matchSummary.teamAway.name;
-        event.date = matchSummary.date;
+        event.teamOneId = matchSummary.teamHome.ref.externalId;
+        event.teamOneName = matchSummary.teamHome.name;
+        event.teamTwoId = matchSummary.teamAway.ref.externalId;
+        event.teamTwoName = matchSummary.teamAway.name;
+        event.startTime = matchSummary.date;
         // Event ids here are "E" followed by the provider match id.
         event.id = "E" + matchSummary.matchProviderId;
         League league = new League();
         league.countryName = matchSummary.teamAway.ref.country;
         league.country = league.countryName;
-        if (appState.tabletMode) {
+        if (appState.largeScreen) {
             EventDetailFragment2.showEventDetail(
                     activity.getSupportFragmentManager(),
                     R.id.content_frame,
@@ -1497,7 +1497,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         if (id == R.id.action_favorite) {
             // The action only changes the stored favorites. The star icon is refreshed by the
             // favorite-team broadcast handled in updateReceiver.
-            if (appState.favorites.isTeamFavorite(teamId)) {
+            if (appState.user.isFavoriteTeam(teamId)) {
                 FavoriteTeamStore.removeTeam(activity.getApplicationContext(), teamId, teamName);
             } else {
                 // Adding reads fields from the team data, so this assumes the data has loaded. The
@@ -1510,7 +1510,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     }
 
     public void openPlayerProfile(String id, String name) {
-        if (appState.tabletMode) {
+        if (appState.largeScreen) {
             appState.openedFromScorers = true;
             PlayerProfileFragment.show(getActivity().getSupportFragmentManager(), R.id.content_frame, id, name, true, false);
         } else {
@@ -1521,7 +1521,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
 
     @Override
     public void onTeamClick(String teamId1, String teamName1) {
-        if (appState.tabletMode) {
+        if (appState.largeScreen) {
             // The flag makes the opened team profile start on its games tab.
             appState.openGamesTab = true;
             showTeamProfile(
@@ -1539,7 +1539,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
 
     @Override
     public void onPlayerClick(String id, String name) {
-        if (appState.tabletMode) {
+        if (appState.largeScreen) {
             PlayerProfileFragment.show(
                     getActivity().getSupportFragmentManager(),
                     R.id.content_frame,
@@ -1582,7 +1582,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
             league.country = league.countryName;
             league.id = standings.league.externalId;
             league.name = standings.leagueName;
-            if (appState.tabletMode) {
+            if (appState.largeScreen) {
                 LeagueFragment.show(
                         fragmentManager,
                         R.id.content_frame,
@@ -1603,7 +1603,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
             league.country = league.countryName;
             league.id = topScorersBlock.league.externalId;
             league.name = topScorersBlock.leagueName;
-            if (appState.tabletMode) {
+            if (appState.largeScreen) {
                 appState.openTopScorers = true;
                 LeagueFragment.showFromTopScorers(fragmentManager, R.id.content_frame, league, false, false, true);
             } else {
@@ -1621,7 +1621,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         // The team is added to the in-memory favorites before the lists are persisted and
         // broadcast.
         FavoriteTeam favoriteTeam = new FavoriteTeam(row.team.ref.externalId, row.teamName, team_short, 0, row.team.ref.country, team_country, row.team.ref.country);
-        appState.favorites.teams.add(favoriteTeam);
+        appState.user.favoriteTeams.add(favoriteTeam);
         toggleFavoriteTeam(getContext(), appState, favoriteTeam, true);
     }
 
@@ -1633,8 +1633,8 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
             favoritePlayer.name = item.name;
             favoritePlayer.id = item.player.ref.externalId;
             favoritePlayer.country = item.player.ref.country;
-            favoritePlayer.countryName = CountryLocalizer.localize(favoritePlayer.country, getContext());
-            appState.favorites.players.add(favoritePlayer);
+            favoritePlayer.localizedCountry = CountryLocalizer.localize(favoritePlayer.country, getContext());
+            appState.user.teams.add(favoritePlayer);
             toggleFavoritePlayer(getContext(), appState, favoritePlayer, true);
         }
     }
@@ -1647,14 +1647,14 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     @Override
     public void onUnfollowPlayer(Scorer item) {
         if (item != null && item.player != null && item.player.ref != null) {
-            appState.favorites.removePlayer(item.player.ref.externalId);
+            appState.user.removePlayer(item.player.ref.externalId);
             requestPlayerDetails(item.player.ref.externalId);
             FavoritePlayer favoritePlayer = new FavoritePlayer();
             favoritePlayer.name = item.name;
             favoritePlayer.id = item.player.ref.externalId;
             favoritePlayer.country = item.player.ref.country;
-            favoritePlayer.countryName = CountryLocalizer.localize(favoritePlayer.country, getContext());
-            appState.favorites.players.add(favoritePlayer);
+            favoritePlayer.localizedCountry = CountryLocalizer.localize(favoritePlayer.country, getContext());
+            appState.user.teams.add(favoritePlayer);
             toggleFavoritePlayer(getContext(), appState, favoritePlayer, false);
         }
     }
@@ -1666,7 +1666,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         FavoriteTeam favoriteTeam = new FavoriteTeam(row.team.ref.externalId, row.teamName, team_short, 0, "", "", "");
         // The team is removed by id before the updated list is saved, so the stored list no longer
         // holds it.
-        appState.favorites.removeTeam(favoriteTeam.id);
+        appState.user.removeTeam(favoriteTeam.id);
         toggleFavoriteTeam(getContext(), appState, favoriteTeam, false);
     }
 
@@ -1682,7 +1682,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     @Override
     public void onUrlClick(String url) {
         if (url != null) {
-            if (appState.tabletMode) {
+            if (appState.largeScreen) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("url", url);
                 Fragment fragment = new WebViewFragment();
@@ -1704,7 +1704,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     @Override
     public void onNewsClick(Widget item, int pos) {
         if (item != null) {
-            if (appState.tabletMode) {
+            if (appState.largeScreen) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("item", item);
                 bundle.putSerializable("position", pos);
@@ -1901,12 +1901,12 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
      * then notifies listeners and logs the change.
      */
     private static void toggleFavoritePlayer(Context applicationContext, AppState appState, FavoritePlayer playerItem, boolean add) {
-        AppPreferences.savePlayerList(applicationContext, appState.favorites.players);
-        if (!appState.favorites.playerIds.isEmpty()) {
+        AppPreferences.savePlayerList(applicationContext, appState.user.teams);
+        if (!appState.user.teams.isEmpty()) {
             final FavoritesSaveTask task = new FavoritesSaveTask(
                     applicationContext,
                     "FAVORITE_PLAYERS",
-                    appState.favorites.getPlayersString(),
+                    appState.user.getPlayerIds(),
                     null);
             task.execute();
         }
@@ -1934,12 +1934,12 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
      */
     private static void toggleFavoriteTeam(final Context applicationContext, AppState appState, final FavoriteTeam teamItem, boolean add) {
         WidgetProvider.Companion.updateWidgets(applicationContext);
-        AppPreferences.saveTeamList(applicationContext, appState.favorites.teams);
+        AppPreferences.saveTeamList(applicationContext, appState.user.favoriteTeams);
 
         FavoritesSaveTask task = new FavoritesSaveTask(
                 applicationContext,
                 "FAVORITE_TEAMS_V2",
-                appState.favorites.getTeamsString(),
+                appState.user.getTeamIds(),
                 null);
         task.execute();
         LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(

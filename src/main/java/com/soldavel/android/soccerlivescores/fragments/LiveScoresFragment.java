@@ -50,7 +50,7 @@ public class LiveScoresFragment extends Fragment {
   private View rootView;
   private Toolbar toolbar;
   private List<Object> rows = null;
-  private TvSchedule.Group lastGroup = null;
+  private TvSchedule.TvLeague lastGroup = null;
 
   /**
    * Selecting a page starts a load for that page index; the callback fills in that same page once
@@ -91,7 +91,7 @@ public class LiveScoresFragment extends Fragment {
 
       // Only the first section's groups decide emptiness; a schedule with an empty first section
       // shows the empty view even if later sections have groups.
-      if (schedule == null || schedule.sections.get(0).groups.isEmpty()) {
+      if (schedule == null || schedule.days.get(0).leagues.isEmpty()) {
         rv.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
       } else {
@@ -121,7 +121,7 @@ public class LiveScoresFragment extends Fragment {
    * True when there is no previous group or the league differs in id, name or country. The fields
    * are compared with equals, so a null id, name or country on lastGroup throws.
    */
-  private boolean isGroupChanged(TvSchedule.Group group) {
+  private boolean isGroupChanged(TvSchedule.TvLeague group) {
     if (lastGroup == null ||
         !lastGroup.league.id.equals(group.league.id) ||
         !lastGroup.league.name.equals(group.league.name) ||
@@ -144,11 +144,11 @@ public class LiveScoresFragment extends Fragment {
       rows.clear();
     }
 
-    for (TvSchedule.Section section : data.sections) {
+    for (TvSchedule.TvDay section : data.days) {
       // Resetting per section makes every section open with a league header, even when it
       // continues the previous section's league.
       lastGroup = null;
-      for (TvSchedule.Group group : section.groups) {
+      for (TvSchedule.TvLeague group : section.leagues) {
         if (isGroupChanged(group)) {
           rows.add(new LeagueRow(group));
         }
@@ -156,7 +156,7 @@ public class LiveScoresFragment extends Fragment {
         // Updated even when unchanged, so comparison is always against the immediately preceding
         // group.
         lastGroup = group;
-        for (TvSchedule.Match match : group.matches) {
+        for (TvSchedule.TvEvent match : group.events) {
           rows.add(new GameRow(group.league, match));
         }
       }
@@ -211,7 +211,7 @@ public class LiveScoresFragment extends Fragment {
     adapter.setListener(new UserPredictionsAdapter.PredictionActionListener() {
       @Override
       public void onPredictionChanged(League l, Event e) {
-        if (AppState.getInstance().isTablet) {
+        if (AppState.getInstance().largeScreen) {
           EventDetailFragment2.showEventDetail(activity.getSupportFragmentManager(),
               R.id.overlayFragmentContainer, e, l, "", 0, true, false);
         } else {
@@ -223,7 +223,7 @@ public class LiveScoresFragment extends Fragment {
       public void onEventRemoved(League l) {
         // A null league is ignored, so removal with no league does not navigate.
         if (l != null) {
-          if (AppState.getInstance().isTablet) {
+          if (AppState.getInstance().largeScreen) {
             LeagueFragment.newInstance(activity.getSupportFragmentManager(),
                 R.id.overlayFragmentContainer, l, true, true);
           } else {
@@ -257,7 +257,7 @@ public class LiveScoresFragment extends Fragment {
     rootView = inflater.inflate(R.layout.main_layout, container, false);
     setupToolbar();
 
-    if (!appState.isDrawerLocked) {
+    if (!appState.drawerDisabled) {
       NavigationDrawerHelper.setUpDrawerToggle((AppCompatActivity) activity, toolbar);
     }
 
@@ -293,7 +293,7 @@ public class LiveScoresFragment extends Fragment {
 
     // Tablets hide the ad container entirely; the banner's show and hide in onResume then affects
     // only phones and landscape.
-    if (appState.isTablet) {
+    if (appState.largeScreen) {
       adContainer.setVisibility(View.GONE);
     } else {
       adContainer.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class LiveScoresFragment extends Fragment {
     adBanner.onResume();
     boolean landscape = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
     // On tablets the banner is only shown in landscape.
-    if (appState.isTablet && !landscape) {
+    if (appState.largeScreen && !landscape) {
       hideAds();
     } else {
       showAds();
@@ -332,16 +332,16 @@ public class LiveScoresFragment extends Fragment {
   public static class LeagueRow {
     public final League league;
 
-    LeagueRow(TvSchedule.Group group) {
+    LeagueRow(TvSchedule.TvLeague group) {
       league = group.league;
     }
   }
 
   public static class GameRow {
     public final League league;
-    public final TvSchedule.Match game;
+    public final TvSchedule.TvEvent game;
 
-    GameRow(League l, TvSchedule.Match m) {
+    GameRow(League l, TvSchedule.TvEvent m) {
       league = l;
       game = m;
     }

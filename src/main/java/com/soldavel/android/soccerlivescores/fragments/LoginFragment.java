@@ -45,7 +45,7 @@ public class LoginFragment extends Fragment {
 
       LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("BROADCAST_ACTION_LOGIN"));
 
-      if (appState.isTablet) {
+      if (appState.largeScreen) {
         getFragmentManager().popBackStackImmediate("LOGIN_BS_TAG", 1);
       } else if (activity instanceof UserLoginActivity) {
         activity.finish();
@@ -160,7 +160,7 @@ public class LoginFragment extends Fragment {
         // On tablets the email form replaces this fragment in the same container and joins the
         // login back-stack tag. The click handler reads container, so a null container would
         // throw.
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
           LoginFragment2 fragment = new LoginFragment2();
           FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
           fragmentTransaction.replace(container.getId(), fragment);
@@ -200,7 +200,7 @@ public class LoginFragment extends Fragment {
     Analytics.trackScreen(activity, "UserLogin");
     // An already signed-in user (non-empty subscriberId) closes the hosting activity on return.
     // This throws if subscriberId is null.
-    if (!appState.user.subscriberId.isEmpty()) {
+    if (!appState.user.id.isEmpty()) {
       activity.finish();
     }
   }

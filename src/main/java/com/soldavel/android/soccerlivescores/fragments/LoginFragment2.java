@@ -63,7 +63,7 @@ public class LoginFragment2 extends Fragment {
     @Override
     public void onSuccess() {
       if (!isAdded()) return;
-      if (appState.isTablet) {
+      if (appState.largeScreen) {
         getFragmentManager().popBackStack("LOGIN_BS_TAG", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
       } else if (activity instanceof MailLoginActivity || activity instanceof UserLoginActivity) {
         if (appState.user.favoriteTeams.size() > 0) {

@@ -97,7 +97,7 @@ public class ModChatFragment extends Fragment
     private ChatView.ChatListener chatListener = new ChatView.ChatListener() {
         @Override
         public void onUserClick(String userHash, String userName) {
-            if (appState.isTablet) {
+            if (appState.largeScreen) {
                 ScreenHandler.openUserProfileFragment(fragmentManager, R.id.container, userHash, userName, true, false);
             } else {
                 Intent intent = new Intent(activity, UserProfileActivity.class);
@@ -109,7 +109,7 @@ public class ModChatFragment extends Fragment
 
         @Override
         public void onCurrentUserClick() {
-            onUserClick(appState.user.userHash, appState.user.userName);
+            onUserClick(appState.user.id, appState.user.name);
         }
 
         @Override

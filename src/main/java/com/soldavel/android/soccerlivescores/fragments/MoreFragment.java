@@ -40,7 +40,7 @@ import com.soldavel.android.soccerlivescores.views.StaticMenuItemView;
 import com.soldavel.android.soccerlivescores.views.UserLoginMenuItemView;
 import com.soldavel.android.soccerlivescores.views.UserProfileMenuItemView;
 import lib.sports.live.scores.core.AppState;
-import core.shared.soccer.lib.data.model.AppSettings;
+import core.shared.data.app.state.model.AppSettings;
 
 public class MoreFragment
 extends Fragment
@@ -197,12 +197,12 @@ extends Fragment
             public void onClick(View v) {
                 // Logged-in users get the profile in the right-side pane; otherwise a separate
                 // activity is started with the user hash and name as extras.
-                if (appState.loggedIn) {
-                    ScreenHandler.showUserProfile(activity.getSupportFragmentManager(), R.id.rightside, appState.userData.userHash, appState.userData.userName, true, true);
+                if (appState.isLoggedIn()) {
+                    ScreenHandler.showUserProfile(activity.getSupportFragmentManager(), R.id.rightside, appState.user.id, appState.user.name, true, true);
                 } else {
                     Intent intent = new Intent(activity, UserProfileActivity.class);
-                    intent.putExtra("INTENT_EXTRA_USER_HASH", appState.userData.userHash);
-                    intent.putExtra("INTENT_EXTRA_USER_NAME", appState.userData.userName);
+                    intent.putExtra("INTENT_EXTRA_USER_HASH", appState.user.id);
+                    intent.putExtra("INTENT_EXTRA_USER_NAME", appState.user.name);
                     activity.startActivity(intent);
                 }
             }
@@ -264,7 +264,7 @@ extends Fragment
             public void onClick(View v) {
                 // Logged-in users see chat in the right pane with a back stack entry; others get a
                 // full-screen activity.
-                if (appState.loggedIn) {
+                if (appState.isLoggedIn()) {
                     FragmentManager fm = activity.getSupportFragmentManager();
                     ModChatFragment f = new ModChatFragment();
                     AdsUtils.clearBackStack(fm);
@@ -314,7 +314,7 @@ extends Fragment
         View footerDivider = rootView.findViewById(R.id.profile_footer_divider);
         // The divider visibility is decided only at view creation and is not updated on later
         // login or logout broadcasts.
-        if (this.appState.loggedIn) {
+        if (this.appState.isLoggedIn()) {
             footerDivider.setVisibility(View.GONE);
         } else {
             footerDivider.setVisibility(View.VISIBLE);
@@ -363,11 +363,11 @@ extends Fragment
     private void updateMenuVisibility() {
         // Login here is derived from a non-empty user hash rather than the loggedIn flag, so the
         // two can disagree.
-        boolean isLogged = !this.appState.userData.userHash.isEmpty();
+        boolean isLogged = !this.appState.user.id.isEmpty();
 
         loginItem.setVisibility(isLogged ? View.GONE : View.VISIBLE);
         profileItem.setVisibility(isLogged ? View.VISIBLE : View.GONE);
-        chatItem.setVisibility(this.appState.userData.chatEnabled ? View.VISIBLE : View.GONE);
+        chatItem.setVisibility(this.appState.chatEnabled ? View.VISIBLE : View.GONE);
         // The remove-ads item needs all three: subscriptions enabled, an existing subscription and
         // the remote ads feature flag.
         adsItem.setVisibility((SubscriptionManager.isEnabled() && this.appState.hasSubscription()) && this.config.remoteConfig.features.adsEnabled ? View.VISIBLE : View.GONE);
@@ -377,16 +377,16 @@ extends Fragment
         this.sessionHelper = SessionHelper.getInstance();
 
         // Guests are identified by their guest id instead of a user hash
-        if (appState.userData.userHash.isEmpty()) {
-            this.sessionHelper.setUserHash(appState.guestId);
+        if (appState.user.id.isEmpty()) {
+            this.sessionHelper.setUserHash(appState.localUserId);
             this.sessionHelper.setLoggedIn(Boolean.valueOf(false));
         } else {
-            this.sessionHelper.setUserHash(appState.userData.userHash);
+            this.sessionHelper.setUserHash(appState.user.id);
             this.sessionHelper.setLoggedIn(Boolean.valueOf(true));
         }
 
         // The ads state is passed as the string "1" or "0".
-        String adsEnabled = appState.adsEnabled ? "1" : "0";
+        String adsEnabled = appState.subscribed ? "1" : "0";
 
         // Every call to this method starts a new login request, so each resume and each matching
         // broadcast sends one.
@@ -428,38 +428,38 @@ extends Fragment
      */
     public void loadMatchStatistics() {
         int[] categoryIds = null;
-        if (this.appState.userData.favoriteCategories != null && this.appState.userData.favoriteCategories.size() > 0) {
-            categoryIds = new int[this.appState.userData.favoriteCategories.size()];
-            for (int i = 0; i < this.appState.userData.favoriteCategories.size(); i++) {
+        if (this.appState.user.teams != null && this.appState.user.teams.size() > 0) {
+            categoryIds = new int[this.appState.user.teams.size()];
+            for (int i = 0; i < this.appState.user.teams.size(); i++) {
                 // Ids that are empty or not numeric leave 0 in their slot rather than being
                 // skipped, so the arrays can contain zeros.
-                if (!this.appState.userData.favoriteCategories.get(i).id.equals("") && this.appState.userData.favoriteCategories.get(i).id.length() > 0) {
+                if (!this.appState.user.teams.get(i).id.equals("") && this.appState.user.teams.get(i).id.length() > 0) {
                     try {
-                        categoryIds[i] = Integer.parseInt(this.appState.userData.favoriteCategories.get(i).id);
+                        categoryIds[i] = Integer.parseInt(this.appState.user.teams.get(i).id);
                     } catch (Exception e) {
                     }
                 }
             }
         }
         int[] teamIds = null;
-        if (this.appState.userData.favoriteTeams != null && this.appState.userData.favoriteTeams.size() > 0) {
-            teamIds = new int[this.appState.userData.favoriteTeams.size()];
-            for (int i = 0; i < this.appState.userData.favoriteTeams.size(); i++) {
-                if (!this.appState.userData.favoriteTeams.get(i).id.equals("") && this.appState.userData.favoriteTeams.get(i).id.length() > 0) {
+        if (this.appState.user.favoriteTeams != null && this.appState.user.favoriteTeams.size() > 0) {
+            teamIds = new int[this.appState.user.favoriteTeams.size()];
+            for (int i = 0; i < this.appState.user.favoriteTeams.size(); i++) {
+                if (!this.appState.user.favoriteTeams.get(i).id.equals("") && this.appState.user.favoriteTeams.get(i).id.length() > 0) {
                     try {
-                        teamIds[i] = Integer.parseInt(this.appState.userData.favoriteTeams.get(i).id);
+                        teamIds[i] = Integer.parseInt(this.appState.user.favoriteTeams.get(i).id);
                     } catch (Exception e) {
                     }
                 }
             }
         }
         int[] leagueIds = null;
-        if (this.appState.userData.favoriteLeagues != null && this.appState.userData.favoriteLeagues.size() > 0) {
-            leagueIds = new int[this.appState.userData.favoriteLeagues.size()];
-            for (int i = 0; i < this.appState.userData.favoriteLeagues.size(); i++) {
-                if (!this.appState.userData.favoriteLeagues.get(i).id.equals("") && this.appState.userData.favoriteLeagues.get(i).id.length() > 0) {
+        if (this.appState.user.leagues != null && this.appState.user.leagues.size() > 0) {
+            leagueIds = new int[this.appState.user.leagues.size()];
+            for (int i = 0; i < this.appState.user.leagues.size(); i++) {
+                if (!this.appState.user.leagues.get(i).id.equals("") && this.appState.user.leagues.get(i).id.length() > 0) {
                     try {
-                        leagueIds[i] = Integer.parseInt(this.appState.userData.favoriteLeagues.get(i).id);
+                        leagueIds[i] = Integer.parseInt(this.appState.user.leagues.get(i).id);
                     } catch (Exception e) {
                     }
                 }

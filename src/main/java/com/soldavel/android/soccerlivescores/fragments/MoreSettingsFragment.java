@@ -127,12 +127,12 @@ public class MoreSettingsFragment extends Fragment {
         String userName;
         String userId;
 
-        if (appState.user.userHash.isEmpty()) {
+        if (appState.user.id.isEmpty()) {
             userName = "<NOT LOGGED IN>";
             userId = appState.deviceId;
         } else {
-            userName = appState.user.userName;
-            userId = appState.user.userHash;
+            userName = appState.user.name;
+            userId = appState.user.id;
         }
 
         String sport = AppPreferences.getString2(activity, activity.getString(R.string.sports_pref_key));

@@ -98,7 +98,7 @@ public class NewsDetailFragment extends Fragment implements com.example.gomakit.
     public void onCompetitionClick(String competitionId, String competitionName) {
         // Tablets keep the profile inside the same activity, while phones launch
         // TeamProfileActivity with the same two extras.
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
             Bundle bundle = new Bundle();
             bundle.putString("INTENT_EXTRA_TEAM_ID", competitionId);
             bundle.putString("INTENT_EXTRA_TEAM_NAME", competitionName);

@@ -98,7 +98,7 @@ import lib.sports.live.scores.core.model.Category;
 import lib.sports.live.scores.core.model.Event;
 import lib.sports.live.scores.core.model.FavoriteTeam;
 import lib.sports.live.scores.core.model.League;
-import shared.soccer.core.data.state.model.PlayerStats;
+import lib.sports.live.scores.core.model.PlayerStats;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -225,14 +225,14 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
     public void loginAsGuest() {
         AppState appState = AppState.getInstance();
         String islandUserString = "0";
-        if (appState.islandUser) {
+        if (appState.subscribed) {
             islandUserString = "1";
         }
         try {
-            LoginTask loginTask = new LoginTask(loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", session.uuid, "android", session.deviceId, appState.languageCode, islandUserString);
+            LoginTask loginTask = new LoginTask(loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", session.uuid, "android", session.deviceId, appState.pushId, islandUserString);
             loginTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
-            LoginTask loginTask = new LoginTask(loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", session.uuid, "android", session.deviceId, appState.languageCode, islandUserString);
+            LoginTask loginTask = new LoginTask(loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", session.uuid, "android", session.deviceId, appState.pushId, islandUserString);
             loginTask.execute();
         }
     }
@@ -384,7 +384,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                 case 2131361861:
-                    if (appState.favorites.isFavoritePlayer(playerId)) {
+                    if (appState.user.isFavoritePlayer(playerId)) {
                         FollowNotifier.unfollowPlayer(activity.getApplicationContext(), playerData);
                     } else {
                         FollowNotifier.followPlayer(activity.getApplicationContext(), playerData);
@@ -464,7 +464,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
             // follow the current favourite state.
             if (playerData != null && playerData.followable) {
                 favoriteMenuItem.setVisible(true);
-                if (appState.favorites.isFavoritePlayer(playerId)) {
+                if (appState.user.isFavoritePlayer(playerId)) {
                     favoriteMenuItem.setIcon(2131231123);
                     favoriteMenuItem.setTitle(getString(2131756439));
                 } else {
@@ -581,7 +581,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
 
     @Override
     public void openPlayer(String p1, String p2) {
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
             PlayerProfileFragment.showPlayerFragment(getActivity().getSupportFragmentManager(), 2131362594, p1, p2, true, false);
         } else {
             appState.openPlayerListTab = false;
@@ -758,12 +758,12 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
         TextView birthdateText = (TextView) bioView.findViewById(2131362056);
         // Birth date and country are combined into "date (country)" when both exist, either one
         // alone otherwise, and "-" when both are empty.
-        if (!this.playerData.birthDate.equals("") && this.playerData.countryName.equals("")) {
+        if (!this.playerData.birthDate.equals("") && this.playerData.localizedCountry.equals("")) {
             birthdateText.setText(this.playerData.birthDate);
-        } else if (this.playerData.birthDate.equals("") && !this.playerData.countryName.equals("")) {
-            birthdateText.setText(this.playerData.countryName);
-        } else if (!this.playerData.birthDate.equals("") && !this.playerData.countryName.equals("")) {
-            birthdateText.setText(this.playerData.birthDate + " (" + this.playerData.countryName + ")");
+        } else if (this.playerData.birthDate.equals("") && !this.playerData.localizedCountry.equals("")) {
+            birthdateText.setText(this.playerData.localizedCountry);
+        } else if (!this.playerData.birthDate.equals("") && !this.playerData.localizedCountry.equals("")) {
+            birthdateText.setText(this.playerData.birthDate + " (" + this.playerData.localizedCountry + ")");
         } else {
             birthdateText.setText("-");
         }
@@ -1004,9 +1004,9 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
      * one player id remains, so removing the last favourite is saved only locally.
      */
     private static void toggleFavoritePlayer(Context context, AppState appState, final Category category, boolean isFavorite) {
-        AppPreferences.saveFavoritePlayers(context, appState.favorites.favoritePlayers);
-        if (!appState.favorites.favoritePlayerIds.isEmpty()) {
-            FavoritesSaveTask favoritesSaveTask = new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.favorites.serializeFavoritePlayers(), null);
+        AppPreferences.saveFavoritePlayers(context, appState.user.teams);
+        if (!appState.user.teams.isEmpty()) {
+            FavoritesSaveTask favoritesSaveTask = new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.user.getPlayerIds(), null);
             favoritesSaveTask.execute();
         }
         Intent intent = new Intent("BROADCAST_ACTION_FAVORITE_PLAYER");
@@ -1032,8 +1032,8 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
      */
     private static void toggleFavoriteTeam(Context context, AppState appState, final FavoriteTeam team, boolean isFavorite) {
         WidgetProvider.Companion.updateWidgets(context);
-        AppPreferences.saveFavoriteTeams(context, appState.favorites.favoriteTeams);
-        FavoritesSaveTask favoritesSaveTask = new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.favorites.serializeFavoriteTeams(), null);
+        AppPreferences.saveFavoriteTeams(context, appState.user.favoriteTeams);
+        FavoritesSaveTask favoritesSaveTask = new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.user.getTeamIds(), null);
         favoritesSaveTask.execute();
 
         Intent intent = new Intent("BROADCAST_ACTION_FAVORITE_TEAM");
@@ -1059,7 +1059,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
     @Override
     public void openNews(Widget news, int postion) {
         if (news != null) {
-            if (appState.isTablet) {
+            if (appState.largeScreen) {
 
                 Bundle args = new Bundle();
                 args.putSerializable("item", news);
@@ -1129,10 +1129,10 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
         if (block != null) {
             League league = new League();
             // The country code doubles as the flag key for the league.
-            league.countryCode = league.countryFlag = block.externalCompetition.countryCode;
+            league.country = league.country = block.externalCompetition.countryCode;
             league.id = block.externalCompetition.id;
             league.name = block.name;
-            if (appState.isTablet) {
+            if (appState.largeScreen) {
                 // The list-tab flag is set on both paths so the league screen opens on its list
                 // tab.
                 appState.openLeagueListTab = true;
@@ -1149,10 +1149,10 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
 
         if (standings != null) {
             League league = new League();
-            league.countryCode = league.countryFlag = standings.externalCompetition.countryCode;
+            league.country = league.country = standings.externalCompetition.countryCode;
             league.id = standings.externalCompetition.id;
             league.name = standings.name;
-            if (appState.isTablet) {
+            if (appState.largeScreen) {
                 LeagueFragment.newInstance(fragmentManager, 2131362594, league, false, false);
             } else {
                 LeagueDetailActivity.D(activity, league);
@@ -1168,7 +1168,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
         String countryCode = team.team.externalPlayer.countryCode;
         // The country code fills both the code and flag fields of the new favourite.
         FavoriteTeam favoriteTeam = new FavoriteTeam(team.team.externalPlayer.id, team.teamName, translatedName, 0, countryCode, countryName, countryCode);
-        appState.favorites.favoriteTeams.add(favoriteTeam);
+        appState.user.favoriteTeams.add(favoriteTeam);
         toggleFavoriteTeam(getContext(), appState, favoriteTeam, true);
     }
 
@@ -1185,7 +1185,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
     @Override
     public void openUrl(String video) {
         if (video != null) {
-            if (appState.isTablet) {
+            if (appState.largeScreen) {
 
                 Bundle args = new Bundle();
                 args.putSerializable("url", video);
@@ -1234,18 +1234,18 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
     @Override
     public void openMatch(MatchSummary matchSummary) {
         Event event = new Event();
-        event.homeTeamId = matchSummary.teamHome.externalTeam.id;
-        event.homeTeamName = matchSummary.teamHome.name;
-        event.awayTeamId = matchSummary.teamAway.externalTeam.id;
-        event.awayTeamName = matchSummary.teamAway.name;
+        event.teamOneId = matchSummary.teamHome.externalTeam.id;
+        event.teamOneName = matchSummary.teamHome.name;
+        event.teamTwoId = matchSummary.teamAway.externalTeam.id;
+        event.teamTwoName = matchSummary.teamAway.name;
 
-        event.date = matchSummary.date;
+        event.startTime = matchSummary.date;
         // Event ids carry an "E" prefix, so provider id 123 becomes "E123". Only the away team's
         // country fills the league here.
         event.id = "E" + matchSummary.matchProviderId;
         League league = new League();
-        league.countryCode = league.countryFlag = matchSummary.teamAway.externalTeam.countryCode;
-        if (appState.isTablet) {
+        league.country = league.country = matchSummary.teamAway.externalTeam.countryCode;
+        if (appState.largeScreen) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             EventDetailFragment2.showEventDetail(fragmentManager, 2131362594, event, league, "", 1, true, false);
         } else {
@@ -1255,7 +1255,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
     }
 
     public void showPlayerProfileFromScorer(String leagueId, String leagueName) {
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
             // Opening from a scorer asks the new profile to start on its list tab. openPlayer
             // clears that flag on phones.
             appState.openPlayerListTab = true;
@@ -1268,7 +1268,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
 
     @Override
     public void openTeam(String leagueId, String leagueName) {
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
             appState.openTeamListTab = true;
             TeamProfileFragment.showTeamProfile(getActivity()
                     .getSupportFragmentManager(), 2131362594, leagueId,
@@ -1349,15 +1349,15 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
         if (player != null && player.player != null && player.player.externalPlayer != null) {
             // This removes the player from the favourites, then adds a Category for it before
             // saving.
-            appState.favorites.removeFavoritePlayer(player.player.externalPlayer.id);
+            appState.user.removeFavoritePlayer(player.player.externalPlayer.id);
             requestPlayerFollow(player.player.externalPlayer.id);
 
             final Category favoritePlayer = new Category();
             favoritePlayer.name = player.playerName;
             favoritePlayer.id = player.player.externalPlayer.id;
             favoritePlayer.countryCode = player.player.externalPlayer.countryCode;
-            favoritePlayer.countryName = CountryLocalizer.getCountryName(favoritePlayer.countryCode, getContext());
-            appState.favorites.favoritePlayers.add(favoritePlayer);
+            favoritePlayer.localizedCountry = CountryLocalizer.getCountryName(favoritePlayer.countryCode, getContext());
+            appState.user.teams.add(favoritePlayer);
             toggleFavoritePlayer(getContext(), appState, favoritePlayer, false);
         }
     }
@@ -1370,7 +1370,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
 
         // Only the id matters for removal, so the country fields are left empty.
         FavoriteTeam favoriteTeam = new FavoriteTeam(team.team.externalPlayer.id, team.teamName, translatedName, 0, "", "", "");
-        appState.favorites.removeFavoriteTeam(favoriteTeam.id);
+        appState.user.removeTeam(favoriteTeam.id);
 
         toggleFavoriteTeam(getContext(), appState, favoriteTeam, false);
 
@@ -1396,8 +1396,8 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
             favoritePlayer.name = player.playerName;
             favoritePlayer.id = player.player.externalPlayer.id;
             favoritePlayer.countryCode = player.player.externalPlayer.countryCode;
-            favoritePlayer.countryName = CountryLocalizer.getCountryName(favoritePlayer.countryCode, getContext());
-            appState.favorites.favoritePlayers.add(favoritePlayer);
+            favoritePlayer.localizedCountry = CountryLocalizer.getCountryName(favoritePlayer.countryCode, getContext());
+            appState.user.teams.add(favoritePlayer);
             toggleFavoritePlayer(getContext(), appState, favoritePlayer, true);
         }
     }

@@ -196,12 +196,12 @@ public class QuizFragment extends Fragment {
       this.setupToolbar();
       // The drawer is wired only when appState allows it. setupToolbar has already set the toolbar
       // as the drawer's anchor.
-      if(!appState.hideNavigationDrawer) {
+      if(!appState.drawerDisabled) {
          NavigationDrawerHelper.setupDrawer((AppCompatActivity)this.activity, this.toolbar);
       }
 
       // Shown only once, for users without a name set
-      if(appState.user.userName.length() == 0 && !this.getSetting("isScreenQuizOpen").equals("true")) {
+      if(appState.user.name.length() == 0 && !this.getSetting("isScreenQuizOpen").equals("true")) {
          AlertDialog.Builder adb = new AlertDialog.Builder(this.context);
          View view = LayoutInflater.from(this.context).inflate(2131558500, (ViewGroup)null);
          TextView text_view_title = (TextView)view.findViewById(2131362986);
@@ -335,7 +335,7 @@ public class QuizFragment extends Fragment {
       this.rankingLayout.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            if(appState.isTablet) {
+            if(appState.largeScreen) {
                Bundle arguments = new Bundle();
                QuizRankingFragment fragment = new QuizRankingFragment();
                fragment.setArguments(arguments);
@@ -353,7 +353,7 @@ public class QuizFragment extends Fragment {
       this.levelsLayout.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            if(appState.isTablet) {
+            if(appState.largeScreen) {
                Bundle arguments = new Bundle();
                arguments.putSerializable("quizStats", QuizFragment.this.quizStats);
                QuizLevelsFragment fragment = new QuizLevelsFragment();
@@ -403,7 +403,7 @@ public class QuizFragment extends Fragment {
       // orientation value 2 is Configuration.ORIENTATION_LANDSCAPE. The banner stays paused only
       // on tablets in portrait.
       boolean landscape = this.context.getResources().getConfiguration().orientation == 2;
-      if(appState.isTablet && !landscape) {
+      if(appState.largeScreen && !landscape) {
          this.pauseBanner();
       } else {
          this.resumeBanner();
@@ -437,8 +437,8 @@ public class QuizFragment extends Fragment {
       this.scoreRatioText.setText(String.valueOf(quizStats.userQuizRanking.rank) + " / " + String.valueOf(quizStats.userQuizRanking.totalUsers));
       // With no picture URL, the avatar comes from the user-picture endpoint by user id, with a
       // placeholder while it loads.
-      if(appState.user.pictureUrl.length() > 0) {
-         Picasso.get().load(appState.user.pictureUrl).transform(new CircleTransformation(0)).into(this.avatarView);
+      if(appState.user.photoUrl.length() > 0) {
+         Picasso.get().load(appState.user.photoUrl).transform(new CircleTransformation(0)).into(this.avatarView);
       } else {
          String imagePath = "https://server.sportsdata.example/userpicture/1?id=" + appState.user.id;
          Picasso.get().load(imagePath).transform(new CircleTransformation(0)).placeholder(this.context.getResources().getDrawable(2131231067)).into(this.avatarView);

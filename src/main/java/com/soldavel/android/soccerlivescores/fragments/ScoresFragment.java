@@ -184,13 +184,13 @@ public class ScoresFragment extends Fragment
                     && games.get(0).events.size() > 0) {
                 // Only the first event of the first league is recorded. requestTimes is filled
                 // only when that event exists.
-                fragment.requestTimes.add(games.get(0).events.get(0).startMillis);
+                fragment.requestTimes.add(games.get(0).events.get(0).utcStartTime);
             }
             if (fragment.updateTimes == null) fragment.updateTimes = new ArrayList<>();
             // Unlike the check above, this one assumes the first league has a non-empty events
             // list. A null or empty list throws here.
             if (games != null && games.size() > 0) {
-                fragment.updateTimes.add(games.get(0).events.get(0).startMillis);
+                fragment.updateTimes.add(games.get(0).events.get(0).utcStartTime);
             }
             if (fragment.pendingGroups == null) {
                 fragment.pendingGroups = new ArrayList<>();
@@ -292,11 +292,11 @@ public class ScoresFragment extends Fragment
             if (fragment.requestTimes == null) fragment.requestTimes = new ArrayList<>();
             if (games != null && games.size() > 0 && games.get(0).events != null
                     && games.get(0).events.size() > 0) {
-                fragment.requestTimes.add(games.get(0).events.get(0).startMillis);
+                fragment.requestTimes.add(games.get(0).events.get(0).utcStartTime);
             }
             if (fragment.updateTimes == null) fragment.updateTimes = new ArrayList<>();
             if (games != null && games.size() > 0) {
-                fragment.updateTimes.add(games.get(0).events.get(0).startMillis);
+                fragment.updateTimes.add(games.get(0).events.get(0).utcStartTime);
             }
             if (fragment.loadedGroups == null) {
                 fragment.loadedGroups = new ArrayList<>();
@@ -629,7 +629,7 @@ public class ScoresFragment extends Fragment
             authHelper.setAccessToken(result.accessToken);
             AppInitializer appInitializer = AppInitializer.getInstance();
             appInitializer.accessToken = result.accessToken;
-            appInitializer.isTablet = appState.isTablet;
+            appInitializer.isTablet = appState.largeScreen;
             loadUserProfile(result);
         }
 
@@ -696,7 +696,7 @@ public class ScoresFragment extends Fragment
     }
 
     public void openDay(CalendarDay pickedDate) {
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
             Bundle args = new Bundle();
             args.putParcelable(IntentKeys.pickedDateExtra, pickedDate);
             Fragment dayFragment = new DayGamesFragment();
@@ -704,7 +704,7 @@ public class ScoresFragment extends Fragment
             final FragmentManager fragmentManager = activity.getSupportFragmentManager();
             AdsUtils.clearBanners(fragmentManager);
             final FragmentTransaction transaction = fragmentManager.beginTransaction()
-                    .p(R.id.matches_fragment, dayFragment);
+                    .replace(R.id.matches_fragment, dayFragment);
             transaction.addToBackStack(null);
             transaction.commit();
         } else {
@@ -749,39 +749,39 @@ public class ScoresFragment extends Fragment
         int[] categories = null;
         int[] teams = null;
         int[] leagues = null;
-        if (appState.favorites.categories != null && appState.favorites.categories.size() > 0) {
-            categories = new int[appState.favorites.categories.size()];
-            for (int i = 0; i < appState.favorites.categories.size(); i++) {
-                if (!appState.favorites.categories.get(i).id.equals("")
-                        && appState.favorites.categories.get(i).id.length() > 0) {
+        if (appState.user.teams != null && appState.user.teams.size() > 0) {
+            categories = new int[appState.user.teams.size()];
+            for (int i = 0; i < appState.user.teams.size(); i++) {
+                if (!appState.user.teams.get(i).id.equals("")
+                        && appState.user.teams.get(i).id.length() > 0) {
                     try {
-                        categories[i] = Integer.parseInt(appState.favorites.categories.get(i).id);
+                        categories[i] = Integer.parseInt(appState.user.teams.get(i).id);
                     } catch (Exception e) {
                         // Do nothing
                     }
                 }
             }
         }
-        if (appState.favorites.favoriteTeams != null && appState.favorites.favoriteTeams.size() > 0) {
-            teams = new int[appState.favorites.favoriteTeams.size()];
-            for (int i = 0; i < appState.favorites.favoriteTeams.size(); i++) {
-                if (!appState.favorites.favoriteTeams.get(i).id.equals("")
-                        && appState.favorites.favoriteTeams.get(i).id.length() > 0) {
+        if (appState.user.favoriteTeams != null && appState.user.favoriteTeams.size() > 0) {
+            teams = new int[appState.user.favoriteTeams.size()];
+            for (int i = 0; i < appState.user.favoriteTeams.size(); i++) {
+                if (!appState.user.favoriteTeams.get(i).id.equals("")
+                        && appState.user.favoriteTeams.get(i).id.length() > 0) {
                     try {
-                        teams[i] = Integer.parseInt(appState.favorites.favoriteTeams.get(i).id);
+                        teams[i] = Integer.parseInt(appState.user.favoriteTeams.get(i).id);
                     } catch (Exception e) {
                         // Do nothing
                     }
                 }
             }
         }
-        if (appState.favorites.favoriteLeagues != null && appState.favorites.favoriteLeagues.size() > 0) {
-            leagues = new int[appState.favorites.favoriteLeagues.size()];
-            for (int i = 0; i < appState.favorites.favoriteLeagues.size(); i++) {
-                if (!appState.favorites.favoriteLeagues.get(i).leagueId.equals("")
-                        && appState.favorites.favoriteLeagues.get(i).leagueId.length() > 0) {
+        if (appState.user.leagues != null && appState.user.leagues.size() > 0) {
+            leagues = new int[appState.user.leagues.size()];
+            for (int i = 0; i < appState.user.leagues.size(); i++) {
+                if (!appState.user.leagues.get(i).id.equals("")
+                        && appState.user.leagues.get(i).id.length() > 0) {
                     try {
-                        leagues[i] = Integer.parseInt(appState.favorites.favoriteLeagues.get(i).leagueId);
+                        leagues[i] = Integer.parseInt(appState.user.leagues.get(i).id);
                     } catch (Exception e) {
                         // Do nothing
                     }
@@ -825,7 +825,7 @@ public class ScoresFragment extends Fragment
             public void bindRow(Event rowGame, League parentGroup) {
                 super.bindRow(rowGame, parentGroup);
                 // The betting tips are hidden as soon as any live or upcoming row is bound.
-                if (rowGame.isLive || rowGame.notStarted) {
+                if (rowGame.live || rowGame.notStarted) {
                     scoresAdapter.hideTips();
                 }
             }
@@ -978,7 +978,7 @@ public class ScoresFragment extends Fragment
         }
 
         View adLayout = view.findViewById(R.id.bannerlayout);
-        if (!appState.isTablet) {
+        if (!appState.largeScreen) {
             adLayout.setVisibility(View.VISIBLE);
         } else {
             adLayout.setVisibility(View.GONE);
@@ -994,11 +994,11 @@ public class ScoresFragment extends Fragment
             authHelper = AppConfig.getInstance();
             // Without a stored user hash, the account is a guest identified by userId. Otherwise
             // the hash is the user id and the user counts as logged in.
-            if (appState.favorites.userHash.isEmpty()) {
-                authHelper.setUserId(appState.userId);
+            if (appState.user.id.isEmpty()) {
+                authHelper.setUserId(appState.localUserId);
                 authHelper.setLoggedIn(false);
             } else {
-                authHelper.setUserId(appState.favorites.userHash);
+                authHelper.setUserId(appState.user.id);
                 authHelper.setLoggedIn(true);
             }
 
@@ -1011,13 +1011,13 @@ public class ScoresFragment extends Fragment
             try{
                 LoginTask task = new LoginTask(authListener, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER",
                         "guest", authHelper.userName, "android",
-                        authHelper.deviceId, appState.guestToken, subscribed);
+                        authHelper.deviceId, appState.pushId, subscribed);
 
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }catch (Exception e){
                 new LoginTask(authListener, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER",
                         "guest", authHelper.userName, "android",
-                        authHelper.deviceId, appState.guestToken, subscribed).execute();
+                        authHelper.deviceId, appState.pushId, subscribed).execute();
             }
         }
         return view;
@@ -1132,7 +1132,7 @@ public class ScoresFragment extends Fragment
         boolean orientationLandscape = getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE;
         // Tablets in portrait stop the banner rotation. All other cases resume it.
-        if (appState.isTablet && !orientationLandscape) {
+        if (appState.largeScreen && !orientationLandscape) {
             reloadBanner();
         } else {
             resumeBanner();
@@ -1142,11 +1142,11 @@ public class ScoresFragment extends Fragment
         // not run here.
         if(appState.authRequired){
             authHelper = AppConfig.getInstance();
-            if (appState.favorites.userHash.isEmpty()) {
-                authHelper.setUserId(appState.userId);
+            if (appState.user.id.isEmpty()) {
+                authHelper.setUserId(appState.localUserId);
                 authHelper.setLoggedIn(false);
             } else {
-                authHelper.setUserId(appState.favorites.userHash);
+                authHelper.setUserId(appState.user.id);
                 authHelper.setLoggedIn(true);
             }
 
@@ -1157,13 +1157,13 @@ public class ScoresFragment extends Fragment
             try {
                 LoginTask task = new LoginTask(authListener, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER",
                         "guest", authHelper.userName, "android",
-                        authHelper.deviceId, appState.guestToken, subscribed);
+                        authHelper.deviceId, appState.pushId, subscribed);
 
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (Exception e) {
                 new LoginTask(authListener, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER",
                         "guest", authHelper.userName, "android",
-                        authHelper.deviceId, appState.guestToken, subscribed).execute();
+                        authHelper.deviceId, appState.pushId, subscribed).execute();
             }
         }
     }
@@ -1215,25 +1215,25 @@ public class ScoresFragment extends Fragment
                 LeagueGames leagueGamesMatches = this.leagueGames.get(i);
                 currentDayGames = new ArrayList<>();
 
-                if (leagueGamesMatches.matches != null && leagueGamesMatches.matches.length > 0) {
-                    for (int m = 0; m < leagueGamesMatches.matches.length; m++) {
-                        if (leagueGamesMatches.matches.length <= m) {
+                if (leagueGamesMatches.groups != null && leagueGamesMatches.groups.length > 0) {
+                    for (int m = 0; m < leagueGamesMatches.groups.length; m++) {
+                        if (leagueGamesMatches.groups.length <= m) {
                             break;
                         }
-                        if (leagueGamesMatches.matches[m] == null) {
+                        if (leagueGamesMatches.groups[m] == null) {
                             continue;
                         }
                         League games = new League();
                         // Match names are split on a literal dot. Pattern.quote is needed because
                         // split takes a regex, where a bare "." would match every character.
-                        String[] nameParts = leagueGamesMatches.matches[m].name.split(Pattern.quote("."));
+                        String[] nameParts = leagueGamesMatches.groups[m].title.split(Pattern.quote("."));
                         // With three or more parts, for example "A.B.C", the name becomes "B - C"
                         // and the first part becomes the country. With exactly two parts the full
                         // name is kept and the country is still the first part.
                         if (nameParts.length > 1 && nameParts.length > 2) {
                             games.name = nameParts[1] + " - " + nameParts[2];
                         } else {
-                            games.name = leagueGamesMatches.matches[m].name;
+                            games.name = leagueGamesMatches.groups[m].title;
                         }
 
                         // dayLabels is filled by loadDateGames. If it was never called,
@@ -1244,18 +1244,18 @@ public class ScoresFragment extends Fragment
                         games.groupType = 0;
                         games.priority = 1000;
 
-                        if (leagueGamesMatches.matches != null && leagueGamesMatches.matches.length > m) {
+                        if (leagueGamesMatches.groups != null && leagueGamesMatches.groups.length > m) {
                             // Ids get an "E-" prefix. For example, id 42 becomes "E-42", and team
                             // ids use the same form.
-                            games.leagueId = "E-" + String.valueOf(leagueGamesMatches.matches[m].id);
+                            games.id = "E-" + String.valueOf(leagueGamesMatches.groups[m].id);
                         }
 
                         if (nameParts != null && nameParts.length > 1) {
                             games.countryName = nameParts[0];
-                            games.countryCode = nameParts[0];
+                            games.country = nameParts[0];
                         }
                         games.showHeader = false;
-                        games.isFavorite = false;
+                        games.favorite = false;
                         games.isCollapsed = false;
                         games.isVisible = true;
                         games.hasLive = false;
@@ -1265,40 +1265,40 @@ public class ScoresFragment extends Fragment
 
                         ArrayList<Event> events = new ArrayList<>();
 
-                        if (leagueGamesMatches.matches[m].events != null
-                                && leagueGamesMatches.matches[m].events.length > 0) {
-                            for (int n = 0; n < (leagueGamesMatches.matches[m].events.length); n++) {
+                        if (leagueGamesMatches.groups[m].games != null
+                                && leagueGamesMatches.groups[m].games.length > 0) {
+                            for (int n = 0; n < (leagueGamesMatches.groups[m].games.length); n++) {
                                 Event event = new Event();
-                                if (leagueGamesMatches.matches[m].events.length <= n) {
+                                if (leagueGamesMatches.groups[m].games.length <= n) {
                                     break;
                                 }
-                                if (leagueGamesMatches.matches[m].events[n] == null) {
+                                if (leagueGamesMatches.groups[m].games[n] == null) {
                                     continue;
                                 }
-                                event.eventId = String.valueOf(leagueGamesMatches.matches[m].events[n].id);
-                                event.homeTeam = leagueGamesMatches.matches[m].events[n].name;
-                                event.awayTeam = leagueGamesMatches.matches[m].events[n].shortName;
-                                event.homeTeamId = "E-" + String.valueOf(leagueGamesMatches.matches[m].events[n].homeId);
-                                event.awayTeamId = "E-" + String.valueOf(leagueGamesMatches.matches[m].events[n].awayId);
+                                event.id = String.valueOf(leagueGamesMatches.groups[m].games[n].id);
+                                event.teamOneName = leagueGamesMatches.groups[m].games[n].homeName;
+                                event.teamTwoName = leagueGamesMatches.groups[m].games[n].awayName;
+                                event.teamOneId = "E-" + String.valueOf(leagueGamesMatches.groups[m].games[n].homeId);
+                                event.teamTwoId = "E-" + String.valueOf(leagueGamesMatches.groups[m].games[n].awayId);
                                 event.hasVideo = false;
-                                event.hasStats = false;
+                                event.hasTeamStats = false;
                                 event.hasLineups = false;
                                 event.hasOdds = false;
                                 event.hasChat = false;
                                 event.hasPredictions = false;
-                                event.hasHighlights = false;
+                                event.hasVideo = false;
                                 event.hasNews = false;
-                                event.homeShort = leagueGamesMatches.matches[m].events[n].name;
-                                event.awayShort = leagueGamesMatches.matches[m].events[n].shortName;
+                                event.teamOneShortName = leagueGamesMatches.groups[m].games[n].homeName;
+                                event.teamTwoShortName = leagueGamesMatches.groups[m].games[n].awayName;
                                 event.isInWatchlist = false;
 
                                 // Only values with a colon set startTime. For "18:30" it becomes
                                 // "18:30", rebuilt from the first two colon-separated parts. A
                                 // value with nothing after the colon throws
                                 // ArrayIndexOutOfBoundsException.
-                                if (leagueGamesMatches.matches[m].events[n].time != null
-                                        && leagueGamesMatches.matches[m].events[n].time.contains(":")) {
-                                    String[] timeString = leagueGamesMatches.matches[m].events[n].time.split(":");
+                                if (leagueGamesMatches.groups[m].games[n].time != null
+                                        && leagueGamesMatches.groups[m].games[n].time.contains(":")) {
+                                    String[] timeString = leagueGamesMatches.groups[m].games[n].time.split(":");
                                     if (timeString != null && timeString.length > 0) {
                                         String min = timeString[1];
                                         String hour = timeString[0] + ":" + min;
@@ -1311,10 +1311,10 @@ public class ScoresFragment extends Fragment
                                 // dotted timestamp such as "1700000000.5", only the part before
                                 // the dot is used. The timestamp is never parsed without a
                                 // startTime.
-                                if (leagueGamesMatches.matches[m].events[n].timestamp != null
-                                        && leagueGamesMatches.matches[m].events[n].timestamp.contains(".")
+                                if (leagueGamesMatches.groups[m].games[n].date != null
+                                        && leagueGamesMatches.groups[m].games[n].date.contains(".")
                                         && event.startTime != null) {
-                                    String[] timeString = leagueGamesMatches.matches[m].events[n].timestamp.split(Pattern.quote("."));
+                                    String[] timeString = leagueGamesMatches.groups[m].games[n].date.split(Pattern.quote("."));
                                     if (timeString != null && timeString.length > 0) {
                                         // Long.parseLong throws NumberFormatException on a
                                         // non-numeric timestamp. It is not caught here and would
@@ -1333,13 +1333,13 @@ public class ScoresFragment extends Fragment
                                         if (date != null) {
                                             try {
                                                 long unixTime = date.getTime();
-                                                event.startMillis = unixTime;
+                                                event.utcStartTime = unixTime;
                                             } catch (Exception e) {
                                                 // Do nothing
                                             }
                                         }
                                     } else {
-                                        String dateTime = DateHelper.formatDate(activity, Long.parseLong(leagueGamesMatches.matches[m].events[n].timestamp)) + " " + event.startTime;
+                                        String dateTime = DateHelper.formatDate(activity, Long.parseLong(leagueGamesMatches.groups[m].games[n].date)) + " " + event.startTime;
                                         Date date = null;
                                         try {
                                             SimpleDateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm", Locale.getDefault());
@@ -1350,15 +1350,15 @@ public class ScoresFragment extends Fragment
                                         if (date != null) {
                                             try {
                                                 long unixTime = date.getTime();
-                                                event.startMillis = unixTime;
+                                                event.utcStartTime = unixTime;
                                             } catch (Exception e) {
                                                 // Do nothing
                                             }
                                         }
                                     }
-                                } else if (leagueGamesMatches.matches[m].events[n].timestamp != null
+                                } else if (leagueGamesMatches.groups[m].games[n].date != null
                                         && event.startTime != null) {
-                                    String dateTime = DateHelper.formatDate(activity, Long.parseLong(leagueGamesMatches.matches[m].events[n].timestamp)) + " " + event.startTime;
+                                    String dateTime = DateHelper.formatDate(activity, Long.parseLong(leagueGamesMatches.groups[m].games[n].date)) + " " + event.startTime;
                                     Date date = null;
                                     try {
                                         SimpleDateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm", Locale.getDefault());
@@ -1369,7 +1369,7 @@ public class ScoresFragment extends Fragment
                                     if (date != null) {
                                         try {
                                             long unixTime = date.getTime();
-                                            event.startMillis = unixTime;
+                                            event.utcStartTime = unixTime;
                                         } catch (Exception e) {
                                             // Do nothing
                                         }
@@ -1378,33 +1378,33 @@ public class ScoresFragment extends Fragment
                                 // status is compared with equals on the field, so a null status
                                 // throws NullPointerException. A status other than the three known
                                 // ones leaves isLive and notStarted at their defaults.
-                                if (leagueGamesMatches.matches[m].events[n].status.equals("Not Started")) {
-                                    event.isLive = false;
+                                if (leagueGamesMatches.groups[m].games[n].status.equals("Not Started")) {
+                                    event.live = false;
                                     event.notStarted = true;
                                     event.statusText = event.startTime;
-                                    event.homeScore = 0;
-                                    event.awayScore = 0;
-                                    event.homeScoreText = "-";
-                                    event.awayScoreText = "-";
+                                    event.teamOneGoals = 0;
+                                    event.teamTwoGoals = 0;
+                                    event.teamOneGoalString = "-";
+                                    event.teamTwoGoalString = "-";
                                 }
-                                if (leagueGamesMatches.matches[m].events[n].status.equals("Started")) {
+                                if (leagueGamesMatches.groups[m].games[n].status.equals("Started")) {
                                     event.notStarted = false;
-                                    event.isLive = true;
-                                    event.statusText = event.getLiveMinute();
-                                    event.homeScore = leagueGamesMatches.matches[m].events[n].homeScore;
-                                    event.awayScore = leagueGamesMatches.matches[m].events[n].awayScore;
-                                    event.homeScoreText = String.valueOf(leagueGamesMatches.matches[m].events[n].homeScore);
-                                    event.awayScoreText = String.valueOf(leagueGamesMatches.matches[m].events[n].awayScore);
+                                    event.live = true;
+                                    event.statusText = event.liveText();
+                                    event.teamOneGoals = leagueGamesMatches.groups[m].games[n].homeGoals;
+                                    event.teamTwoGoals = leagueGamesMatches.groups[m].games[n].awayGoals;
+                                    event.teamOneGoalString = String.valueOf(leagueGamesMatches.groups[m].games[n].homeGoals);
+                                    event.teamTwoGoalString = String.valueOf(leagueGamesMatches.groups[m].games[n].awayGoals);
                                 }
-                                if (leagueGamesMatches.matches[m].events[n].status.equals("Finished")) {
+                                if (leagueGamesMatches.groups[m].games[n].status.equals("Finished")) {
                                     event.finished = true;
                                     event.statusText = activity.getResources().getString(R.string.label_finished);
                                     event.notStarted = false;
-                                    event.isLive = false;
-                                    event.homeScore = leagueGamesMatches.matches[m].events[n].homeScore;
-                                    event.awayScore = leagueGamesMatches.matches[m].events[n].awayScore;
-                                    event.homeScoreText = String.valueOf(leagueGamesMatches.matches[m].events[n].homeScore);
-                                    event.awayScoreText = String.valueOf(leagueGamesMatches.matches[m].events[n].awayScore);
+                                    event.live = false;
+                                    event.teamOneGoals = leagueGamesMatches.groups[m].games[n].homeGoals;
+                                    event.teamTwoGoals = leagueGamesMatches.groups[m].games[n].awayGoals;
+                                    event.teamOneGoalString = String.valueOf(leagueGamesMatches.groups[m].games[n].homeGoals);
+                                    event.teamTwoGoalString = String.valueOf(leagueGamesMatches.groups[m].games[n].awayGoals);
                                 } else {
                                     event.finished = false;
                                 }

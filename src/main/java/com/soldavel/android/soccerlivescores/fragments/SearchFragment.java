@@ -252,11 +252,11 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
                     && groupedMatches.get(2).size() > 0 && groupedMatches.get(2).get(0).events.size() > 0
                     && groupedMatches.get(3).size() > 0 && groupedMatches.get(3).get(0).events.size() > 0
                     && groupedMatches.get(4).size() > 0 && groupedMatches.get(4).get(0).events.size() > 0) {
-                dates.add(formatDate(groupedMatches.get(0).get(0).events.get(0).timestamp));
-                dates.add(formatDate(groupedMatches.get(1).get(0).events.get(0).timestamp));
-                dates.add(formatDate(groupedMatches.get(2).get(0).events.get(0).timestamp));
-                dates.add(formatDate(groupedMatches.get(3).get(0).events.get(0).timestamp));
-                dates.add(formatDate(groupedMatches.get(4).get(0).events.get(0).timestamp));
+                dates.add(formatDate(groupedMatches.get(0).get(0).events.get(0).utcStartTime));
+                dates.add(formatDate(groupedMatches.get(1).get(0).events.get(0).utcStartTime));
+                dates.add(formatDate(groupedMatches.get(2).get(0).events.get(0).utcStartTime));
+                dates.add(formatDate(groupedMatches.get(3).get(0).events.get(0).utcStartTime));
+                dates.add(formatDate(groupedMatches.get(4).get(0).events.get(0).utcStartTime));
             }
         }
 

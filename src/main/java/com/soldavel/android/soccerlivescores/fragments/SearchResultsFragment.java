@@ -15,7 +15,7 @@ import com.soldavel.android.soccerlivescores.activities.PlayerProfileActivity;
 import com.soldavel.android.soccerlivescores.adapters.StandingsAdapter;
 import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.models.MatchLineParser;
-import com.soldavel.android.soccerlivescores.models.Player;
+import lib.sports.live.scores.core.model.Player;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.tasks.ConfigTask;

@@ -25,7 +25,7 @@ import com.soldavel.android.soccerlivescores.helpers.ContextMenuHandler;
 import com.soldavel.android.soccerlivescores.helpers.MatchRowBinder;
 import com.soldavel.android.soccerlivescores.helpers.ResourceHelper;
 import com.soldavel.android.soccerlivescores.models.MatchLineParser;
-import com.soldavel.android.soccerlivescores.models.Player;
+import lib.sports.live.scores.core.model.Player;
 import com.soldavel.android.soccerlivescores.models.StatLineParser;
 import com.soldavel.android.soccerlivescores.models.StatRow;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
@@ -675,7 +675,7 @@ public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.On
 
             for (int matchCount = 0; matchCount < this.allMatches.size(); ++matchCount) {
                 League match = (League) this.allMatches.get(matchCount);
-                boolean matchesQuery = match.country.toLowerCase().contains(query) || match.shortName.toLowerCase().contains(query);
+                boolean matchesQuery = match.country.toLowerCase().contains(query) || match.name.toLowerCase().contains(query);
                 if (match.name.toLowerCase().contains(query) || matchesQuery) {
                     // Stops adding after four hits but still scans the rest of the list.
                     if (matchResults.size() < 4) {

@@ -71,7 +71,7 @@ public class TeamGamesFragment extends Fragment
 					final android.widget.TableLayout gamesTableLayout = (android.widget.TableLayout) pageView.findViewById(com.soldavel.android.soccerlivescores.R.id.PastGamesLayout);
 					gamesTableLayout.setVisibility(android.view.View.VISIBLE);
 					// Page 0 is treated as the home team, which relies on homePageIndex being 0.
-					buildGameRows(gamesTableLayout, inflater, games, (auxMessage.arg1 == 0 ? event.homeTeamId : event.awayTeamId), 0, new OnGameClickListener() {
+					buildGameRows(gamesTableLayout, inflater, games, (auxMessage.arg1 == 0 ? event.teamOneId : event.teamTwoId), 0, new OnGameClickListener() {
 						@Override
 						public void onGameClick(TeamMatch match, int index)
 						{
@@ -80,7 +80,7 @@ public class TeamGamesFragment extends Fragment
 					});
 
 					android.widget.TableLayout auxTable = (android.widget.TableLayout)pageView.findViewById(R.id.GamesTableLayout);
-					final ChartView.ChartPoint[][] seriesPoints = buildGameRows(auxTable, inflater, matches, (auxMessage.arg1 == 0 ? event.homeTeamId : event.awayTeamId), 0, new OnGameClickListener() {
+					final ChartView.ChartPoint[][] seriesPoints = buildGameRows(auxTable, inflater, matches, (auxMessage.arg1 == 0 ? event.teamOneId : event.teamTwoId), 0, new OnGameClickListener() {
 						@Override
 						public void onGameClick(TeamMatch match, int index)
 						{
@@ -144,16 +144,16 @@ public class TeamGamesFragment extends Fragment
 			if (position == homePageIndex && !homeGamesRequested)
 			{
 				homeGamesRequested = true;
-				new PlayerEventsLoader(activity.getApplicationContext(), loadHandler, event.homeTeamId, position).start();
-				AnalyticsTracker.trackEvent(activity, "Team", "Games", event.homeTeamName);
+				new PlayerEventsLoader(activity.getApplicationContext(), loadHandler, event.teamOneId, position).start();
+				AnalyticsTracker.trackEvent(activity, "Team", "Games", event.teamOneName);
 			}
 			else
 			{
 				if (position == awayPageIndex && !awayGamesRequested)
 				{
 					awayGamesRequested = true;
-					new PlayerEventsLoader(activity.getApplicationContext(), loadHandler, event.awayTeamId, position).start();
-					AnalyticsTracker.trackEvent(activity, "Team", "Games", event.awayTeamName);
+					new PlayerEventsLoader(activity.getApplicationContext(), loadHandler, event.teamTwoId, position).start();
+					AnalyticsTracker.trackEvent(activity, "Team", "Games", event.teamTwoName);
 				}
 			}
 		}
@@ -199,13 +199,13 @@ public class TeamGamesFragment extends Fragment
 		homePageIndex = tabViews.size();
 		auxView = inflater.inflate(com.soldavel.android.soccerlivescores.R.layout.default_pager_layout, null);
 		auxView.setId(com.soldavel.android.soccerlivescores.R.layout.default_pager_layout);
-		auxView.setTag(com.soldavel.android.soccerlivescores.R.id.TeamDatabaseId, event.homeTeamTag);
+		auxView.setTag(com.soldavel.android.soccerlivescores.R.id.TeamDatabaseId, event.teamOneId);
 		tabViews.add(auxView);
 
 		awayPageIndex = tabViews.size();
 		auxView = inflater.inflate(com.soldavel.android.soccerlivescores.R.layout.default_pager_layout, null);
 		auxView.setId(com.soldavel.android.soccerlivescores.R.layout.default_pager_layout);
-		auxView.setTag(com.soldavel.android.soccerlivescores.R.id.TeamDatabaseId, event.awayTeamTag);
+		auxView.setTag(com.soldavel.android.soccerlivescores.R.id.TeamDatabaseId, event.teamTwoId);
 		tabViews.add(auxView);
 
 		viewPager = (ViewPager) rootView.findViewById(com.soldavel.android.soccerlivescores.R.id.Pager);
@@ -269,7 +269,7 @@ public class TeamGamesFragment extends Fragment
 
 		// In two-pane mode the detail is shown in this activity's container. Otherwise a separate
 		// activity is started.
-		if (appConfig.twoPane)
+		if (appConfig.largeScreen)
 			com.soldavel.android.soccerlivescores.fragments.EventDetailFragment2.showEventDetail(activity.getSupportFragmentManager(), R.id.DetailsContainer, auxEvent, auxLeague, "", page, true, false);
 		else
 			com.soldavel.android.soccerlivescores.activities.EventDetailActivity.start(activity, auxEvent, auxLeague, "", page);
@@ -312,43 +312,43 @@ public class TeamGamesFragment extends Fragment
 			 }
 
 			 TextView eventDateLabel = (TextView) rowLayout.findViewById(R.id.EventDateLabel);
-			 eventDateLabel.setText(game.date);
-			 ((TextView) rowLayout.findViewById(R.id.LeagueCountryLabel)).setText(game.leagueCountry);
-			 ((TextView) rowLayout.findViewById(R.id.TimeLabel)).setText(game.time);
+			 eventDateLabel.setText(game.dateText);
+			 ((TextView) rowLayout.findViewById(R.id.LeagueCountryLabel)).setText(game.localizedCountry);
+			 ((TextView) rowLayout.findViewById(R.id.TimeLabel)).setText(com.soldavel.android.soccerlivescores.network.DateHelper.formatTime(activity, game.time));
 
-			 String label = game.homeScore + " - " + game.awayScore;
+			 String label = game.teamOneScore + " - " + game.teamTwoScore;
 			 SpannableString resultLabel = new SpannableString(label);
 			 double auxValue = 0;
 			 // Any winner value other than "1" or "2" counts as a draw with 0.5 and leaves the
 			 // label uncolored. Win and loss colors assume teamId equals one of the two team ids.
-			 if (game.winner.equals("1"))
+			 if (game.result.equals("1"))
 			 {
-				 if (!game.homeTeamId.equals(teamId))
+				 if (!game.teamOneId.equals(teamId))
 				 {
 					 // Offsets skip the home score plus the three-character " - " separator, so
 					 // only the away score is colored. For "2 - 1" the span covers index 4 to 5.
-					 resultLabel.setSpan(new ForegroundColorSpan(ThemeColors.lossColor), game.homeScore.length() + 3, resultLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					 resultLabel.setSpan(new ForegroundColorSpan(ThemeColors.lossColor), game.teamOneScore.length() + 3, resultLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					 eventDateLabel.setTextColor(ThemeColors.lossColor);
 				 }
 				 else
 				 {
-					 resultLabel.setSpan(new ForegroundColorSpan(ThemeColors.winColor), 0, game.homeScore.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					 resultLabel.setSpan(new ForegroundColorSpan(ThemeColors.winColor), 0, game.teamOneScore.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					 eventDateLabel.setTextColor(ThemeColors.winColor);
 					 auxValue = 1;
 				 }
 			 }
 			 else
 			 {
-				 if (game.winner.equals("2"))
+				 if (game.result.equals("2"))
 				 {
-					 if (!game.awayTeamId.equals(teamId))
+					 if (!game.teamTwoId.equals(teamId))
 					 {
-						 resultLabel.setSpan(new ForegroundColorSpan(ThemeColors.lossColor), 0, game.homeScore.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						 resultLabel.setSpan(new ForegroundColorSpan(ThemeColors.lossColor), 0, game.teamOneScore.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						 eventDateLabel.setTextColor(ThemeColors.lossColor);
 					 }
 					 else
 					 {
-						 resultLabel.setSpan(new ForegroundColorSpan(ThemeColors.winColor), game.homeScore.length() + 3, resultLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						 resultLabel.setSpan(new ForegroundColorSpan(ThemeColors.winColor), game.teamOneScore.length() + 3, resultLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						 eventDateLabel.setTextColor(ThemeColors.winColor);
 						 auxValue = 1;
 					 }

@@ -505,7 +505,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
         // This throws if userHash is null, which happens when the arguments hold no hash. onCreate
         // copies the argument value even when it is null.
-        boolean isOwnProfile = userHash.equals(appState3.user.hash);
+        boolean isOwnProfile = userHash.equals(appState3.user.id);
         updateTitle(isOwnProfile, false);
 
         trackScreenOnce(1000, "user_view");
@@ -937,7 +937,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
      */
     @Override
     public void openUserProfile(String userId, String userName) {
-        if (appState3.isTablet) {
+        if (appState3.largeScreen) {
             openUserProfileFragment(activity.getSupportFragmentManager(), R.id.root_fragment_container, userId, userName, true, false);
         } else {
             Intent intent = new Intent(activity, UserProfileActivity.class);
@@ -951,7 +951,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     public void openEventDetail(League league, Event event, boolean chat) {
         String type = chat ? "NOTIFICATION_TYPE_EVENT_CHAT" : "";
 
-        if (appState3.isTablet) {
+        if (appState3.largeScreen) {
             EventDetailFragment2.showEventDetail(activity.getSupportFragmentManager(), R.id.root_fragment_container, event, league, type, 0, true, false);
         } else {
             EventDetailActivity.start(activity, event, league, type, 0);
@@ -960,7 +960,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
     @Override
     public void openLeagueDetail(League league) {
-        if (appState3.isTablet) {
+        if (appState3.largeScreen) {
             LeagueFragment.showLeagueFragment(activity.getSupportFragmentManager(), R.id.root_fragment_container, league, true, false);
         } else {
             LeagueDetailActivity.start(activity, league);
@@ -969,7 +969,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
     @Override
     public void openTeamProfile(String teamId, String teamName) {
-        if (appState3.isTablet) {
+        if (appState3.largeScreen) {
             Bundle args = new Bundle();
             args.putString("INTENT_EXTRA_TEAM_ID", teamId);
             args.putString("INTENT_EXTRA_TEAM_NAME", teamName);
@@ -991,7 +991,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
     @Override
     public void openPlayerProfile(String playerId, String playerName) {
-        if (appState3.isTablet) {
+        if (appState3.largeScreen) {
             PlayerProfileFragment.showPlayerFragment(activity.getSupportFragmentManager(), R.id.root_fragment_container, playerId, playerName, true, false);
         } else {
             PlayerProfileActivity.start(activity, playerId, playerName);

@@ -364,7 +364,7 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
         View adContainer = rootView.findViewById(R.id.layoutAdContainer);
         // On tablets the inline ad container is hidden. onResume decides whether the banner itself
         // is shown.
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
             adContainer.setVisibility(View.GONE);
         }
         else {
@@ -429,7 +429,7 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
         int orientation = getResources().getConfiguration().orientation;
         boolean isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
         // The banner is shown only on tablets in portrait. Phones and landscape tablets hide it.
-        if (appState.isTablet && !isLandscape) {
+        if (appState.largeScreen && !isLandscape) {
             showAdBanner();
         }
         else {

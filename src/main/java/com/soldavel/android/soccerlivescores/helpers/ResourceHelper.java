@@ -33,7 +33,7 @@ public class ResourceHelper implements View.OnCreateContextMenuListener {
         Event match = (Event) event;
         menu.setHeaderTitle(match.teamOneName + " - " + match.teamTwoName);
         ContextMenuActions.setTarget(match, league instanceof League ? (League) league : null);
-        if (AppState.getInstance().watchlistEventIds.contains(match.id)) {
+        if (AppState.getInstance().teamSubscriptions.contains(match.id)) {
             menu.add(0, ContextMenuActions.MENU_REMOVE_FROM_WATCHLIST, 0, R.string.string_remove_from_watchlist);
         } else if (!match.finished) {
             menu.add(0, ContextMenuActions.MENU_ADD_TO_WATCHLIST, 0, R.string.string_add_to_watchlist);

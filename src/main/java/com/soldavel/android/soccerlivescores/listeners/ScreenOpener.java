@@ -31,7 +31,7 @@ public final class ScreenOpener {
     }
 
     private static boolean tablet() {
-        return AppState.getInstance().isTablet;
+        return AppState.getInstance().largeScreen;
     }
 
     /**

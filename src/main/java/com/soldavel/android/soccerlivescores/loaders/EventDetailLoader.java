@@ -30,9 +30,9 @@ public class EventDetailLoader extends Thread {
     public void run() {
         try {
             AppState appState = AppState.getInstance();
-            int offset = appState.useUtcTime ? 0 : DateHelper.getUtcOffsetSeconds();
+            int offset = appState.forceUtc ? 0 : DateHelper.getUtcOffsetSeconds();
             String response = ApiClient.getEventsOverview(page - 2, offset, Locale.getDefault().getLanguage(),
-                    appState.settings.appVersion, 0L, appState);
+                    appState.versionName, 0L, appState);
             JSONObject overview = new JSONObject(response).getJSONObject("response").getJSONObject("items").getJSONObject("Overview");
             if (handler != null) {
                 handler.sendMessage(Message.obtain(handler, 0, page, 0, overview));

@@ -37,7 +37,7 @@ import com.soldavel.android.soccerlivescores.views.UserLoginMenuItemView;
 import com.soldavel.android.soccerlivescores.views.UserProfileMenuItemView;
 
 import lib.sports.live.scores.core.AppState;
-import livescore.lib.core.data.app.settings.AppSettings;
+import core.shared.data.app.state.model.AppSettings;
 
 public class EsportsMenuFragment extends Fragment {
 
@@ -75,7 +75,7 @@ public class EsportsMenuFragment extends Fragment {
     private void refreshMenu() {
         // An empty user hash means no logged-in user; the login item and the profile item are
         // shown exclusively of each other.
-        boolean isUserLoggedIn = !session.user.hash.isEmpty();
+        boolean isUserLoggedIn = !session.user.id.isEmpty();
         loginItem.setVisibility((isUserLoggedIn) ? View.GONE : View.VISIBLE);
         profileItem.setVisibility((isUserLoggedIn) ? View.VISIBLE : View.GONE);
 
@@ -155,12 +155,12 @@ public class EsportsMenuFragment extends Fragment {
             public void onClick(View v) {
                 // Tablets open the profile inside the main content container of the same activity;
                 // phones start a separate activity with the hash and name as extras.
-                if (session.isTablet) {
+                if (session.largeScreen) {
                     UserProfileFragment.show(activity.getSupportFragmentManager(), R.id.layout_main_content_fragment_container,
-                            session.user.hash, session.user.name, true, true);
+                            session.user.id, session.user.name, true, true);
                 } else {
                     Intent userProfileIntent = new Intent(activity, EsportsUserProfileActivity.class);
-                    userProfileIntent.putExtra("INTENT_EXTRA_USER_HASH", session.user.hash);
+                    userProfileIntent.putExtra("INTENT_EXTRA_USER_HASH", session.user.id);
                     userProfileIntent.putExtra("INTENT_EXTRA_USER_NAME", session.user.name);
                     activity.startActivity(userProfileIntent);
                 }
@@ -189,7 +189,7 @@ public class EsportsMenuFragment extends Fragment {
             public void onClick(View v) {
                 // Tablets swap the chat fragment into the main content container; phones open
                 // ModChatActivity instead.
-                if (session.isTablet) { // tablet
+                if (session.largeScreen) { // tablet
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     ModChatFragment fragmentToOpen = new ModChatFragment();
                     AdsUtils.prepare(fragmentManager);
@@ -224,7 +224,7 @@ public class EsportsMenuFragment extends Fragment {
 
         // The second guest separator is hidden on tablets and shown on phones.
         View guestMenuItemSeperator = rootView.findViewById(R.id.menu_guest_separator_2);
-        if (session.isTablet) {
+        if (session.largeScreen) {
             guestMenuItemSeperator.setVisibility(View.GONE);
         }
         else {

@@ -94,7 +94,7 @@ public class LoginScreenFragment extends Fragment {
             public void onClick(View view) {
                 // On tablets the mail form replaces this fragment in the same container, under a
                 // named back-stack entry. onSuccess pops back to that entry.
-                if (appState.isTablet) {
+                if (appState.largeScreen) {
                     LoginFragment2 fragment = new LoginFragment2();
                     FragmentTransaction mFragmentTransaction = hostActivity.getSupportFragmentManager().beginTransaction();
                     mFragmentTransaction.replace(container.getId(), fragment);
@@ -177,7 +177,7 @@ public class LoginScreenFragment extends Fragment {
             if (!isAdded())
                 return;
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("BROADCAST_ACTION_LOGIN"));
-            if (appState.isTablet) {
+            if (appState.largeScreen) {
                 // Pops everything up to and including the mail-login entry, returning to the
                 // screen that was shown before it.
                 getFragmentManager().popBackStack("LOGIN_BS_TAG", FragmentManager.POP_BACK_STACK_INCLUSIVE);

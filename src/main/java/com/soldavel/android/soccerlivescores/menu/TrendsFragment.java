@@ -182,7 +182,7 @@ public class TrendsFragment extends Fragment implements MultiChoiceDialog.Select
         layoutManager = new LinearLayoutManager(ClientProperties.getApplicationContext());
         
         View viewHolder = rootView.findViewById(R.id.trend_main_layout);
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
             viewHolder.setVisibility(View.GONE);
         } else {
             viewHolder.setVisibility(View.VISIBLE);
@@ -769,7 +769,7 @@ public class TrendsFragment extends Fragment implements MultiChoiceDialog.Select
                 if(lastInformationArray.size() < 6)
                     lastInformationArray.add(articles[i]);
         }
-        if (appState.isTablet) {
+        if (appState.largeScreen) {
             Bundle args = new Bundle();
             args.putSerializable("newsSelected", article);
             args.putSerializable("newsInformationArray", lastInformationArray);

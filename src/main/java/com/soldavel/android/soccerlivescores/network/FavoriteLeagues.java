@@ -18,7 +18,7 @@ public final class FavoriteLeagues {
     }
 
     public static void addFavorite(Context context, final League league) {
-        List<League> favorites = AppState.getInstance().settings.favoriteLeagues;
+        List<League> favorites = AppState.getInstance().user.leagues;
         for (League favorite : favorites) {
             if (favorite.id.equals(league.id)) {
                 return;
@@ -29,7 +29,7 @@ public final class FavoriteLeagues {
     }
 
     public static void removeFavorite(Context context, League league) {
-        List<League> favorites = AppState.getInstance().settings.favoriteLeagues;
+        List<League> favorites = AppState.getInstance().user.leagues;
         boolean removed = false;
         Iterator<League> iterator = favorites.iterator();
         while (iterator.hasNext()) {

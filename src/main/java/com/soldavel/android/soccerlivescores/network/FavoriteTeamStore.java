@@ -35,25 +35,25 @@ public final class FavoriteTeamStore {
     /** Adds the team unless it is a favourite already. */
     public static void addTeam(Context context, FavoriteTeam team) {
         AppState appState = AppState.getInstance();
-        if (appState.favorites.isTeamFavorite(team.id)) {
+        if (appState.user.isFavoriteTeam(team.id)) {
             return;
         }
-        appState.favorites.teams.add(team);
+        appState.user.favoriteTeams.add(team);
         saved(context, appState, team.id, team.name, true);
     }
 
     public static void removeTeam(Context context, String teamId, String teamName) {
         AppState appState = AppState.getInstance();
-        if (!appState.favorites.isTeamFavorite(teamId)) {
+        if (!appState.user.isFavoriteTeam(teamId)) {
             return;
         }
-        appState.favorites.removeTeam(teamId);
+        appState.user.removeTeam(teamId);
         saved(context, appState, teamId, teamName, false);
     }
 
     private static void saved(Context context, AppState appState, final String teamId, final String teamName, boolean add) {
-        AppPreferences.saveReminderList(context, appState.favorites.teams);
-        new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.favorites.getTeamsString(), null).execute();
+        AppPreferences.saveReminderList(context, appState.user.favoriteTeams);
+        new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.user.getTeamIds(), null).execute();
         WidgetProvider.Companion.updateWidgets(context);
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_TEAM"));
         Analytics.logEvent(context, add ? "team_follow" : "team_unfollow", new AnalyticsParams() {{

@@ -23,19 +23,19 @@ public final class FollowNotifier {
 
     public static void follow(Context context, Category player) {
         AppState appState = AppState.getInstance();
-        if (appState.favorites.isFavoritePlayer(player.id)) {
+        if (appState.user.isFavoritePlayer(player.id)) {
             return;
         }
-        appState.favorites.players.add(player);
+        appState.user.teams.add(player);
         saved(context, appState, player, true);
     }
 
     public static void unfollow(Context context, Category player) {
         AppState appState = AppState.getInstance();
-        if (!appState.favorites.isFavoritePlayer(player.id)) {
+        if (!appState.user.isFavoritePlayer(player.id)) {
             return;
         }
-        appState.favorites.removePlayer(player.id);
+        appState.user.removePlayer(player.id);
         saved(context, appState, player, false);
     }
 
@@ -50,8 +50,8 @@ public final class FollowNotifier {
     }
 
     private static void saved(Context context, AppState appState, final Category player, boolean add) {
-        AppPreferences.saveTeamList(context, appState.favorites.players);
-        new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.favorites.getPlayersString(), null).execute();
+        AppPreferences.saveTeamList(context, appState.user.teams);
+        new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.user.getPlayerIds(), null).execute();
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_PLAYER"));
         Analytics.logEvent(context, add ? "player_follow" : "player_unfollow", new AnalyticsParams() {{
             put("item_id", player.id);

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.h_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldavel.android.soccerlivescores.R;
@@ -54,32 +54,32 @@ public class NavigationDrawerHelper {
      * Returns true only when a drawer toggle was attached. It returns false when the layout has no
      * drawer, or when the app state is destroyed, in which case the drawer is locked closed.
      */
-    public static boolean setUpDrawerToggle(e_2 activity, Toolbar toolbar) {
+    public static boolean setUpDrawerToggle(AppCompatActivity activity, Toolbar toolbar) {
         DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         if (drawerLayout == null)
             return false;
         AppState appState = AppState.getInstance();
-        b drawerToggle = new b(activity, drawerLayout, toolbar, 0, 0);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, 0, 0);
         if (appState.destroyed) {
             // Drawer stays closed; the toolbar button only navigates back.
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-            drawerToggle.c(2);
-            drawerToggle.h(false);
-            drawerToggle.j(new View.OnClickListener() {
+            drawerToggle.setHomeAsUpIndicator(2);
+            drawerToggle.setDrawerIndicatorEnabled(false);
+            drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     activity.onBackPressed();
                 }
             });
-            drawerToggle.k();
+            drawerToggle.syncState();
             return false;
         }
-        androidx.appcompat.app.a actionBar = activity.k();
+        androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.k();
+        drawerToggle.syncState();
         return true;
     }
 
@@ -127,8 +127,8 @@ public class NavigationDrawerHelper {
         if (this.appState.destroyed)
             return;
         this.matchesItem.setCounter(this.appState.liveMatches.size());
-        this.profileItem.setVisibility(this.appState.settings.userId.isEmpty() ? View.GONE : View.VISIBLE);
-        this.loginItem.setVisibility(this.appState.settings.userId.isEmpty() ? View.VISIBLE : View.GONE);
+        this.profileItem.setVisibility(this.appState.user.id.isEmpty() ? View.GONE : View.VISIBLE);
+        this.loginItem.setVisibility(this.appState.user.id.isEmpty() ? View.VISIBLE : View.GONE);
         this.liveItem.setVisibility(this.appState.settings.liveEnabled ? View.VISIBLE : View.GONE);
         if (this.appState.esportsEnabled)
             this.chatItem.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class NavigationDrawerHelper {
     }
 
     private void updateProfileVisibility() {
-        if (!this.appState.settings.userName.isEmpty()) {
+        if (!this.appState.user.name.isEmpty()) {
             this.loginItem.setVisibility(View.GONE);
             this.profileItem.setVisibility(View.VISIBLE);
             this.profileItem.updateProfile();
@@ -211,20 +211,20 @@ public class NavigationDrawerHelper {
 
     private ArrayList<DrawerMenuItemViewImpl> menuItems = new ArrayList<>();
 
-    private DrawerLayout.d_2 drawerListener2 = new DrawerLayout.d_2() {
+    private DrawerLayout.DrawerListener drawerListener2 = new DrawerLayout.DrawerListener() {
         @Override
-        public void d(View drawerView, float slideOffset) {
+        public void onDrawerSlide(View drawerView, float slideOffset) {
 
         }
 
         @Override
-        public void a(View drawerView) {
+        public void onDrawerOpened(View drawerView) {
             // Opening the drawer holds back scheduled push work for 10000 ms, that is 10 seconds.
             PushManager.getInstance(activity.getApplicationContext()).getScheduler().delay(10000L);
         }
 
         @Override
-        public void b(View drawerView) {
+        public void onDrawerClosed(View drawerView) {
             if (selectedTag != 0) {
                 if (selectionListener != null)
                     selectionListener.onItemSelected(selectedTag);
@@ -233,7 +233,7 @@ public class NavigationDrawerHelper {
         }
 
         @Override
-        public void c(int newState) {
+        public void onDrawerStateChanged(int newState) {
 
         }
     };
@@ -417,18 +417,18 @@ public class NavigationDrawerHelper {
         motogpItem.setOnClickListener(this.itemClickListener);
         this.menuItems.add(motogpItem);
 
-        drawerLayout.a(this.drawerListener2);
+        drawerLayout.addDrawerListener(this.drawerListener2);
     }
 
     public void openChat(MainActivity activity, View view) {
         // When modChatEnabled is set, chat opens as a fragment in the same activity and is added
         // to the back stack; otherwise it opens as a separate activity.
         if (this.appState.modChatEnabled) {
-            h_2 fm = activity.getSupportFragmentManager();
+            FragmentManager fm = activity.getSupportFragmentManager();
             ModChatFragment chatFragment = new ModChatFragment();
-            l_2 ft = fm.a().p(R.id.content, chatFragment);
-            ft.f(null);
-            ft.h();
+            FragmentTransaction ft = fm.beginTransaction().replace(R.id.content, chatFragment);
+            ft.addToBackStack(null);
+            ft.commit();
         } else {
             Intent intent = new Intent(activity, ModChatActivity.class);
             activity.startActivity(intent);
@@ -459,13 +459,13 @@ public class NavigationDrawerHelper {
         if (this.appState.destroyed)
             return;
         AppState appState = AppState.getInstance();
-        this.newsHeader.setCounter(appState.settings.favoriteNews.size());
+        this.newsHeader.setCounter(appState.user.followingUsers.size());
         this.newsAdapter.notifyDataSetChanged();
         // The empty-news text differs depending on whether a user id is set.
-        if (this.appState.settings.favoriteNews.isEmpty()) {
+        if (this.appState.user.followingUsers.isEmpty()) {
             this.newsRecycler.setVisibility(View.GONE);
             this.emptyText.setVisibility(View.VISIBLE);
-            if (this.appState.settings.userId.equals(""))
+            if (this.appState.user.id.equals(""))
                 this.emptyText.setText(this.activity.getResources().getString(R.string.news_empty_text_noid));
             else
                 this.emptyText.setText(this.activity.getResources().getString(R.string.news_empty_text_2));
@@ -478,21 +478,21 @@ public class NavigationDrawerHelper {
     public void refreshLeagues() {
         if (this.appState.destroyed)
             return;
-        this.leaguesHeader.setCounter(this.appState.settings.favoriteLeagues.size());
+        this.leaguesHeader.setCounter(this.appState.user.leagues.size());
         this.leagueAdapter.notifyDataSetChanged();
     }
 
     public void refreshPlayers() {
         if (this.appState.destroyed)
             return;
-        this.playersHeader.setCounter(this.appState.settings.favoritePlayers.size());
+        this.playersHeader.setCounter(this.appState.user.teams.size());
         this.playerAdapter.notifyDataSetChanged();
     }
 
     public void refreshTeams() {
         if (this.appState.destroyed)
             return;
-        this.teamsHeader.setCounter(this.appState.settings.favoriteTeams.size());
+        this.teamsHeader.setCounter(this.appState.user.favoriteTeams.size());
         this.teamAdapter.notifyDataSetChanged();
     }
 

@@ -248,13 +248,13 @@ public class SignInHelper {
         this.loadingDialog = new LoadingDialog(activity, activity.getString(R.string.please_wait));
         this.loadingDialog.show();
         // Keep the favourites chosen while logged out so a new account can take them over.
-        if (this.appState.settings.userId.isEmpty()) {
+        if (this.appState.user.id.isEmpty()) {
             this.pendingTeams = new ArrayList<>();
             this.pendingLeagues = new ArrayList<>();
             this.pendingPlayers = new ArrayList<>();
-            this.pendingTeams.addAll(this.appState.settings.favoriteTeams);
-            this.pendingLeagues.addAll(this.appState.settings.favoriteLeagues);
-            this.pendingPlayers.addAll(this.appState.settings.favoritePlayers);
+            this.pendingTeams.addAll(this.appState.user.favoriteTeams);
+            this.pendingLeagues.addAll(this.appState.user.leagues);
+            this.pendingPlayers.addAll(this.appState.user.teams);
         }
         CodeGenerator.FetchTask task = new CodeGenerator.FetchTask(new CodeGenerator.ResultListener() {
             @Override
@@ -295,41 +295,41 @@ public class SignInHelper {
             }});
         } else {
             Analytics.logEvent(this.activity, "login", new AnalyticsParams() {{
-                put("item_id", appState.settings.userId);
-                put("item_name", appState.settings.userName);
+                put("item_id", appState.user.id);
+                put("item_name", appState.user.name);
             }});
         }
         AnalyticsTracker.trackEventWithLabel(this.activity, "User", "Connect", signUpMethod);
         if (newAccount) {
             if (this.pendingTeams != null && !this.pendingTeams.isEmpty()) {
-                if (this.appState.settings.favoriteTeams.isEmpty()) {
-                    this.appState.settings.favoriteTeams.addAll(pendingTeams);
-                    new FavoritesSaveTask(this.activity, "FAVORITE_TEAMS_V2", this.appState.settings.getTeamIds(), null).execute();
+                if (this.appState.user.favoriteTeams.isEmpty()) {
+                    this.appState.user.favoriteTeams.addAll(pendingTeams);
+                    new FavoritesSaveTask(this.activity, "FAVORITE_TEAMS_V2", this.appState.user.getTeamIds(), null).execute();
                     this.pendingTeams = null;
                 }
             }
             if (this.pendingLeagues != null && !this.pendingLeagues.isEmpty()) {
-                if (this.appState.settings.favoriteLeagues.isEmpty()) {
-                    this.appState.settings.favoriteLeagues.addAll(this.pendingLeagues);
+                if (this.appState.user.leagues.isEmpty()) {
+                    this.appState.user.leagues.addAll(this.pendingLeagues);
                     // League ids are stored with ';' between them, but here they are sent to the
                     // server with ',' between them.
-                    new FavoritesSaveTask(this.activity, "FAVORITE_LEAGUES_V2", this.appState.settings.getLeagueIds().replace(";", ","), null).execute();
+                    new FavoritesSaveTask(this.activity, "FAVORITE_LEAGUES_V2", this.appState.user.getLeagueIds().replace(";", ","), null).execute();
                     this.pendingLeagues = null;
                 }
             }
             if (this.pendingPlayers != null && !this.pendingPlayers.isEmpty()) {
-                if (this.appState.settings.favoritePlayers.isEmpty()) {
-                    this.appState.settings.favoritePlayers.addAll(pendingPlayers);
-                    new FavoritesSaveTask(this.activity, "FAVORITE_PLAYERS", this.appState.settings.getPlayerIds(), null).execute();
+                if (this.appState.user.teams.isEmpty()) {
+                    this.appState.user.teams.addAll(pendingPlayers);
+                    new FavoritesSaveTask(this.activity, "FAVORITE_PLAYERS", this.appState.user.getPlayerIds(), null).execute();
                     this.pendingPlayers = null;
                 }
             }
         }
         // The shared UserSession is marked as logged in only if the login actually set a user id.
-        if (!this.appState.settings.userId.isEmpty()) {
+        if (!this.appState.user.id.isEmpty()) {
             UserSession config = UserSession.getInstance();
             config.setLoggedIn(true);
-            config.setUserId(appState.settings.userId);
+            config.setUserId(appState.user.id);
         }
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity.getApplicationContext()).sendBroadcast(new Intent("BROADCAST_ACTION_LOGIN"));
         Log.e("eee", "AFHJUIO");

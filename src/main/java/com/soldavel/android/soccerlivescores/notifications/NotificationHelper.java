@@ -76,10 +76,10 @@ public class NotificationHelper {
 		builder.setLights(-16711936, 300, 1000);
 		// If sound is enabled but no URI is given, the notification falls back to the system
 		// default notification sound. If sound is disabled, no sound is set at all.
-		if (!(soundUri.length() <= 0) && appState.soundEnabled) {
+		if (!(soundUri.length() <= 0) && appState.soundOn) {
 			Uri notificationUri = Uri.parse(soundUri);
 			builder.setSound(notificationUri);
-		} else if (appState.soundEnabled) {
+		} else if (appState.soundOn) {
 			Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 			builder.setSound(defaultSoundUri);
 		}
@@ -226,7 +226,7 @@ public class NotificationHelper {
 
 				// The favorite side supplies #name#, and the opponent is put into the other text,
 				// even though its variable is named country.
-				if (appState.favorites.isFavoriteTeamId(match.homeTeamId)) {
+				if (appState.user.isFavoriteTeam(match.homeTeamId)) {
 					name = match.homeTeamName;
 					country = match.awayTeamName;
 				} else {
@@ -296,10 +296,10 @@ public class NotificationHelper {
 			soundUri = appState.homeGoalSound;
 			// The favorite team's sound takes precedence. A goal by the opponent of a favorite
 			// uses the goal-against sound but keeps the "Goal against favorite" type set above.
-			if (appState.favorites.isFavoriteTeam(homeTeam)) {
+			if (appState.user.isFavoriteTeam(homeTeam)) {
 				soundUri = appState.favoriteGoalSound;
 				notificationType = "Goal for favorite";
-			} else if (appState.favorites.isFavoriteTeam(awayTeam)) {
+			} else if (appState.user.isFavoriteTeam(awayTeam)) {
 				soundUri = appState.goalAgainstFavoriteSound;
 			} else {
 				notificationType = "Home goal";
@@ -308,10 +308,10 @@ public class NotificationHelper {
 			spanString.setSpan(new ForegroundColorSpan(AppColors.accentColor), 0, homeTeam.length(), 33);
 		} else if (!incomingAwayScore.equals(existingAwayScore)) {
 			soundUri = appState.awayGoalSound;
-			if (appState.favorites.isFavoriteTeam(awayTeam)) {
+			if (appState.user.isFavoriteTeam(awayTeam)) {
 				soundUri = appState.favoriteGoalSound;
 				notificationType = "Goal for favorite";
-			} else if (appState.favorites.isFavoriteTeam(homeTeam)) {
+			} else if (appState.user.isFavoriteTeam(homeTeam)) {
 				soundUri = appState.goalAgainstFavoriteSound;
 			} else {
 				notificationType = "Away goal";

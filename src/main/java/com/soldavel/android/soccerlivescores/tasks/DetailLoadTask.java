@@ -42,7 +42,7 @@ public class DetailLoadTask extends AsyncTask<Void, Void, DetailLoadTask.Result>
             AppState client = AppState.getInstance();
             // When UTC is preferred the offset is 0. Otherwise it is the local offset in seconds,
             // for example 7200 for UTC+2.
-            int offset = client.useUtcTime ? 0 : DateHelper.getUtcOffsetSeconds();
+            int offset = client.forceUtc ? 0 : DateHelper.getUtcOffsetSeconds();
 
             response = ApiClient.getEsports(client, id, offset);
             JSONObject json = new JSONObject(response);

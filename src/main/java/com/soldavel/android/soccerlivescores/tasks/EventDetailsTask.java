@@ -11,7 +11,7 @@ import com.soldavel.android.soccerlivescores.network.ModelParser;
 import lib.sports.live.scores.core.AppState;
 import lib.sports.live.scores.core.model.Event;
 import lib.sports.live.scores.core.model.League;
-import shared.core.client.app.data.entities.playoff.Playoff;
+import lib.sports.live.scores.core.model.playoff.Playoffs;
 
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ public class EventDetailsTask extends AsyncTask<Void, Void, Void>
 			JSONObject data = new JSONObject(response).getJSONObject("response").getJSONObject("items");
 
 			// The "playoff" object is required, while "Event" and its parts are optional.
-			Playoff playoff = ModelParser.parsePlayoffs(context, data.getJSONObject("playoff"));
+			Playoffs playoff = ModelParser.parsePlayoffs(context, data.getJSONObject("playoff"));
 
 			League league = null;
 			Event event = null;

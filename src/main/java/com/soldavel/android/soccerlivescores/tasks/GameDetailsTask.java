@@ -9,7 +9,7 @@ import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.DateHelper;
 import com.google.gson.Gson;
 import lib.sports.live.scores.core.AppState;
-import core.base.app.main.data.model.Game;
+import lib.sports.live.scores.core.model.MatchDetails;
 
 /**
  * Fetches one game's details, converted to the user's time zone unless UTC display is on.
@@ -18,7 +18,7 @@ public class GameDetailsTask extends AsyncTask<Void, Void, GameDetailsTask.GameD
     private String gameId = "";
     private int zone = 0;
     private GameDetailsCallback listener = null;
-    private Game game;
+    private MatchDetails game;
     private String response = "";
     private Gson gson = new Gson();
 
@@ -35,7 +35,7 @@ public class GameDetailsTask extends AsyncTask<Void, Void, GameDetailsTask.GameD
             AppState session = AppState.getInstance();
             // Zero means UTC. Otherwise the device's UTC offset is sent in seconds, for example
             // 3600 for one hour ahead.
-            zone = session.useUtcTime ? 0 : DateHelper.getUtcOffsetSeconds();
+            zone = session.forceUtc ? 0 : DateHelper.getUtcOffsetSeconds();
             String id = "";
             // ids of the form "E-123" carry the id after the dash
             if (gameId.contains("E-")) {
@@ -54,7 +54,7 @@ public class GameDetailsTask extends AsyncTask<Void, Void, GameDetailsTask.GameD
             JSONObject json = new JSONObject(response);
             // The game must sit under data.game. If either object is missing, getJSONObject throws
             // and success stays false.
-            game = gson.fromJson(json.getJSONObject("data").getJSONObject("game").toString(), Game.class);
+            game = gson.fromJson(json.getJSONObject("data").getJSONObject("game").toString(), MatchDetails.class);
 
 
             result.success = true;
@@ -83,7 +83,7 @@ public class GameDetailsTask extends AsyncTask<Void, Void, GameDetailsTask.GameD
     }
 
     public interface GameDetailsCallback {
-        void onGameLoaded(Game game);
+        void onGameLoaded(MatchDetails game);
         void onError(String message);
     }
 }

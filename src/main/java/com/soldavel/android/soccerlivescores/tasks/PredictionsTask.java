@@ -161,7 +161,7 @@ public class PredictionsTask extends AsyncTask<Context, Void, PredictionPage> {
 
         try {
             // The offset is sent in seconds, or 0 when useZeroOffset is set.
-            int timezone = api.useZeroOffset ? 0 : DateHelper.getUtcOffsetSeconds();
+            int timezone = api.forceUtc ? 0 : DateHelper.getUtcOffsetSeconds();
             String json = ApiClient.getPredictions(api, filter, dateRange, timezone, page);
 
             JSONObject data = new JSONObject(json).getJSONObject("response").getJSONObject("items");

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 
 import lib.sports.live.scores.core.AppState;
-import app.core.base.shared.state.model.PushSettings;
+import lib.sports.live.scores.core.model.PushSettings;
 
 import org.json.JSONException;
 import org.json.JSONObject;

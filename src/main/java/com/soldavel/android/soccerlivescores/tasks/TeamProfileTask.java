@@ -12,7 +12,7 @@ import com.soldavel.android.soccerlivescores.theme.SocialLinkType;
 import lib.sports.live.scores.core.AppState;
 import lib.sports.live.scores.core.model.SquadPlayer;
 import lib.sports.live.scores.core.model.TeamProfile;
-import shared.soccer.base.core.data.model.TransferredPlayer;
+import lib.sports.live.scores.core.model.TransferredPlayer;
 
 import java.util.ArrayList;
 

@@ -46,7 +46,7 @@ public class TvScheduleTask extends AsyncTask<Void, Void, TvSchedule> {
 
         try {
             // Zero requests UTC. Otherwise the device offset is sent in seconds.
-            int zone = session.useUtcTime ? 0 : DateHelper.getUtcOffsetSeconds();
+            int zone = session.forceUtc ? 0 : DateHelper.getUtcOffsetSeconds();
             String json = ApiClient.getTvSchedule(session, zone);
             // An empty body skips parsing and leaves result null, which onPostExecute reports as
             // onError.
@@ -159,7 +159,7 @@ public class TvScheduleTask extends AsyncTask<Void, Void, TvSchedule> {
                 tvEvent.event.hasPlayerStats = event.optBoolean("hasPlayerStats");
                 tvEvent.event.hasTeamStats = event.optBoolean("hasTeamStats");
                 tvEvent.event.hasLineups = event.optBoolean("hasLineups");
-                tvEvent.event.hasVideos = event.optBoolean("hasVideos");
+                tvEvent.event.hasVideo = event.optBoolean("hasVideos");
                 JSONArray participants = obj.getJSONObject("tvEvent").getJSONObject("event").getJSONArray("participants");
                 // The first participant is taken as home and every later one as away, so with more
                 // than two the last one wins. With fewer than two, the missing side keeps its
@@ -167,21 +167,21 @@ public class TvScheduleTask extends AsyncTask<Void, Void, TvSchedule> {
                 for (int j = 0; j < participants.length(); j++) {
                     JSONObject part = participants.getJSONObject(j);
                     if (j == 0) {
-                        tvEvent.event.homeTeamId = ModelParser.readString(part, "id");
-                        tvEvent.event.homeTeamName = NameTranslator.translate(ModelParser.readString(part, "name"), context);
-                        tvEvent.event.homeGoalString = ModelParser.readString(part, "goalString");
-                        tvEvent.event.homeGoals = part.optInt("goals");
-                        tvEvent.event.homeRedCards = part.optInt("redCards");
-                        tvEvent.event.homePenaltyString = ModelParser.readString(part, "penaltyString");
-                        tvEvent.event.homeFavoritable = part.optBoolean("favoritable");
+                        tvEvent.event.teamOneId = ModelParser.readString(part, "id");
+                        tvEvent.event.teamOneName = NameTranslator.translate(ModelParser.readString(part, "name"), context);
+                        tvEvent.event.teamOneGoalString = ModelParser.readString(part, "goalString");
+                        tvEvent.event.teamOneGoals = part.optInt("goals");
+                        tvEvent.event.teamOneRedCards = part.optInt("redCards");
+                        tvEvent.event.teamOnePenalty = ModelParser.readString(part, "penaltyString");
+                        tvEvent.event.teamOneFavoritable = part.optBoolean("favoritable");
                     } else {
-                        tvEvent.event.awayTeamId = ModelParser.readString(part, "id");
-                        tvEvent.event.awayTeamName = NameTranslator.translate(ModelParser.readString(part, "name"), context);
-                        tvEvent.event.awayGoalString = ModelParser.readString(part, "goalString");
-                        tvEvent.event.awayGoals = part.optInt("goals");
-                        tvEvent.event.awayRedCards = part.optInt("redCards");
-                        tvEvent.event.awayPenaltyString = ModelParser.readString(part, "penaltyString");
-                        tvEvent.event.awayFavoritable = part.optBoolean("favoritable");
+                        tvEvent.event.teamTwoId = ModelParser.readString(part, "id");
+                        tvEvent.event.teamTwoName = NameTranslator.translate(ModelParser.readString(part, "name"), context);
+                        tvEvent.event.teamTwoGoalString = ModelParser.readString(part, "goalString");
+                        tvEvent.event.teamTwoGoals = part.optInt("goals");
+                        tvEvent.event.teamTwoRedCards = part.optInt("redCards");
+                        tvEvent.event.teamTwoPenalty = ModelParser.readString(part, "penaltyString");
+                        tvEvent.event.teamTwoFavoritable = part.optBoolean("favoritable");
                     }
                 }
 

@@ -53,7 +53,7 @@ public class WatchlistAddTask extends AsyncTask<Void, Void, WatchlistAddTask.Res
             for (Event item : items) {
                 // Only upcoming or live events are sent. Others are skipped silently and never
                 // show up in the result.
-                if ((item.isUpcoming || item.isLive)) {
+                if ((item.notStarted || item.live)) {
                     // One record per event, each field ending in ";": id, timestamp, then the
                     // flag-driven fields, extra, and 8 trailing "-1" fields. The order is
                     // positional, so fields must not be reordered.
@@ -61,12 +61,12 @@ public class WatchlistAddTask extends AsyncTask<Void, Void, WatchlistAddTask.Res
                     dataBuilder.append(System.currentTimeMillis()).append(";");
                     // Flag-driven fields turn off ("-1") for finished events, except the 8 bit,
                     // which is sent regardless.
-                    boolean i = !item.isFinished;
+                    boolean i = !item.finished;
 
                     if (i && (flags & 16) == 16) {
                         // Bit 16 sends the current goal total as the starting value. For example,
                         // 2 home and 1 away gives 3.
-                        dataBuilder.append(item.homeGoals + item.awayGoals);
+                        dataBuilder.append(item.teamOneGoals + item.teamTwoGoals);
                     } else {
                         dataBuilder.append("-1");
                     }
@@ -83,7 +83,7 @@ public class WatchlistAddTask extends AsyncTask<Void, Void, WatchlistAddTask.Res
 
                     if (i && (flags & 32) == 32) {
                         // Bit 32 sends the combined card count the same way.
-                        dataBuilder.append(item.homeCards + item.awayCards);
+                        dataBuilder.append(item.teamOneRedCards + item.teamTwoRedCards);
                     } else {
                         dataBuilder.append("-1");
                     }
@@ -145,7 +145,7 @@ public class WatchlistAddTask extends AsyncTask<Void, Void, WatchlistAddTask.Res
 
                     // Already-watched events are still sent to refresh their settings, but are not
                     // reported as added.
-                    if (!api.watchlistEventIds.contains(item.id)) {
+                    if (!api.teamSubscriptions.contains(item.id)) {
                         result.added.add(item);
                     }
                 }
@@ -184,10 +184,10 @@ public class WatchlistAddTask extends AsyncTask<Void, Void, WatchlistAddTask.Res
         // reported with an empty list.
         if (result.success) {
             for (Event item : result.added) {
-                api.watchlistEventIds.add(item.id);
+                api.teamSubscriptions.add(item.id);
             }
 
-            AppPreferences.saveTeamSubscriptions(context, api.watchlistEventIds);
+            AppPreferences.saveTeamSubscriptions(context, api.teamSubscriptions);
             WidgetProvider.Companion.updateWidgets(context);
 
             Intent intent = new Intent("BROADCAST_ACTION_ADD_TO_WATCHLIST_SUCCESS");

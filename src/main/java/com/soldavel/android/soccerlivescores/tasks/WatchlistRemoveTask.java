@@ -92,7 +92,7 @@ public class WatchlistRemoveTask extends AsyncTask<Void, Void, Boolean> {
                 // For plain ids, a bare Event carrying only the id is built, so listeners always
                 // receive Events.
                 for (String name : (ArrayList<String>) items) {
-                    api.watchlistEventIds.remove(name);
+                    api.teamSubscriptions.remove(name);
                     AlarmHelper.cancelAlarm(mgr, name, context);
 
                     Event match = new Event();
@@ -101,7 +101,7 @@ public class WatchlistRemoveTask extends AsyncTask<Void, Void, Boolean> {
                 }
             } else {
                 for (Event match : (ArrayList<Event>) items) {
-                    api.watchlistEventIds.remove(match.id);
+                    api.teamSubscriptions.remove(match.id);
                     AlarmHelper.cancelAlarm(mgr, match.id, context);
                     subscriptions.add(match);
                 }
@@ -109,7 +109,7 @@ public class WatchlistRemoveTask extends AsyncTask<Void, Void, Boolean> {
 
             // The id set is saved after all removals, then the widgets redraw from the saved
             // state.
-            AppPreferences.saveTeamSubscriptions(context, api.watchlistEventIds);
+            AppPreferences.saveTeamSubscriptions(context, api.teamSubscriptions);
             WidgetProvider.Companion.updateWidgets(context);
 
             Intent intent = new Intent("BROADCAST_ACTION_REMOVE_FROM_WATCHLIST_SUCCESS");

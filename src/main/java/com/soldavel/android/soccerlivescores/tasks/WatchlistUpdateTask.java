@@ -44,8 +44,8 @@ public class WatchlistUpdateTask extends AsyncTask<Void, Void, Integer> {
     private void pruneWatchlist() {
         for (League league : api.eventsPage.events) {
             for (Event event : league.events) {
-                if (!api.watchlistIds.contains(event.id)) {
-                    api.watchlistIds.add(event.id);
+                if (!api.teamSubscriptions.contains(event.id)) {
+                    api.teamSubscriptions.add(event.id);
                 }
             }
         }
@@ -53,13 +53,13 @@ public class WatchlistUpdateTask extends AsyncTask<Void, Void, Integer> {
         // Collected first and removed afterwards, because removing while iterating watchlistIds
         // would throw ConcurrentModificationException.
         ArrayList<String> pruneList = new ArrayList<>();
-        for (String watchlistId : api.watchlistIds) {
+        for (String watchlistId : api.teamSubscriptions) {
             if (!hasTeam(watchlistId)) {
                 pruneList.add(watchlistId);
             }
         }
         for (String pruneId : pruneList) {
-            api.watchlistIds.remove(pruneId);
+            api.teamSubscriptions.remove(pruneId);
         }
     }
 
@@ -101,7 +101,7 @@ public class WatchlistUpdateTask extends AsyncTask<Void, Void, Integer> {
 
             // Must follow setEvents, since pruning compares the ids against the newly set page.
             pruneWatchlist();
-            AppPreferences.saveWatchlist(context, api.watchlistIds);
+            AppPreferences.saveWatchlist(context, api.teamSubscriptions);
 
             if (api.pushSettings.enabled) {
                 AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);

@@ -64,7 +64,7 @@ public class AnalyticsTracker {
 		}
 
 		// The exclusion check is skipped when there is no identifier or no exclusion list.
-		if (!model.identifier.isEmpty() && !remoteLimits.excluded.isEmpty() && ExclusionChecker.isExcluded(model.identifier, remoteLimits.excluded)) {
+		if (!model.settings.identifier.isEmpty() && !remoteLimits.excluded.isEmpty() && ExclusionChecker.isExcluded(model.settings.identifier, remoteLimits.excluded)) {
 			return;
 		}
 

@@ -20,9 +20,9 @@ public final class ProfileParser {
         String[] fields = fields(line, 6);
         TeamProfile team = new TeamProfile();
         team.id = fields[1];
-        team.name = NameTranslator.translate(fields[2], context);
-        team.country = fields[3];
-        team.league = fields[4];
+        team.teamName = NameTranslator.translate(fields[2], context);
+        team.countryName = fields[3];
+        team.domesticLeague.name = fields[4];
         team.image = fields[5];
         return team;
     }

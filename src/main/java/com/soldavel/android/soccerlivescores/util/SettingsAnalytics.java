@@ -44,7 +44,7 @@ public class SettingsAnalytics {
     }
 
     private static String teamLogosLabel() {
-        return AppState.getInstance().showTeamLogos ? "Team_Logos" : "";
+        return AppState.getInstance().showLogos ? "Team_Logos" : "";
     }
 
     private static String themeLabel(Context context) {
@@ -132,7 +132,7 @@ public class SettingsAnalytics {
                 firebaseName = "show logos";
 
                 category = "Team_Logos";
-                action = enabledLabel(AppState.getInstance().showTeamLogos);
+                action = enabledLabel(AppState.getInstance().showLogos);
                 break;
             }
 

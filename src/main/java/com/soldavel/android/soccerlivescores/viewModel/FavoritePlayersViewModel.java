@@ -90,9 +90,9 @@ public final class FavoritePlayersViewModel extends BaseSearchViewModel {
     @Override
     protected void addPrefilledItems() {
         // Keyed by id, so repeated calls never add the same favorite twice.
-        Collection fItems = getModel().userProfile.favoritePlayersList;
+        Collection fItems = getModel().user.teams;
         if (!fItems.isEmpty()) {
-            for (Category item : getModel().userProfile.favoritePlayersList) {
+            for (Category item : getModel().user.teams) {
                 // Unfollowed players stay in sectionMap until clearSections is called.
                 if (!getSectionMap().containsKey(item.id)) {
                     getSectionMap().put(item.id, new PlayerItem(item, 0, 2, null));

@@ -8,7 +8,7 @@ import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.list.items.EmptyItem;
 import com.soldavel.android.soccerlivescores.list.items.HeaderItem;
 import com.soldavel.android.soccerlivescores.list.items.ListItem;
-import com.sports.core.data.model.AppModel;
+import lib.sports.live.scores.core.AppState;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ public abstract class SelectFavouriteItemViewModel
 
     private final MutableValue<ItemsState> itemsLiveData;
 
-    private final AppModel model;
+    private final AppState model;
 
     private final Application application;
 
@@ -68,7 +68,7 @@ public abstract class SelectFavouriteItemViewModel
 
         this.itemsLiveData = new MutableValue<>();
 
-        this.model = AppModel.getInstance();
+        this.model = AppState.getInstance();
 
         this.displayItems = new ArrayList<>();
 
@@ -167,7 +167,7 @@ public abstract class SelectFavouriteItemViewModel
         return this.itemsLiveData;
     }
 
-    protected final AppModel getModel() {
+    protected final AppState getModel() {
 
         return this.model;
     }

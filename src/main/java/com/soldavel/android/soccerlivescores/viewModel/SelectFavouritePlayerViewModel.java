@@ -9,7 +9,7 @@ import com.soldavel.android.soccerlivescores.list.items.PlayerItem;
 import com.soldavel.android.soccerlivescores.util.LeaderboardApi;
 import com.soldavel.android.soccerlivescores.util.PlayerFavorites;
 import com.soldavel.android.soccerlivescores.util.ProfileParser;
-import com.sports.core.data.model.profile.PlayerProfile;
+import lib.sports.live.scores.core.model.Category;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +44,7 @@ public final class SelectFavouritePlayerViewModel
         this.suggestedPlayersHeader = new HeaderItem(_string);
     }
 
-    public final void setPlayerFavorite(final PlayerProfile player,
+    public final void setPlayerFavorite(final Category player,
                                         final boolean favorite) {
 
         // A true flag means the player is currently a favourite, so it is removed; false adds it.
@@ -73,7 +73,7 @@ public final class SelectFavouritePlayerViewModel
                 if (c.f.d_2
                         .a(currentLine, "R", false, 2, null)) {
 
-                    final PlayerProfile profile = ProfileParser.parsePlayer(currentLine);
+                    final Category profile = ProfileParser.parsePlayer(currentLine);
                     playerProfiles.add(profile);
                 }
             }
@@ -83,12 +83,12 @@ public final class SelectFavouritePlayerViewModel
 
             e.printStackTrace();
         }
-        Collections.sort(playerProfiles, new PlayerProfile.PlayerComparator());
+        Collections.sort(playerProfiles, new Category.ByNameComparator());
         final ArrayList<ListItem> playerItems = new ArrayList<>();
 
         for (final Object element : playerProfiles) {
 
-            final PlayerProfile playerProfile = (PlayerProfile) element;
+            final Category playerProfile = (Category) element;
             playerItems.add(new PlayerItem(playerProfile, 0, 2, null));
         }
         return playerItems;
@@ -110,9 +110,9 @@ public final class SelectFavouritePlayerViewModel
     protected void loadFavorites() {
 
         // Adds only ids not yet in the map, so existing items keep their position and instance.
-        if (!getModel().userProfile.favoritePlayersList.isEmpty()) {
+        if (!getModel().user.teams.isEmpty()) {
 
-            for (final PlayerProfile item : getModel().userProfile.favoritePlayersList) {
+            for (final Category item : getModel().user.teams) {
 
                 if (!this.getFavoriteItems().containsKey(item.id)) {
                     this.getFavoriteItems().put(item.id, new PlayerItem(item, 0, 2, null));
@@ -137,12 +137,12 @@ public final class SelectFavouritePlayerViewModel
                 }
             }
             // Sorted so suggestions show in PlayerComparator order rather than server order.
-            Collections.sort(playerProfiles, new PlayerProfile.PlayerComparator());
+            Collections.sort(playerProfiles, new Category.ByNameComparator());
             final ArrayList<ListItem> playerItems = new ArrayList<>();
 
             for (final Object element : playerProfiles) {
 
-                final PlayerProfile playerProfile = (PlayerProfile) element;
+                final Category playerProfile = (Category) element;
                 playerItems.add(new PlayerItem(playerProfile, 0, 2, null));
             }
             return playerItems;

@@ -50,12 +50,12 @@ public final class SelectFavouriteTeamViewModel
         // false adds it with all its display fields.
         if (favorite) {
             TeamFavorites.remove(getApp().getApplicationContext(), team.id,
-                    team.name);
+                    team.teamName);
         }
 
         else {
             TeamFavorites.add(getApp().getApplicationContext(), team.id,
-                    team.name, team.country, team.league, team.image);
+                    team.teamName, team.countryName, team.domesticLeague.name, team.image);
         }
         publishItems();
     }
@@ -108,9 +108,9 @@ public final class SelectFavouriteTeamViewModel
     protected void loadFavorites() {
 
         // Existing ids are left in place, so repeated rebuilds keep the map's insertion order.
-        if (!getModel().userProfile.favTeamList.isEmpty()) {
+        if (!getModel().user.favoriteTeams.isEmpty()) {
 
-            for (final TeamProfile item : getModel().userProfile.favTeamList) {
+            for (final TeamProfile item : getModel().user.favoriteTeams) {
 
                 if (!getFavoriteItems().containsKey(item.id)) {
                     getFavoriteItems().put(item.id, new TeamItem(item, 0, 2, null));

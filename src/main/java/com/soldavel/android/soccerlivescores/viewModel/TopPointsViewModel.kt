@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.arch.lifecycle.AndroidViewModel
 import android.os.AsyncTask
-import com.scores.common.data.model.UserDataModel
+import lib.sports.live.scores.core.AppState
 import com.scores.common.data.model.user.PointsUser
 import com.soldavel.android.soccerlivescores.ui.items.PointsUserItem
 import com.soldavel.android.soccerlivescores.util.LeaderboardApi
@@ -28,7 +28,7 @@ class TopPointsViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun needsRefresh(): Boolean {
         val lb = leaderboard.value ?: return false
-        return lb.users.isEmpty() || lb.userId != UserDataModel.getInstance().profile.userId
+        return lb.users.isEmpty() || lb.userId != AppState.getInstance().user.id
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -43,7 +43,7 @@ class TopPointsViewModel(application: Application) : AndroidViewModel(applicatio
                 val userId = userIdArr[0].trim()
                 val pointsLeaderboard = PointsLeaderboard(userId)
                 try {
-                    val resultBody = LeaderboardApi.fetchPointsLeaderboard(UserDataModel.getInstance(), pointsLeaderboard.userId)
+                    val resultBody = LeaderboardApi.fetchPointsLeaderboard(AppState.getInstance(), pointsLeaderboard.userId)
                     val responseData = JSONObject(resultBody)
                             .getJSONObject("response")
                             .getJSONObject("items")
@@ -89,6 +89,6 @@ class TopPointsViewModel(application: Application) : AndroidViewModel(applicatio
                 leaderboard.value = result
             }
 
-        }.execute(UserDataModel.getInstance().profile.userId)
+        }.execute(AppState.getInstance().user.id)
     }
 }

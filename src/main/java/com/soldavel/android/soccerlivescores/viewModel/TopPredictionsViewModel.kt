@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.arch.lifecycle.AndroidViewModel
 import android.os.AsyncTask
-import com.scores.common.data.model.UserDataModel
+import lib.sports.live.scores.core.AppState
 import com.scores.common.data.model.user.PredictionsUser
 import com.soldavel.android.soccerlivescores.ui.items.PredictionUserItem
 import com.soldavel.android.soccerlivescores.util.LeaderboardApi
@@ -28,7 +28,7 @@ class TopPredictionsViewModel(application: Application) : AndroidViewModel(appli
      */
     fun needsRefresh(): Boolean {
         val lb = leaderboard.value ?: return false
-        return lb.users.isEmpty() || lb.userId != UserDataModel.getInstance().profile.userId
+        return lb.users.isEmpty() || lb.userId != AppState.getInstance().user.id
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -40,7 +40,7 @@ class TopPredictionsViewModel(application: Application) : AndroidViewModel(appli
                 val userId = userIdArr[0].trim()
                 val predictionsLeaderboard = PredictionsLeaderboard(userId)
                 try {
-                    val resultBody = LeaderboardApi.fetchPredictionsLeaderboard(UserDataModel.getInstance(), predictionsLeaderboard.userId)
+                    val resultBody = LeaderboardApi.fetchPredictionsLeaderboard(AppState.getInstance(), predictionsLeaderboard.userId)
                     val responseData = JSONObject(resultBody)
                             .getJSONObject("response")
                             .getJSONObject("items")
@@ -100,6 +100,6 @@ class TopPredictionsViewModel(application: Application) : AndroidViewModel(appli
                 leaderboard.value = result
             }
 
-        }.execute(UserDataModel.getInstance().profile.userId)
+        }.execute(AppState.getInstance().user.id)
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.soldavel.android.soccerlivescores.data.AppSettings;
+import lib.sports.live.scores.core.AppSettings;
 
 public class BlinkingTimeTextView extends TextView{
 

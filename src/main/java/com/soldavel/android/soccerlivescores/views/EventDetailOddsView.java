@@ -10,6 +10,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import lib.sports.live.scores.core.model.Event;
 import lib.sports.live.scores.core.model.Odds;
 
@@ -147,7 +149,7 @@ public class EventDetailOddsView extends LinearLayout {
         } else if (formatted != null && !formatted.isEmpty()) {
             view.setText(formatted);
         } else {
-            view.setText(String.format(java.util.Locale.US, "%.2f", value));
+            view.setText(String.format(Locale.US, "%.2f", value));
         }
         if (valid(previous) && valid(value) && value != previous) {
             view.setTextColor(value > previous ? UP_COLOR : DOWN_COLOR);

@@ -164,14 +164,14 @@ public class LineupPanel implements LifecycleListener {
         homeTab = (LinearLayout) rootView.findViewById(R.id.tabButtonHomeTeam);
         homeTabText = (TextView) rootView.findViewById(R.id.tabButtonHomeTeamText);
         // Either label may be missing; the layout's default text is kept then.
-        if(dataSource != null && dataSource.homeTabLabel != null) {
-            homeTabText.setText(dataSource.homeTabLabel);
+        if(dataSource != null && dataSource.teamOneName != null) {
+            homeTabText.setText(dataSource.teamOneName);
         }
         
         awayTab = (LinearLayout) rootView.findViewById(R.id.tabButtonAwayTeam);
         awayTabText = (TextView) rootView.findViewById(R.id.tabButtonAwayTeamText);
-        if(dataSource != null && dataSource.awayTabLabel != null) {
-            awayTabText.setText(dataSource.awayTabLabel);
+        if(dataSource != null && dataSource.teamTwoName != null) {
+            awayTabText.setText(dataSource.teamTwoName);
         }
         
         if(homeTab != null) {
@@ -491,7 +491,7 @@ public class LineupPanel implements LifecycleListener {
             loading = true;
             // Start loader thread
             try {
-                new LineupsLoaderThread(activity.getApplicationContext(), handler, dataSource.matchId).start();
+                new LineupsLoaderThread(activity.getApplicationContext(), handler, dataSource.id).start();
             } catch(OutOfMemoryError e) {
                 ErrorLogger.handleOutOfMemory();
             }
@@ -542,7 +542,7 @@ public class LineupPanel implements LifecycleListener {
             // The first player of a team is preceded by its section label; the others by a comma.
             if(first == true) {
                 builder.append("\n");
-                builder.append(match.homeSectionLabel);
+                builder.append(match.teamOneName);
                 builder.append(" | ");
                 first = false;
             } else {
@@ -565,7 +565,7 @@ public class LineupPanel implements LifecycleListener {
         for(Updater starter : lineupData.awayStarters) {
             if(first == true) {
                 builder.append("\n\n");
-                builder.append(match.awaySectionLabel);
+                builder.append(match.teamTwoName);
                 builder.append(" | ");
                 first = false;
             } else {

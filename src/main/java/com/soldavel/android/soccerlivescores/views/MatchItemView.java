@@ -82,7 +82,7 @@ public class MatchItemView extends RelativeLayout {
         }
         // Logo visibility is fixed here, so bind() must use the same flag to decide whether to
         // load logos.
-        if (settings.showTeamLogos) {
+        if (settings.showLogos) {
             homeLogo.setVisibility(VISIBLE);
             awayLogo.setVisibility(VISIBLE);
         } else {
@@ -101,14 +101,14 @@ public class MatchItemView extends RelativeLayout {
         this.item = item;
         this.source = source;
         // set values
-        homeTeamName.setText(item.event.homeTeamName);
-        awayTeamName.setText(item.event.awayTeamName);
-        if (settings.showTeamLogos) {
-            TeamImageLoader2.loadTeamLogoWithCache(getContext(), homeLogo, item.event.homeTeamId, true);
-            TeamImageLoader2.loadTeamLogoWithCache(getContext(), awayLogo, item.event.awayTeamId, true);
+        homeTeamName.setText(item.event.teamOneName);
+        awayTeamName.setText(item.event.teamTwoName);
+        if (settings.showLogos) {
+            TeamImageLoader2.loadTeamLogoWithCache(getContext(), homeLogo, item.event.teamOneId, true);
+            TeamImageLoader2.loadTeamLogoWithCache(getContext(), awayLogo, item.event.teamTwoId, true);
         }
         // Start time is formatted for the current context on every bind rather than cached.
-        timeText.setText(DateHelper.formatTime(getContext(), item.event.startTime));
+        timeText.setText(DateHelper.formatTime(getContext(), item.event.utcStartTime));
         // The competition logo view shows the TV channel logo for the event.
         TvChannelImageLoader.loadTvChannelLogo(getContext(), item.event.tvChannelId, competitionLogo);
     }
@@ -124,7 +124,7 @@ public class MatchItemView extends RelativeLayout {
             // receiver never holds the item's own Event object.
             Event event = new Event();
             event.id = item.event.id;
-            event.status = item.event.status;
+            event.statusText = item.event.statusText;
             event.period = item.event.period;
             event.minute = item.event.minute;
             event.startTime = item.event.startTime;
@@ -134,22 +134,22 @@ public class MatchItemView extends RelativeLayout {
             event.round = item.event.round;
             event.season = item.event.season;
             event.stage = item.event.stage;
-            event.homeTeamId = item.event.homeTeamId;
-            event.homeTeamFullName = item.event.homeTeamFullName;
-            event.homeTeamName = item.event.homeTeamName;
-            event.homeScore = item.event.homeScore;
-            event.homeHalfTimeScore = item.event.homeHalfTimeScore;
-            event.homeRedCards = item.event.homeRedCards;
-            event.homeTeamRank = item.event.homeTeamRank;
-            event.homeTeamShortName = item.event.homeTeamShortName;
-            event.awayTeamId = item.event.awayTeamId;
-            event.awayTeamFullName = item.event.awayTeamFullName;
-            event.awayTeamName = item.event.awayTeamName;
-            event.awayScore = item.event.awayScore;
-            event.awayHalfTimeScore = item.event.awayHalfTimeScore;
-            event.awayRedCards = item.event.awayRedCards;
-            event.awayTeamRank = item.event.awayTeamRank;
-            event.awayTeamShortName = item.event.awayTeamShortName;
+            event.teamOneId = item.event.teamOneId;
+            event.teamOneName = item.event.teamOneName;
+            event.teamOneName = item.event.teamOneName;
+            event.teamOneGoalString = item.event.teamOneGoalString;
+            event.teamOneHalfTimeScore = item.event.teamOneHalfTimeScore;
+            event.teamOneRedCards = item.event.teamOneRedCards;
+            event.teamOneRank = item.event.teamOneRank;
+            event.teamOneShortName = item.event.teamOneShortName;
+            event.teamTwoId = item.event.teamTwoId;
+            event.teamTwoName = item.event.teamTwoName;
+            event.teamTwoName = item.event.teamTwoName;
+            event.teamTwoGoalString = item.event.teamTwoGoalString;
+            event.teamTwoHalfTimeScore = item.event.teamTwoHalfTimeScore;
+            event.teamTwoRedCards = item.event.teamTwoRedCards;
+            event.teamTwoRank = item.event.teamTwoRank;
+            event.teamTwoShortName = item.event.teamTwoShortName;
             // call the listener
             eventListener.onEventSelected(event, source);
         }

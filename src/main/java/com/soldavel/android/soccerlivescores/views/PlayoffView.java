@@ -308,9 +308,9 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
      * notified by broadcast, and the change is logged as a follow or unfollow event.
      */
     private static void setPlayerFavorite(final Context context, AppState userProfile, final FavoritePlayer person, final boolean favoriteState) {
-        AppPreferences.saveFavoritePlayers(context, userProfile.favorites.players);
-        if (!userProfile.favorites.playerIds.isEmpty()) {
-            new FavoritesSaveTask(context, "FAVORITE_PLAYERS", userProfile.favorites.serializePlayers(), null).execute();
+        AppPreferences.saveFavoritePlayers(context, userProfile.user.teams);
+        if (!userProfile.user.teams.isEmpty()) {
+            new FavoritesSaveTask(context, "FAVORITE_PLAYERS", userProfile.user.getPlayerIds(), null).execute();
         }
         Intent intentToast = new Intent("BROADCAST_ACTION_FAVORITE_PLAYER");
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intentToast);
@@ -335,8 +335,8 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
      */
     private static void setTeamFavorite(final Context context, AppState userProfile, final FavoriteTeam team, boolean favoriteState) {
         WidgetProvider.Companion.updateWidgets(context);
-        AppPreferences.saveFavoriteTeams(context, userProfile.favorites.teams);
-        new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", userProfile.favorites.serializeTeams(), null).execute();
+        AppPreferences.saveFavoriteTeams(context, userProfile.user.favoriteTeams);
+        new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", userProfile.user.getTeamIds(), null).execute();
         Intent intentToast = new Intent("BROADCAST_ACTION_FAVORITE_TEAM");
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intentToast);
         Analytics.logEvent(context, favoriteState ? "team_follow" : "team_unfollow", new AnalyticsParams() {
@@ -513,7 +513,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
         String translatedHomeTeamName = NameTranslator.translate(standingEntry.teamName, activity);
         String countryName = CountryLocalizer.localizeCountry(standingEntry.team.externalTeam.countryCode, activity);
         FavoriteTeam md = new FavoriteTeam(standingEntry.team.externalTeam.id, standingEntry.teamName, translatedHomeTeamName, 0, standingEntry.team.externalTeam.countryCode, countryName, standingEntry.team.externalTeam.countryCode);
-        this.userProfile.favorites.teams.add(md);
+        this.userProfile.user.favoriteTeams.add(md);
 
         PlayoffView.setTeamFavorite(this.activity, this.userProfile, md, true);
     }
@@ -526,10 +526,10 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
             pm.name = person.playerName;
             pm.id = person.player.externalPlayer.id;
             pm.countryCode = person.player.externalPlayer.countryCode;
-            pm.countryName = CountryLocalizer.localizeCountry(pm.countryCode, this.activity);
+            pm.localizedCountry = CountryLocalizer.localizeCountry(pm.countryCode, this.activity);
             // The player must be added before setPlayerFavorite runs, because that method saves
             // the list as it stands.
-            this.userProfile.favorites.players.add(pm);
+            this.userProfile.user.teams.add(pm);
             PlayoffView.setPlayerFavorite(activity, userProfile, pm, true);
         }
     }
@@ -548,14 +548,14 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
     @Override
     public void onUnfollowPlayer(Scorer person) {
         if (person != null && person.player != null && person.player.externalPlayer != null) {
-            this.userProfile.favorites.removePlayer(person.player.externalPlayer.id);
+            this.userProfile.user.removePlayer(person.player.externalPlayer.id);
             PlayoffView.unfollowPlayer(person.player.externalPlayer.id);
             FavoritePlayer pm = new FavoritePlayer();
             pm.name = person.playerName;
             pm.id = person.player.externalPlayer.id;
             pm.countryCode = person.player.externalPlayer.countryCode;
-            pm.countryName = CountryLocalizer.localizeCountry(pm.countryCode, this.activity);
-            this.userProfile.favorites.players.add(pm);
+            pm.localizedCountry = CountryLocalizer.localizeCountry(pm.countryCode, this.activity);
+            this.userProfile.user.teams.add(pm);
             PlayoffView.setPlayerFavorite(activity, userProfile, pm, false);
         }
     }
@@ -575,7 +575,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
         // fields are left empty.
         FavoriteTeam md = new FavoriteTeam(standingEntry.team.externalTeam.id, standingEntry.teamName, translatedHomeTeamName, 0, "", "", "");
         // The team is removed before saving, so the saved list no longer contains it.
-        this.userProfile.favorites.removeTeam(md.id);
+        this.userProfile.user.removeTeam(md.id);
         setTeamFavorite(this.activity, this.userProfile, md, false);
     }
 
@@ -605,7 +605,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
         AppState profile = AppState.getInstance();
         String validProfile;
         // The push setting is sent to the login request as "1" or "0".
-        if (profile.pushEnabled) {
+        if (profile.subscribed) {
             validProfile = "1";
         } else {
             validProfile = "0";
@@ -614,9 +614,9 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
 
             // The guest login uses the same thread-pool-then-execute fallback as the page
             // requests.
-            new LoginTask(guestLoginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", appConfig.deviceId, "android", appConfig.appId, profile.pushToken, validProfile).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new LoginTask(guestLoginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", appConfig.deviceId, "android", appConfig.appId, profile.pushId, validProfile).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
-            new LoginTask(guestLoginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", appConfig.deviceId, "android", appConfig.appId, profile.pushToken, validProfile).execute();
+            new LoginTask(guestLoginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", appConfig.deviceId, "android", appConfig.appId, profile.pushId, validProfile).execute();
         }
     }
 

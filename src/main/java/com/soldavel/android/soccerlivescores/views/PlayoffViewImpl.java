@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.sports.core.shared.model.entities.EventContext;
 import com.sports.core.shared.model.entities.UpdateOptions;
-import com.sports.core.shared.model.entities.playoff.EventState;
-import com.sports.core.shared.model.entities.playoff.ScoreboardState;
+import lib.sports.live.scores.core.model.playoff.PlayoffEvent;
+import lib.sports.live.scores.core.model.playoff.Playoffs;
 import com.sports.core.shared.views.PlayoffView;
 import com.soldavel.android.soccerlivescores.R;
 
@@ -71,10 +71,10 @@ public class PlayoffViewImpl extends LinearLayout implements PlayoffView {
     }
 
     @Override
-    public void updateEvents(ScoreboardState snapshot, EventContext eventContext, UpdateOptions updateOptions) {
+    public void updateEvents(Playoffs snapshot, EventContext eventContext, UpdateOptions updateOptions) {
         // Cells with no matching event keep their previous contents; they are not cleared.
         for(Map.Entry<String, View> entry : viewMap.entrySet()) {
-            EventState eventState = snapshot.events.get(entry.getKey());
+            PlayoffEvent eventState = snapshot.events.get(entry.getKey());
 
             // Every mapped view must be a PlayoffEventViewImpl in the layout, or this cast fails.
             if (eventState != null) {

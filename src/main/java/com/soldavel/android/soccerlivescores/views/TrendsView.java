@@ -250,15 +250,15 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
     public void loginAsGuest() {
         AppState appState = AppState.getInstance();
         String guestFlag = "0";
-        if (appState.loginFlag) {
+        if (appState.subscribed) {
             guestFlag = "1";
         }
 
         try {
-            LoginTask loginTask = new LoginTask(loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", this.sessionHelper.deviceId, "android", this.sessionHelper.deviceToken, appState.clientInfo, guestFlag);
+            LoginTask loginTask = new LoginTask(loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", this.sessionHelper.deviceId, "android", this.sessionHelper.deviceToken, appState.pushId, guestFlag);
             loginTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception ex) {
-            LoginTask loginTask = new LoginTask(loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", this.sessionHelper.deviceId, "android", this.sessionHelper.deviceToken, appState.clientInfo, guestFlag);
+            LoginTask loginTask = new LoginTask(loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", this.sessionHelper.deviceId, "android", this.sessionHelper.deviceToken, appState.pushId, guestFlag);
             loginTask.execute();
         }
     }
@@ -399,7 +399,7 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
         String localizedName = NameTranslator.translate(team.teamName, activity);
         String localizedCountry = CountryLocalizer.localizeCountry(team.team.externalRef.country, activity);
         FavoriteTeam favoriteTeam = new FavoriteTeam(team.team.externalRef.externalId, team.teamName, localizedName, 0, team.team.externalRef.country, localizedCountry, team.team.externalRef.country);
-        appState.favorites.teams.add(favoriteTeam);
+        appState.user.favoriteTeams.add(favoriteTeam);
         TrendsView.updateFavoriteTeam(this.activity, appState, favoriteTeam, true);
     }
 
@@ -410,7 +410,7 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
         // The country fields are left empty because only the id is used to take the team out of
         // the favorites.
         FavoriteTeam favoriteTeam = new FavoriteTeam(team.team.externalRef.externalId, team.teamName, localizedName, 0, "", "", "");
-        appState.favorites.removeTeam(favoriteTeam.id);
+        appState.user.removeTeam(favoriteTeam.id);
         TrendsView.updateFavoriteTeam(this.activity, appState, favoriteTeam, false);
     }
 
@@ -485,14 +485,14 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
     @Override
     public void onUnfollowPlayer(Scorer scorer) {
         if (scorer != null && scorer.player != null && scorer.player.externalPlayer != null) {
-            appState.favorites.removePlayer(scorer.player.externalPlayer.externalId);
+            appState.user.removePlayer(scorer.player.externalPlayer.externalId);
             TrendsView.unfollowPlayer(scorer.player.externalPlayer.externalId);
             Category favoritePlayer = new Category();
             favoritePlayer.name = scorer.playerName;
             favoritePlayer.id = scorer.player.externalPlayer.externalId;
             favoritePlayer.country = scorer.player.externalPlayer.country;
-            favoritePlayer.countryName = CountryLocalizer.localizeCountry(scorer.player.externalPlayer.country, activity);
-            appState.favorites.players.add(favoritePlayer);
+            favoritePlayer.localizedCountry = CountryLocalizer.localizeCountry(scorer.player.externalPlayer.country, activity);
+            appState.user.teams.add(favoritePlayer);
             TrendsView.updateFavoritePlayer(activity, appState, favoritePlayer, false);
         }
     }
@@ -601,8 +601,8 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
      */
     private static void updateFavoriteTeam(Context context, AppState appState, FavoriteTeam favourite, boolean followed) {
         WidgetProvider.Companion.updateWidgets(context);
-        AppPreferences.saveFavoriteTeams(context, appState.favorites.teams);
-        FavoritesSaveTask favoritesTask = new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.favorites.teamsToJson(), null);
+        AppPreferences.saveFavoriteTeams(context, appState.user.favoriteTeams);
+        FavoritesSaveTask favoritesTask = new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.user.getTeamIds(), null);
         favoritesTask.execute();
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_TEAM"));
         Analytics.logEvent(context, followed ? "team_follow" : "team_unfollow",
@@ -619,11 +619,11 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
 
     private static void updateFavoritePlayer(Context context, AppState appState, Category category, boolean followed) {
 
-        AppPreferences.saveFavoritePlayers(context, appState.favorites.players);
+        AppPreferences.saveFavoritePlayers(context, appState.user.teams);
         // The JSON save is skipped when playerIds is empty, so removing the last player only
         // changes the local preferences.
-        if (!appState.favorites.playerIds.isEmpty()) {
-            FavoritesSaveTask favoritesTask = new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.favorites.playersToJson(), null);
+        if (!appState.user.teams.isEmpty()) {
+            FavoritesSaveTask favoritesTask = new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.user.getPlayerIds(), null);
             favoritesTask.execute();
         }
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_PLAYER"));
@@ -673,8 +673,8 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
             favoritePlayer.name = scorer.playerName;
             favoritePlayer.id = scorer.player.externalPlayer.externalId;
             favoritePlayer.country = scorer.player.externalPlayer.country;
-            favoritePlayer.countryName = CountryLocalizer.localizeCountry(scorer.player.externalPlayer.country, activity);
-            appState.favorites.players.add(favoritePlayer);
+            favoritePlayer.localizedCountry = CountryLocalizer.localizeCountry(scorer.player.externalPlayer.country, activity);
+            appState.user.teams.add(favoritePlayer);
             TrendsView.updateFavoritePlayer(activity, appState, favoritePlayer, true);
         }
     }

@@ -289,9 +289,9 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
      * the change and logs analytics. Callers must update session2.favorites before calling.
      */
     private static void addFavoritePlayer(Context context, AppState session2, Category category, boolean z) {
-        AppPreferences.saveTeamList(context, session2.favorites.players);
-        if (!session2.favorites.playerIds.isEmpty()) {
-            new FavoritesSaveTask(context, "FAVORITE_PLAYERS", session2.favorites.serializePlayers(), null).execute(new Void[0]);
+        AppPreferences.saveTeamList(context, session2.user.teams);
+        if (!session2.user.teams.isEmpty()) {
+            new FavoritesSaveTask(context, "FAVORITE_PLAYERS", session2.user.getPlayerIds(), null).execute(new Void[0]);
         }
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_PLAYER"));
         Analytics.logEvent(context, z ? "player_follow" : "player_unfollow", new AnalyticsParams() {
@@ -313,8 +313,8 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
      */
     private static void addFavoriteTeam(Context context, AppState session2, FavoriteTeam favoriteTeam, boolean z) {
         WidgetProvider.Companion.updateWidgets(context);
-        AppPreferences.saveReminderList(context, session2.favorites.teams);
-        new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", session2.favorites.serializeTeams(), null).execute(new Void[0]);
+        AppPreferences.saveReminderList(context, session2.user.favoriteTeams);
+        new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", session2.user.getTeamIds(), null).execute(new Void[0]);
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_TEAM"));
         Analytics.logEvent(context, z ? "team_follow" : "team_unfollow", new AnalyticsParams() {
             {
@@ -398,13 +398,13 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     public void loginAsGuest() {
         AppState appState = AppState.getInstance();
         String str = "0";
-        if (appState.isPremium) {
+        if (appState.subscribed) {
             str = "1";
         }
         try {
-            new LoginTask(this.loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", this.sessionHelper.deviceId, "android", this.sessionHelper.pushToken, appState.locale, str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new LoginTask(this.loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", this.sessionHelper.deviceId, "android", this.sessionHelper.pushToken, appState.pushId, str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } catch (Exception unused) {
-            new LoginTask(this.loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", this.sessionHelper.deviceId, "android", this.sessionHelper.pushToken, appState.locale, str).execute(new Void[0]);
+            new LoginTask(this.loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", this.sessionHelper.deviceId, "android", this.sessionHelper.pushToken, appState.pushId, str).execute(new Void[0]);
         }
     }
 
@@ -561,7 +561,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
         // The country is passed in three of the constructor's slots, the middle one localized. The
         // team is added to the session before addFavoriteTeam persists it.
         FavoriteTeam favoriteTeam = new FavoriteTeam(standingEntry.team.externalTeam.externalId, standingEntry.teamName, translatedName, 0, standingEntry.team.externalTeam.country, CountryLocalizer.localizeCountry(standingEntry.team.externalTeam.country, this.activity), standingEntry.team.externalTeam.country);
-        this.session.favorites.teams.add(favoriteTeam);
+        this.session.user.favoriteTeams.add(favoriteTeam);
         addFavoriteTeam(this.activity, this.session, favoriteTeam, true);
     }
 
@@ -573,8 +573,8 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
             category.name = scorer.playerName;
             category.id = scorer.player.externalPlayer.externalId;
             category.country = scorer.player.externalPlayer.country;
-            category.countryName = CountryLocalizer.localizeCountry(scorer.player.externalPlayer.country, this.activity);
-            this.session.favorites.players.add(category);
+            category.localizedCountry = CountryLocalizer.localizeCountry(scorer.player.externalPlayer.country, this.activity);
+            this.session.user.teams.add(category);
             addFavoritePlayer(this.activity, this.session, category, true);
         }
     }
@@ -592,16 +592,16 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     @Override
     public void onUnfollowPlayer(Scorer scorer) {
         if (!(scorer == null || scorer.player == null || scorer.player.externalPlayer == null)) {
-            this.session.favorites.removePlayer(scorer.player.externalPlayer.externalId);
+            this.session.user.removePlayer(scorer.player.externalPlayer.externalId);
             loadPlayerJerseyData(scorer.player.externalPlayer.externalId);
             Category category = new Category();
             category.name = scorer.playerName;
             category.id = scorer.player.externalPlayer.externalId;
             category.country = scorer.player.externalPlayer.country;
-            category.countryName = CountryLocalizer.localizeCountry(scorer.player.externalPlayer.country, this.activity);
+            category.localizedCountry = CountryLocalizer.localizeCountry(scorer.player.externalPlayer.country, this.activity);
             // After removing the player, this adds the same player back to favorites before
             // saving, so the list still contains them.
-            this.session.favorites.players.add(category);
+            this.session.user.teams.add(category);
             addFavoritePlayer(this.activity, this.session, category, false);
         }
     }
@@ -616,7 +616,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
         String translatedName = NameTranslator.translate(standingEntry.teamName, this.activity);
         // Only the id is needed here for removal, and the country fields are left empty.
         FavoriteTeam favoriteTeam = new FavoriteTeam(standingEntry.team.externalTeam.externalId, standingEntry.teamName, translatedName, 0, "", "", "");
-        this.session.favorites.removeTeam(favoriteTeam.id);
+        this.session.user.removeTeam(favoriteTeam.id);
         addFavoriteTeam(this.activity, this.session, favoriteTeam, false);
     }
 

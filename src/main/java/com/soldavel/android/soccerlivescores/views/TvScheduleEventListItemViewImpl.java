@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.base.common.shared.data.AppSettings;
+import lib.sports.live.scores.core.AppSettings;
 import core.base.common.shared.data.model.EventDetail;
 import lib.sports.live.scores.core.model.TvChannel;
 import core.base.common.shared.data.model.tv.TvScheduleItem;

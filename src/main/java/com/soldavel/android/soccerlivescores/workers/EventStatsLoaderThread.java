@@ -9,7 +9,7 @@ import com.soldavel.android.soccerlivescores.network.ModelParser;
 
 import lib.sports.live.scores.core.AppState;
 import lib.sports.live.scores.core.model.Event;
-import lib.sports.live.scores.core.model.EventStats;
+import lib.sports.live.scores.core.model.MatchStats;
 import lib.sports.live.scores.core.model.League;
 
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public class EventStatsLoaderThread extends Thread {
             JSONObject root = response.getJSONObject("items");
             // EventStats is required; if it is absent the call throws and the handler gets what 1,
             // while the Event block is optional.
-            EventStats stats = ModelParser.parseMatchStats(root.getJSONObject("EventStats"));
+            MatchStats stats = ModelParser.parseMatchStats(root.getJSONObject("EventStats"));
 
             Event eventInfo = null;
             League leagueInfo = null;

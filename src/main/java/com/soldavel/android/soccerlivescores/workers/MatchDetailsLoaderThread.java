@@ -9,13 +9,13 @@ import com.soldavel.android.soccerlivescores.network.ModelParser;
 
 import lib.sports.live.scores.core.AppState;
 import lib.sports.live.scores.core.model.Event;
-import lib.sports.live.scores.core.model.HeadToHead;
+import lib.sports.live.scores.core.model.WinCounts;
 import lib.sports.live.scores.core.model.League;
 import lib.sports.live.scores.core.model.MatchInfo;
 import lib.sports.live.scores.core.model.Odds;
-import lib.sports.live.scores.core.model.Prediction;
-import lib.sports.live.scores.core.model.TeamHistory;
-import lib.sports.live.scores.core.model.TvSchedule;
+import lib.sports.live.scores.core.model.Votes;
+import lib.sports.live.scores.core.model.FirstFive;
+import lib.sports.live.scores.core.model.TvInfo;
 
 import java.util.List;
 
@@ -52,11 +52,11 @@ public class MatchDetailsLoaderThread extends Thread {
             Event eventInfo = null;
             League leagueInfo = null;
             List<?> actions = null;
-            TeamHistory lineups = null;
-            HeadToHead winHst = null;
-            Prediction votes = null;
+            FirstFive lineups = null;
+            WinCounts winHst = null;
+            Votes votes = null;
             Odds odds = null;
-            TvSchedule tvInfo = null;
+            TvInfo tvInfo = null;
             MatchInfo venueInfo = null;
 
             JSONObject eventJson = null;

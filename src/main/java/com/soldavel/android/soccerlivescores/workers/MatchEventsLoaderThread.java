@@ -57,7 +57,7 @@ public class MatchEventsLoaderThread extends Thread {
                         // Once any system message warns the current user, the flag stays true for
                         // the rest of the list.
                         if (!isWarned) {
-                            isWarned = tI.text.startsWith(g.user.name + " has been warned.");
+                            isWarned = tI.message.startsWith(g.user.name + " has been warned.");
                         }
                     }
                 }

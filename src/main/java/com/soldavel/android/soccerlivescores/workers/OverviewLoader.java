@@ -77,9 +77,9 @@ public class OverviewLoader extends Thread {
     public void run() {
         try {
             AppState model = AppState.getInstance();
-            int utcOffsetSec = model.useUtcTime ? 0 : DateHelper.getUtcOffsetSeconds();
+            int utcOffsetSec = model.forceUtc ? 0 : DateHelper.getUtcOffsetSeconds();
             String lang = Locale.getDefault().getLanguage();
-            String appVersion = model.settings.appVersion;
+            String appVersion = model.versionName;
             // Zero means the store has nothing for this key, which forces a full refresh below.
             long dateAndTime = store.getTimestamp(this.league, utcOffsetSec, lang, appVersion);
             String response = ApiClient.getEventsOverview(this.league, utcOffsetSec, lang, appVersion, dateAndTime, model);

@@ -7,7 +7,7 @@ import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.ModelParser;
 
 import lib.sports.live.scores.core.AppState;
-import lib.sports.live.scores.core.model.Team;
+import lib.sports.live.scores.core.model.Channel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,11 +31,11 @@ public class TeamListLoaderThread extends Thread {
         try {
             AppState g = AppState.getInstance();
             List<String> items = ApiClient.getTvChannels(g);
-            final List<Team> teams = new ArrayList<Team>();
+            final List<Channel> teams = new ArrayList<Channel>();
 
             for (String item : items) {
                 if (item.startsWith("T")) {
-                    Team team = ModelParser.parseChannel(item);
+                    Channel team = ModelParser.parseChannel(item);
                     // The excluded list must not be null, or every team line throws and the
                     // handler gets what 1.
                     if (!excludedTeamIds.contains(team.id)) {
@@ -43,7 +43,7 @@ public class TeamListLoaderThread extends Thread {
                     }
                 }
             }
-            Collections.sort(teams, new Team.DefaultComparator());
+            Collections.sort(teams, new Channel.DefaultComparator());
             if (handler != null) {
                 Message message = new Message();
                 message.what = 0;

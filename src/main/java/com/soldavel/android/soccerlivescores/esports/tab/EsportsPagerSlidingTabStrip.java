@@ -24,7 +24,7 @@ import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.theme.AppColors;
 import com.soldavel.android.soccerlivescores.util.ThemeUtils;
 
-import core.base.common.shared.data.AppSettings;
+import lib.sports.live.scores.core.AppSettings;
 
 import java.util.Locale;
 

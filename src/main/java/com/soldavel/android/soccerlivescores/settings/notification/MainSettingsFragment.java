@@ -38,7 +38,7 @@ import com.soldavel.android.soccerlivescores.util.SettingsAnalytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
-import shared.data.app.core.model.AppSettings;
+import lib.sports.live.scores.core.AppSettings;
 
 /**
  * Main settings screen: display, refresh, reminder and match-alert options, plus links to the

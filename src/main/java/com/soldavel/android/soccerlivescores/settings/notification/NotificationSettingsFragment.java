@@ -17,7 +17,7 @@ import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.tasks.EventStatusTask;
 import com.soldavel.android.soccerlivescores.analytics.Analytics;
 
-import shared.data.app.core.model.AppSettings;
+import lib.sports.live.scores.core.AppSettings;
 
 /**
  * Preference screen for which kinds of match notifications are sent; every change is copied into

@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.analytics.Analytics;
 
-import shared.data.app.core.model.AppSettings;
+import lib.sports.live.scores.core.AppSettings;
 
 /**
  * Preference screen for notification sounds and alarm types; it only mirrors changed values into

@@ -537,7 +537,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
   @Override
   public void openUserProfile(String userHash, String userName) {
-    if (this.appState2.tabletMode) {
+    if (this.appState2.largeScreen) {
       UserDetailFragment.showUserDetail(this.hostActivity.getSupportFragmentManager(),
           R.id.container_details, userHash, userName, true, false);
     } else {
@@ -582,7 +582,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
   public void openEventDetail(League league, Event event, boolean hasChat) {
     String type = hasChat ? "NOTIFICATION_TYPE_EVENT_CHAT" : "";
 
-    if (this.appState2.tabletMode) {
+    if (this.appState2.largeScreen) {
       FragmentManager fm = this.hostActivity.getSupportFragmentManager();
 
       int container = R.id.container_details;
@@ -947,7 +947,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
    */
   @Override
   public void openTeamProfile(String teamId, String teamName) {
-    if (this.appState2.tabletMode) {
+    if (this.appState2.largeScreen) {
       Bundle bundle = new Bundle();
       bundle.putString("INTENT_EXTRA_TEAM_ID", teamId);
       bundle.putString("INTENT_EXTRA_TEAM_NAME", teamName);
@@ -992,7 +992,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
   public void onResume() {
     super.onResume();
     Analytics.trackScreen(this.hostActivity, "UserProfile");
-    boolean ownProfile = this.userHash.equals(this.appState2.currentUser.hash);
+    boolean ownProfile = this.userHash.equals(this.appState2.user.id);
     this.updateTitle(ownProfile, false);
     this.trackPage(1000, "user_view");
     Integer tabIndex = 0;
@@ -1075,7 +1075,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
   @Override
   public void openPlayerProfile(String playerId, String playerName) {
-    if (this.appState2.tabletMode) {
+    if (this.appState2.largeScreen) {
       FragmentManager fm = this.hostActivity.getSupportFragmentManager();
       int container = R.id.container_details;
       boolean addToBackStack = true;
@@ -1194,7 +1194,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
   @Override
   public void openLeagueDetail(League league) {
-    if (this.appState2.tabletMode) {
+    if (this.appState2.largeScreen) {
       LeagueFragment.newInstance(this.hostActivity.getSupportFragmentManager(),
           R.id.container_details, league, true, false);
     } else {

@@ -19,7 +19,7 @@ import com.soldavel.android.soccerlivescores.network.PositionHelper;
 import com.soldavel.android.soccerlivescores.views.FifaPositionMarkerView;
 import com.soldavel.android.soccerlivescores.views.PlayerPictureLoader;
 
-import shared.backend.api.client.data.model.MatchStatistics;
+import lib.sports.live.scores.core.model.MatchStats;
 
 import java.util.ArrayList;
 
@@ -59,27 +59,27 @@ public class PlayersStatView extends LinearLayout
      * stat. Only the first list decides this, so stats present only among the extra players get no
      * column.
      */
-    private ColumnFlags updateColumnVisibility(ArrayList<MatchStatistics.PlayerStatistics> players)
+    private ColumnFlags updateColumnVisibility(ArrayList<MatchStats.Player> players)
     {
         ColumnFlags flags = new ColumnFlags();
 
-        for (MatchStatistics.PlayerStatistics player : players)
+        for (MatchStats.Player player : players)
         {
             flags.hasGoals |= (player.goals != null);
-            flags.hasAssists |= (player.assists != null);
-            flags.hasPenalties |= (player.penalties != null);
+            flags.hasAssists |= (player.extraStats.assists != null);
+            flags.hasPenalties |= (player.extraStats.penalty != null);
 
-            MatchStatistics.PlayerStatistics.DetailedStats stats = player.stats;
+            MatchStats.Player.ExtraStats stats = player.extraStats;
             // Players without a stats block add nothing to the rating, card, save, tackle or
             // substitution flags.
             if (stats != null)
             {
                 flags.hasRating |= (stats.rating != null);
-                flags.hasYellowCards |= (player.stats.yellowCards != null);
-                flags.hasRedCards |= (player.stats.redCards != null);
-                flags.hasSaves |= (player.stats.saves != null);
-                flags.hasTackles |= (player.stats.tackles != null);
-                flags.hasSubstitutions |= (player.stats.substitutions != null);
+                flags.hasYellowCards |= (player.extraStats.yellowCards != null);
+                flags.hasRedCards |= (player.extraStats.redCards != null);
+                flags.hasSaves |= (player.extraStats.saves != null);
+                flags.hasTackles |= (player.extraStats.tackles != null);
+                flags.hasSubstitutions |= (player.extraStats.substitutions != null);
             }
         }
 
@@ -128,10 +128,10 @@ public class PlayersStatView extends LinearLayout
      * 11 players in a table holding 14 rows, rows 0 to 10 are rebound and the last 3 are removed.
      * An empty list clears the table.
      */
-    private void fillTable(TableLayout table, ArrayList<MatchStatistics.PlayerStatistics> players, ColumnFlags flags)
+    private void fillTable(TableLayout table, ArrayList<MatchStats.Player> players, ColumnFlags flags)
     {
         int rowIndex = 0;
-        for (MatchStatistics.PlayerStatistics player : players)
+        for (MatchStats.Player player : players)
         {
             View rowView = table.getChildAt(rowIndex);
             PlayerRowHolder holder;
@@ -165,7 +165,7 @@ public class PlayersStatView extends LinearLayout
      * home must not be null, because it is iterated to compute the flags. A null or empty away
      * list hides the second title and table, leaving their old rows in place.
      */
-    public void setPlayers(String teamName, ArrayList<MatchStatistics.PlayerStatistics> home, ArrayList<MatchStatistics.PlayerStatistics> away)
+    public void setPlayers(String teamName, ArrayList<MatchStats.Player> home, ArrayList<MatchStats.Player> away)
     {
         ColumnFlags flags = updateColumnVisibility(home);
 
@@ -286,10 +286,10 @@ public class PlayersStatView extends LinearLayout
             }
         }
 
-        public void bind(MatchStatistics.PlayerStatistics player, ColumnFlags flags)
+        public void bind(MatchStats.Player player, ColumnFlags flags)
         {
             // A missing position is passed to the helpers as an empty code.
-            String position = (player.position != null) ? player.position.code : "";
+            String position = (player.position != null) ? player.position.type : "";
 
             PlayerPictureLoader.loadPlayerPicture(context, player.id, 2131231062, this.photo);
             this.nameView.setText(player.name);
@@ -298,7 +298,7 @@ public class PlayersStatView extends LinearLayout
             String details;
             // player.minute is dereferenced here whenever timedEvent is null, so it must not be
             // null in that case.
-            if (player.timedEvent == null && player.minute.isEmpty())
+            if (player.substitution == null && player.minuteIn.isEmpty())
             {
                 details = PositionHelper.getPositionText(context, position, player.positionDetail);
 
@@ -306,19 +306,19 @@ public class PlayersStatView extends LinearLayout
             }
             else
             {
-                String minute = (player.timedEvent != null) ? player.timedEvent.minute : player.minute;
+                String minute = (player.substitution != null) ? player.substitution.minute : player.minuteIn;
                 // Layout is two spaces, the minute, an apostrophe, a comma and a space, then the
                 // position. With minute "67" the text is "  67', …"; the colour covers indices 2
                 // to 5, which is "67'", and index 0 holds the icon.
                 details = "  " + minute + "', " + PositionHelper.getPositionText(context, position, player.positionDetail);
 
                 Spannable spannable = new SpannableStringBuilder(details);
-                int color = (player.timedEvent == null ?
+                int color = (player.substitution == null ?
                              com.soldavel.android.soccerlivescores.theme.ThemeColors.minuteColor :
                              com.soldavel.android.soccerlivescores.theme.ThemeColors.eventMinuteColor);
                 // The icon depends on whether the minute came from a timed event or from the plain
                 // minute field.
-                int marker = (player.timedEvent == null ? 2131231142 : 2131231143);
+                int marker = (player.substitution == null ? 2131231142 : 2131231143);
                 // the leading space is replaced by the icon, the minute and its apostrophe are coloured
                 spannable.setSpan(new ForegroundColorSpan(color), 2, minute.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannable.setSpan(new ImageSpan(context, marker, ImageSpan.ALIGN_BASELINE), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -329,10 +329,10 @@ public class PlayersStatView extends LinearLayout
             // Each flag is paired with the holder field placed under the matching header from
             // updateColumnVisibility; the field names do not follow the stat names.
             setOptionalStat(flags.hasGoals, this.assistsView, player.goals);
-            setOptionalStat(flags.hasAssists, this.cardsView, player.assists);
-            setOptionalStat(flags.hasPenalties, this.penaltiesView, player.penalties);
+            setOptionalStat(flags.hasAssists, this.cardsView, player.extraStats.assists);
+            setOptionalStat(flags.hasPenalties, this.penaltiesView, player.extraStats.penalty);
 
-            MatchStatistics.PlayerStatistics.DetailedStats stats = player.stats;
+            MatchStats.Player.ExtraStats stats = player.extraStats;
             setOptionalStat(flags.hasRating, this.ratingView, (stats == null ? null : stats.rating));
             setOptionalStat(flags.hasYellowCards, this.goalsView, (stats == null ? null : stats.yellowCards));
             setOptionalStat(flags.hasRedCards, this.passesView, (stats == null ? null : stats.redCards));

@@ -21,7 +21,7 @@ import com.soldavel.android.soccerlivescores.views.eventtab.LifecycleListener;
 
 import lib.sports.live.scores.core.model.Event;
 import lib.sports.live.scores.core.model.League;
-import shared.backend.api.client.data.model.MatchStatistics;
+import lib.sports.live.scores.core.model.MatchStats;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -159,39 +159,39 @@ public class StatsPanel implements LifecycleListener
      * Shows the empty message when nothing came back or every part is null. Team stats are bound
      * only when both sides exist, and the team names from the event replace the ones passed in.
      */
-    private void bindData(Event event, MatchStatistics data)
+    private void bindData(Event event, MatchStats data)
     {
         if (data != null &&
-            (data.homeTeamStats != null || data.awayTeamStats != null || data.homePlayers != null || data.awayPlayers != null))
+            (data.teamOneStats != null || data.teamTwoStats != null || data.teamOnePlayers != null || data.teamTwoPlayers != null))
         {
-            if (data.homeTeamStats != null && data.awayTeamStats != null)
+            if (data.teamOneStats != null && data.teamTwoStats != null)
             {
-                teamStats.bind(event, data.homeTeamStats, data.awayTeamStats);
+                teamStats.bind(event, data.teamOneStats, data.teamTwoStats);
             }
 
             if (event != null)
             {
-                this.homeTeamName = event.homeTeamName;
-                this.awayTeamName = event.awayTeamName;
+                this.homeTeamName = event.teamOneName;
+                this.awayTeamName = event.teamTwoName;
             }
 
             boolean homePlayersVisible = false;
-            if (data.homePlayers != null)
+            if (data.teamOnePlayers != null)
             {
-                homePlayers.setPlayers(this.homeTeamName, data.homePlayers, data.homeExtraPlayers);
+                homePlayers.setPlayers(this.homeTeamName, data.teamOnePlayers, data.teamOneSubstitutesPlayed);
                 homePlayersVisible = true;
             }
 
             boolean awayPlayersVisible = false;
-            if (data.awayPlayers != null)
+            if (data.teamTwoPlayers != null)
             {
-                awayPlayers.setPlayers(this.awayTeamName, data.awayPlayers, data.awayExtraPlayers);
+                awayPlayers.setPlayers(this.awayTeamName, data.teamTwoPlayers, data.teamTwoSubstitutesPlayed);
                 awayPlayersVisible = true;
             }
 
             // Rebuilds the filter items before reading the selected position, so showSection
             // checks that position against the new indices.
-            filterAdapter.rebuildItems(data.homeTeamStats != null && data.awayTeamStats != null,
+            filterAdapter.rebuildItems(data.teamOneStats != null && data.teamTwoStats != null,
                                        homePlayersVisible,
                                        this.homeTeamName,
                                        awayPlayersVisible,
@@ -309,12 +309,12 @@ public class StatsPanel implements LifecycleListener
 
                 panel.loadingView.setVisibility(View.GONE);
 
-                // what 0 means success; obj is then an array of MatchStatistics, Event and League,
+                // what 0 means success; obj is then an array of MatchStats, Event and League,
                 // in that order. Any other value shows the empty state.
                 if (msg.what == 0)
                 {
                     Object[] array = (Object[])msg.obj;
-                    MatchStatistics data = (MatchStatistics)array[0];
+                    MatchStats data = (MatchStats)array[0];
                     Event event = (Event)array[1];
                     League league = (League)array[2];
 

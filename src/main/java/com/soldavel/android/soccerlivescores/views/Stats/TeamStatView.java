@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.soldavel.android.soccerlivescores.views.bar.StatisticBarView;
 
 import lib.sports.live.scores.core.model.Event;
-import shared.backend.api.client.data.model.MatchStatistics;
+import lib.sports.live.scores.core.model.MatchStats;
 
 import java.util.ArrayList;
 
@@ -44,8 +44,8 @@ public class TeamStatView extends ScrollView
 
     private ArrayList<StatSection> sections = new ArrayList<>();
 
-    private MatchStatistics.TeamStatistics homeStats = null;
-    private MatchStatistics.TeamStatistics awayStats = null;
+    private MatchStats.TeamStats homeStats = null;
+    private MatchStats.TeamStats awayStats = null;
 
     public TeamStatView(Context context, AttributeSet attrs)
     {
@@ -104,7 +104,7 @@ public class TeamStatView extends ScrollView
      * home and away must not be null. Only possession falls back to hidden rows when event is
      * null. The stats are kept for getShareText.
      */
-    public void bind(Event event, MatchStatistics.TeamStatistics home, MatchStatistics.TeamStatistics away)
+    public void bind(Event event, MatchStats.TeamStats home, MatchStats.TeamStats away)
     {
         this.homeStats = home;
         this.awayStats = away;
@@ -115,24 +115,24 @@ public class TeamStatView extends ScrollView
         }
         else
         {
-            possessionRow.setValues(event.homePossession, event.awayPossession);
+            possessionRow.setValues(event.teamOnePossession, event.teamTwoPossession);
         }
 
         shotsRow.setValues(home.shots, away.shots);
-        shotsOnTargetRow.setValues(home.shotsOnTarget, away.shotsOnTarget);
+        shotsOnTargetRow.setValues(home.shotsOnGoal, away.shotsOnGoal);
         cornersRow.setValues(home.corners, away.corners);
         foulsRow.setValues(home.fouls, away.fouls);
         offsidesRow.setValues(home.offsides, away.offsides);
         passesRow.setValues(home.passes, away.passes);
         passAccuracyRow.setValues(home.passAccuracy, away.passAccuracy);
-        crossesRow.setValues(home.crosses, away.crosses);
+        crossesRow.setValues(home.cross, away.cross);
         tacklesRow.setValues(home.tackles, away.tackles);
         interceptionsRow.setValues(home.interceptions, away.interceptions);
         clearancesRow.setValues(home.clearances, away.clearances);
         savesRow.setValues(home.saves, away.saves);
         dribblesRow.setValues(home.dribbles, away.dribbles);
         aerialDuelsRow.setValues(home.aerialDuels, away.aerialDuels);
-        throwInsRow.setValues(home.throwIns, away.throwIns);
+        throwInsRow.setValues(home.throwIn, away.throwIn);
         freeKicksRow.setValues(home.freeKicks, away.freeKicks);
         penaltiesRow.setValues(home.penalties, away.penalties);
         cardsRow.setValues(home.cards, away.cards);
@@ -177,21 +177,21 @@ public class TeamStatView extends ScrollView
         StringBuilder builder = new StringBuilder();
 
         appendStat(builder, 2131755741, homeStats.shots, awayStats.shots);
-        appendStat(builder, 2131756394, homeStats.shotsOnTarget, awayStats.shotsOnTarget);
+        appendStat(builder, 2131756394, homeStats.shotsOnGoal, awayStats.shotsOnGoal);
         appendStat(builder, 2131756432, homeStats.corners, awayStats.corners);
         appendStat(builder, 2131756028, homeStats.fouls, awayStats.fouls);
         appendStat(builder, 2131756415, homeStats.offsides, awayStats.offsides);
 
         appendStat(builder, 2131756359, homeStats.passes, awayStats.passes);
         appendStat(builder, 2131756361, homeStats.passAccuracy, awayStats.passAccuracy);
-        appendStat(builder, 2131756360, homeStats.crosses, awayStats.crosses);
+        appendStat(builder, 2131756360, homeStats.cross, awayStats.cross);
         appendStat(builder, 2131756363, homeStats.tackles, awayStats.tackles);
         appendStat(builder, 2131755712, homeStats.interceptions, awayStats.interceptions);
         appendStat(builder, 2131755916, homeStats.clearances, awayStats.clearances);
         appendStat(builder, 2131755795, homeStats.saves, awayStats.saves);
         appendStat(builder, 2131755796, homeStats.dribbles, awayStats.dribbles);
         appendStat(builder, 2131756009, homeStats.aerialDuels, awayStats.aerialDuels);
-        appendStat(builder, 2131755907, homeStats.throwIns, awayStats.throwIns);
+        appendStat(builder, 2131755907, homeStats.throwIn, awayStats.throwIn);
         appendStat(builder, 2131756315, homeStats.freeKicks, awayStats.freeKicks);
         appendStat(builder, 2131756190, homeStats.penalties, awayStats.penalties);
 

@@ -42,7 +42,7 @@ public class LoginRequiredDialog extends Dialog {
                     public void onClick(DialogInterface dialog, int which) {
                         // When the user is logged in, this casts to MainActivity, so it throws for
                         // any other activity. When logged out, it starts the login activity.
-                        if (session.loggedIn) {
+                        if (session.isLoggedIn()) {
                             LoginFragment.addLoginFragment(((MainActivity) activity).getSupportFragmentManager(), R.id.mainFragmentContainer, true);
                         } else {
                             Intent intent = new Intent(activity, UserLoginActivity.class);

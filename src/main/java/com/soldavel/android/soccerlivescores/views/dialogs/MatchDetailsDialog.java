@@ -102,23 +102,23 @@ public class MatchDetailsDialog {
         TextView awayNameTextView = dialogView.findViewById(R.id.eventDetailsEventAwayName);
         ImageView awayIconImage = dialogView.findViewById(R.id.eventDetailsEventAwayIcon);
 
-        TeamImageLoader2.loadTeamLogo(activity, homeIconImage, event.homeLogoUrl);
-        TeamImageLoader2.loadTeamLogo(activity, awayIconImage, event.awayLogoUrl);
+        TeamImageLoader2.loadTeamLogo(activity, homeIconImage, event.teamOneLogoUrl);
+        TeamImageLoader2.loadTeamLogo(activity, awayIconImage, event.teamTwoLogoUrl);
 
-        homeNameTextView.setText(event.homeName);
-        awayNameTextView.setText(event.awayName);
+        homeNameTextView.setText(event.teamOneName);
+        awayNameTextView.setText(event.teamTwoName);
 
         TextView scoreView = dialogView.findViewById(R.id.eventDetialsScoreView);
         EventStatusView statusView = dialogView.findViewById(R.id.eventDetailsStatusView);
 
         // The postponed text is used only when both flags are set. A match that is cancelled but
         // not postponed still shows its score.
-        if (event.isCancelled && event.isPostponed) {
+        if (event.isCanceled() && event.isPostponed()) {
             scoreView.setTypeface(null, Typeface.NORMAL);
             scoreView.setText(R.string.res_0x7f1104a8_livescores_eventlist_matchpostponed);
         } else {
             // The scores are trimmed and joined, so " 2" and "1 " give "2 : 1".
-            scoreView.setText(event.homeScore.trim() + " : " + event.awayScore.trim());
+            scoreView.setText(event.teamOneGoalString.trim() + " : " + event.teamTwoGoalString.trim());
         }
 
         statusView.setTextColor(Color.WHITE);

@@ -14,7 +14,7 @@ import com.soldavel.android.soccerlivescores.adapters.ItemListAdapter;
 import com.soldavel.android.soccerlivescores.billing.SubscriptionManager;
 import com.soldavel.android.soccerlivescores.network.ViewUtils;
 
-import shared.scores.core.model.app.data.ListItem;
+import lib.sports.live.scores.core.model.ListItem;
 
 import java.util.List;
 

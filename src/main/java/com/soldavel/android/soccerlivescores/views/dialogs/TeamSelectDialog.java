@@ -22,7 +22,7 @@ import com.soldavel.android.soccerlivescores.workers.SimpleRequestThread;
 import com.soldavel.android.soccerlivescores.workers.TeamListLoaderThread;
 import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.views.dialogs.CompatAlertDialogBuilder;
-import com.soldavel.core.data.model.BasePresenterFragment;
+import lib.sports.live.scores.core.model.Channel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,12 +56,12 @@ public class TeamSelectDialog extends Dialog {
             dialogView.findViewById(R.id.teamSelectLoaderView).setVisibility(View.GONE);
             if (msg.what == 0) {
                 Object[] items = (Object[]) msg.obj;
-                ArrayList<BasePresenterFragment> teamList1 = (ArrayList<BasePresenterFragment>) items[0];
+                ArrayList<Channel> teamList1 = (ArrayList<Channel>) items[0];
                 if (teamList1.size() > 0) {
                     teamSpinner = dialogView.findViewById(R.id.teamSelectSpinner);
                     teamSpinner.setVisibility(View.VISIBLE);
 
-                    ArrayAdapter<BasePresenterFragment> spinnerArrayAdapter = new ImageTextArrayAdapter(context, android.R.layout.simple_spinner_item, teamList1);
+                    ArrayAdapter<Channel> spinnerArrayAdapter = new ImageTextArrayAdapter(context, android.R.layout.simple_spinner_item, teamList1);
                     spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     teamSpinner.setAdapter(spinnerArrayAdapter);
                 } else
@@ -113,7 +113,7 @@ public class TeamSelectDialog extends Dialog {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (teamSpinner != null) {
-                    BasePresenterFragment presenterFragment = (BasePresenterFragment) teamSpinner.getSelectedItem();
+                    Channel presenterFragment = (Channel) teamSpinner.getSelectedItem();
                     SimpleRequestThread addRequestThread = new SimpleRequestThread(reloadHandler, presenterFragment.id, homeTeam);
                     addRequestThread.start();
                 }

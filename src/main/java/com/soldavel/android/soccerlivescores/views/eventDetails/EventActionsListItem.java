@@ -11,7 +11,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sports.core.shared.model.entities.EventDetails;
+import lib.sports.live.scores.core.model.Incident;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.theme.SpanColors;
 import com.soldavel.android.soccerlivescores.listeners.ActionClickListener;
@@ -85,38 +85,38 @@ public class EventActionsListItem extends LinearLayout {
         this.slideFromRight = slideFromRight;
     }
 
-    public void bind(EventDetails eventDetails, ActionClickListener actionClickListener) {
-        minuteView.setText(eventDetails.minute);
+    public void bind(Incident eventDetails, ActionClickListener actionClickListener) {
+        minuteView.setText(eventDetails.time);
 
-        if (eventDetails.isTeamOne) {
+        if (eventDetails.homeTeam) {
             teamOneHead.setVisibility(View.VISIBLE);
             teamTwoHead.setVisibility(View.GONE);
             playerView.setGravity(Gravity.START);
             tagLineView.setGravity(Gravity.START);
-            teamOneHead.setPlayer(eventDetails.playerId, eventDetails.actionType);
+            teamOneHead.setPlayer(eventDetails.playerId, eventDetails.action);
         } else {
             teamOneHead.setVisibility(View.GONE);
             teamTwoHead.setVisibility(View.VISIBLE);
             playerView.setGravity(Gravity.END);
             tagLineView.setGravity(Gravity.END);
-            teamTwoHead.setPlayer(eventDetails.playerId, eventDetails.actionType);
+            teamTwoHead.setPlayer(eventDetails.playerId, eventDetails.action);
         }
 
         // An empty tag line leaves the tag line view in its existing visibility; it is never
         // hidden here.
-        if (!eventDetails.tagLine.equals("")) {
+        if (!eventDetails.score.equals("")) {
             tagLineView.setVisibility(View.VISIBLE);
-            if (!eventDetails.relatedPlayerName.equals("")) {
-                String assistString = context.getString(R.string.string_assist) + ": " + eventDetails.relatedPlayerName;
+            if (!eventDetails.assistName.equals("")) {
+                String assistString = context.getString(R.string.string_assist) + ": " + eventDetails.assistName;
                 SpannableStringBuilder spannableStringBuilder;
-                if (eventDetails.isTeamOne) {
+                if (eventDetails.homeTeam) {
                     // The tag line is highlighted: for team one it leads, for team two it trails
                     // after the assist text and two spaces.
-                    spannableStringBuilder = new SpannableStringBuilder(eventDetails.tagLine + "  " + assistString);
+                    spannableStringBuilder = new SpannableStringBuilder(eventDetails.score + "  " + assistString);
                     spannableStringBuilder.setSpan(
-                            new ForegroundColorSpan(SpanColors.highlightColor), 0, eventDetails.tagLine.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            new ForegroundColorSpan(SpanColors.highlightColor), 0, eventDetails.score.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    spannableStringBuilder = new SpannableStringBuilder(assistString + "  " + eventDetails.tagLine);
+                    spannableStringBuilder = new SpannableStringBuilder(assistString + "  " + eventDetails.score);
                     spannableStringBuilder.setSpan(
                             new ForegroundColorSpan(SpanColors.highlightColor), assistString.length(), spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -124,7 +124,7 @@ public class EventActionsListItem extends LinearLayout {
                 tagLineView.setText(spannableStringBuilder);
             } else {
                 tagLineView.setTextColor(SpanColors.highlightColor);
-                tagLineView.setText(eventDetails.tagLine);
+                tagLineView.setText(eventDetails.score);
             }
         }
 
@@ -141,12 +141,12 @@ public class EventActionsListItem extends LinearLayout {
 
         // A substitution replaces any tag line text set above with the "out" player text, and
         // always shows it.
-        if (eventDetails.actionType.equals(EventDetails.ACTION_SUBSTITUTION)) {
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(context.getString(R.string.string_out) + ": " + eventDetails.relatedPlayerName);
+        if (eventDetails.action.equals(Incident.SUBSTITUTION_ACTION)) {
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(context.getString(R.string.string_out) + ": " + eventDetails.assistName);
             // The highlight length here is taken from the tag line, not from the new "out" text,
             // so it must not exceed the built string's length.
             spannableStringBuilder.setSpan(
-                    new ForegroundColorSpan(SpanColors.highlightColor), 0, eventDetails.tagLine.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    new ForegroundColorSpan(SpanColors.highlightColor), 0, eventDetails.score.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tagLineView.setText(spannableStringBuilder);
             tagLineView.setVisibility(View.VISIBLE);

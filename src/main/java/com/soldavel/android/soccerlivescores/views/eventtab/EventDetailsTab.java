@@ -48,14 +48,14 @@ import lib.sports.live.scores.core.AppState;
 import lib.core.common.app.base.data.CampaignData;
 import lib.sports.live.scores.core.model.Event;
 import lib.sports.live.scores.core.model.InfoItem;
-import lib.core.common.app.base.data.LastGames;
-import lib.core.common.app.base.data.LiveMatch;
-import lib.sports.live.scores.core.model.HeadToHead;
+import lib.sports.live.scores.core.model.FirstFive;
+import lib.sports.live.scores.core.model.Odds;
+import lib.sports.live.scores.core.model.WinCounts;
 import lib.sports.live.scores.core.model.League;
 import lib.sports.live.scores.core.model.MatchInfo;
 import lib.sports.live.scores.core.model.TeamMatch;
-import lib.core.common.app.base.data.VideoData;
-import lib.core.common.app.base.data.VotingData;
+import lib.sports.live.scores.core.model.TvInfo;
+import lib.sports.live.scores.core.model.Votes;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -76,12 +76,12 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
     private ArrayList<InfoItem> infoItems = null;
     private ArrayList<TeamMatch> awayGames;
     private ArrayList<TeamMatch> homeGames;
-    private HeadToHead h2hData = null;
-    private LastGames lastGamesData = null;
-    private VotingData votingData = null;
-    private LiveMatch liveMatch = null;
+    private WinCounts h2hData = null;
+    private FirstFive lastGamesData = null;
+    private Votes votingData = null;
+    private Odds liveMatch = null;
     private CampaignData campaignData = null;
-    private VideoData videoData = null;
+    private TvInfo videoData = null;
     private MatchInfo matchInfoData = null;
     private RefreshTimer refreshTimer = null;
     private String eventId;
@@ -238,9 +238,9 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
         adBannerBinder.bind(bannerFive);
 
         // Load last games for each team
-        PlayerEventsLoader hl = new PlayerEventsLoader(c.getApplicationContext(), gamesHandler, teamData.homeTeam, 0);
+        PlayerEventsLoader hl = new PlayerEventsLoader(c.getApplicationContext(), gamesHandler, teamData.teamOneId, 0);
         hl.start();
-        PlayerEventsLoader al = new PlayerEventsLoader(c.getApplicationContext(), gamesHandler, teamData.awayTeam, 0);
+        PlayerEventsLoader al = new PlayerEventsLoader(c.getApplicationContext(), gamesHandler, teamData.teamTwoId, 0);
         al.start();
 
         // Vote event listener
@@ -339,37 +339,37 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
             }
 
             TextView dateText = (TextView) mainLayout.findViewById(R.id.game_date);
-            dateText.setText(game.date);
+            dateText.setText(game.dateText);
             TextView scoreText = (TextView) mainLayout.findViewById(R.id.score);
-            scoreText.setText(game.score);
+            scoreText.setText(game.getScore());
             TextView leagueText = (TextView) mainLayout.findViewById(R.id.league);
-            leagueText.setText(game.league);
+            leagueText.setText(game.leagueName);
 
             String tempString;
             SpannableString teamString;
-            tempString = game.homeName + " - " + game.awayName;
+            tempString = game.teamOneName + " - " + game.teamTwoName;
             teamString = new SpannableString(tempString);
 
             // winner "1" means the home side won. The losing name is coloured, or the winning one
             // when teamName is the winner. The "+ 3" skips the " - " separator.
-            if (game.winner.equals("1")) {
-                if (!game.homeTeam.equals(teamName)) {
+            if (game.result.equals("1")) {
+                if (!game.teamOneName.equals(teamName)) {
                     result = 0;
-                    teamString.setSpan(new ForegroundColorSpan(ThemeColors.loseColor), game.homeName.length() + 3, teamString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    teamString.setSpan(new ForegroundColorSpan(ThemeColors.loseColor), game.teamOneName.length() + 3, teamString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     dateText.setTextColor(ThemeColors.loseColor);
                 } else {
                     result = 2;
-                    teamString.setSpan(new ForegroundColorSpan(ThemeColors.winColor), 0, game.homeName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    teamString.setSpan(new ForegroundColorSpan(ThemeColors.winColor), 0, game.teamOneName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     dateText.setTextColor(ThemeColors.winColor);
                 }
-            } else if (game.winner.equals("2")) {
-                if (!game.awayTeam.equals(teamName)) {
+            } else if (game.result.equals("2")) {
+                if (!game.teamTwoName.equals(teamName)) {
                     result = 0;
-                    teamString.setSpan(new ForegroundColorSpan(ThemeColors.loseColor), 0, game.homeName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    teamString.setSpan(new ForegroundColorSpan(ThemeColors.loseColor), 0, game.teamOneName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     dateText.setTextColor(ThemeColors.loseColor);
                 } else {
                     result = 2;
-                    teamString.setSpan(new ForegroundColorSpan(ThemeColors.winColor), game.homeName.length() + 3, teamString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    teamString.setSpan(new ForegroundColorSpan(ThemeColors.winColor), game.teamOneName.length() + 3, teamString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     dateText.setTextColor(ThemeColors.winColor);
                 }
             } else {
@@ -439,14 +439,14 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
                 rootView.findViewById(R.id.layout_chart).setVisibility(View.GONE);
             } else {
                 TableLayout mTeamTablelayout = ((TableLayout) rootView.findViewById(R.id.teamTable));
-                ChartView.ChartPoint[][] hPoints = EventDetailsTab.populateTable(mTeamTablelayout, this.inflater, homeGames, gameType == 0 ? teamData.homeTeam : teamData.awayTeam, 0, new TeamGamesFragment.OnGameClickListener() {
+                ChartView.ChartPoint[][] hPoints = EventDetailsTab.populateTable(mTeamTablelayout, this.inflater, homeGames, gameType == 0 ? teamData.teamOneId : teamData.teamTwoId, 0, new TeamGamesFragment.OnGameClickListener() {
 
                     @Override
                     public void onGameClick(TeamMatch game, int indexInList) {
 
                     }
                 });
-                ChartView.ChartPoint[][] aPoints = EventDetailsTab.populateTable(mTeamTablelayout, this.inflater, awayGames, gameType == 0 ? teamData.awayTeam : teamData.homeTeam, 0, new TeamGamesFragment.OnGameClickListener() {
+                ChartView.ChartPoint[][] aPoints = EventDetailsTab.populateTable(mTeamTablelayout, this.inflater, awayGames, gameType == 0 ? teamData.teamTwoId : teamData.teamOneId, 0, new TeamGamesFragment.OnGameClickListener() {
 
                     @Override
                     public void onGameClick(TeamMatch game, int indexInList) {
@@ -579,7 +579,7 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
         }
     }
 
-    private void updateMatch(LiveMatch match, boolean updateAds) {
+    private void updateMatch(Odds match, boolean updateAds) {
         // Update odds view
         oddsView.update(eventData, match, updateAds);
 
@@ -650,8 +650,8 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
      * Precondition: eventData is set by a completed load. The result comes back through the
      * RefreshHandler.
      */
-    public void requestMatchData(LiveMatch match) {
-        new OfferLoaderThread(getRefreshHandler(), eventData, match.id).start();
+    public void requestMatchData(Odds match) {
+        new OfferLoaderThread(getRefreshHandler(), eventData, match.matchId).start();
     }
 
     public void markForRefresh() {
@@ -750,7 +750,7 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
                     return;
                 }
                 if (msg.what == 0) {
-                    LiveMatch match = (LiveMatch) msg.obj;
+                    Odds match = (Odds) msg.obj;
                     tab.updateMatch(match, false);
                 }
             }
@@ -785,11 +785,11 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
 
                     tab.infoItems = (ArrayList<InfoItem>) res[2];
 
-                    tab.lastGamesData = (LastGames) res[3];
-                    tab.h2hData = (HeadToHead) res[4];
-                    tab.votingData = (VotingData) res[5];
-                    tab.liveMatch = (LiveMatch) res[6];
-                    tab.videoData = (VideoData) res[7];
+                    tab.lastGamesData = (FirstFive) res[3];
+                    tab.h2hData = (WinCounts) res[4];
+                    tab.votingData = (Votes) res[5];
+                    tab.liveMatch = (Odds) res[6];
+                    tab.videoData = (TvInfo) res[7];
                     tab.campaignData = (CampaignData) res[8];
                     tab.matchInfoData = (MatchInfo) res[9];
 

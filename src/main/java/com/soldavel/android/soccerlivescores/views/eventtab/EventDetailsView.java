@@ -48,7 +48,7 @@ import lib.sports.live.scores.core.model.Event;
 import core.shared.app.data.common.model.FormResults;
 import lib.sports.live.scores.core.model.InfoItem;
 import lib.sports.live.scores.core.model.League;
-import core.shared.app.data.common.model.MatchDetails;
+import lib.sports.live.scores.core.model.MatchDetails;
 import lib.sports.live.scores.core.model.Odds;
 import core.shared.app.data.common.model.RecordCounts;
 import lib.sports.live.scores.core.model.TeamMatch;
@@ -176,7 +176,7 @@ public class EventDetailsView
         this.currentEvent = eventData;
 
         // notStarted depends on an exact match of the status text "Not Started".
-        if (eventData.status.equals("Not Started")) {
+        if (eventData.statusText.equals("Not Started")) {
             currentEvent.notStarted = true;
         } else {
             currentEvent.notStarted = false;
@@ -241,43 +241,43 @@ public class EventDetailsView
             }
 
             TextView curInfoText = (TextView) curRow.findViewById(R.id.more_match_info_text);
-            curInfoText.setText(match.infoText);
-            String competition = match.competition;
+            curInfoText.setText(match.dateText);
+            String competition = match.leagueName;
             TextView curCompText = (TextView) curRow.findViewById(R.id.six_games_competition_text);
             curCompText.setText(competition);
             TextView curscoreText = (TextView) curRow.findViewById(R.id.six_game_score_text);
             curscoreText.setText(match.dateText);
-            String gameText = match.homeLabel + " - " + match.awayLabel;
+            String gameText = match.teamOneName + " - " + match.teamTwoName;
             SpannableString curGameText = new SpannableString(gameText);
             double teamPerf = 0f;
 
             // winner "1" means the home side won and "2" the away side. Any other value, null
             // excepted, counts as a draw and scores 0.5. A win for curTeam scores 1 and a loss
             // scores 0.
-            if (match.winner.equals("1")) {
-                if (("E-" + match.homeId).equals(curTeam)) {
+            if (match.result.equals("1")) {
+                if (("E-" + match.teamOneId).equals(curTeam)) {
                     teamPerf = 1;
                     int curTeamColor = ThemeColors.winColor;
-                    curGameText.setSpan(new ForegroundColorSpan(curTeamColor), 0, match.homeLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    curGameText.setSpan(new ForegroundColorSpan(curTeamColor), 0, match.teamOneName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     curInfoText.setTextColor(ThemeColors.winColor);
                 } else {
                     teamPerf = 0;
                     int oppoColor = ThemeColors.lossColor;
                     // The offset homeLabel.length() + 3 skips the " - " separator, so only the
                     // away label gets coloured.
-                    curGameText.setSpan(new ForegroundColorSpan(oppoColor), match.homeLabel.length() + 3, curGameText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    curGameText.setSpan(new ForegroundColorSpan(oppoColor), match.teamOneName.length() + 3, curGameText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     curInfoText.setTextColor(ThemeColors.lossColor);
                 }
-            } else if (match.winner.equals("2")) {
-                if (("E-" + match.awayId).equals(curTeam)) {
+            } else if (match.result.equals("2")) {
+                if (("E-" + match.teamTwoId).equals(curTeam)) {
                     teamPerf = 1;
                     int curTeamColor = ThemeColors.winColor;
-                    curGameText.setSpan(new ForegroundColorSpan(curTeamColor), match.homeLabel.length() + 3, curGameText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    curGameText.setSpan(new ForegroundColorSpan(curTeamColor), match.teamOneName.length() + 3, curGameText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     curInfoText.setTextColor(ThemeColors.winColor);
                 } else {
                     teamPerf = 0;
                     int oppoColor = ThemeColors.lossColor;
-                    curGameText.setSpan(new ForegroundColorSpan(oppoColor), 0, match.homeLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    curGameText.setSpan(new ForegroundColorSpan(oppoColor), 0, match.teamOneName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     curInfoText.setTextColor(ThemeColors.lossColor);
                 }
             } else {
@@ -322,19 +322,19 @@ public class EventDetailsView
             if (mode == 0) {
                 for (int i = 0; i < eventData.details.homeLastGames.length; i++) {
                     TeamMatch curMatch = new TeamMatch();
-                    curMatch.eventTeamKey = eventData.homeTeamKey;
+                    curMatch.eventTeamKey = eventData.teamOneId;
                     curMatch.note = "";
-                    curMatch.infoText = eventData.details.homeLastGames[i].date;
-                    curMatch.homeName = eventData.details.homeLastGames[i].homeTeam;
-                    curMatch.homeId = String.valueOf(eventData.details.homeLastGames[i].homeTeamId);
-                    curMatch.awayName = eventData.details.homeLastGames[i].awayTeam;
-                    curMatch.awayId = String.valueOf(eventData.details.homeLastGames[i].awayTeamId);
+                    curMatch.dateText = eventData.details.homeLastGames[i].date;
+                    curMatch.teamOneName = eventData.details.homeLastGames[i].homeTeam;
+                    curMatch.teamOneId = String.valueOf(eventData.details.homeLastGames[i].homeTeamId);
+                    curMatch.teamTwoName = eventData.details.homeLastGames[i].awayTeam;
+                    curMatch.teamTwoId = String.valueOf(eventData.details.homeLastGames[i].awayTeamId);
                     // This overwrites the date that was assigned to infoText a few lines above.
                     // The row shows the score, and the date moves to dateText.
-                    curMatch.infoText = eventData.details.homeLastGames[i].homeGoals + " : " + eventData.details.homeLastGames[i].awayGoals;
-                    curMatch.homeLabel = eventData.details.homeLastGames[i].homeTeam;
-                    curMatch.awayLabel = eventData.details.homeLastGames[i].awayTeam;
-                    curMatch.competition = eventData.details.homeLastGames[i].competition.name;
+                    curMatch.dateText = eventData.details.homeLastGames[i].homeGoals + " : " + eventData.details.homeLastGames[i].awayGoals;
+                    curMatch.teamOneName = eventData.details.homeLastGames[i].homeTeam;
+                    curMatch.teamTwoName = eventData.details.homeLastGames[i].awayTeam;
+                    curMatch.leagueName = eventData.details.homeLastGames[i].competition.name;
                     // Only the first space-separated part of the date is kept, followed by the
                     // match status.
                     String[] dateSplit = eventData.details.homeLastGames[i].date.split(" ");
@@ -344,30 +344,30 @@ public class EventDetailsView
 
                     // winner is set only for a decided game. For a draw it keeps whatever
                     // TeamMatch starts with.
-                    if (eventData.details.homeLastGames[i].homeGoals > eventData.details.homeLastGames[i].awayGoals) curMatch.winner = "1";
-                    if (eventData.details.homeLastGames[i].homeGoals < eventData.details.homeLastGames[i].awayGoals) curMatch.winner = "2";
+                    if (eventData.details.homeLastGames[i].homeGoals > eventData.details.homeLastGames[i].awayGoals) curMatch.result = "1";
+                    if (eventData.details.homeLastGames[i].homeGoals < eventData.details.homeLastGames[i].awayGoals) curMatch.result = "2";
                     games.add(curMatch);
                 }
             } else {
                 for (int i = 0; i < eventData.details.awayLastGames.length; i++) {
                     TeamMatch curMatch = new TeamMatch();
-                    curMatch.eventTeamKey = eventData.homeTeamKey;
+                    curMatch.eventTeamKey = eventData.teamOneId;
                     curMatch.note = "";
-                    curMatch.infoText = eventData.details.awayLastGames[i].date;
-                    curMatch.homeName = eventData.details.awayLastGames[i].homeTeam;
-                    curMatch.homeId = String.valueOf(eventData.details.awayLastGames[i].homeTeamId);
-                    curMatch.awayName = eventData.details.awayLastGames[i].awayTeam;
-                    curMatch.awayId = String.valueOf(eventData.details.awayLastGames[i].awayTeamId);
-                    curMatch.infoText = eventData.details.awayLastGames[i].homeGoals + " : " + eventData.details.awayLastGames[i].awayGoals;
-                    curMatch.homeLabel = eventData.details.awayLastGames[i].homeTeam;
-                    curMatch.awayLabel = eventData.details.awayLastGames[i].awayTeam;
-                    curMatch.competition = eventData.details.awayLastGames[i].competition.name;
+                    curMatch.dateText = eventData.details.awayLastGames[i].date;
+                    curMatch.teamOneName = eventData.details.awayLastGames[i].homeTeam;
+                    curMatch.teamOneId = String.valueOf(eventData.details.awayLastGames[i].homeTeamId);
+                    curMatch.teamTwoName = eventData.details.awayLastGames[i].awayTeam;
+                    curMatch.teamTwoId = String.valueOf(eventData.details.awayLastGames[i].awayTeamId);
+                    curMatch.dateText = eventData.details.awayLastGames[i].homeGoals + " : " + eventData.details.awayLastGames[i].awayGoals;
+                    curMatch.teamOneName = eventData.details.awayLastGames[i].homeTeam;
+                    curMatch.teamTwoName = eventData.details.awayLastGames[i].awayTeam;
+                    curMatch.leagueName = eventData.details.awayLastGames[i].competition.name;
                     String[] dateSplit = eventData.details.awayLastGames[i].date.split(" ");
                     if (dateSplit != null && dateSplit.length > 0) {
                         curMatch.dateText = dateSplit[0] + " " + eventData.details.awayLastGames[i].status;
                     }
-                    if (eventData.details.awayLastGames[i].homeGoals > eventData.details.awayLastGames[i].awayGoals) curMatch.winner = "1";
-                    if (eventData.details.awayLastGames[i].homeGoals < eventData.details.awayLastGames[i].awayGoals) curMatch.winner = "2";
+                    if (eventData.details.awayLastGames[i].homeGoals > eventData.details.awayLastGames[i].awayGoals) curMatch.result = "1";
+                    if (eventData.details.awayLastGames[i].homeGoals < eventData.details.awayLastGames[i].awayGoals) curMatch.result = "2";
                     games.add(curMatch);
                 }
             }
@@ -416,13 +416,13 @@ public class EventDetailsView
                 rootView.findViewById(R.id.ChartDetailsView).setVisibility(View.VISIBLE);
 
                 TableLayout table = (TableLayout) rootView.findViewById(R.id.LastGamesTableLayout);
-                ChartView.ChartPoint[][] homePoints = fillTable(table, inflater, homeGames, mode == 0 ? currentEvent.homeTeamKey : currentEvent.awayTeamKey, 0,
+                ChartView.ChartPoint[][] homePoints = fillTable(table, inflater, homeGames, mode == 0 ? currentEvent.teamOneId : currentEvent.teamTwoId, 0,
                         new MatchListFragment.OnMatchClickListener() {
                             @Override
                             public void onMatchClick(TeamMatch match, int idx) {
                             }
                         });
-                ChartView.ChartPoint[][] awayPoints = fillTable(table, inflater, awayGames, mode == 0 ? currentEvent.awayTeamKey : currentEvent.homeTeamKey, 0,
+                ChartView.ChartPoint[][] awayPoints = fillTable(table, inflater, awayGames, mode == 0 ? currentEvent.teamTwoId : currentEvent.teamOneId, 0,
                         new MatchListFragment.OnMatchClickListener() {
                             @Override
                             public void onMatchClick(TeamMatch match, int idx) {
@@ -619,25 +619,25 @@ public class EventDetailsView
                                         if (details.oddsMarkets[i].bets[iBet].label.equals("%1%")) {
                                             // Float.parseFloat throws NumberFormatException when
                                             // the value is not numeric.
-                                            oddsData.homeOdds = Float.parseFloat(details.oddsMarkets[i].bets[iBet].value);
-                                            oddsData.homeOddsText = details.oddsMarkets[i].bets[iBet].value;
-                                            oddsData.homeProvider = details.oddsMarkets[i].provider;
+                                            oddsData.one = Float.parseFloat(details.oddsMarkets[i].bets[iBet].value);
+                                            oddsData.oneFormatted = details.oddsMarkets[i].bets[iBet].value;
+                                            oddsData.bookmaker = details.oddsMarkets[i].provider;
                                         }
                                         if (details.oddsMarkets[i].bets[iBet].label.equals("%X%")) {
-                                            oddsData.drawOdds = Float.parseFloat(details.oddsMarkets[i].bets[iBet].value);
-                                            oddsData.drawOddsText = details.oddsMarkets[i].bets[iBet].value;
-                                            oddsData.drawProvider = details.oddsMarkets[i].provider;
+                                            oddsData.draw = Float.parseFloat(details.oddsMarkets[i].bets[iBet].value);
+                                            oddsData.drawFormatted = details.oddsMarkets[i].bets[iBet].value;
+                                            oddsData.bookmaker = details.oddsMarkets[i].provider;
                                         }
                                         if (details.oddsMarkets[i].bets[iBet].label.equals("%2%")) {
-                                            oddsData.awayOdds = Float.parseFloat(details.oddsMarkets[i].bets[iBet].value);
-                                            oddsData.awayOddsText = details.oddsMarkets[i].bets[iBet].value;
-                                            oddsData.awayProvider = details.oddsMarkets[i].provider;
+                                            oddsData.two = Float.parseFloat(details.oddsMarkets[i].bets[iBet].value);
+                                            oddsData.twoFormatted = details.oddsMarkets[i].bets[iBet].value;
+                                            oddsData.bookmaker = details.oddsMarkets[i].provider;
                                         }
                                     }
                                 }
                             }
 
-                            oddsData.marketId = String.valueOf(details.oddsMarkets[i].id);
+                            oddsData.type = String.valueOf(details.oddsMarkets[i].id);
                         }
                     }
                 }
@@ -738,12 +738,12 @@ public class EventDetailsView
         if (infoItems != null && !infoItems.isEmpty()) {
             StringBuilder builder = new StringBuilder();
             for (InfoItem item : infoItems) {
-                if (item.type.equals(InfoItem.TYPE_LIST) && item.value.startsWith("[") && item.value.endsWith("]")) {
-                    builder.append(item.title);
+                if (item.type.equals(InfoItem.TYPE_LIST) && item.text.startsWith("[") && item.text.endsWith("]")) {
+                    builder.append(item.label);
                     builder.append(" | ");
-                    builder.append(item.value.substring(1, item.value.length() - 1));
+                    builder.append(item.text.substring(1, item.text.length() - 1));
                     builder.append(" | ");
-                    builder.append(item.description);
+                    builder.append(item.detail);
                     builder.append("\n");
                 }
             }
@@ -817,7 +817,7 @@ public class EventDetailsView
         try {
             Message curMessage = (Message) messageHolder.getCurrent().getMessage();
             if (curMessage != null) {
-                GameDetailsTask gameDetailsTask = new GameDetailsTask(activity, this, currentEvent.eventId);
+                GameDetailsTask gameDetailsTask = new GameDetailsTask(activity, this, currentEvent.id);
                 gameDetailsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 return true;
             }
@@ -841,7 +841,7 @@ public class EventDetailsView
             releaseAdHandler();
 
             try {
-                GameDetailsTask gameDetailsTask = new GameDetailsTask(activity, this, currentEvent.eventId);
+                GameDetailsTask gameDetailsTask = new GameDetailsTask(activity, this, currentEvent.id);
                 gameDetailsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (OutOfMemoryError ex) {
                 ErrorLogger.handleOutOfMemory();

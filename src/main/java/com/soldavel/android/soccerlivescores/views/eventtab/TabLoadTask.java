@@ -1,6 +1,6 @@
 package com.soldavel.android.soccerlivescores.views.eventtab;
 
-import lib.core.common.app.base.data.LiveMatch;
+import lib.sports.live.scores.core.model.Odds;
 
 /**
  * Runnable handed to the live refresh timer; each run asks the tab to reload the given live match.
@@ -8,9 +8,9 @@ import lib.core.common.app.base.data.LiveMatch;
 public final class TabLoadTask implements Runnable {
 
     public final EventDetailsTab tab;
-    public final LiveMatch match;
+    public final Odds match;
 
-    public TabLoadTask(EventDetailsTab tab, LiveMatch match) {
+    public TabLoadTask(EventDetailsTab tab, Odds match) {
         this.tab = tab;
         this.match = match;
     }

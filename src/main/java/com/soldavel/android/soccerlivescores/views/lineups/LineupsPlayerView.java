@@ -92,11 +92,11 @@ public abstract class LineupsPlayerView extends RelativeLayout {
 
             ImageLoader.loadImage(context, player.imageUrl, R.drawable.head_player_small, headImageView);
             nameTextView.setText(player.name);
-            positionMarkerView.setColor(PositionHelper.getPositionColor(player.position));
+            positionMarkerView.setColor(PositionHelper.getPositionColor(player.positionType));
 
             // Position codes "I" and "S" get a status icon; any other code clears the marker,
             // since the view may be rebound with a different player.
-            switch (player.position) {
+            switch (player.positionType) {
                 case "I":
                     markerImageView.setImageResource(R.drawable.icon_injured_squad);
                     break;
@@ -108,10 +108,10 @@ public abstract class LineupsPlayerView extends RelativeLayout {
                     break;
             }
 
-            if (player.isSubstituted || (player.hasSubstitution)) {
+            if (player.substituted || (player.substitutedIn)) {
                 // A substituted player shows substituteName in the label, otherwise the minute,
                 // e.g. minute 67 gives "  67'  ".
-                String timeText = player.isSubstituted ? player.substituteName : String.valueOf(player.minute);
+                String timeText = player.substituted ? player.substituteName : String.valueOf(player.substitutedMinute);
                 // The two leading and two trailing spaces are placeholders; one of them is
                 // replaced by the arrow image below.
                 SpannableStringBuilder ssb = new SpannableStringBuilder("  " + timeText + "'  ");
@@ -122,7 +122,7 @@ public abstract class LineupsPlayerView extends RelativeLayout {
                 int setSpanStartIndex = isLeftSide() ? ssb.length() - 1 : 0;
                 int setSpanEndIndex = isLeftSide() ? ssb.length() : 1;
 
-                if (player.isSubstituted) {
+                if (player.substituted) {
                     ssb.setSpan(new ImageSpan(context, isLeftSide() ? R.drawable.icon_arrow_out_right : R.drawable.icon_arrow_out_left, DynamicDrawableSpan.ALIGN_BASELINE), setSpanStartIndex, setSpanEndIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE); // Arrow
                 }
                 else {
@@ -137,7 +137,7 @@ public abstract class LineupsPlayerView extends RelativeLayout {
             }
 
             // Set on every bind, since the view may be reused for another player.
-            tagLineTextView.setText(PositionHelper.getPositionLabel(context, player.position, player.shirtNumber));
+            tagLineTextView.setText(PositionHelper.getPositionLabel(context, player.positionType, player.number));
 
             this.setVisibility(View.VISIBLE);
         }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.preferences.PreferenceHelper;
-import com.soldavel.android.soccerlivescores.model.AppSettings;
+import lib.sports.live.scores.core.AppSettings;
 
 /**
  * Dialog of seven checkboxes for the default notification kinds. Their state is read from and

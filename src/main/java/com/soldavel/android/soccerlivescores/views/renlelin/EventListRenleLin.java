@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.listeners.TeamClickListener;
 import com.soldavel.android.soccerlivescores.listeners.UserClickListener;
-import com.soldavel.android.soccerlivescores.model.AppSettings;
+import lib.sports.live.scores.core.AppSettings;
 import com.soldavel.android.soccerlivescores.views.FlagImageView;
 import com.soldavel.android.soccerlivescores.views.TeamLogoImageView;
 import com.soldavel.android.soccerlivescores.views.UserImageView;
@@ -105,7 +105,7 @@ public class EventListRenleLin extends RenleLin {
     public void updateUserView(Activity activity) {
         String str;
         if (this.settings.loggedIn) {
-            this.userLayout.setOnClickListener(new UserClickListener(activity, this.settings, true, false, this.settings.userName, null));
+            this.userLayout.setOnClickListener(new UserClickListener(activity, lib.sports.live.scores.core.AppState.getInstance(), true, false, this.settings.userName, null));
             if (this.settings.hasFacebookId || this.settings.hasGoogleId) {
                 // Only accounts with a Facebook or Google id load photoUrl and get updateHandler.
                 // Others load an empty URL with no handler, leaving the head_user_large drawable.
@@ -268,7 +268,7 @@ public class EventListRenleLin extends RenleLin {
                 }
                 // A new listener is attached every time, so reused tiles open the team now in
                 // their slot.
-                linearLayout.setOnClickListener(new TeamClickListener(activity, this.settings, teamId, teamName));
+                linearLayout.setOnClickListener(new TeamClickListener(activity, lib.sports.live.scores.core.AppState.getInstance(), teamId, teamName));
                 logoView.loadLogo(teamId, this.settings.imageSize, null, true);
                 nameView.setText(teamName);
                 i = index + 1;

@@ -74,11 +74,11 @@ public class StandingsGroupView extends LinearLayout
         }
         else titleView.setVisibility(View.GONE);
 
-        adapter.bind(group.teams, teamName, leagueName, filter, isLive);
+        adapter.bind(group.rows, teamName, leagueName, filter, isLive);
 
         // Legend rows follow the map's iteration order, so display order depends on the map type
         // the group supplies.
-        final Set<Map.Entry<String, Integer>> legend = group.legend.entrySet();
+        final Set<Map.Entry<String, Integer>> legend = group.colors.entrySet();
 
         // Create one legend item view for each legend entry
         int i = 0;

@@ -289,8 +289,8 @@ public class StandingsPage implements LifecycleListener
         selectorView.setTabsVisible(data.hasAll(), data.hasHome(), data.hasAway());
 
         ArrayList<StandingsData.Group> arr = filter == StandingsFilter.ALL
-            ? data.allGroups
-            : (filter == StandingsFilter.HOME ? data.homeGroups : data.awayGroups);
+            ? data.all
+            : (filter == StandingsFilter.HOME ? data.home : data.away);
 
         // Update header view
         if (!arr.isEmpty()) headerView.setIsLive(data.live);

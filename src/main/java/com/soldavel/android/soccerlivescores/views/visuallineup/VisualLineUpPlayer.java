@@ -44,8 +44,8 @@ public class VisualLineUpPlayer extends LinearLayout {
         this.listener = listener;
 
         ImageLoader.loadImage(context, player.imageUrl, R.drawable.head_player_small, headImageView);
-        if (player.shirtNumber != null && !player.shirtNumber.equals(""))
-            nameTextView.setText(player.name + " #" + player.shirtNumber);
+        if (player.number != null && !player.number.equals(""))
+            nameTextView.setText(player.name + " #" + player.number);
         else
             nameTextView.setText(player.name);
 
@@ -73,7 +73,7 @@ public class VisualLineUpPlayer extends LinearLayout {
         // Stays 0 when not substituted, so setImageResource(0) clears the image while the view is
         // still made visible.
         int subictionResourceId = 0;
-        if (player.isSubstituted) {
+        if (player.substituted) {
             subictionResourceId = isLeftSide ? R.drawable.icon_arrow_out_left : R.drawable.icon_arrow_out_right;
         }
 

@@ -3,6 +3,10 @@ package lib.sports.live.scores.core.model;
 import java.io.Serializable;
 import shared.football.core.app.constants.MatchStatus;
 
+/**
+ * A match. The parser fills the teamOne (home) and teamTwo (away) members; utcStartTime is the
+ * kick-off in milliseconds, startTime its text.
+ */
 public class Event implements Serializable {
     public String id = "";
     public String teamOneId = "";
@@ -15,6 +19,16 @@ public class Event implements Serializable {
     public String teamTwoLocalizedName = "";
     public String teamTwoGoalString = "";
     public String teamTwoPenalty = "";
+    public String teamOneShortName = "";
+    public String teamTwoShortName = "";
+    public String teamOneLogoUrl = "";
+    public String teamTwoLogoUrl = "";
+    public String teamOneRank = "";
+    public String teamTwoRank = "";
+    public String teamOneHalfTimeScore = "";
+    public String teamTwoHalfTimeScore = "";
+    public Integer teamOnePossession;
+    public Integer teamTwoPossession;
     public String minute = "";
     public String startTime = "";
     public String statusText = "";
@@ -22,6 +36,14 @@ public class Event implements Serializable {
     public String additionalInfo = "";
     public String round = "";
     public String leagueName = "";
+    public String leagueId = "";
+    public String countryName = "";
+    public String season = "";
+    public String stage = "";
+    public String period = "";
+    public String notes = "";
+    public String channelLogo = "";
+    public String tvChannelId = "";
     public int teamOneGoals;
     public int teamTwoGoals;
     public int teamOneRedCards;
@@ -38,8 +60,42 @@ public class Event implements Serializable {
     public boolean hasLineups;
     public boolean hasVideo;
     public boolean noLive;
+    public boolean canceled;
+    public boolean postponed;
+    public boolean favorite;
+    public boolean muted;
+    public boolean isInWatchlist;
+    public boolean shownInFavourites;
+    public boolean hasDetails;
+    public boolean hasCommentary;
+    public boolean hasTable;
+    public boolean hasNews;
+    public boolean hasChat;
+    public boolean hasPredictions;
     public long statusId;
     public long utcStartTime;
+    /** The details loaded for the match screen: odds markets, last games, head-to-head. */
+    public MatchDetails details;
+
+    public Event() {
+    }
+
+    /** A match of a team's history, to open it. */
+    public Event(TeamMatch match) {
+        id = match.id;
+        teamOneId = match.teamOneId;
+        teamOneName = match.teamOneName;
+        teamOneLocalizedName = match.teamOneLocalizedName;
+        teamOneGoalString = match.teamOneScore;
+        teamTwoId = match.teamTwoId;
+        teamTwoName = match.teamTwoName;
+        teamTwoLocalizedName = match.teamTwoLocalizedName;
+        teamTwoGoalString = match.teamTwoScore;
+        leagueName = match.leagueName;
+        statusText = match.status;
+        utcStartTime = match.time;
+        startTime = match.dateText;
+    }
 
     public boolean isFinished() {
         return hasStatus(MatchStatus.STATUS_FINISHED, MatchStatus.STATUS_AFTER_EXTRA_TIME, MatchStatus.STATUS_AFTER_PENALTIES);
@@ -55,7 +111,25 @@ public class Event implements Serializable {
     }
 
     public boolean isCanceled() {
-        return hasStatus(MatchStatus.STATUS_CANCELED, MatchStatus.STATUS_ABANDONED, MatchStatus.STATUS_SUSPENDED);
+        return canceled || hasStatus(MatchStatus.STATUS_CANCELED, MatchStatus.STATUS_ABANDONED, MatchStatus.STATUS_SUSPENDED);
+    }
+
+    public boolean isPostponed() {
+        return postponed || hasStatus(MatchStatus.STATUS_POSTPONED);
+    }
+
+    /** The team names as shown: the localized one when there is one. */
+    public String getTeamOneName() {
+        return teamOneLocalizedName.isEmpty() ? teamOneName : teamOneLocalizedName;
+    }
+
+    public String getTeamTwoName() {
+        return teamTwoLocalizedName.isEmpty() ? teamTwoName : teamTwoLocalizedName;
+    }
+
+    /** "Home - Away", as titles and analytics name the match. */
+    public String getDisplayName() {
+        return getTeamOneName() + " - " + getTeamTwoName();
     }
 
     /** The running minute as shown in a live row, e.g. "67'". */

@@ -2,5 +2,6 @@ package lib.sports.live.scores.core.model;
 
 import java.io.Serializable;
 
-public class FavoritePlayer implements Serializable {
+/** A favourite player; kept with the other favourite players in AppState.User.teams. */
+public class FavoritePlayer extends Category implements Serializable {
 }

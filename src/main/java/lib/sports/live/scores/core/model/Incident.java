@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class Incident implements Serializable {
     public static final String PENALTY_SCORED_ACTION = "penaltyScored";
     public static final String PENALTY_MISSED_ACTION = "penaltyMissed";
+    public static final String SUBSTITUTION_ACTION = "substitution";
 
     public String action = "";
     public String score = "";

@@ -17,4 +17,7 @@ public class LineupPlayer implements Serializable {
     public boolean substituted;
     public boolean substitutedIn;
     public Integer minuteIn;
+    public String imageUrl = "";
+    /** The player who came on for this one. */
+    public String substituteName = "";
 }

@@ -32,6 +32,16 @@ public class MatchStats implements Serializable {
         public Integer dangerousAttacks;
         public Integer freeKicks;
         public Integer shotsOnWoodwork;
+        public Integer passes;
+        public Integer passAccuracy;
+        public Integer tackles;
+        public Integer interceptions;
+        public Integer clearances;
+        public Integer saves;
+        public Integer dribbles;
+        public Integer aerialDuels;
+        public Integer penalties;
+        public Integer cards;
     }
 
     public static class Player implements Serializable {
@@ -39,6 +49,7 @@ public class MatchStats implements Serializable {
         public String number = "";
         public String name = "";
         public String minuteIn = "";
+        public String positionDetail = "";
         public Integer goals;
         public Integer yellowCards;
         public Integer redCards;
@@ -75,6 +86,8 @@ public class MatchStats implements Serializable {
             public Integer caughtBall;
             public Integer punchedBall;
             public Integer saves;
+            public Integer substitutions;
+            public Integer rating;
         }
     }
 }
