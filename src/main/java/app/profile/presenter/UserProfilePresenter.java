@@ -118,7 +118,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
      * categories and following are redrawn only when an edit for them was staged.
      */
     private void clearPendingEdits() {
-        this.showName(this.user.description, false);
+        this.showName(this.user.profilePicture, false);
         this.pendingDescription = null;
         this.pendingPicture = null;
         if (this.pendingUserName != null) {
@@ -132,13 +132,13 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
         }
 
         if (this.pendingCategories != null) {
-            this.view().showCategories(this.user.categories);
+            this.view().showCategories(this.user.favoritePlayers);
             this.pendingCategories = null;
         }
 
         this.updateEditEnabled();
         if (this.photos != null) {
-            this.showPhotos(this.user.following);
+            this.showPhotos(this.user.followingUsers);
             this.photos = null;
         }
     }
@@ -154,14 +154,14 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
      * argument is ignored.
      */
     private void showName(String name, boolean animate) {
-        if (this.user.isCurrentUser) {
-            this.view().showAvatar(name, this.user.avatar, animate);
+        if (this.user.isMe) {
+            this.view().showAvatar(name, this.user.defaultPhotoUrl, animate);
             this.view().setAvatarKey(name);
-        } else if (this.user.description.equals("") || this.user.description.equals("0")) {
-            this.view().showAvatar("", this.user.avatar, animate);
+        } else if (this.user.profilePicture.equals("") || this.user.profilePicture.equals("0")) {
+            this.view().showAvatar("", this.user.defaultPhotoUrl, animate);
             this.view().setAvatarKey("");
         } else {
-            this.view().showAvatar(this.user.id, this.user.avatar, animate);
+            this.view().showAvatar(this.user.id, this.user.defaultPhotoUrl, animate);
             this.view().setAvatarKey(this.user.id);
         }
     }
@@ -185,15 +185,15 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
     private void renderProfile() {
         this.view().resetProfile();
         if (this.pendingDescription == null) {
-            this.showName(this.user.description, false);
+            this.showName(this.user.profilePicture, false);
         } else if (this.appConfig.user.isDemo) {
-            this.view().showAvatar("", this.user.avatar, false);
+            this.view().showAvatar("", this.user.defaultPhotoUrl, false);
             this.view().setAvatarKey("");
         } else {
             this.showName(this.pendingDescription, true);
         }
 
-        this.view().setCurrentUser(this.user.isCurrentUser);
+        this.view().setCurrentUser(this.user.isMe);
         if (this.pendingUserName == null) {
             this.view().showUserName(this.user.name);
         } else {
@@ -201,7 +201,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
         }
 
         this.view().showStatus(this.user.status);
-        this.view().showStats(this.user.points, this.user.correctPredictions, this.user.accuracy, this.user.avatar, this.user.level);
+        this.view().showStats(this.user.points, this.user.predictionsWon, this.user.winRate, this.user.defaultPhotoUrl, this.user.level);
         boolean rankPending;
         // The rank counts as pending only when no rank is known (-1) and a ranking event id is
         // present.
@@ -212,7 +212,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
         }
 
         // The current user's own profile always passes 0 in place of the global rank.
-        this.view().showRank(this.user.isCurrentUser ? 0L : this.user.globalRank, rankPending);
+        this.view().showRank(this.user.isMe ? 0L : this.user.globalRank, rankPending);
         this.updateItemsState();
         if (this.pendingTags == null) {
             this.view().showFavoriteTeams(this.user.favoriteTeams);
@@ -221,23 +221,25 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
         }
 
         if (this.pendingCategories == null) {
-            this.view().showCategories(this.user.categories);
+            this.view().showCategories(this.user.favoritePlayers);
         } else {
             this.view().showCategories(this.pendingCategories);
         }
 
         this.updateEditEnabled();
         if (this.photos == null) {
-            this.showPhotos(this.user.following);
+            this.showPhotos(this.user.followingUsers);
         } else {
             this.showPhotos(this.photos);
         }
 
+        // The followers page lists the users who follow this one.
+        this.view().setFollowers(this.user.userFollowers);
         this.view().showAbout(this.user.about);
         this.view().showBadges(this.user.badges);
-        this.view().setOwnerMenuVisible(this.user.isCurrentUser);
-        this.view().setFollowButtonVisible(!this.user.isCurrentUser);
-        if (!this.user.isCurrentUser) {
+        this.view().setOwnerMenuVisible(this.user.isMe);
+        this.view().setFollowButtonVisible(!this.user.isMe);
+        if (!this.user.isMe) {
             this.view().setFollowing(this.appConfig.user.isFollowing(this.user.id));
         }
 
@@ -265,7 +267,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
                 this.view().showPredictionsError();
                 break;
             case 2:
-                this.view().showNoPredictions(this.user.isCurrentUser);
+                this.view().showNoPredictions(this.user.isMe);
                 break;
             case 3:
                 this.view().showPredictions(this.items);
@@ -291,7 +293,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
         boolean noPhoto = this.user.globalRank == 0L;
         boolean noItems = this.user.badges.size() == 0;
         boolean noTags = this.pendingTags != null && this.pendingTags.size() == 0 || this.user.favoriteTeams.size() == 0;
-        boolean noCategories = this.pendingCategories != null && this.pendingCategories.size() == 0 || this.user.categories.size() == 0;
+        boolean noCategories = this.pendingCategories != null && this.pendingCategories.size() == 0 || this.user.favoritePlayers.size() == 0;
         this.view().setEmptyHintVisible(noPhoto && noItems && noTags && noCategories);
     }
 
@@ -339,13 +341,13 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
                 }
 
                 this.currentGroup = group;
-                Iterator entryIterator = group.entries.iterator();
+                Iterator entryIterator = group.predictions.iterator();
 
                 while (entryIterator.hasNext()) {
                     PredictionPage.PredictionEntry entry = (PredictionPage.PredictionEntry) entryIterator.next();
                     // Entries with type 0 become prediction rows tied to the group's league. Any
                     // other type becomes a MarkedItem that keeps only the type.
-                    if (entry.type != 0) {
+                    if (entry.viewRestriction != 0) {
                         this.items.add(new UserProfilePresenter.MarkedItem(entry));
                     } else {
                         this.items.add(new UserProfilePresenter.PredictionItem(group.league, entry));
@@ -359,7 +361,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
         }
 
         // Sets a static flag on PredictionPage, which is shared by every presenter.
-        PredictionPage.ownPredictions = this.user.isCurrentUser;
+        PredictionPage.ownPredictions = this.user.isMe;
     }
 
     private void clearAddedItems() {
@@ -375,7 +377,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
      */
     private void setEditMode(boolean enabled) {
         boolean isDemo = this.appConfig.user.isDemo;
-        boolean isOwner = this.user.isCurrentUser;
+        boolean isOwner = this.user.isMe;
         boolean isDemoUser = isOwner && this.user.id.startsWith("6");
         this.view().setEditButtonVisible((isOwner || isDemo) && !enabled);
         this.view().setSaveButtonVisible((isOwner || isDemo) && enabled);
@@ -429,7 +431,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
         // from the stored name. Any staged picture, team, category or following list counts as a
         // change. On another user's profile, only a demo session that has cleared the description
         // counts.
-        if (this.user.isCurrentUser) {
+        if (this.user.isMe) {
             return this.pendingUserName != null && !this.pendingUserName.equals("") && !this.pendingUserName.equals(this.user.name) || this.pendingPicture != null || this.pendingTags != null || this.pendingCategories != null || this.photos != null;
         } else {
             return this.appConfig.user.isDemo && this.pendingDescription != null && this.pendingDescription.equals("");
@@ -442,7 +444,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
 
     public void clearDescription() {
         this.pendingDescription = "";
-        this.view().showAvatar("", this.user.avatar, false);
+        this.view().showAvatar("", this.user.defaultPhotoUrl, false);
         this.view().setAvatarKey("");
     }
 
@@ -542,7 +544,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
     public void saveProfile() {
         this.editMode = false;
         this.setEditMode(false);
-        if (this.user.isCurrentUser) {
+        if (this.user.isMe) {
             if (this.hasPendingChanges()) {
                 this.submitting = true;
                 this.view().showSavingProgress();
@@ -553,7 +555,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
                     public void onCompleted() {
                         if (UserProfilePresenter.this.isViewAttached()) {
                             if (UserProfilePresenter.this.pendingDescription != null) {
-                                UserProfilePresenter.this.user.description = UserProfilePresenter.this.pendingDescription;
+                                UserProfilePresenter.this.user.profilePicture = UserProfilePresenter.this.pendingDescription;
                             }
 
                             if (UserProfilePresenter.this.pendingUserName != null) {
@@ -565,11 +567,11 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
                             }
 
                             if (UserProfilePresenter.this.pendingCategories != null) {
-                                UserProfilePresenter.this.user.categories = new ArrayList(UserProfilePresenter.this.pendingCategories);
+                                UserProfilePresenter.this.user.favoritePlayers = new ArrayList(UserProfilePresenter.this.pendingCategories);
                             }
 
                             if (UserProfilePresenter.this.photos != null) {
-                                UserProfilePresenter.this.user.following = new ArrayList(UserProfilePresenter.this.photos);
+                                UserProfilePresenter.this.user.followingUsers = new ArrayList(UserProfilePresenter.this.photos);
                             }
 
                             UserProfilePresenter.this.clearPendingEdits();
@@ -607,7 +609,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
                 @Override
                 public void onCompleted() {
                     if (UserProfilePresenter.this.isViewAttached()) {
-                        UserProfilePresenter.this.user.description = "";
+                        UserProfilePresenter.this.user.profilePicture = "";
                         UserProfilePresenter.this.view().hideSavingProgress();
                         UserProfilePresenter.this.submitting = false;
                     }
@@ -627,7 +629,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
     }
 
     public void refreshNameValidity() {
-        boolean isOwnerEmpty = this.user.description.equals("") || this.pendingDescription != null && this.pendingDescription.equals("");
+        boolean isOwnerEmpty = this.user.profilePicture.equals("") || this.pendingDescription != null && this.pendingDescription.equals("");
         if (isOwnerEmpty) {
             this.view().setDescriptionClearEnabled(false);
         } else {
@@ -713,7 +715,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
      */
     public void removePhoto(String photoId) {
         if (this.photos == null) {
-            this.photos = new ArrayList<>(this.user.following);
+            this.photos = new ArrayList<>(this.user.followingUsers);
         }
         if (this.removedPhotos == null) {
             this.removedPhotos = new ArrayList<>();
@@ -735,7 +737,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
      */
     public void setPublicVisibility(boolean isPublic) {
         if (this.user != null && !this.user.id.isEmpty()) {
-            this.view().showMenu(this.user.isCurrentUser, isPublic);
+            this.view().showMenu(this.user.isMe, isPublic);
         }
 
     }
@@ -743,7 +745,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
     public void updateVisibility(boolean isPublic) {
         if (this.user != null && !this.user.id.isEmpty()) {
             boolean isDemo = this.appConfig.user.isDemo;
-            boolean isOwner = this.user.isCurrentUser;
+            boolean isOwner = this.user.isMe;
             if ((isOwner || isDemo) && !this.editMode) {
                 this.view().setEditButtonVisible(isPublic);
             }
@@ -784,7 +786,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
         public final int kind;
 
         MarkedItem(PredictionPage.PredictionEntry prediction) {
-            this.kind = prediction.type;
+            this.kind = prediction.viewRestriction;
         }
     }
 

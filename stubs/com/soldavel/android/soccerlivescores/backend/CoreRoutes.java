@@ -52,7 +52,7 @@ class CoreRoutes {
                 return response.toString();
             }
             response.addProperty("status", "OK");
-            for (String key : new String[] {"displayName", "avatarUrl", "photoUrl", "countryLabel", "rank", "level", "points"}) {
+            for (String key : new String[] {"name", "displayName", "avatarUrl", "photoUrl", "countryLabel", "rank", "level", "points"}) {
                 response.add(key, user.get(key));
             }
             response.addProperty("isPrivate", user.get("isPrivate").getAsBoolean());

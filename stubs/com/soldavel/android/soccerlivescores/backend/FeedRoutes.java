@@ -62,7 +62,11 @@ class FeedRoutes {
         backend.route("feeds/languages", request -> {
             JsonObject languages = new JsonObject();
             languages.add("languages", feeds.catalog().get("languages"));
-            return data(languages);
+            JsonObject root = new JsonObject();
+            root.add("data", languages);
+            // the app's news screens (ApiClient.getLanguages) read the same list at the top
+            root.add("languages", feeds.catalog().get("languages"));
+            return root.toString();
         });
         // GET: the client's languages as {"0": id, ...}; POST {"languages": [ids]}: replaces them
         backend.route("users/languages", request -> {

@@ -76,6 +76,11 @@ public class StandInBackend {
         CoreRoutes.register(this);
         FeedRoutes.register(this);
         ScoresRoutes.register(this);
+        MediaRoutes.register(this);
+        FanRoutes.register(this);
+        LeagueRoutes.register(this);
+        UserRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     /** Starts a backend on a free port of this machine. */

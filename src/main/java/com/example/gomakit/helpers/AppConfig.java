@@ -37,6 +37,11 @@ public class AppConfig {
         imageBaseUrl = ApiConfig.getInstance().getBaseUrl() + "soccer/teamlogo/2?id=";
     }
 
+    /** Reads the config again: the team logos' base follows the module's current server URL. */
+    public void load() {
+        imageBaseUrl = ApiConfig.getInstance().getBaseUrl() + "soccer/teamlogo/2?id=";
+    }
+
     public String getToken() {
         return token;
     }

@@ -13,11 +13,17 @@ public class AppInitializer {
     public String deviceToken = "";
     public boolean needsReload = false;
     public boolean active = false;
+    /** The feed server's bearer token the host's guest login got, and whether the host runs its tablet layouts. */
+    public String accessToken = "";
+    public boolean isTablet = false;
     private String competitionId;
     private String competitionName;
     private String competitionLarge;
     private String competitionMedium;
     private String competitionSmall;
+    private Object bannerAd;
+    private Object interstitialAd;
+    private Object nativeAd;
 
     public static synchronized AppInitializer getInstance() {
         if (instance == null) {
@@ -29,6 +35,19 @@ public class AppInitializer {
     /** Makes sure the shared state exists before a view reads it. */
     public static void initialize() {
         getInstance();
+    }
+
+    /** The ads a host screen hands the module's cards (banner, interstitial, native); null clears a slot. */
+    public void setBannerAd(Object ad) {
+        bannerAd = ad;
+    }
+
+    public void setInterstitialAd(Object ad) {
+        interstitialAd = ad;
+    }
+
+    public void setNativeAd(Object ad) {
+        nativeAd = ad;
     }
 
     public void setCompetitionId(String competitionId) {

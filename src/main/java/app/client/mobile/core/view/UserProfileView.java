@@ -60,6 +60,9 @@ public interface UserProfileView {
 
     void setFollowingCount(int count);
 
+    /** The users who follow the profile's user. */
+    void setFollowers(List<FollowingUser> followers);
+
     void setFollowing(boolean following);
 
     void showFollowedMessage(String userName);

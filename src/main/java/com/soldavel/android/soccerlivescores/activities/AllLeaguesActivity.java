@@ -1,22 +1,23 @@
 package com.soldavel.android.soccerlivescores.activities;
 
 import android.os.Bundle;
-import android.support.v4.view.ah;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.MenuItemCompat;
+
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.fragments.LeaguesFragment;
+import com.soldavel.android.soccerlivescores.fragments.LeaguesListFragment;
 
 /**
- * Hosts a LeaguesFragment and a collapsible search box in the action bar that filters the
+ * Hosts a LeaguesListFragment and a collapsible search box in the action bar that filters the
  * fragment's league list as text changes.
  */
-public class AllLeaguesActivity extends ActionBarActivity {
-    LeaguesFragment leaguesFragment;
+public class AllLeaguesActivity extends AppCompatActivity {
+    LeaguesListFragment leaguesFragment;
     // search
     EditText searchEditText;
 
@@ -34,10 +35,10 @@ public class AllLeaguesActivity extends ActionBarActivity {
         // up instead, so a second copy is never stacked in the frame.
         if ( savedInstanceState == null ) {
             // load leagues
-            leaguesFragment = new LeaguesFragment();
-            getFragmentManager().beginTransaction().replace(R.id.fragmentDetailFrameLayout, leaguesFragment).commit();
+            leaguesFragment = new LeaguesListFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentDetailFrameLayout, leaguesFragment).commit();
         } else {
-            leaguesFragment = (LeaguesFragment)getFragmentManager().findFragmentById(R.id.fragmentDetailFrameLayout);
+            leaguesFragment = (LeaguesListFragment)getSupportFragmentManager().findFragmentById(R.id.fragmentDetailFrameLayout);
         }
     }
 
@@ -68,7 +69,7 @@ public class AllLeaguesActivity extends ActionBarActivity {
             // Id 1 is the search item added in onCreateOptionsMenu; the two must stay in step.
             case 1:
                 // search menu item clicked
-                ah.a(item, new AllLeaguesSearchExpandListener(this));
+                MenuItemCompat.setOnActionExpandListener(item, new AllLeaguesSearchExpandListener(this));
                 item.expandActionView();
 
                 // Re-applies whatever text is already in the box, so reopening search shows the

@@ -6,26 +6,33 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.view.ah;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.MenuItemCompat;
+
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.adapters.TeamListAdapter;
 import com.soldavel.android.soccerlivescores.preferences.PreferenceHelper;
 import lib.sports.live.scores.core.AppSettings;
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.BaseItem;
+import lib.sports.live.scores.core.model.FavoriteTeam;
+import lib.sports.live.scores.core.model.League;
 import com.soldavel.android.soccerlivescores.tasks.FilterSyncTask;
 import com.soldavel.android.soccerlivescores.views.dialogs.SyncProgressDialog;
+
+import java.util.Arrays;
 
 /**
  * Lets the user choose teams or leagues to follow; the choice is saved and synced when the screen
  * is left.
  */
-public class MySelectionActivity extends ActionBarActivity {
+public class MySelectionActivity extends AppCompatActivity {
     // search
     EditText searchEditText = null;
     private AppSettings settings = null;
@@ -48,6 +55,7 @@ public class MySelectionActivity extends ActionBarActivity {
 
         // load settings
         settings = AppSettings.getInstance();
+        loadSelection();
 
         // setup selection list
         adapter = new TeamListAdapter(this, settings, settings.selectableItems, settings.filterItems);
@@ -124,7 +132,7 @@ public class MySelectionActivity extends ActionBarActivity {
             // Id 1 matches the search item created in onCreateOptionsMenu.
             case 1: {
                 // search menu item clicked
-                ah.a(item, new MySelectionSearchExpandListener(this));
+                MenuItemCompat.setOnActionExpandListener(item, new MySelectionSearchExpandListener(this));
                 item.expandActionView();
 
                 // Re-applies the current search text so the list shows the previous filter when
@@ -166,6 +174,34 @@ public class MySelectionActivity extends ActionBarActivity {
         deselectAll.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         return true;
+    }
+
+    /**
+     * The items to choose from are the leagues the app lists and the favourite teams; the chosen
+     * ids come from the last save when none are held yet (a new start of the app).
+     */
+    private void loadSelection() {
+        AppState appState = AppState.getInstance();
+        if (settings.selectableItems.isEmpty()) {
+            for (League league : appState.leagueData.leagues) {
+                BaseItem item = new BaseItem();
+                item.id = league.id;
+                item.name = league.name;
+                settings.selectableItems.add(item);
+            }
+            for (FavoriteTeam team : appState.user.favoriteTeams) {
+                BaseItem item = new BaseItem();
+                item.id = team.id;
+                item.name = team.name;
+                settings.selectableItems.add(item);
+            }
+        }
+        if (settings.filterItems.isEmpty()) {
+            String saved = PreferenceManager.getDefaultSharedPreferences(this).getString(PreferenceHelper.KEY_FILTER_ITEMS, "");
+            if (!saved.isEmpty()) {
+                settings.filterItems.addAll(Arrays.asList(saved.split(";")));
+            }
+        }
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
@@ -17,7 +17,7 @@ import java.util.List;
 public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.ViewHolder> {
 
 	private ArrayList<String> codes;
-	private c_2 activity;
+	private FragmentActivity activity;
 
 	public static class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -39,7 +39,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
 		}
 	}
 
-	public AchievementAdapter(c_2 activity) {
+	public AchievementAdapter(FragmentActivity activity) {
 		codes = new ArrayList<String>();
 		this.activity = activity;
 	}

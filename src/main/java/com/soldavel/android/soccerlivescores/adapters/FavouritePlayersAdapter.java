@@ -61,7 +61,7 @@ public class FavouritePlayersAdapter extends RecyclerView.Adapter<FavouritePlaye
 
             FragmentTransaction ft = fragmentManager.beginTransaction();
 
-            ft.p(R.id.extFragmentsContainer, new FavouritePlayersFragment());
+            ft.replace(R.id.extFragmentsContainer, new FavouritePlayersFragment());
 
             ft.addToBackStack(null);
             ft.commit();

@@ -57,7 +57,7 @@ public class FavouriteTeamsAdapter extends RecyclerView.Adapter<FavouriteTeamsAd
             AdsUtils.showAd(fragmentManager);
             FragmentTransaction ft = fragmentManager.beginTransaction();
 
-            ft.p(R.id.extFragmentsContainer, new FavouriteTeamsFragment());
+            ft.replace(R.id.extFragmentsContainer, new FavouriteTeamsFragment());
 
             ft.addToBackStack(null);
             ft.commit();

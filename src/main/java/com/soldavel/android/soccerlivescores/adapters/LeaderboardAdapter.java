@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.models.QuizProfile;
+import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.views.images.ImageTransforms;
 import com.squareup.picasso.Picasso;
@@ -62,17 +63,17 @@ public class LeaderboardAdapter extends BaseAdapter {
         // The rank is 1-based, so index 0 shows "1". This relies on the array already being sorted
         // by standing.
         textView156.setText(String.valueOf(i+1));
-        textView155.setText(String.valueOf(users[i].stats.points));
-        textView160.setText(users[i].user.name);
-        textView161.setText(String.valueOf(users[i].correctAnswers) + " / " + users[i].totalAnswers);
+        textView155.setText(String.valueOf(users[i].points));
+        textView160.setText(users[i].user.userName);
+        textView161.setText(String.valueOf(users[i].totalSucceeded) + " / " + users[i].total);
 
         // A non-empty picture URL is loaded directly. Otherwise the image is built from the user
         // id, with a local placeholder shown while it loads or if it fails. A null URL would throw
         // here.
-        if (users[i].user.pictureUrl.length()>0) {
-            Picasso.get().load(users[i].user.pictureUrl).transform(new ImageTransforms.CircleTransformation(0)).into(imageView38);
+        if (users[i].user.profilePictureUrl.length()>0) {
+            Picasso.get().load(users[i].user.profilePictureUrl).transform(new ImageTransforms.CircleTransformation(0)).into(imageView38);
         } else {
-            String userImage = "https://media.example/userpicture/1?id="+users[i].userId;
+            String userImage = ApiClient.getApiKey() + "userpicture/1?id="+users[i].userId;
             Picasso.get().load(userImage).transform(new ImageTransforms.CircleTransformation(0)).placeholder(context.getResources().getDrawable(R.drawable.userphoto)).into(imageView38);
         }
 

@@ -128,16 +128,19 @@ public class MatchListAdapter extends BaseAdapter {
 				MatchRow r = (MatchRow) row;
 				boolean showMatch = true;
 				if (mode == 0) {
-					if (settings.filterMode != 3) {
-						if (settings.filterMode == 0 && !r.league.featured)
+					if (settings.selectedDay != 3) {
+						if (settings.selectedDay == 0 && !r.league.featured)
 							showMatch = false;
-						if (settings.filterMode == 1 && (!settings.user.containsLeague(r.league.id)) && !settings.user.isFavoriteTeam(r.match.teamOneId) && !settings.user.isFavoriteTeam(r.match.teamTwoId))
+						if (settings.selectedDay == 1 && (!settings.user.containsLeague(r.league.id)) && !settings.user.isFavoriteTeam(r.match.teamOneId) && !settings.user.isFavoriteTeam(r.match.teamTwoId))
 							showMatch = false;
-						if (!r.match.shownInFavourites && settings.filterMode == 1)
+						if (!r.match.shownInFavourites && settings.selectedDay == 1)
 							showMatch = false;
-                        if (settings.filterMode == 2 && !settings.teamSubscriptions.contains(r.match.id))
+                        if (settings.selectedDay == 2 && !settings.teamSubscriptions.contains(r.match.id))
                             showMatch = false;
 					}
+					// The scores menu's "favourites only" keeps the matches of followed teams and leagues.
+					if (settings.favoritesOnly && !settings.user.containsLeague(r.league.id) && !settings.user.isFavoriteTeam(r.match.teamOneId) && !settings.user.isFavoriteTeam(r.match.teamTwoId))
+						showMatch = false;
 					if (showMatch && (settings.filterStartingSoon || settings.filterLive || settings.filterNotFinished)) {
 						boolean live = settings.filterLive && r.match.live;
 						boolean startingSoon = settings.filterStartingSoon && r.match.notStarted && r.match.utcStartTime < thirtyMinutesFuture && r.match.utcStartTime > fiveMinutesPast;
@@ -207,9 +210,9 @@ public class MatchListAdapter extends BaseAdapter {
 		ArrayList<League> lastItems = new ArrayList<>(leagues);
 		if (mode == 0)
 		{
-			if (settings.filterMode == 0)
+			if (settings.selectedDay == 0)
 				Collections.sort(lastItems, new League.HighlightedComparator());
-			else if (settings.filterMode == 1)
+			else if (settings.selectedDay == 1)
 				Collections.sort(lastItems, new League.FavouritesComparator());
 			else
 				Collections.sort(lastItems, new League.DefaultComparator());

@@ -3,23 +3,23 @@ package com.soldavel.android.soccerlivescores.adapters;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.soldavel.android.soccerlivescores.fragments.SearchResultsFragment;
 import com.soldavel.android.soccerlivescores.fragments.SearchResultsFragment2;
-import com.soldavel.android.soccerlivescores.fragments.TodayLineupsFragment;
-import com.soldavel.android.soccerlivescores.fragments.TvChannelsListFragment;
+import com.soldavel.android.soccerlivescores.fragments.TeamResultsFragment;
 import lib.sports.live.scores.core.AppState;
 import lib.sports.live.scores.core.model.League;
 
 import java.util.ArrayList;
 
 /**
- * Five pages are built eagerly in a fixed order: live results, finished results, TV channels,
- * today's lineups, announcements. Tab switches from the two result fragments are forwarded to the
- * listener.
+ * The search screen's pager. Five pages are built eagerly in a fixed order: all results, matches,
+ * teams, players and the player list. Tab switches from the two result fragments are forwarded to
+ * the listener.
  */
-public class MatchTabPagerAdapter extends k_2 implements SearchResultsFragment2.TabSwitchListener {
+public class MatchTabPagerAdapter extends FragmentPagerAdapter implements SearchResultsFragment2.TabSwitchListener {
 
     private ArrayList<Fragment> fragments;
 
@@ -35,7 +35,7 @@ public class MatchTabPagerAdapter extends k_2 implements SearchResultsFragment2.
         void onTabSelected(int index);
     }
 
-    public MatchTabPagerAdapter(androidx.fragment.app.h_2 fragmentManager, ArrayList<String> titles, ArrayList<League> liveMatches, ArrayList<String> finishedTitles, ArrayList<League> finishedMatches, String searchValue, ArrayList<ArrayList<League>> favouriteMatches, OnTabSelectedListener listener, Boolean isTablet, Context context, AppState settings) {
+    public MatchTabPagerAdapter(FragmentManager fragmentManager, ArrayList<String> titles, ArrayList<League> liveMatches, ArrayList<String> finishedTitles, ArrayList<League> finishedMatches, String searchValue, ArrayList<ArrayList<League>> favouriteMatches, OnTabSelectedListener listener, Boolean isTablet, Context context, AppState settings) {
         super(fragmentManager);
 
         this.titles = titles;
@@ -48,20 +48,25 @@ public class MatchTabPagerAdapter extends k_2 implements SearchResultsFragment2.
         // This adapter is passed as their TabSwitchListener.
         SearchResultsFragment2 liveMatchListFragment = new SearchResultsFragment2(1, this.titles, this.liveMatches, this.finishedMatches, this.finishedTitles, favouriteMatches, this, context, settings);
         SearchResultsFragment2 finishedMatchListFragment = new SearchResultsFragment2(2, this.titles, this.liveMatches, this.finishedMatches, this.finishedTitles, favouriteMatches, this, context, settings);
-        TvChannelsListFragment tvChannelsListFragment = new TvChannelsListFragment();
-        TodayLineupsFragment todayLineupsFragment = new TodayLineupsFragment();
+        TeamResultsFragment teamResultsFragment = new TeamResultsFragment();
+        SearchResultsFragment playerResultsFragment = new SearchResultsFragment();
         SearchResultsFragment announcementListFragment = new SearchResultsFragment();
 
         fragments = new ArrayList<Fragment>();
         fragments.add(liveMatchListFragment);
         fragments.add(finishedMatchListFragment);
-        fragments.add(tvChannelsListFragment);
-        fragments.add(todayLineupsFragment);
+        fragments.add(teamResultsFragment);
+        fragments.add(playerResultsFragment);
         fragments.add(announcementListFragment);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    /** The page built for a position, for the search screen to pass its query to. */
+    public Fragment getFragment(int position) {
         return fragments.get(position);
     }
 

@@ -127,7 +127,7 @@ public class SelectableItemAdapter2 extends RecyclerView.Adapter<SelectableItemA
 
       // Laddar flagga
       try {
-         FlagImageLoader.loadFlag(context, items.get(position).country, holder.logoView, true);
+         FlagImageLoader.loadRoundFlag(context, items.get(position).country, holder.logoView, true);
       } catch (Exception e) {
       }
       holder.titleView.setText(items.get(position).name);

@@ -1,6 +1,6 @@
 package com.soldavel.android.soccerlivescores.adapters;
 
-import prinerel.sdk.R;
+import com.soldavel.android.soccerlivescores.R;
 
 import android.app.Activity;
 import android.content.Context;

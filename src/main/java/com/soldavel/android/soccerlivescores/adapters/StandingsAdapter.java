@@ -106,7 +106,7 @@ public class StandingsAdapter extends BaseAdapter {
             numberView.setTextColor(context.getResources().getColor(R.color.ThemeBlack));
         }
 
-        PlayerPictureLoader.loadPlayerPicture(context, items.get(position).pictureUrl, R.drawable.official, photoView);
+        PlayerPictureLoader.loadPlayerPicture(context, items.get(position).id, R.drawable.official, photoView);
         // The color filter is cleared in case the view carried one over. The rows are new each
         // time, so this only matters if the layout sets a filter.
         photoView.setColorFilter(null);
@@ -114,10 +114,10 @@ public class StandingsAdapter extends BaseAdapter {
         listItemFrameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The click passes pictureUrl to the listener as external_url, read when the click
-                // happens. If setItems swaps in a shorter list, position can go past its end.
+                // The click passes the player's id and name, read when the click happens. If
+                // setItems swaps in a shorter list, position can go past its end.
                 if (items.size() > 0) {
-                    listener.onItemClick(items.get(position).pictureUrl, items.get(position).name);
+                    listener.onItemClick(items.get(position).id, items.get(position).name);
                 }
             }
         });

@@ -71,37 +71,37 @@ public class StandingsAdapter2 extends BaseAdapter {
 
         // A level counts as unlocked when its number is at or below the user's level, so the pin
         // shows on every level reached so far.
-        if (state.userQuizLevel.level >= rows[i].number) {
+        if (state.userQuizLevel.level >= rows[i].level) {
             unlockedPin.setVisibility(View.VISIBLE);
         } else {
             unlockedPin.setVisibility(View.GONE);
         }
 
-        currentLevelText.setText(String.valueOf(rows[i].number) + " - " + rows[i].category.name);
+        currentLevelText.setText(String.valueOf(rows[i].level) + " - " + rows[i].difficulties.name);
 
         // Only the row whose number equals the user's level gets the highlighted background and
         // the solved/total count; for example, level 3 with 2 of 5 solved reads as the quiz label
         // followed by " (2/5)".
-        if (state.userQuizLevel.level == rows[i].number) {
+        if (state.userQuizLevel.level == rows[i].level) {
             if (AppPreferences.isNonDefaultTheme(context)) {
                 quizLevelCell.setBackground(context.getResources().getDrawable(R.color.background_quiz_row_on));
             } else {
                 quizLevelCell.setBackground(context.getResources().getDrawable(R.color.background_quiz_row_on_white));
             }
             // The "#X#" placeholder in the string resource is replaced by the level's quiz count.
-            currentLevelQuizLabel.setText(context.getResources().getString(R.string.quiz_status_quiz).replace("#X#", String.valueOf(rows[i].quizzes)) + " (" + String.valueOf(state.userQuizLevel.solvedQuizzes) + "/" + String.valueOf(state.userQuizLevel.totalQuizzes + ")"));
+            currentLevelQuizLabel.setText(context.getResources().getString(R.string.quiz_status_quiz).replace("#X#", String.valueOf(rows[i].quizzesToLevelUp)) + " (" + String.valueOf(state.userQuizLevel.quizzesSucceeded) + "/" + String.valueOf(state.userQuizLevel.quizzesToLevelUp + ")"));
         } else {
-            currentLevelQuizLabel.setText(context.getResources().getString(R.string.quiz_status_quiz).replace("#X#", String.valueOf(rows[i].quizzes)));
+            currentLevelQuizLabel.setText(context.getResources().getString(R.string.quiz_status_quiz).replace("#X#", String.valueOf(rows[i].quizzesToLevelUp)));
         }
 
         currentLevelQuestionsLabel.setText(context.getResources().getString(R.string.quiz_status_questions).replace("#X#", String.valueOf(rows[i].questions)));
         currentLevelPointsLabel.setText(context.getResources().getString(R.string.quiz_status_points).replace("#X#", String.valueOf(rows[i].points)));
-        currentLevelTimeLabel.setText(context.getResources().getString(R.string.quiz_leaderboard_time).replace("#X#", String.valueOf(rows[i].time)));
+        currentLevelTimeLabel.setText(context.getResources().getString(R.string.quiz_leaderboard_time).replace("#X#", String.valueOf(rows[i].timer)));
 
         // The current row's background is set above, so these branches set a background only for
         // rows that are not the user's level. Writing it here too would undo the highlight.
         if (AppPreferences.isNonDefaultTheme(context)) {
-            if (state.userQuizLevel.level != rows[i].number) {
+            if (state.userQuizLevel.level != rows[i].level) {
                 quizLevelCell.setBackground(context.getResources().getDrawable(R.color.background_quiz_row));
             }
             currentLevelLabel.setTextColor(context.getResources().getColor(R.color.whiteColor));
@@ -114,7 +114,7 @@ public class StandingsAdapter2 extends BaseAdapter {
             imageView12.setImageDrawable(context.getResources().getDrawable(R.drawable.quiz_min));
             currentLevelTimeLabel.setTextColor(context.getResources().getColor(R.color.whiteColor));
         } else {
-            if (state.userQuizLevel.level != rows[i].number) {
+            if (state.userQuizLevel.level != rows[i].level) {
                 quizLevelCell.setBackground(context.getResources().getDrawable(R.color.background_quiz_row_white));
             }
             currentLevelLabel.setTextColor(context.getResources().getColor(R.color.blackColor));

@@ -180,7 +180,7 @@ public class StandingsAdapter3 extends RecyclerView.Adapter<StandingsAdapter3.St
         holder.background.setVisibility(adapterRow.highlighted ? View.VISIBLE : View.GONE);
         holder.rowView.setTag(adapterRow);
 
-        TeamImageLoader2.loadLogo(context, holder.logoView, adapterRow.teamId);
+        TeamImageLoader2.loadTeamLogo(context, holder.logoView, adapterRow.teamId);
 
         holder.positionView.setText(String.valueOf(adapterRow.position));
         holder.positionView.setBackgroundColor(adapterRow.positionColor);

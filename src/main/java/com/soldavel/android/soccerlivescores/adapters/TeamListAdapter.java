@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.AppSettings;
 import lib.sports.live.scores.core.model.BaseItem;
 
 /**
@@ -31,7 +31,7 @@ public class TeamListAdapter extends BaseAdapter {
      * @param items       the items to choose from
      * @param selectedIds the ids checked at the start
      */
-    public TeamListAdapter(Context context, AppState settings, List<BaseItem> items, List<String> selectedIds) {
+    public TeamListAdapter(Context context, AppSettings settings, List<BaseItem> items, List<String> selectedIds) {
         this.inflater = LayoutInflater.from(context);
         this.items = items;
         for (BaseItem item : items) {

@@ -48,8 +48,8 @@ public class VideoListAdapter extends WhiteSpaceAdapter {
          if (item != null) {
             if (embedEnabled) {
                String url = "http://www.dailymotion.com/embed/video/" + item.videoId;
-               if (DisclaimerVideoDialog.needsDisclaimer(context)) {
-                  DisclaimerVideoDialog.showDisclaimer(context, url);
+               if (DisclaimerVideoDialog.Companion.shouldShowDialog(context)) {
+                  DisclaimerVideoDialog.Companion.show(context, url);
                } else {
                   RateDialog.openUrl(context, url);
                }

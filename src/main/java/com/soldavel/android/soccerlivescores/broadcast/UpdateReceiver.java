@@ -10,7 +10,7 @@ import lib.sports.live.scores.core.AppState;
 
 /**
  * Runs the one-time startup when the process was started only to deliver this broadcast, then
- * passes on to the update handling.
+ * registers for pushes again: an updated app needs a new push registration.
  */
 public class UpdateReceiver extends BroadcastReceiver {
   @Override
@@ -19,7 +19,7 @@ public class UpdateReceiver extends BroadcastReceiver {
     if (!appState.initialized) {
       StartupHelper.initialize(context, appState);
     }
-    UpdateHelper.handleUpdate(context, null);
+    PushReceiver.register(context, null);
   }
 
 }

@@ -13,6 +13,7 @@ public class AppConfig {
     private static AppConfig instance;
 
     private final ServerConfig serverConfig = new ServerConfig();
+    private final core.shared.data.app.state.model.AppSettings settings = new core.shared.data.app.state.model.AppSettings();
 
     public static synchronized AppConfig getInstance() {
         if (instance == null) {
@@ -31,6 +32,16 @@ public class AppConfig {
     /** The remote config the server last sent (ConfigSyncTask). */
     public AppManager.Config getState() {
         return AppManager.getInstance().getConfig();
+    }
+
+    /** The paid, ad and video features the server's remote config switches on (all off until it does). */
+    public core.shared.data.app.state.model.AppSettings getSettings() {
+        return settings;
+    }
+
+    /** Reads the app's settings again from what is stored (after the notification settings were reset). */
+    public void reload(android.content.Context context) {
+        com.soldavel.android.soccerlivescores.network.AppPreferences.loadAppState(context, lib.sports.live.scores.core.AppState.getInstance());
     }
 
     /** Empty ringtone settings get the device's default notification sound. */

@@ -71,14 +71,14 @@ class DisclaimerVideoDialog : DialogFragment() {
         descriptionTextView.text = c.resources.getString(R.string.disclaimer_video_description)
         descriptionTextView.movementMethod = ScrollingMovementMethod()
 
-        val linkTextView = view.findViewById<TextView>(R.id.dialog_disclaimer_video_link)
+        val linkTextView = view.findViewById<TextView>(R.id.dialog_disclaimer_video_link)!!
         val text = SpannableString(url)
         // The spannable gets links added but is never shown; the text view shows the stripped URL
         // instead.
         Linkify.addLinks(text, Linkify.ALL)
         linkTextView.text = stripScheme(url)
 
-        val checkBox = view.findViewById<CheckBox>(R.id.dialog_disclaimer_video_check_box)
+        val checkBox = view.findViewById<CheckBox>(R.id.dialog_disclaimer_video_check_box)!!
         checkBox.text = c.resources.getString(R.string.show_not_again)
 
         val builder = AlertDialog.Builder(c)
@@ -140,7 +140,7 @@ class DisclaimerVideoDialog : DialogFragment() {
 
         fun shouldShowDialog(context: Context): Boolean {
             // Defaults to true, so the dialog shows until the user opts out.
-            return AppPreferences.getBoolean(context, showDialogKey, true)
+            return AppPreferences.getBoolean2(context, showDialogKey, true)
         }
 
         fun show(context: Context, url: String) {

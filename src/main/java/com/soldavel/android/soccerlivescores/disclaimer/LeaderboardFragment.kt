@@ -21,20 +21,20 @@ import com.soldavel.android.soccerlivescores.R
 import com.soldavel.android.soccerlivescores.activities.UserProfileActivity
 import com.soldavel.android.soccerlivescores.adapters.PageAdapter
 import com.soldavel.android.soccerlivescores.fragments.MoreFragment
-import com.soldavel.android.soccerlivescores.fragments.ScreenHandler
+import com.soldavel.android.soccerlivescores.fragments.UserProfileFragment
 import com.soldavel.android.soccerlivescores.leaderboard.LeaderboardAdapter
 import com.soldavel.android.soccerlivescores.leaderboard.LeaderboardListener
 import com.soldavel.android.soccerlivescores.network.AdsUtils
 import com.soldavel.android.soccerlivescores.network.NavigationDrawerHelper
 import com.soldavel.android.soccerlivescores.analytics.Analytics
 import com.soldavel.android.soccerlivescores.util.AnalyticsTracker
-import com.soldavel.android.soccerlivescores.viewmodel.PointsViewModel
-import com.soldavel.android.soccerlivescores.viewmodel.PredictionsViewModel
+import com.soldavel.android.soccerlivescores.viewModel.TopPointsViewModel
+import com.soldavel.android.soccerlivescores.viewModel.TopPredictionsViewModel
 import com.soldavel.android.soccerlivescores.viewmodel.ViewModelUtils
 import com.soldavel.android.soccerlivescores.views.adBanner.AdBannerView
 import com.soldavel.android.soccerlivescores.views.dialogs.LoginRequiredDialog
 import com.soldavel.android.soccerlivescores.views.tab.PagerSlidingTabStrip
-import com.soldavel.android.soccerlivescores.views.viewpager.PagerTransformer
+import com.soldavel.android.soccerlivescores.views.viewpager.PageTransformer
 import com.taltator.addapptr.AATKit
 import lib.sports.live.scores.core.AppState
 
@@ -49,8 +49,8 @@ class LeaderboardFragment : Fragment(), LeaderboardListener {
     private var rootView: View? = null
     lateinit var tabPageIndicator: PagerSlidingTabStrip
     private var toolbar: Toolbar? = null
-    private lateinit var viewModelPoints: PointsViewModel
-    private lateinit var viewModelPredictions: PredictionsViewModel
+    private lateinit var viewModelPoints: TopPointsViewModel
+    private lateinit var viewModelPredictions: TopPredictionsViewModel
 
     private val pageChangeListener: ViewPager.SimpleOnPageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(pageIndex: Int) {
@@ -69,14 +69,14 @@ class LeaderboardFragment : Fragment(), LeaderboardListener {
     }
 
     private fun showPointsTab() {
-        if (viewModelPoints.isLoadRequired) {
+        if (viewModelPoints.needsRefresh()) {
             // Visibility 0 is View.VISIBLE and 8 is View.GONE: show the spinner and hide the empty
             // notice, header and list until the observer gets the new data.
             pageViews!![1].findViewById<RelativeLayout>(R.id.dataLoadProgressBarPoints).visibility = 0
             pageViews!![1].findViewById<RelativeLayout>(R.id.notificationNoDataPoints).visibility = 8
             pageViews!![1].findViewById<LinearLayout>(R.id.listHeaderPoints).visibility = 8
             pageViews!![1].findViewById<ListView>(R.id.listViewPoints).visibility = 8
-            viewModelPoints.load()
+            viewModelPoints.loadLeaderboard()
         }
         // The login dialog reference is dropped on each tab switch, so onPause only cancels a
         // dialog opened since the last switch.
@@ -87,14 +87,14 @@ class LeaderboardFragment : Fragment(), LeaderboardListener {
     }
 
     private fun showPredictionsTab() {
-        if (viewModelPredictions.isLoadRequired) {
+        if (viewModelPredictions.needsRefresh()) {
             // Same reset as the points tab but on page 0; the observer set up in onCreateView
             // undoes it when predictions arrive.
             pageViews!![0].findViewById<RelativeLayout>(R.id.dataLoadProgressBarPredictions).visibility = 0
             pageViews!![0].findViewById<RelativeLayout>(R.id.notificationNoDataPredictions).visibility = 8
             pageViews!![0].findViewById<LinearLayout>(R.id.listHeaderPredictions).visibility = 8
             pageViews!![0].findViewById<ListView>(R.id.listViewPredictions).visibility = 8
-            viewModelPredictions.load()
+            viewModelPredictions.loadLeaderboard()
         }
         dialog = null
         Analytics.trackScreen(activity, "PredictionLeaderboard")
@@ -137,7 +137,7 @@ class LeaderboardFragment : Fragment(), LeaderboardListener {
             loginRequiredDialog.show()
             dialog = loginRequiredDialog
         } else if (model.largeScreen) {
-            ScreenHandler.openUserProfileFragment(activity.supportFragmentManager, R.id.more_fragment_container, userIdHash, userName, true, false)
+            UserProfileFragment.openUserProfileFragment(activity.supportFragmentManager, R.id.more_fragment_container, userIdHash, userName, true, false)
         } else {
             val intent = Intent(activity, UserProfileActivity::class.java)
             intent.putExtra("INTENT_EXTRA_USER_HASH", userIdHash)
@@ -168,12 +168,12 @@ class LeaderboardFragment : Fragment(), LeaderboardListener {
         tabPageIndicator = rootView!!.findViewById(R.id.page_page_strip)
         // Both view models are scoped to the activity, so loaded data outlives this fragment's
         // view and isLoadRequired can skip reloading.
-        viewModelPredictions = ViewModelProviders.of(activity).get(PredictionsViewModel::class.java)
+        viewModelPredictions = ViewModelProviders.of(activity).get(TopPredictionsViewModel::class.java)
         val topPredictionView = inflater.inflate(R.layout.list_page_leaderboard_predictions, viewGroup, false)
         // The layout resource id is reused as a view id, which is why ResourceType lint is
         // suppressed.
         topPredictionView.setId(R.layout.list_page_leaderboard_predictions)
-        topPredictionView.setTag(R.id.tag_view_title, getString(R.string.navigation_leaderboard_predictions))
+        topPredictionView.setTag(R.id.homeTab, getString(R.string.navigation_leaderboard_predictions))
         val listView = topPredictionView.findViewById<ListView>(R.id.listViewPredictions)
         val leaderboardAdapter = LeaderboardAdapter()
         leaderboardAdapter.setListener((this as LeaderboardListener))
@@ -183,9 +183,9 @@ class LeaderboardFragment : Fragment(), LeaderboardListener {
         topPredictionView.findViewById<RelativeLayout>(R.id.dataLoadProgressBarPredictions).visibility = 0
         // The observer is bound to the fragment, not its view lifecycle; each call hides the
         // spinner and shows either the empty notice or the header and list.
-        ViewModelUtils.observe(viewModelPredictions.predictions, this) { value ->
+        ViewModelUtils.observe(viewModelPredictions.leaderboard, this) { value ->
             topPredictionView.findViewById<RelativeLayout>(R.id.dataLoadProgressBarPredictions).visibility = 8
-            if (value.items.isEmpty()) {
+            if (value.users.isEmpty()) {
                 topPredictionView.findViewById<RelativeLayout>(R.id.notificationNoDataPredictions).visibility = 0
                 topPredictionView.findViewById<LinearLayout>(R.id.listHeaderPredictions).visibility = 8
                 topPredictionView.findViewById<ListView>(R.id.listViewPredictions).visibility = 8
@@ -194,22 +194,22 @@ class LeaderboardFragment : Fragment(), LeaderboardListener {
                 topPredictionView.findViewById<LinearLayout>(R.id.listHeaderPredictions).visibility = 0
                 topPredictionView.findViewById<ListView>(R.id.listViewPredictions).visibility = 0
             }
-            leaderboardAdapter.setItems(value.items)
+            leaderboardAdapter.setItems(value.users)
             leaderboardAdapter.notifyDataSetChanged()
         }
-        viewModelPoints = ViewModelProviders.of(activity).get(PointsViewModel::class.java)
+        viewModelPoints = ViewModelProviders.of(activity).get(TopPointsViewModel::class.java)
         val topPointsView = inflater.inflate(R.layout.list_page_leaderboard_points, viewGroup, false)
         topPointsView.setId(R.layout.list_page_leaderboard_points)
-        topPointsView.setTag(R.id.tag_view_title, getString(R.string.navigation_leaderboard_points_title))
+        topPointsView.setTag(R.id.homeTab, getString(R.string.navigation_leaderboard_points_title))
         val listView2 = topPointsView.findViewById<ListView>(R.id.listViewPoints)
         val leaderboardAdapter2 = LeaderboardAdapter()
         leaderboardAdapter2.setListener((this as LeaderboardListener))
         listView2.adapter = leaderboardAdapter2
         pageViews!!.add(topPointsView)
         topPointsView.findViewById<RelativeLayout>(R.id.dataLoadProgressBarPoints).visibility = 0
-        ViewModelUtils.observe(viewModelPoints.points, this) { value ->
+        ViewModelUtils.observe(viewModelPoints.leaderboard, this) { value ->
             topPointsView.findViewById<RelativeLayout>(R.id.dataLoadProgressBarPoints).visibility = 8
-            if (value.items.isEmpty()) {
+            if (value.users.isEmpty()) {
                 topPointsView.findViewById<RelativeLayout>(R.id.notificationNoDataPoints).visibility = 0
                 topPointsView.findViewById<LinearLayout>(R.id.listHeaderPoints).visibility = 8
                 topPointsView.findViewById<ListView>(R.id.listViewPoints).visibility = 8
@@ -218,13 +218,13 @@ class LeaderboardFragment : Fragment(), LeaderboardListener {
                 topPointsView.findViewById<LinearLayout>(R.id.listHeaderPoints).visibility = 0
                 topPointsView.findViewById<ListView>(R.id.listViewPoints).visibility = 0
             }
-            leaderboardAdapter2.setItems(value.items)
+            leaderboardAdapter2.setItems(value.users)
             leaderboardAdapter2.notifyDataSetChanged()
         }
         val viewPager = rootView!!.findViewById<ViewPager>(R.id.page_viewpager)
         // The pager adapter keeps the same list, so pageViews must be complete before this line.
         viewPager.adapter = PageAdapter(pageViews!!)
-        viewPager.setPageTransformer(true, PagerTransformer())
+        viewPager.setPageTransformer(true, PageTransformer())
         val pagerSlidingTabStrip = tabPageIndicator
         pagerSlidingTabStrip.setViewPager(viewPager)
         pagerSlidingTabStrip.setOnPageChangeListener(pageChangeListener)

@@ -126,7 +126,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
         AppConfig config = AppConfig.getInstance();
         // Returns silently when there is no config, user or token, or no id, so nothing is sent.
         // Integer.parseInt throws NumberFormatException on a non-numeric id such as "abc".
-        if (config == null || config.user == null || config.token == null || playerId == null) return;
+        if (config == null || config.userId == null || config.token == null || playerId == null) return;
 
         com.example.gomakit.tasks.RemoveFavoriteTask addPlayerAsync;
 
@@ -235,7 +235,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
 
     public static void addPlayer(String playerId) {
         AppConfig config = AppConfig.getInstance();
-        if (config == null || config.user == null || config.token == null || playerId == null) return;
+        if (config == null || config.userId == null || config.token == null || playerId == null) return;
 
         com.example.gomakit.tasks.AddFavoriteTask addPlayerAsync;
 
@@ -252,7 +252,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
 
     public static void addTeam(String teamId) {
         AppConfig config = AppConfig.getInstance();
-        if (config == null || config.token == null || config.user == null || teamId == null) return;
+        if (config == null || config.token == null || config.userId == null || teamId == null) return;
         com.example.gomakit.tasks.AddFavoriteTask addTeamAsync;
 
         addTeamAsync = new com.example.gomakit.tasks.AddFavoriteTask(
@@ -296,7 +296,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
         // is false here and true in openTeamProfile.
         if (appState.largeScreen) {
             this.appState.teamOpenedFromCompetition = false;
-            TeamProfileFragment.showTeamProfile(getActivity().getSupportFragmentManager(), R.id.mainContent, id, name, true, false);
+            LiveScoreFragment.showTeamProfile(getActivity().getSupportFragmentManager(), R.id.mainContent, id, name, true, false);
         } else {
             this.appState.teamOpenedFromCompetition = false;
             TeamProfileActivity.start(getActivity(), id,name);
@@ -306,7 +306,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
     public void openTeamProfile(String id, String name) {
         if (appState.largeScreen) {
             this.appState.teamOpenedFromCompetition = true;
-            TeamProfileFragment.showTeamProfile(getActivity().getSupportFragmentManager(), R.id.mainContent,id, name,true, false);
+            LiveScoreFragment.showTeamProfile(getActivity().getSupportFragmentManager(), R.id.mainContent,id, name,true, false);
         } else {
             this.appState.teamOpenedFromCompetition = true;
             TeamProfileActivity.start(getActivity(), id,name);

@@ -39,7 +39,7 @@ import com.soldavel.android.soccerlivescores.activities.EsoccerTeamH2HActivity;
 import com.soldavel.android.soccerlivescores.activities.LoadOddsTask;
 import com.soldavel.android.soccerlivescores.adapters.EventListAdapter;
 import com.soldavel.android.soccerlivescores.adapters.OddsListAdapter;
-import com.soldavel.android.soccerlivescores.adapters.ViewListPagerAdapter;
+import com.soldavel.android.soccerlivescores.adapters.PageAdapter;
 import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.analytics.AnalyticsParams;
 import com.soldavel.android.soccerlivescores.config.AppConfig;
@@ -93,7 +93,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
     private int openedFrom;
 
     private RefreshTimer refreshTimer;
-    private final Runnable refreshRunnable = new EventRefreshRunnable(this);
+    private final Runnable refreshRunnable = new RequestReloadRunnable(this);
 
     private ShareHelper shareHelper;
 
@@ -212,7 +212,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
 
     private void resetUpdates() {
         if (detailsPage != null) {
-            detailsPage.resetUpdated();
+            detailsPage.enableLoad();
         }
         if (oddsHeader != null) {
             oddsHeader.setUpdated(false);
@@ -296,7 +296,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
     }
 
     private void updatePages(boolean switchToDefaultTabOnRefresh) {
-        final OddsSettings eventSettings = AppConfig.getInstance().getRemoteConfig().events.odds;
+        final OddsSettings eventSettings = AppConfig.getInstance().getState().events.odds;
         // The fragment's isFavorite value overrides the event's own flag before the pages are
         // decided, so both stay in step for the checks below.
         event.favorite = isFavorite;
@@ -310,11 +310,11 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
             detailsPage = new EventDetailsView(activity, this, presenter, eventId, inflater, parentGroup, bannerHelper,
                     isNotification, event, league, new EventDetailsView.Listener() {
                 @Override
-                public void onStarted() {
+                public void onLoadStarted() {
                 }
 
                 @Override
-                public void onLoaded() {
+                public void onLoadFinished() {
                     if (currentPage == 0) {
                         shareHelper.setVisible(true);
                     }
@@ -322,7 +322,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
                 }
 
                 @Override
-                public void onH2HClicked() {
+                public void onRefresh() {
                     openH2H();
                 }
             });
@@ -360,7 +360,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
                 // Logical ids are mapped to pager positions in insertion order. Details always
                 // takes position 0 when present; odds takes the next free slot.
                 pageMapping.put(0, pageViewsRendered.size());
-                pageViewsRendered.add(detailsPage.getContentView());
+                pageViewsRendered.add(detailsPage.getRootView());
                 pageChangeHelper.register(0, detailsPage);
             }
             if (oddsHeader != null) {
@@ -370,7 +370,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
                 pageViewsRendered.add(oddsHeader);
             }
             viewPager.removeAllViews();
-            viewPager.setAdapter(new ViewListPagerAdapter(pageViewsRendered));
+            viewPager.setAdapter(new PageAdapter(pageViewsRendered));
             // Each rebuild installs a fresh adapter over pageViewsRendered, so the pager never
             // keeps views from an earlier page list.
             viewPager.setPageTransformer(true, new CustomPageTransformer());
@@ -380,8 +380,8 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
             // page was just dropped), the pager falls back to the details page and reloads it.
             if (pageMapping.getPosition(currentPage) == -1) {
                 currentPage = 0;
-                detailsPage.resetUpdated();
-                detailsPage.refresh();
+                detailsPage.enableLoad();
+                detailsPage.loadData();
             }
             // currentPage holds a logical page id (0 for details, 4 for odds), so it is turned
             // into a pager position here. With details and odds both present, id 4 maps to
@@ -474,7 +474,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
             refreshLayout.setProgressBackgroundColorSchemeResource(R.color.light_background);
         }
         refreshLayout.setColorSchemeColors(AppPreferences.getSecondaryColor(activity));
-        refreshLayout.setOnRefreshListener(new EventRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
 
         titleText = (TextView) v.findViewById(R.id.eventPageTitle);
         statusView = (EventStatusView) v.findViewById(R.id.event_status);
@@ -566,7 +566,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
             return;
         }
 
-        final OddsSettings eventSettings = AppConfig.getInstance().getRemoteConfig().events.odds;
+        final OddsSettings eventSettings = AppConfig.getInstance().getState().events.odds;
 
         final boolean isNotification =
                 openedFrom == 2 && !isFavorite;
@@ -1353,14 +1353,14 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
             });
             // Sharing assumes detailsPage exists; the share data is refreshed right before the
             // intent is built.
-            shareHelper.setData(event, league, detailsPage.getShareInfo());
+            shareHelper.setData(event, league, detailsPage.getInfoText());
             startActivity(shareHelper.getShareIntent());
         }
     }
 
     private void selectDetailsTab() {
         trackTabOnce(0, "tab_event_details", "Details");
-        detailsPage.refresh();
+        detailsPage.loadData();
     }
 
     /**
@@ -1467,6 +1467,27 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
     }
 
     /**
+     * Clicks on an odds row's expander: the row's panel opens or closes, and the row's icons show
+     * which state it is in (iconOn while open, iconOff while closed).
+     */
+    public static class OddsHandler {
+
+        public static void onPanelToggle(ImageView toggleView, EventDetailFragment2 owner, View panel, ImageView iconOn, ImageView iconOff, View clicked) {
+            final boolean open = panel.getVisibility() != View.VISIBLE;
+            panel.setVisibility(open ? View.VISIBLE : View.GONE);
+            iconOn.setVisibility(open ? View.VISIBLE : View.GONE);
+            iconOff.setVisibility(open ? View.GONE : View.VISIBLE);
+            toggleView.setSelected(open);
+        }
+
+        /** As onPanelToggle; the extra icon shows only while the panel is closed. */
+        public static void onExtendedToggle(ImageView toggleView, EventDetailFragment2 owner, View panel, ImageView iconOn, ImageView iconOff, ImageView iconExtra, View clicked) {
+            onPanelToggle(toggleView, owner, panel, iconOn, iconOff, clicked);
+            iconExtra.setVisibility(panel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
      * Placeholder page for odds: it first shows the loading layout, then inflateContent replaces
      * it with the market list.
      */
@@ -1510,7 +1531,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
             Bundle fragmentBundle = new Bundle();
             fragmentBundle.putSerializable("INTENT_EXTRA_EVENT", event);
 
-            Fragment gameDetailfragment = new EsoccerH2HFragment();
+            Fragment gameDetailfragment = new HeadToHeadFragment();
             gameDetailfragment.setArguments(fragmentBundle);
 
             FragmentTransaction transaction = this.fragmentManager.beginTransaction();

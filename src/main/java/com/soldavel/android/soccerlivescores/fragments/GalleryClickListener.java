@@ -22,6 +22,6 @@ public final class GalleryClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      EventDetailFragment2.OddsHandler.access$4300(this.icon, this.badgeLeft, this.badgeRight, this.extraIcon, this.owner, this.row, view);
+      EventDetailFragment2.OddsHandler.onExtendedToggle(this.icon, this.owner, this.row, this.badgeLeft, this.badgeRight, this.extraIcon, view);
    }
 }

@@ -73,7 +73,7 @@ import lib.sports.live.scores.core.AppState;
 import lib.sports.live.scores.core.model.Event;
 import livescore.engine.api.client.core.model.EventSection;
 import lib.sports.live.scores.core.model.League;
-import livescores.core.common.data.app.model.StandingsResult;
+import lib.sports.live.scores.core.model.StandingsData;
 import livescores.core.common.data.app.model.TopScorer;
 import livescores.core.common.data.app.model.TopScorersGroup;
 
@@ -174,10 +174,10 @@ public class LeagueFragment extends Fragment {
                 }
                 if (id == R.id.action_wikipedia) {
                     if (wikipediaLayer != null) {
-                        if (wikipediaLayer.o()) {
-                            wikipediaLayer.e(true);
+                        if (wikipediaLayer.isOpened()) {
+                            wikipediaLayer.closeLayer(true);
                         } else {
-                            wikipediaLayer.q(true);
+                            wikipediaLayer.openLayer(true);
                         }
                     }
                     return true;
@@ -214,7 +214,7 @@ public class LeagueFragment extends Fragment {
      */
     private void openTeamProfile(String id, String name) {
         if (appState.isLoggedIn()) {
-            com.soldavel.android.soccerlivescores.fragments.TeamProfileFragment.showTeamProfile(activity.getSupportFragmentManager(), R.id.fragment_holder, id, name, true, false);
+            com.soldavel.android.soccerlivescores.fragments.LiveScoreFragment.showTeamProfile(activity.getSupportFragmentManager(), R.id.fragment_holder, id, name, true, false);
         } else {
             TeamProfileActivity.start(activity, id, name);
         }
@@ -648,7 +648,7 @@ public class LeagueFragment extends Fragment {
                 }
 
                 @Override
-                public void onDataReady(StandingsResult current) {
+                public void onDataReady(StandingsData current) {
                     if (LeagueFragment.this.favoriteMenuItem != null) {
                         LeagueFragment.this.favoriteMenuItem.setVisible(true);
                     }
@@ -659,8 +659,8 @@ public class LeagueFragment extends Fragment {
                     // A change in the server's flag restarts the reload timer. A null result
                     // leaves the current flag and timer as they are.
                     if (current != null) {
-                        if (standingsFlag != current.flag) {
-                            standingsFlag = current.flag;
+                        if (standingsFlag != current.live) {
+                            standingsFlag = current.live;
                             LeagueFragment.this.restartReloadTimer();
                         }
                     }
@@ -675,17 +675,17 @@ public class LeagueFragment extends Fragment {
             newsPosition = pages.size();
             newsView = new com.soldavel.android.soccerlivescores.views.PlayoffView(activity, this, inflater, container, adBannerHelper, league.id, new com.soldavel.android.soccerlivescores.views.PlayoffView.PlayoffListener() {
                 @Override
-                public void openTeamProfile(String externalID, String teamName) {
+                public void onTeamClick(String externalID, String teamName) {
                     if (LeagueFragment.this.appState.isLoggedIn()) {
                         LeagueFragment.this.appState.teamOpened = true;
-                        TeamProfileFragment.showTeamProfile(LeagueFragment.this.getActivity().getSupportFragmentManager(), R.id.fragment_holder, externalID, teamName, true, false);
+                        LiveScoreFragment.showTeamProfile(LeagueFragment.this.getActivity().getSupportFragmentManager(), R.id.fragment_holder, externalID, teamName, true, false);
                     } else {
                         LeagueFragment.this.appState.teamOpened = true;
                         TeamProfileActivity.start(LeagueFragment.this.getActivity(), externalID, teamName);
                     }
                 }
                 @Override
-                public void openNews(Widget widget, int selectedPartner) {
+                public void onWidgetClick(Widget widget, int selectedPartner) {
                     if (widget != null) {
                         if (LeagueFragment.this.appState.isLoggedIn()) {
                             Bundle args = new Bundle();
@@ -708,14 +708,14 @@ public class LeagueFragment extends Fragment {
                 }
 
                 @Override
-                public void openTopScorersLeague(TopScorersBlock topScorersBlock) {
+                public void onTopScorersClick(TopScorersBlock topScorersBlock) {
                     if (topScorersBlock != null) {
                         // A minimal League is built from the block. Title and countryName both
                         // take the league's name, and name takes leagueName.
                         League league = new League();
-                        league.id = topScorersBlock.league.id;
-                        league.name = league.countryName = topScorersBlock.league.name;
-                        league.name = topScorersBlock.leagueName;
+                        league.id = topScorersBlock.externalCompetition.externalId;
+                        league.name = league.countryName = topScorersBlock.name;
+                        league.name = topScorersBlock.name;
                         if (LeagueFragment.this.appState.isLoggedIn()) {
                             // Setting leagueOpened makes the new fragment's onCreateView open on
                             // its top scorers tab.
@@ -729,12 +729,12 @@ public class LeagueFragment extends Fragment {
                 }
 
                 @Override
-                public void openStandingsLeague(Standings standings) {
+                public void onStandingsClick(Standings standings) {
                     if (standings != null) {
                         League league = new League();
-                        league.id = standings.league.id;
-                        league.name = league.countryName = standings.league.name;
-                        league.name = standings.leagueName;
+                        league.id = standings.externalCompetition.externalId;
+                        league.name = league.countryName = standings.name;
+                        league.name = standings.name;
                         if (LeagueFragment.this.appState.isLoggedIn()) {
                             LeagueFragment.newInstance(fragmentManager, R.id.fragment_holder, league, false, false);
                         } else {
@@ -745,7 +745,7 @@ public class LeagueFragment extends Fragment {
                 }
 
                 @Override
-                public void openPlayer(String externalID, String playerName) {
+                public void onGameClick(String externalID, String playerName) {
                     if (LeagueFragment.this.appState.isLoggedIn()) {
                         PlayerProfileFragment.showPlayerFragment(LeagueFragment.this.getActivity().getSupportFragmentManager(), R.id.fragment_holder, externalID, playerName, true, false);
                     } else {
@@ -756,19 +756,19 @@ public class LeagueFragment extends Fragment {
                 }
 
                 @Override
-                public void openMatch(MatchSummary match) {
+                public void onMatchClick(MatchSummary match) {
                     // The event id is the numeric event id with an "E" prefix. An id of 123
                     // becomes "E123".
                     Event event = new Event();
-                    event.teamOneId = match.homeTeam.team.id;
-                    event.teamOneName = match.homeTeam.name;
-                    event.teamTwoId = match.awayTeam.team.id;
-                    event.teamTwoName = match.awayTeam.name;
-                    event.startTime = match.time;
-                    event.id = "E" + match.eventId;
+                    event.teamOneId = match.teamHome.externalTeam.externalId;
+                    event.teamOneName = match.homeTeam;
+                    event.teamTwoId = match.teamAway.externalTeam.externalId;
+                    event.teamTwoName = match.awayTeam;
+                    event.startTime = match.date;
+                    event.id = "E" + match.matchProviderId;
                     League league = new League();
                     // Only the away team's name is available for the league's title and country.
-                    league.name = league.countryName = match.awayTeam.team.name;
+                    league.name = league.countryName = match.awayTeam;
                     if (LeagueFragment.this.appState.isLoggedIn()) {
                         EventDetailFragment2.showEventDetail(LeagueFragment.this.getFragmentManager(), R.id.fragment_holder, event, league, "", 1, true, false);
                     } else {
@@ -778,7 +778,7 @@ public class LeagueFragment extends Fragment {
                 }
 
                 @Override
-                public void openWebPage(String link) {
+                public void onUpcomingMatchClick(String link) {
                     if (link != null) {
                         if (LeagueFragment.this.appState.isLoggedIn()) {
                             Bundle args = new Bundle();
@@ -804,7 +804,7 @@ public class LeagueFragment extends Fragment {
                 }
 
                 @Override
-                public void openVideo(Media media) {
+                public void onMediaClick(Media media) {
                     if (media != null) {
                         Intent intent = new Intent(LeagueFragment.this.getActivity(), VideosActivity.class);
                         intent.putExtra("video", media);
@@ -813,29 +813,29 @@ public class LeagueFragment extends Fragment {
                 }
 
                 @Override
-                public void shareTopScorers(TopScorersBlock topScorersBlock, ShareBuilder shareBuilder) {
+                public void onShareTopScorers(TopScorersBlock topScorersBlock, ShareBuilder shareBuilder) {
                     if (shareBuilder == null) return;
-                    shareBuilder.setText("Top Scores from " + topScorersBlock.leagueName);
+                    shareBuilder.setText("Top Scores from " + topScorersBlock.name);
                     Intent intent = shareBuilder.build();
                     startActivity(intent);
                 }
 
                 @Override
-                public void onTextClick(String widgetID) {
+                public void onPostClick(String widgetID) {
 
                 }
 
                 @Override
-                public void openPlayoffMatch(PlayoffGameWrapper block) {
+                public void onPlayoffGameClick(PlayoffGameWrapper block) {
                     Event event = new Event();
-                    event.teamOneId = block.game.homeTeam.team.id;
-                    event.teamOneName = block.game.homeTeam.name;
-                    event.teamTwoId = block.game.awayTeam.team.id;
-                    event.teamTwoName = block.game.awayTeam.name;
-                    event.startTime = block.game.time;
-                    event.id = "E" + block.game.eventId;
+                    event.teamOneId = block.game.teamHome.externalTeam.externalId;
+                    event.teamOneName = block.game.homeTeam;
+                    event.teamTwoId = block.game.teamAway.externalTeam.externalId;
+                    event.teamTwoName = block.game.awayTeam;
+                    event.startTime = block.game.date;
+                    event.id = "E" + block.game.matchProviderId;
                     League league = new League();
-                    league.name = league.countryName = block.game.awayTeam.team.name;
+                    league.name = league.countryName = block.game.awayTeam;
                     if (LeagueFragment.this.appState.isLoggedIn()) {
                         EventDetailFragment2.showEventDetail(LeagueFragment.this.getFragmentManager(), R.id.fragment_holder, event, league, "", 1, true, false);
                     } else {
@@ -844,7 +844,7 @@ public class LeagueFragment extends Fragment {
                 }
 
                 @Override
-                public void openPlayerProfile(String playerId, String playerName) {
+                public void onPlayerClick(String playerId, String playerName) {
                     if (LeagueFragment.this.appState.isLoggedIn()) {
                         LeagueFragment.this.appState.playerOpened = true;
                         PlayerProfileFragment.showPlayerFragment(LeagueFragment.this.getActivity().getSupportFragmentManager(), R.id.fragment_holder, playerId, playerName, true, false);
@@ -855,24 +855,24 @@ public class LeagueFragment extends Fragment {
                 }
 
                 @Override
-                public void shareStandings(Standings standings, ShareBuilder shareBuilder) {
+                public void onShareStandings(Standings standings, ShareBuilder shareBuilder) {
                     if (shareBuilder == null) return;
-                    shareBuilder.setText("Standings of " + standings.leagueName);
+                    shareBuilder.setText("Standings of " + standings.name);
                     Intent intent = shareBuilder.build();
                     startActivity(intent);
                 }
 
                 @Override
-                public void openTvMatch(TvChannelGame block) {
+                public void onTvChannelClick(TvChannelGame block) {
                     Event event = new Event();
-                    event.teamOneId = block.homeTeam.team.id;
-                    event.teamOneName = block.homeTeam.name;
-                    event.teamTwoId = block.awayTeam.team.id;
-                    event.teamTwoName = block.awayTeam.name;
-                    event.startTime = block.time;
-                    event.id = "E" + block.eventId;
+                    event.teamOneId = block.teamHome.externalTeam.externalId;
+                    event.teamOneName = block.homeTeam;
+                    event.teamTwoId = block.teamAway.externalTeam.externalId;
+                    event.teamTwoName = block.awayTeam;
+                    event.startTime = block.date;
+                    event.id = "E" + block.matchProviderId;
                     League league = new League();
-                    league.name = league.countryName = block.awayTeam.team.name;
+                    league.name = league.countryName = block.awayTeam;
                     if (LeagueFragment.this.appState.isLoggedIn()) {
                         EventDetailFragment2.showEventDetail(LeagueFragment.this.getFragmentManager(), R.id.fragment_holder, event, league, "", 1, true, false);
                     } else {
@@ -881,7 +881,7 @@ public class LeagueFragment extends Fragment {
                 }
 
                 @Override
-                public void shareText(String shareText, ShareIntentHelper shareIntentHelper) {
+                public void onShare(String shareText, ShareIntentHelper shareIntentHelper) {
                     if (shareIntentHelper == null) return;
                     shareIntentHelper.setText(shareText);
                     Intent intent = shareIntentHelper.build();
@@ -898,7 +898,7 @@ public class LeagueFragment extends Fragment {
             public void openTeamProfile(String externalID, String teamName) {
                 if (LeagueFragment.this.appState.isLoggedIn()) {
                     LeagueFragment.this.appState.teamOpened = true;
-                    TeamProfileFragment.showTeamProfile(LeagueFragment.this.getActivity().getSupportFragmentManager(), R.id.fragment_holder, externalID, teamName, true, false);
+                    LiveScoreFragment.showTeamProfile(LeagueFragment.this.getActivity().getSupportFragmentManager(), R.id.fragment_holder, externalID, teamName, true, false);
                 } else {
                     LeagueFragment.this.appState.teamOpened = true;
                     TeamProfileActivity.start(LeagueFragment.this.getActivity(), externalID, teamName);
@@ -931,9 +931,9 @@ public class LeagueFragment extends Fragment {
             public void openTopScorersLeague(TopScorersBlock topScorersBlock) {
                 if (topScorersBlock != null) {
                     League league = new League();
-                    league.id = topScorersBlock.league.id;
-                    league.name = league.countryName = topScorersBlock.league.name;
-                    league.name = topScorersBlock.leagueName;
+                    league.id = topScorersBlock.externalCompetition.externalId;
+                    league.name = league.countryName = topScorersBlock.name;
+                    league.name = topScorersBlock.name;
                     if (LeagueFragment.this.appState.isLoggedIn()) {
                         LeagueFragment.this.appState.leagueOpened = true;
                         LeagueFragment.newInstanceWithFlag(fragmentManager, R.id.fragment_holder, league, false, false, true);
@@ -948,9 +948,9 @@ public class LeagueFragment extends Fragment {
             public void openStandingsLeague(Standings standings) {
                 if (standings != null) {
                     League league = new League();
-                    league.id = standings.league.id;
-                    league.name = league.countryName = standings.league.name;
-                    league.name = standings.leagueName;
+                    league.id = standings.externalCompetition.externalId;
+                    league.name = league.countryName = standings.name;
+                    league.name = standings.name;
                     if (LeagueFragment.this.appState.isLoggedIn()) {
                         LeagueFragment.newInstance(fragmentManager, R.id.fragment_holder, league, false, false);
                     } else {
@@ -972,14 +972,14 @@ public class LeagueFragment extends Fragment {
             @Override
             public void openMatch(MatchSummary match) {
                 Event event = new Event();
-                event.teamOneId = match.homeTeam.team.id;
-                event.teamOneName = match.homeTeam.name;
-                event.teamTwoId = match.awayTeam.team.id;
-                event.teamTwoName = match.awayTeam.name;
-                event.startTime = match.time;
-                event.id = "E" + match.eventId;
+                event.teamOneId = match.teamHome.externalTeam.externalId;
+                event.teamOneName = match.homeTeam;
+                event.teamTwoId = match.teamAway.externalTeam.externalId;
+                event.teamTwoName = match.awayTeam;
+                event.startTime = match.date;
+                event.id = "E" + match.matchProviderId;
                 League league = new League();
-                league.name = league.countryName = match.awayTeam.team.name;
+                league.name = league.countryName = match.awayTeam;
                 if (LeagueFragment.this.appState.isLoggedIn()) {
                     EventDetailFragment2.showEventDetail(LeagueFragment.this.getFragmentManager(), R.id.fragment_holder, event, league, "", 1, true, false);
                 } else {
@@ -1227,8 +1227,8 @@ public class LeagueFragment extends Fragment {
      * consumed.
      */
     public boolean closeRenleLinIfOpen() {
-        if (wikipediaLayer != null && wikipediaLayer.o()) {
-            wikipediaLayer.e(true);
+        if (wikipediaLayer != null && wikipediaLayer.isOpened()) {
+            wikipediaLayer.closeLayer(true);
             return true;
         }
         return false;

@@ -119,6 +119,11 @@ public class LeaguesListFragment extends BasePresenterFragment<LeaguesListView, 
     return activity;
   }
 
+  /** The list's adapter; null until the view exists. */
+  public LeaguesAdapter getLeaguesAdapter() {
+    return leaguesAdapter;
+  }
+
   /**
    * This does nothing until onCreateOptionsMenu has set loadingMenuItem, so calls made before the
    * menu exists are dropped.

@@ -21,7 +21,7 @@ public final class ListenerForwarder implements TeamGamesFragment.OnGameClickLis
 
   @Override
   public final void onGameClick(TeamMatch teamMatch, int i) {
-    LiveScoreFragment.MatchesHandler.access$4100(host, items, teamMatch, i);
+    host.showEventFromGame(teamMatch, i < items.size() - 1);
   }
 
 }

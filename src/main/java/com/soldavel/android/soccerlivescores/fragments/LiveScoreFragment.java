@@ -74,7 +74,7 @@ import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.analytics.AnalyticsParams;
 import com.soldavel.android.soccerlivescores.broadcast.WidgetProvider;
 import com.soldavel.android.soccerlivescores.listeners.ItemClickListener;
-import com.soldavel.android.soccerlivescores.listeners.LinkClickListener;
+import com.soldavel.android.soccerlivescores.listeners.LeagueClickListener;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.CountFormatter;
@@ -87,6 +87,7 @@ import com.soldavel.android.soccerlivescores.network.ShortNameHelper;
 import com.soldavel.android.soccerlivescores.tasks.FavoritesSaveTask;
 import com.soldavel.android.soccerlivescores.tasks.TeamProfileTask;
 import com.soldavel.android.soccerlivescores.theme.AppColors;
+import com.soldavel.android.soccerlivescores.theme.SocialLinkType;
 import com.soldavel.android.soccerlivescores.util.AnalyticsTracker;
 import com.soldavel.android.soccerlivescores.util.IntentKeys;
 import com.soldavel.android.soccerlivescores.util.NameFormatter;
@@ -114,9 +115,9 @@ import lib.sports.live.scores.core.model.FavoritePlayer;
 import lib.sports.live.scores.core.model.FavoriteTeam;
 import lib.sports.live.scores.core.model.League;
 import lib.sports.live.scores.core.model.SquadPlayer;
-import shared.soccer.data.core.app.model.TeamData;
+import lib.sports.live.scores.core.model.TeamProfile;
 import lib.sports.live.scores.core.model.TeamMatch;
-import shared.soccer.data.core.app.model.Transfer;
+import lib.sports.live.scores.core.model.TransferredPlayer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -153,7 +154,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     private String teamId = "";
     private String teamName = "";
     private boolean needsDataRefresh = true;
-    private TeamData teamData;
+    private TeamProfile teamData;
     private ThemeColors themeConfig;
     private AdCampaignBannerView overviewAdBanner;
     private AdCampaignBannerView matchesAdBanner;
@@ -222,8 +223,8 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
                 String tName = teamName;
                 // The longer of the two names is sent to the video search: the argument name or
                 // the loaded team name.
-                if (teamData != null && teamData.name.length() > teamName.length()) {
-                    tName = teamData.name;
+                if (teamData != null && teamData.teamName.length() > teamName.length()) {
+                    tName = teamData.teamName;
                 }
                 new VideoLoader(
                         videosHandler,
@@ -316,9 +317,9 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
 
     private RunOnce tabLoader = new RunOnce(this::logTeamView);
 
-    private TeamProfileTask.Callback2 teamDataCallback = new TeamProfileTask.Callback2() {
+    private TeamProfileTask.Callback teamDataCallback = new TeamProfileTask.Callback() {
         @Override
-        public void onLoaded(TeamData teamData) {
+        public void onLoaded(TeamProfile teamData) {
             if (!isAdded()) return;
             // The loaded data is stored before the tabs are built, because every bind method reads
             // it.
@@ -334,9 +335,9 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         }
     };
 
-    private LoginTask.Callback sessionCallback = new LoginTask.Callback() {
+    private LoginTask.Listener sessionCallback = new LoginTask.Listener() {
         @Override
-        public void onLoggedIn(AccessToken tokenData) {
+        public void onLoaded(AccessToken tokenData) {
             // The token is stored before the retry, so the retried request and later ones use it.
             sessionHelper.setToken(tokenData.accessToken);
             try {
@@ -388,22 +389,22 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
                 } else {
                     TableLayout nextTable = fragment.matchesView.findViewById(R.id.nextMatchesTable);
                     nextTable.setVisibility(View.VISIBLE);
-                    MatchesFragment.fillMatchesTable(nextTable, fragment.inflater, next, fragment.teamId, 0,
+                    TeamGamesFragment.buildGameRows(nextTable, fragment.inflater, next, fragment.teamId, 0,
                             (match, index) -> fragment.showEventFromGame(match, false));
 
                     TableLayout preTable = fragment.matchesView.findViewById(R.id.matchesTable);
-                    ChartView.ChartPoint[][] points = MatchesFragment.fillMatchesTable(preTable, fragment.inflater, previous, fragment.teamId, 0,
+                    ChartView.ChartPoint[][] points = TeamGamesFragment.buildGameRows(preTable, fragment.inflater, previous, fragment.teamId, 0,
                             (match, index) -> fragment.showEventFromGame(match, index < previous.size() - 1));
                     // The form chart needs at least three played matches; with one or two it stays
                     // hidden.
                     if (previous.size() > 2) {
                         LinearLayout chartLayout = fragment.matchesView.findViewById(R.id.playedMatchesChart);
                         chartLayout.setVisibility(View.VISIBLE);
-                        chartLayout.addView(MatchesFragment.createFormChart(
+                        chartLayout.addView(TeamGamesFragment.createChart(
                                 fragment.activity,
                                 points,
                                 previous.size(),
-                                fragment.appState.chartStyle
+                                fragment.appState.density
                         ));
                     }
                     preTable.setVisibility(View.VISIBLE);
@@ -461,13 +462,13 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     }
 
     @Override
-    public void onFeedShown() { }
+    public void onHeaderClick() { }
 
     @Override
-    public void onEventsChanged(ArrayList<Integer> eventIdChange) { }
+    public void onFilterChanged(ArrayList<Integer> eventIdChange) { }
 
     @Override
-    public void onEventSelected(int eventId) { }
+    public void onScrollTo(int eventId) { }
 
     /**
      * Every screen event carries the team id and name as item parameters.
@@ -501,7 +502,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     /**
      * Upcoming matches open detail tab 2 and other matches open tab 0.
      */
-    private void showEventFromGame(TeamMatch game, boolean isNextMatch) {
+    void showEventFromGame(TeamMatch game, boolean isNextMatch) {
         showEventDetail(new Event(game), new League(game), isNextMatch ? 2 : 0);
     }
 
@@ -511,7 +512,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
      */
     private void updateFavoriteMenu() {
         if (favoriteMenuItem != null) {
-            if (teamData != null && teamData.canFavorite) {
+            if (teamData != null && teamData.canBeFavorite) {
                 favoriteMenuItem.setVisible(true);
                 if (appState.user.isFavoriteTeam(teamId)) {
                     favoriteMenuItem.setIcon(R.drawable.ic_full_star);
@@ -549,12 +550,12 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     public static void requestPlayerInfo(String playerId) {
         AppConfig sessionHelper = AppConfig.getInstance();
         if (sessionHelper != null) {
-            if (sessionHelper.session != null && sessionHelper.deviceId != null) {
+            if (sessionHelper.token != null && sessionHelper.deviceId != null) {
                 if (playerId != null) {
                     FollowTask task = new FollowTask(
                             emptyPlayerInfoCallback,
                             sessionHelper.getToken(),
-                            sessionHelper.getSecret(),
+                            sessionHelper.getUserId(),
                             Integer.parseInt(playerId),
                             "Player");
                     task.execute();
@@ -578,12 +579,12 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     public static void requestTeamInfo(String teamId) {
         AppConfig sessionHelper = AppConfig.getInstance();
         if (sessionHelper != null) {
-            if (sessionHelper.deviceId != null && sessionHelper.session != null) {
+            if (sessionHelper.deviceId != null && sessionHelper.token != null) {
                 if (teamId != null) {
                     FollowTask task = new FollowTask(
                             emptyTeamCallback,
                             sessionHelper.getToken(),
-                            sessionHelper.getSecret(),
+                            sessionHelper.getUserId(),
                             Integer.parseInt(teamId),
                             "Team"
                     );
@@ -599,12 +600,12 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     public static void requestPlayerDetails(String playerId) {
         AppConfig sessionHelper = AppConfig.getInstance();
         if (sessionHelper != null) {
-            if (sessionHelper.session != null && sessionHelper.deviceId != null) {
+            if (sessionHelper.token != null && sessionHelper.deviceId != null) {
                 if (playerId != null) {
                     UnfollowTask task = new UnfollowTask(
                             emptyFavoriteCallback,
                             sessionHelper.getToken(),
-                            sessionHelper.getSecret(),
+                            sessionHelper.getUserId(),
                             Integer.parseInt(playerId),
                             "Player");
                     task.execute();
@@ -618,11 +619,11 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
      */
     public static void requestTeamDetails(String teamId) {
         AppConfig sessionHelper = AppConfig.getInstance();
-        if (sessionHelper != null && sessionHelper.deviceId != null && sessionHelper.session != null && teamId != null) {
+        if (sessionHelper != null && sessionHelper.deviceId != null && sessionHelper.token != null && teamId != null) {
             UnfollowTask task1 = new UnfollowTask(
                     emptyPlayerCallback,
                     sessionHelper.getToken(),
-                    sessionHelper.getSecret(),
+                    sessionHelper.getUserId(),
                     Integer.parseInt(teamId),
                     "Team"
             );
@@ -680,15 +681,15 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
 
         overviewView = inflater.inflate(R.layout.team_overview_view, container, false);
         overviewView.setId(R.layout.team_overview_view);
-        overviewView.setTag(R.id.ptsTag, getString(R.string.team_overview_tab_title));
+        overviewView.setTag(R.id.homeTab, getString(R.string.team_overview_tab_title));
         overviewTabIndex = viewIndex++;
         views.add(overviewView);
         bindOverview();
 
-        if (teamData.hasHomeJersey || teamData.hasAwayJersey) {
+        if (teamData.jerseyHomeAvailable || teamData.jerseyAwayAvailable) {
             jerseyView = inflater.inflate(R.layout.team_jersey_view, container, false);
             jerseyView.setId(R.layout.team_jersey_view);
-            jerseyView.setTag(R.id.ptsTag, getString(R.string.team_jersey_tab_title));
+            jerseyView.setTag(R.id.homeTab, getString(R.string.team_jersey_tab_title));
             jerseyTabIndex = viewIndex++;
             views.add(jerseyView);
             bindJerseyIcons();
@@ -697,7 +698,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         if (!teamData.squad.isEmpty()) {
             squadView = inflater.inflate(R.layout.team_squad_view, container, false);
             squadView.setId(R.layout.team_squad_view);
-            squadView.setTag(R.id.ptsTag, getString(R.string.team_squad_tab_title));
+            squadView.setTag(R.id.homeTab, getString(R.string.team_squad_tab_title));
             squadTabIndex = viewIndex++;
             views.add(squadView);
             bindSquad();
@@ -705,33 +706,33 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
 
         statsView = inflater.inflate(R.layout.team_stats_view, container, false);
         statsView.setId(R.layout.team_stats_view);
-        statsView.setTag(R.id.ptsTag, getString(R.string.team_stats_tab_title));
+        statsView.setTag(R.id.homeTab, getString(R.string.team_stats_tab_title));
         statsTabIndex = viewIndex++;
         views.add(statsView);
         bindStats();
 
         gamesView = inflater.inflate(R.layout.list_and_loading_layout, container, false);
         gamesView.setId(R.layout.list_and_loading_layout);
-        gamesView.setTag(R.id.ptsTag, getString(R.string.team_games_tab_title));
+        gamesView.setTag(R.id.homeTab, getString(R.string.team_games_tab_title));
         gamesTabIndex = viewIndex++;
         views.add(gamesView);
         setupGamesList();
 
-        if (!teamData.transfersIn.isEmpty() || !teamData.transfersOut.isEmpty()) {
+        if (!teamData.transferredIn.isEmpty() || !teamData.transferredOut.isEmpty()) {
             transfersView = inflater.inflate(R.layout.team_transfers_view, container, false);
             transfersView.setId(R.layout.team_transfers_view);
-            transfersView.setTag(R.id.ptsTag, getString(R.string.team_transfers_tab_title));
+            transfersView.setTag(R.id.homeTab, getString(R.string.team_transfers_tab_title));
             transfersTabIndex = viewIndex++;
             views.add(transfersView);
             // Incoming rows are inserted from table position 1 and outgoing rows follow them. With
             // 3 incoming transfers, they take positions 1 to 3 and outgoing rows start at 4.
-            int row = addTransferRows(teamData.transfersIn, true, 1);
-            addTransferRows(teamData.transfersOut, false, row + 1);
+            int row = addTransferRows(teamData.transferredIn, true, 1);
+            addTransferRows(teamData.transferredOut, false, row + 1);
         }
 
         matchesView = inflater.inflate(R.layout.team_matches_view, container, false);
         matchesView.setId(R.layout.team_matches_view);
-        matchesView.setTag(R.id.ptsTag, getString(R.string.team_matches_title));
+        matchesView.setTag(R.id.homeTab, getString(R.string.team_matches_title));
         matchesTabIndex = viewIndex++;
         views.add(matchesView);
         matchesAdBanner = matchesView.findViewById(R.id.matchesBanner);
@@ -774,11 +775,11 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
 
     private void bindHeader() {
         ImageView background = rootView.findViewById(R.id.teamBg);
-        TeamImageLoader2.loadLogo(activity, background, teamId);
+        TeamImageLoader2.loadTeamLogo(activity, background, teamId);
 
         ImageView picture = rootView.findViewById(R.id.teamPicture);
-        picture.setTag(IntentKeys.TEAM_PICTURE_TAG);
-        TeamImageLoader2.loadLogo(activity, picture, teamId);
+        picture.setTag(IntentKeys.backgroundExtra);
+        TeamImageLoader2.loadTeamLogo(activity, picture, teamId);
 
         String followers = CountFormatter.format(teamData.followers) + " " + getResources().getString(R.string.event_follows);
         TextView followersText = rootView.findViewById(R.id.followersText);
@@ -787,27 +788,27 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         ImageView flag = rootView.findViewById(R.id.teamCountryFlag);
         // The country code is preferred for the flag, and the flag code is the fallback when the
         // country code is empty.
-        if (teamData.countryCode.equals("") && !teamData.flagCode.equals("")) {
-            FlagImageLoader.load(activity, teamData.flagCode, flag);
-        } else if (!teamData.countryCode.equals("")) {
-            FlagImageLoader.load(activity, teamData.countryCode, flag);
+        if (teamData.countryIso.equals("") && !teamData.countryName.equals("")) {
+            FlagImageLoader.loadFlag(activity, teamData.countryName, flag);
+        } else if (!teamData.countryIso.equals("")) {
+            FlagImageLoader.loadFlag(activity, teamData.countryIso, flag);
         }
 
         TextView country = rootView.findViewById(R.id.teamCountryText);
         if (teamData.isNationalTeam) {
             country.setText(getString(R.string.country_tab_title));
         } else {
-            if (teamData.countryCode.equals("")) {
-                country.setText(teamData.countryName);
+            if (teamData.countryIso.equals("")) {
+                country.setText(teamData.localizedCountryName);
             } else {
                 // A locale built from only a region gives the localized country name. If the
                 // platform does not know the code, the display name is empty and the server name
                 // is used instead.
-                Locale loc = new Locale("", teamData.countryCode);
+                Locale loc = new Locale("", teamData.countryIso);
                 if (!loc.getDisplayCountry().equals("")) {
                     country.setText(loc.getDisplayCountry());
                 } else {
-                    country.setText(teamData.countryName);
+                    country.setText(teamData.localizedCountryName);
                 }
             }
         }
@@ -816,32 +817,32 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         String teamNameShort = NameFormatter.format(teamName);
         // The formatted argument name is shown only when it is longer than the loaded full name;
         // otherwise the short name is shown.
-        if (teamNameShort.length() > teamData.name.length()) {
+        if (teamNameShort.length() > teamData.teamName.length()) {
             abbr.setText(teamNameShort);
         } else {
-            abbr.setText(teamData.shortName);
+            abbr.setText(teamData.localizedTeamName);
         }
     }
 
     private void bindJerseyIcons() {
-        if (teamData.hasSecondJersey) {
+        if (teamData.jerseyThirdAvailable) {
             jerseyView.findViewById(R.id.team2ndJerseyTitle).setVisibility(View.VISIBLE);
             ImageView jersey = jerseyView.findViewById(R.id.team2ndJerseyIcon);
             jersey.setVisibility(View.VISIBLE);
             // Jersey kinds map to the variant strings "0" (second), "1" (away) and "2" (home).
-            TeamImageLoader2.loadJersey(activity, jersey, teamId, "0", true);
+            TeamImageLoader2.loadTeamJersey(activity, jersey, teamId, "0", true);
         }
-        if (teamData.hasAwayJersey) {
+        if (teamData.jerseyAwayAvailable) {
             jerseyView.findViewById(R.id.teamAwayJerseyTitle).setVisibility(View.VISIBLE);
             ImageView jersey = jerseyView.findViewById(R.id.teamAwayJerseyIcon);
             jersey.setVisibility(View.VISIBLE);
-            TeamImageLoader2.loadJersey(activity, jersey, teamId, "1", true);
+            TeamImageLoader2.loadTeamJersey(activity, jersey, teamId, "1", true);
         }
-        if (teamData.hasHomeJersey) {
+        if (teamData.jerseyHomeAvailable) {
             jerseyView.findViewById(R.id.teamHomeJerseyTitle).setVisibility(View.VISIBLE);
             ImageView jersey = jerseyView.findViewById(R.id.teamHomeJerseyIcon);
             jersey.setVisibility(View.VISIBLE);
-            TeamImageLoader2.loadJersey(activity, jersey, teamId, "2", true);
+            TeamImageLoader2.loadTeamJersey(activity, jersey, teamId, "2", true);
         }
     }
 
@@ -853,11 +854,11 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
             overviewView.findViewById(R.id.leagueContainer).setVisibility(View.GONE);
         } else {
             TextView lastLeague = overviewView.findViewById(R.id.leagueText);
-            if (teamData.league != null && !TextUtils.isEmpty(teamData.league.name)) {
-                lastLeague.setText(teamData.league.name);
-                if (!TextUtils.isEmpty(teamData.league.id)) {
-                    lastLeague.setTag(teamData.league);
-                    lastLeague.setOnClickListener(new LinkClickListener(
+            if (teamData.domesticLeague != null && !TextUtils.isEmpty(teamData.domesticLeague.name)) {
+                lastLeague.setText(teamData.domesticLeague.name);
+                if (!TextUtils.isEmpty(teamData.domesticLeague.id)) {
+                    lastLeague.setTag(teamData.domesticLeague);
+                    lastLeague.setOnClickListener(new LeagueClickListener(
                             fragmentManager,
                             activity,
                             true,
@@ -868,7 +869,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
             }
 
             TextView positionText = overviewView.findViewById(R.id.leaguePositionText);
-            positionText.setText(teamData.leaguePosition.isEmpty() ? "-" : teamData.leaguePosition);
+            positionText.setText(teamData.rank.isEmpty() ? "-" : teamData.rank);
         }
 
         NextLastEventsView nextLastEventsView = overviewView.findViewById(R.id.nextLastGames);
@@ -877,23 +878,26 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
                 this::openEventDetail);
 
         TextView city = overviewView.findViewById(R.id.cityText);
-        city.setText(teamData.city.isEmpty() ? "-" : teamData.city);
+        city.setText(teamData.venueCity.isEmpty() ? "-" : teamData.venueCity);
 
         TextView founded = overviewView.findViewById(R.id.foundedText);
         founded.setText(teamData.founded.isEmpty() ? "-" : teamData.founded);
 
         TextView coachText = overviewView.findViewById(R.id.coachNameText);
-        if (teamData.coach != null) {
-            coachText.setText(teamData.coach.name);
+        if (!teamData.coach.isEmpty()) {
+            coachText.setText(teamData.coach);
             ImageView coachImage = overviewView.findViewById(R.id.teamCoachImage);
-            PlayerPictureLoader.load(activity, teamData.coachId, R.drawable.ic_profile_image, coachImage);
+            PlayerPictureLoader.loadPlayerPicture(activity, teamData.coachId, R.drawable.ic_profile_image, coachImage);
             LinearLayout coachLayout = overviewView.findViewById(R.id.coachLayout);
             coachLayout.setClickable(true);
             coachLayout.setOnClickListener(
                     new ItemClickListener(
                             fragmentManager,
                             activity,
-                            teamData.coach));
+                            teamData.coachId,
+                            teamData.coach,
+                            true,
+                            false));
         } else {
             overviewView.findViewById(R.id.teamCoachImage).setVisibility(View.GONE);
             coachText.setText("-");
@@ -903,7 +907,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         if (teamData.manager != null) {
             managerText.setText(teamData.manager.name);
             ImageView managerImage = overviewView.findViewById(R.id.teamManagerImage);
-            PlayerPictureLoader.load(activity, teamData.managerId, R.drawable.ic_profile_image, managerImage);
+            PlayerPictureLoader.loadPlayerPicture(activity, teamData.managerId, R.drawable.ic_profile_image, managerImage);
             LinearLayout managerLayout = overviewView.findViewById(R.id.managerLayout);
             managerLayout.setClickable(true);
             managerLayout.setOnClickListener(
@@ -917,26 +921,26 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         }
 
         TextView stadiumText = overviewView.findViewById(R.id.stadiumText);
-        stadiumText.setText(teamData.stadium.isEmpty() ? "-" : teamData.stadium);
+        stadiumText.setText(teamData.venueName.isEmpty() ? "-" : teamData.venueName);
 
         TextView capacityText = overviewView.findViewById(R.id.capacityText);
         // The capacity line joins whichever venue parts are non-empty with ", ", and is blank when
         // both are empty.
-        if (!teamData.venueInfo.isEmpty() && teamData.venueExtraInfo.isEmpty()) {
-            capacityText.setText(teamData.venueInfo);
-        } else if (teamData.venueInfo.isEmpty() && !teamData.venueExtraInfo.isEmpty()) {
-            capacityText.setText(teamData.venueExtraInfo);
-        } else if (!teamData.venueInfo.isEmpty() && !teamData.venueExtraInfo.isEmpty()) {
-            capacityText.setText(teamData.venueInfo + ", " + teamData.venueExtraInfo);
+        if (!teamData.venueCapacity.isEmpty() && teamData.venueSurface.isEmpty()) {
+            capacityText.setText(teamData.venueCapacity);
+        } else if (teamData.venueCapacity.isEmpty() && !teamData.venueSurface.isEmpty()) {
+            capacityText.setText(teamData.venueSurface);
+        } else if (!teamData.venueCapacity.isEmpty() && !teamData.venueSurface.isEmpty()) {
+            capacityText.setText(teamData.venueCapacity + ", " + teamData.venueSurface);
         } else {
             capacityText.setText("");
         }
 
         TextView addressText = overviewView.findViewById(R.id.addressText);
-        addressText.setText(teamData.address.isEmpty() ? "-" : teamData.address);
+        addressText.setText(teamData.venueAddress.isEmpty() ? "-" : teamData.venueAddress);
 
         TextView webpageLink = overviewView.findViewById(R.id.webpageLink);
-        String url = teamData.website;
+        String url = teamData.socialLinks.getOrDefault(SocialLinkType.WEB_URL.getValue(), "");
         webpageLink.setText(url.isEmpty() ? "-" : url);
 
         if (!teamData.hasClubStats()) {
@@ -964,7 +968,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
                     squadTableLayout,
                     false);
             ImageView image = row.findViewById(R.id.playerImage);
-            PlayerPictureLoader.load(activity, player.id, R.drawable.ic_profile_image, image);
+            PlayerPictureLoader.loadPlayerPicture(activity, player.id, R.drawable.ic_profile_image, image);
 
             FifaPositionMarkerView posView = row.findViewById(R.id.posMarker);
             posView.setColor(PositionHelper.getColor(player.position));
@@ -1012,7 +1016,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     private void bindStats() {
         // The match total is wins + draws + losses. Each percentage uses integer division and is 0
         // when the total is 0. With 10 wins, 5 draws and 5 losses this gives 50, 25 and 25.
-        int x = teamData.wins + teamData.draws + teamData.losses;
+        int x = teamData.winTotal + teamData.drawTotal + teamData.lostTotal;
         TextView txtStatMatches = statsView.findViewById(R.id.graph_txt_matches);
         txtStatMatches.setText(String.valueOf(x));
 
@@ -1026,81 +1030,84 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
 
         // Truncation can leave the three percentages summing below 100: with 1, 1, 1 they are 33
         // each, 99 in all.
-        int y = (x == 0) ? 0 : teamData.wins * 100 / x;
-        int z = (x == 0) ? 0 : teamData.draws * 100 / x;
-        int s = (x == 0) ? 0 : teamData.losses * 100 / x;
+        int y = (x == 0) ? 0 : teamData.winTotal * 100 / x;
+        int z = (x == 0) ? 0 : teamData.drawTotal * 100 / x;
+        int s = (x == 0) ? 0 : teamData.lostTotal * 100 / x;
 
         ((CircleView)statsView.findViewById(R.id.graph_circle_matches)).setValues(
                 y,
                 z,
                 s,
-                String.valueOf(teamData.wins),
+                String.valueOf(teamData.winTotal),
                 AppColors.winColor,
                 1);
         ((CircleView)statsView.findViewById(R.id.graph_circle_draws)).setValues(
                 y,
                 z,
                 s,
-                String.valueOf(teamData.draws),
+                String.valueOf(teamData.drawTotal),
                 AppColors.drawColor,
                 2);
         ((CircleView)statsView.findViewById(R.id.graph_circle_losses)).setValues(
                 y,
                 z,
                 s,
-                String.valueOf(teamData.losses),
+                String.valueOf(teamData.lostTotal),
                 AppColors.lossColor,
                 3);
 
-        int x2 = teamData.homeWins + teamData.homeDraws + teamData.homeLosses;
+        int x2 = teamData.winHome + teamData.drawHome + teamData.lostHome;
         TextView txtStatMatches2 = statsView.findViewById(R.id.graph_txt_matches2);
         txtStatMatches2.setText(String.valueOf(x2));
         TextView txtStatWins2 = statsView.findViewById(R.id.graph_txt_wins2);
-        txtStatWins2.setText(String.valueOf(teamData.homeWins));
+        txtStatWins2.setText(String.valueOf(teamData.winHome));
         TextView txtStatDraws2 = statsView.findViewById(R.id.graph_txt_draws2);
-        txtStatDraws2.setText(String.valueOf(teamData.homeDraws));
+        txtStatDraws2.setText(String.valueOf(teamData.drawHome));
         TextView txtStatLosses2 = statsView.findViewById(R.id.graph_txt_losses2);
-        txtStatLosses2.setText(String.valueOf(teamData.homeLosses));
+        txtStatLosses2.setText(String.valueOf(teamData.lostHome));
 
-        int x3 = teamData.awayWins + teamData.awayDraws + teamData.awayLosses;
+        int x3 = teamData.winAway + teamData.drawAway + teamData.lostAway;
         TextView txtStatMatches3 = statsView.findViewById(R.id.graph_txt_matches3);
         txtStatMatches3.setText(String.valueOf(x3));
         TextView txtStatWins3 = statsView.findViewById(R.id.graph_txt_wins3);
-        txtStatWins3.setText(String.valueOf(teamData.awayWins));
+        txtStatWins3.setText(String.valueOf(teamData.winAway));
         TextView txtStatDraws3 = statsView.findViewById(R.id.graph_txt_draws3);
-        txtStatDraws3.setText(String.valueOf(teamData.awayDraws));
+        txtStatDraws3.setText(String.valueOf(teamData.drawAway));
         TextView txtStatLosses3 = statsView.findViewById(R.id.graph_txt_losses3);
-        txtStatLosses3.setText(String.valueOf(teamData.awayLosses));
+        txtStatLosses3.setText(String.valueOf(teamData.lostAway));
 
+        int goals = teamData.goalsForTotal + teamData.goalsAgainstTotal;
+        int homeGoals = teamData.goalsForHome + teamData.goalsAgainstHome;
+        int awayGoals = teamData.goalsForAway + teamData.goalsAgainstAway;
         TextView txtGoals = statsView.findViewById(R.id.goalsScore);
-        txtGoals.setText(String.valueOf(teamData.goals));
+        txtGoals.setText(String.valueOf(goals));
 
         // Shares of total goals are rounded. With 30 for and 20 against out of 50, this shows "30
         // / 60%" and "20 / 40%". A total of zero gives 0% and avoids dividing by zero.
-        int y4 = (teamData.goals == 0) ? 0 : Math.round((float)teamData.goalsFor * 100 / (float)teamData.goals);
+        int y4 = (goals == 0) ? 0 : Math.round((float)teamData.goalsForTotal * 100 / (float)goals);
         TextView txtGoalsFor = statsView.findViewById(R.id.goalsFor);
-        txtGoalsFor.setText(teamData.goalsFor + " / " + y4 + "%");
-        int s5 = (teamData.goals == 0) ? 0 : Math.round((float)teamData.goalsAgainst * 100 / (float)teamData.goals);
+        txtGoalsFor.setText(teamData.goalsForTotal + " / " + y4 + "%");
+        int s5 = (goals == 0) ? 0 : Math.round((float)teamData.goalsAgainstTotal * 100 / (float)goals);
         TextView txtGoalsAgainst = statsView.findViewById(R.id.goalsAgainst);
-        txtGoalsAgainst.setText(teamData.goalsAgainst + " / " + s5 + "%");
+        txtGoalsAgainst.setText(teamData.goalsAgainstTotal + " / " + s5 + "%");
 
         TextView txtGoalsHome = statsView.findViewById(R.id.goalsHome);
-        txtGoalsHome.setText(String.valueOf(teamData.homeGoals));
-        int y6 = (teamData.homeGoals == 0) ? 0 : Math.round((float)teamData.homeGoalsFor * 100 / (float)teamData.homeGoals);
+        txtGoalsHome.setText(String.valueOf(homeGoals));
+        int y6 = (homeGoals == 0) ? 0 : Math.round((float)teamData.goalsForHome * 100 / (float)homeGoals);
         TextView txtGoalsHomeFor = statsView.findViewById(R.id.goalsHomeFor);
-        txtGoalsHomeFor.setText(teamData.homeGoalsFor + " / " + y6 + "%");
-        int s7 = (teamData.homeGoals == 0) ? 0 : Math.round((float)teamData.homeGoalsAgainst * 100 / (float)teamData.homeGoals);
+        txtGoalsHomeFor.setText(teamData.goalsForHome + " / " + y6 + "%");
+        int s7 = (homeGoals == 0) ? 0 : Math.round((float)teamData.goalsAgainstHome * 100 / (float)homeGoals);
         TextView txtGoalsHomeAgainst = statsView.findViewById(R.id.goalsHomeAgainst);
-        txtGoalsHomeAgainst.setText(teamData.homeGoalsAgainst + " / " + s7 + "%");
+        txtGoalsHomeAgainst.setText(teamData.goalsAgainstHome + " / " + s7 + "%");
 
         TextView txtGoalsAway = statsView.findViewById(R.id.goalsAway);
-        txtGoalsAway.setText(String.valueOf(teamData.awayGoals));
-        int y8 = (teamData.awayGoals == 0) ? 0 : Math.round((float)teamData.awayGoalsFor * 100 / (float)teamData.awayGoals);
+        txtGoalsAway.setText(String.valueOf(awayGoals));
+        int y8 = (awayGoals == 0) ? 0 : Math.round((float)teamData.goalsForAway * 100 / (float)awayGoals);
         TextView txtGoalsAwayFor = statsView.findViewById(R.id.goalsAwayFor);
-        txtGoalsAwayFor.setText(teamData.awayGoalsFor + " / " + y8 + "%");
-        int s9 = (teamData.awayGoals == 0) ? 0 : Math.round((float)teamData.awayGoalsAgainst * 100 / (float)teamData.awayGoals);
+        txtGoalsAwayFor.setText(teamData.goalsForAway + " / " + y8 + "%");
+        int s9 = (awayGoals == 0) ? 0 : Math.round((float)teamData.goalsAgainstAway * 100 / (float)awayGoals);
         TextView txtGoalsAwayAgainst = statsView.findViewById(R.id.goalsAwayAgainst);
-        txtGoalsAwayAgainst.setText(teamData.awayGoalsAgainst + " / " + s9 + "%");
+        txtGoalsAwayAgainst.setText(teamData.goalsAgainstAway + " / " + s9 + "%");
 
         TextView txtGoalsHalf = statsView.findViewById(R.id.goalsHalf);
         txtGoalsHalf.setText(String.valueOf(teamData.halfGoals));
@@ -1114,35 +1121,35 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         TextView txtGoalsPerHome = statsView.findViewById(R.id.goalsPerHome);
         txtGoalsPerHome.setText(teamData.goalsPerHome);
         TextView txtGoalsPerHomeFor = statsView.findViewById(R.id.goalsPerHomeFor);
-        txtGoalsPerHomeFor.setText(teamData.goalsPerHomeFor);
+        txtGoalsPerHomeFor.setText(teamData.goalsPerGameScoredHome);
         TextView txtGoalsPerHomeAg = statsView.findViewById(R.id.goalsPerHomeAg);
-        txtGoalsPerHomeAg.setText(teamData.goalsPerHomeAgainst);
+        txtGoalsPerHomeAg.setText(teamData.goalsPerGameConcededHome);
 
         TextView txtGoalsPerAway = statsView.findViewById(R.id.goalsPerAway);
         txtGoalsPerAway.setText(teamData.goalsPerAway);
         TextView txtGoalsPerAwayFor = statsView.findViewById(R.id.goalsPerAwayFor);
-        txtGoalsPerAwayFor.setText(teamData.goalsPerAwayFor);
+        txtGoalsPerAwayFor.setText(teamData.goalsPerGameScoredAway);
         TextView txtGoalsPerAwayAg = statsView.findViewById(R.id.goalsPerAwayAg);
-        txtGoalsPerAwayAg.setText(teamData.goalsPerAwayAgainst);
+        txtGoalsPerAwayAg.setText(teamData.goalsPerGameConcededAway);
 
         TextView txtGoalsPerHalf = statsView.findViewById(R.id.goalsPerHalf);
         txtGoalsPerHalf.setText(teamData.goalsPerHalf);
         TextView txtGoalsPerHalfFor = statsView.findViewById(R.id.goalsPerHalfFor);
-        txtGoalsPerHalfFor.setText(teamData.goalsPerHalfFor);
+        txtGoalsPerHalfFor.setText(teamData.goalsPerGameScoredTotal);
         TextView txtGoalsPerHalfAg = statsView.findViewById(R.id.goalsPerHalfAg);
-        txtGoalsPerHalfAg.setText(teamData.goalsPerHalfAgainst);
+        txtGoalsPerHalfAg.setText(teamData.goalsPerGameConcededTotal);
 
         TextView txtCleanAll = statsView.findViewById(R.id.goalsCleanAll);
-        txtCleanAll.setText(teamData.cleanSheets);
+        txtCleanAll.setText(String.valueOf(teamData.cleanSheetTotal));
         TextView txtCleanHome = statsView.findViewById(R.id.goalsCleanHome);
-        txtCleanHome.setText(teamData.cleanSheetsHome);
+        txtCleanHome.setText(String.valueOf(teamData.cleanSheetHome));
         TextView txtCleanAway = statsView.findViewById(R.id.goalsCleanAway);
-        txtCleanAway.setText(teamData.cleanSheetsAway);
+        txtCleanAway.setText(String.valueOf(teamData.cleanSheetAway));
 
-        int y11 = teamData.performance1;
+        int y11 = teamData.scoringMinutePeriod0Count;
         // The six performance counts share one denominator. If every count is 0, every bar shows
         // 0%.
-        int s12 = teamData.performance2 + y11 + teamData.performance3 + teamData.performance4 + teamData.performance5 + teamData.performance6;
+        int s12 = teamData.scoringMinutePeriod1Count + y11 + teamData.scoringMinutePeriod2Count + teamData.scoringMinutePeriod3Count + teamData.scoringMinutePeriod4Count + teamData.scoringMinutePeriod5Count;
 
         int y12;
         if (s12 == 0) {
@@ -1152,7 +1159,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
             y12 = Math.round((float)y11 * 100 / (float)s12);
         }
         TextView performanceText1 = statsView.findViewById(R.id.performance_text_1);
-        performanceText1.setText(y12 + "% (" + teamData.performance1 + ")");
+        performanceText1.setText(y12 + "% (" + teamData.scoringMinutePeriod0Count + ")");
         VotingView votingView1 = statsView.findViewById(R.id.vote_view_1);
         votingView1.setPercent(y12, false);
 
@@ -1160,10 +1167,10 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         if (s12 == 0) {
             y13 = 0;
         } else {
-            y13 = Math.round((float)teamData.performance2 * 100 / (float)s12);
+            y13 = Math.round((float)teamData.scoringMinutePeriod1Count * 100 / (float)s12);
         }
         TextView performanceText2 = statsView.findViewById(R.id.performance_text_2);
-        performanceText2.setText(y13 + "% (" + teamData.performance2 + ")");
+        performanceText2.setText(y13 + "% (" + teamData.scoringMinutePeriod1Count + ")");
         VotingView votingView2 = statsView.findViewById(R.id.vote_view_2);
         votingView2.setPercent(y13, false);
 
@@ -1171,10 +1178,10 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         if (s12 == 0) {
             y14 = 0;
         } else {
-            y14 = Math.round((float)teamData.performance3 * 100 / (float)s12);
+            y14 = Math.round((float)teamData.scoringMinutePeriod2Count * 100 / (float)s12);
         }
         TextView performanceText3 = statsView.findViewById(R.id.performance_text_3);
-        performanceText3.setText(y14 + "% (" + teamData.performance3 + ")");
+        performanceText3.setText(y14 + "% (" + teamData.scoringMinutePeriod2Count + ")");
         VotingView votingView3 = statsView.findViewById(R.id.vote_view_3);
         votingView3.setPercent(y14, false);
 
@@ -1182,10 +1189,10 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         if (s12 == 0) {
             y15 = 0;
         } else {
-            y15 = Math.round((float)teamData.performance4 * 100 / (float)s12);
+            y15 = Math.round((float)teamData.scoringMinutePeriod3Count * 100 / (float)s12);
         }
         TextView performanceText4 = statsView.findViewById(R.id.performance_text_4);
-        performanceText4.setText(y15 + "% (" + teamData.performance4 + ")");
+        performanceText4.setText(y15 + "% (" + teamData.scoringMinutePeriod3Count + ")");
         VotingView votingView4 = statsView.findViewById(R.id.vote_view_4);
         votingView4.setPercent(y15, false);
 
@@ -1193,10 +1200,10 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         if (s12 == 0) {
             y16 = 0;
         } else {
-            y16 = Math.round((float)teamData.performance5 * 100 / (float)s12);
+            y16 = Math.round((float)teamData.scoringMinutePeriod4Count * 100 / (float)s12);
         }
         TextView performanceText5 = statsView.findViewById(R.id.performance_text_5);
-        performanceText5.setText(y16 + "% (" + teamData.performance5 + ")");
+        performanceText5.setText(y16 + "% (" + teamData.scoringMinutePeriod4Count + ")");
         VotingView votingView5 = statsView.findViewById(R.id.vote_view_5);
         votingView5.setPercent(y16, false);
 
@@ -1204,10 +1211,10 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         if (s12 == 0) {
             y17 = 0;
         } else {
-            y17 = Math.round((float)teamData.performance6 * 100 / (float)s12);
+            y17 = Math.round((float)teamData.scoringMinutePeriod5Count * 100 / (float)s12);
         }
         TextView performanceText6 = statsView.findViewById(R.id.performance_text_6);
-        performanceText6.setText(y17 + "% (" + teamData.performance6 + ")");
+        performanceText6.setText(y17 + "% (" + teamData.scoringMinutePeriod5Count + ")");
         VotingView votingView6 = statsView.findViewById(R.id.vote_view_6);
         votingView6.setPercent(y17, false);
     }
@@ -1216,26 +1223,26 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
      * Inserts rows from the given table position and returns the next free position. The flag
      * selects which arrow icon is drawn.
      */
-    private int addTransferRows(ArrayList<Transfer> transferItems, boolean inOnly, int row) {
+    private int addTransferRows(ArrayList<TransferredPlayer> transferItems, boolean inOnly, int row) {
         TableLayout transfersTableLayout = transfersView.findViewById(R.id.transfersTable);
 
         transfersAdBanner = transfersView.findViewById(R.id.transfersBanner);
 
         SpannableStringBuilder nameText;
         ItemClickListener listener;
-        for (Transfer item: transferItems) {
+        for (TransferredPlayer item: transferItems) {
             TableRow row2 = (TableRow) inflater.inflate(
                     R.layout.team_transfers_row,
                     transfersTableLayout,
                     false);
 
             TextView posText = row2.findViewById(R.id.positionText);
-            if (item.clubDetail.equals("")) {
+            if (item.type.equals("")) {
                 // The two leading spaces leave room for the arrow icon, which replaces the first
                 // character.
-                nameText = new SpannableStringBuilder("  " + item.club);
+                nameText = new SpannableStringBuilder("  " + item.team);
             } else {
-                nameText = new SpannableStringBuilder("  " + item.club + ", " + item.clubDetail);
+                nameText = new SpannableStringBuilder("  " + item.team + ", " + item.type);
             }
             if (inOnly) {
                 nameText.setSpan(
@@ -1252,18 +1259,18 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
             }
             posText.setText(nameText, TextView.BufferType.SPANNABLE);
             TextView infoText = row2.findViewById(R.id.transferInfoText);
-            infoText.setText(item.info);
+            infoText.setText(item.transferTime);
             TextView nameText2 = row2.findViewById(R.id.nameText2);
-            nameText2.setText(item.playerName);
+            nameText2.setText(item.name);
 
             ImageView image = row2.findViewById(R.id.playerImage);
-            PlayerPictureLoader.load(activity, item.playerId, R.drawable.ic_profile_image, image);
+            PlayerPictureLoader.loadPlayerPicture(activity, item.id, R.drawable.ic_profile_image, image);
 
             listener = new ItemClickListener(
                     fragmentManager,
                     activity,
-                    item.playerId,
-                    item.playerName,
+                    item.id,
+                    item.name,
                     true,
                     false);
             row2.setOnClickListener(listener);
@@ -1323,10 +1330,10 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
         AppState appState = AppState.getInstance();
         String activateTransition = appState.subscribed ? "1" : "0";
         try {
-            LoginTask task = new LoginTask(sessionCallback, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER","guest", sessionHelper.uuid, "android", sessionHelper.deviceId, appState.pushId, activateTransition);
+            LoginTask task = new LoginTask(sessionCallback, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER","guest", sessionHelper.guestId, "android", sessionHelper.deviceId, appState.pushId, activateTransition);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
-            new LoginTask(sessionCallback, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER","guest", sessionHelper.uuid, "android", sessionHelper.deviceId, appState.pushId, activateTransition).execute();
+            new LoginTask(sessionCallback, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER","guest", sessionHelper.guestId, "android", sessionHelper.deviceId, appState.pushId, activateTransition).execute();
         }
     }
 
@@ -1377,7 +1384,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
                             // unless it is the top row.
                             if (firstVisible > 0) {
                                 if (adapter != null) {
-                                    adapter.onScrollIdle(firstVisible);
+                                    adapter.onFirstVisiblePosition(firstVisible);
                                 }
                             }
                         }
@@ -1388,17 +1395,17 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
             noResultsLayout.setVisibility(View.GONE);
             if (response != null && response.items != null && response.items.size() > 0) {
                 progressBar.setVisibility(View.GONE);
-                adapter.addItems(response);
+                adapter.addPage(response);
             } else {
                 progressBar.setVisibility(View.GONE);
-                adapter.onNoMoreItems();
+                adapter.onLastPage();
             }
 
         }
     }
 
     @Override
-    public void onLoadMoreStarted() {
+    public void onLoadingStarted() {
         // The load-more spinner stays hidden once a response has come back empty.
         if (!gamesEmpty) {
             progressBar.setVisibility(View.VISIBLE);
@@ -1406,7 +1413,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     }
 
     @Override
-    public void onMessage(String response) { }
+    public void onLinkClick(String response) { }
 
     @Override
     public void onLoadMore() {
@@ -1422,27 +1429,27 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     }
 
     @Override
-    public void onLoginRequired() {
-        LoginRequiredDialog.create(activity).show();
+    public void onRefreshRequested() {
+        LoginRequiredDialog.buildLoginRequiredDialog(activity).show();
     }
 
     @Override
-    public void onFeedClosed() {
+    public void onBackRequested() {
 
     }
 
     @Override
     public void onMatchClick(MatchSummary matchSummary) {
         Event event = new Event();
-        event.teamOneId = matchSummary.teamHome.ref.externalId;
+        event.teamOneId = matchSummary.teamHome.externalTeam.externalId;
         event.teamOneName = matchSummary.teamHome.name;
-        event.teamTwoId = matchSummary.teamAway.ref.externalId;
+        event.teamTwoId = matchSummary.teamAway.externalTeam.externalId;
         event.teamTwoName = matchSummary.teamAway.name;
         event.startTime = matchSummary.date;
         // Event ids here are "E" followed by the provider match id.
         event.id = "E" + matchSummary.matchProviderId;
         League league = new League();
-        league.countryName = matchSummary.teamAway.ref.country;
+        league.countryName = matchSummary.teamAway.externalTeam.country;
         league.country = league.countryName;
         if (appState.largeScreen) {
             EventDetailFragment2.showEventDetail(
@@ -1460,17 +1467,17 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     }
 
     @Override
-    public void onTvChannelClick(TvChannelGame tvChannelGame) { }
+    public void onMatchDetailClick(TvChannelGame tvChannelGame) { }
 
     @Override
-    public void onPlayoffGameClick(PlayoffGameWrapper playoffGameWrapper) { }
+    public void onNewsSelected(PlayoffGameWrapper playoffGameWrapper) { }
 
     @Override
-    public void onScorerClick(Scorer item) {
-        if (item != null && item.player != null && item.player.ref != null) {
-            String playerId = item.player.ref.externalId;
+    public void onPlayerDetailClick(Scorer item) {
+        if (item != null && item.player != null && item.player.externalPlayer != null) {
+            String playerId = item.player.externalPlayer.externalId;
             if (playerId != null) {
-                String playerName = item.name;
+                String playerName = item.playerName;
                 if (playerName != null) {
                     openPlayerProfile(playerId, playerName);
                 }
@@ -1479,7 +1486,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     }
 
     @Override
-    public void onNameRequest(String opponentName, String opponentId) {
+    public void onEventClick(String opponentName, String opponentId) {
         startNameRequest(opponentName, opponentId);
     }
 
@@ -1502,7 +1509,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
             } else {
                 // Adding reads fields from the team data, so this assumes the data has loaded. The
                 // favorite item is visible only after loading.
-                FavoriteTeamStore.addTeam(activity.getApplicationContext(), teamId, teamName, teamData.followers, teamData.flagCode, teamData.countryCode);
+                FavoriteTeamStore.addTeam(activity.getApplicationContext(), teamId, teamName, teamData.followers, teamData.countryName, teamData.countryIso);
             }
             return true;
         }
@@ -1512,7 +1519,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     public void openPlayerProfile(String id, String name) {
         if (appState.largeScreen) {
             appState.openedFromScorers = true;
-            PlayerProfileFragment.show(getActivity().getSupportFragmentManager(), R.id.content_frame, id, name, true, false);
+            PlayerProfileFragment.showPlayerFragment(getActivity().getSupportFragmentManager(), R.id.content_frame, id, name, true, false);
         } else {
             appState.openedFromScorers = true;
             PlayerProfileActivity.start(getActivity(), id, name);
@@ -1520,7 +1527,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     }
 
     @Override
-    public void onTeamClick(String teamId1, String teamName1) {
+    public void onCompetitionClick(String teamId1, String teamName1) {
         if (appState.largeScreen) {
             // The flag makes the opened team profile start on its games tab.
             appState.openGamesTab = true;
@@ -1538,9 +1545,9 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     }
 
     @Override
-    public void onPlayerClick(String id, String name) {
+    public void onNewsClick(String id, String name) {
         if (appState.largeScreen) {
-            PlayerProfileFragment.show(
+            PlayerProfileFragment.showPlayerFragment(
                     getActivity().getSupportFragmentManager(),
                     R.id.content_frame,
                     id,
@@ -1554,36 +1561,36 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     }
 
     @Override
-    public void onShareTopScorers(TopScorersBlock topScorersBlock, ShareBuilder shareBuilder) {
+    public void onTopScoresClick(TopScorersBlock topScorersBlock, ShareBuilder shareBuilder) {
         if (shareBuilder == null) return;
-        shareBuilder.setText("Top Scores from " + topScorersBlock.leagueName);
+        shareBuilder.setText("Top Scores from " + topScorersBlock.name);
         startActivity(shareBuilder.build());
     }
 
     @Override
-    public void onShareStandings(Standings standings, ShareBuilder shareBuilder) {
+    public void onStandingsClick(Standings standings, ShareBuilder shareBuilder) {
         if (shareBuilder == null) return;
-        shareBuilder.setText("Standings of " + standings.leagueName);
+        shareBuilder.setText("Standings of " + standings.name);
         startActivity(shareBuilder.build());
     }
 
     @Override
-    public void onShareText(String string, ShareIntentHelper shareIntentHelper) {
+    public void onShareClick(String string, ShareIntentHelper shareIntentHelper) {
         if (shareIntentHelper == null) return;
         shareIntentHelper.setText(string);
         startActivity(shareIntentHelper.build());
     }
 
     @Override
-    public void onStandingsClick(Standings standings) {
+    public void onGroupClick(Standings standings) {
         if (standings != null) {
             League league = new League();
-            league.countryName = standings.league.country;
+            league.countryName = standings.externalCompetition.country;
             league.country = league.countryName;
-            league.id = standings.league.externalId;
-            league.name = standings.leagueName;
+            league.id = standings.externalCompetition.externalId;
+            league.name = standings.name;
             if (appState.largeScreen) {
-                LeagueFragment.show(
+                LeagueFragment.newInstance(
                         fragmentManager,
                         R.id.content_frame,
                         league,
@@ -1596,16 +1603,16 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     }
 
     @Override
-    public void onTopScorersClick(TopScorersBlock topScorersBlock) {
+    public void onSeasonClick(TopScorersBlock topScorersBlock) {
         if (topScorersBlock != null) {
             League league = new League();
-            league.countryName = topScorersBlock.league.country;
+            league.countryName = topScorersBlock.externalCompetition.country;
             league.country = league.countryName;
-            league.id = topScorersBlock.league.externalId;
-            league.name = topScorersBlock.leagueName;
+            league.id = topScorersBlock.externalCompetition.externalId;
+            league.name = topScorersBlock.name;
             if (appState.largeScreen) {
                 appState.openTopScorers = true;
-                LeagueFragment.showFromTopScorers(fragmentManager, R.id.content_frame, league, false, false, true);
+                LeagueFragment.newInstanceWithFlag(fragmentManager, R.id.content_frame, league, false, false, true);
             } else {
                 appState.openTopScorers = true;
                 LeagueDetailActivity.start(activity, league);
@@ -1614,56 +1621,56 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     }
 
     @Override
-    public void onFollowTeam(StandingEntry row) {
-        requestTeamInfo(row.team.ref.externalId);
+    public void onTeamClick(StandingEntry row) {
+        requestTeamInfo(row.team.externalTeam.externalId);
         String team_short = ShortNameHelper.getShortName(row.teamName, getContext());
-        String team_country = CountryLocalizer.localize(row.team.ref.country, getContext());
+        String team_country = CountryLocalizer.localizeCountry(row.team.externalTeam.country, getContext());
         // The team is added to the in-memory favorites before the lists are persisted and
         // broadcast.
-        FavoriteTeam favoriteTeam = new FavoriteTeam(row.team.ref.externalId, row.teamName, team_short, 0, row.team.ref.country, team_country, row.team.ref.country);
+        FavoriteTeam favoriteTeam = new FavoriteTeam(row.team.externalTeam.externalId, row.teamName, team_short, 0, row.team.externalTeam.country, team_country, row.team.externalTeam.country);
         appState.user.favoriteTeams.add(favoriteTeam);
         toggleFavoriteTeam(getContext(), appState, favoriteTeam, true);
     }
 
     @Override
-    public void onFollowPlayer(Scorer item) {
-        if (item != null && item.player != null && item.player.ref != null) {
-            requestPlayerInfo(item.player.ref.externalId);
+    public void onPlayerClick(Scorer item) {
+        if (item != null && item.player != null && item.player.externalPlayer != null) {
+            requestPlayerInfo(item.player.externalPlayer.externalId);
             FavoritePlayer favoritePlayer = new FavoritePlayer();
-            favoritePlayer.name = item.name;
-            favoritePlayer.id = item.player.ref.externalId;
-            favoritePlayer.country = item.player.ref.country;
-            favoritePlayer.localizedCountry = CountryLocalizer.localize(favoritePlayer.country, getContext());
+            favoritePlayer.name = item.playerName;
+            favoritePlayer.id = item.player.externalPlayer.externalId;
+            favoritePlayer.country = item.player.externalPlayer.country;
+            favoritePlayer.localizedCountry = CountryLocalizer.localizeCountry(favoritePlayer.country, getContext());
             appState.user.teams.add(favoritePlayer);
             toggleFavoritePlayer(getContext(), appState, favoritePlayer, true);
         }
     }
 
     @Override
-    public void onStandingTeamClick(StandingEntry row) {
-        onTeamClick(String.valueOf(row.team.ref.externalId), row.teamName);
+    public void onTeamSelected(StandingEntry row) {
+        onCompetitionClick(String.valueOf(row.team.externalTeam.externalId), row.teamName);
     }
 
     @Override
-    public void onUnfollowPlayer(Scorer item) {
-        if (item != null && item.player != null && item.player.ref != null) {
-            appState.user.removePlayer(item.player.ref.externalId);
-            requestPlayerDetails(item.player.ref.externalId);
+    public void onPlayerSelected(Scorer item) {
+        if (item != null && item.player != null && item.player.externalPlayer != null) {
+            appState.user.removePlayer(item.player.externalPlayer.externalId);
+            requestPlayerDetails(item.player.externalPlayer.externalId);
             FavoritePlayer favoritePlayer = new FavoritePlayer();
-            favoritePlayer.name = item.name;
-            favoritePlayer.id = item.player.ref.externalId;
-            favoritePlayer.country = item.player.ref.country;
-            favoritePlayer.localizedCountry = CountryLocalizer.localize(favoritePlayer.country, getContext());
+            favoritePlayer.name = item.playerName;
+            favoritePlayer.id = item.player.externalPlayer.externalId;
+            favoritePlayer.country = item.player.externalPlayer.country;
+            favoritePlayer.localizedCountry = CountryLocalizer.localizeCountry(favoritePlayer.country, getContext());
             appState.user.teams.add(favoritePlayer);
             toggleFavoritePlayer(getContext(), appState, favoritePlayer, false);
         }
     }
 
     @Override
-    public void onUnfollowTeam(StandingEntry row) {
-        requestTeamDetails(row.team.ref.externalId);
+    public void onTeamDetailClick(StandingEntry row) {
+        requestTeamDetails(row.team.externalTeam.externalId);
         String team_short = ShortNameHelper.getShortName(row.teamName, getContext());
-        FavoriteTeam favoriteTeam = new FavoriteTeam(row.team.ref.externalId, row.teamName, team_short, 0, "", "", "");
+        FavoriteTeam favoriteTeam = new FavoriteTeam(row.team.externalTeam.externalId, row.teamName, team_short, 0, "", "", "");
         // The team is removed by id before the updated list is saved, so the stored list no longer
         // holds it.
         appState.user.removeTeam(favoriteTeam.id);
@@ -1680,7 +1687,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     }
 
     @Override
-    public void onUrlClick(String url) {
+    public void onTagClick(String url) {
         if (url != null) {
             if (appState.largeScreen) {
                 Bundle bundle = new Bundle();
@@ -1702,7 +1709,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     }
 
     @Override
-    public void onNewsClick(Widget item, int pos) {
+    public void onCompetitionSelected(Widget item, int pos) {
         if (item != null) {
             if (appState.largeScreen) {
                 Bundle bundle = new Bundle();
@@ -1901,7 +1908,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
      * then notifies listeners and logs the change.
      */
     private static void toggleFavoritePlayer(Context applicationContext, AppState appState, FavoritePlayer playerItem, boolean add) {
-        AppPreferences.savePlayerList(applicationContext, appState.user.teams);
+        AppPreferences.saveTeamList(applicationContext, appState.user.teams);
         if (!appState.user.teams.isEmpty()) {
             final FavoritesSaveTask task = new FavoritesSaveTask(
                     applicationContext,
@@ -1934,7 +1941,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
      */
     private static void toggleFavoriteTeam(final Context applicationContext, AppState appState, final FavoriteTeam teamItem, boolean add) {
         WidgetProvider.Companion.updateWidgets(applicationContext);
-        AppPreferences.saveTeamList(applicationContext, appState.user.favoriteTeams);
+        AppPreferences.saveReminderList(applicationContext, appState.user.favoriteTeams);
 
         FavoritesSaveTask task = new FavoritesSaveTask(
                 applicationContext,

@@ -23,6 +23,7 @@ import com.soldavel.android.soccerlivescores.activities.LeagueDetailActivity;
 import com.soldavel.android.soccerlivescores.adapters.PageAdapter;
 import com.soldavel.android.soccerlivescores.adapters.UserPredictionsAdapter;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
+import com.soldavel.android.soccerlivescores.network.DateHelper;
 import com.soldavel.android.soccerlivescores.network.NavigationDrawerHelper;
 import com.soldavel.android.soccerlivescores.tasks.TvScheduleTask;
 import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView;
@@ -268,22 +269,26 @@ public class LiveScoresFragment extends Fragment {
     tvPage.setId(R.layout.view_card_list);
     RecyclerView rv = (RecyclerView) tvPage.findViewById(R.id.fragment_tv_list);
     setupAdapter(rv);
+    // The page titles are the days from today: today, tomorrow, then the weekday.
+    tvPage.setTag(R.id.homeTab, DateHelper.getDayLabel(2, activity));
     pageViews.add(tvPage);
 
     tvPage = inflater.inflate(R.layout.view_card_list, container, false);
     tvPage.setId(R.layout.view_card_list);
     rv = (RecyclerView) tvPage.findViewById(R.id.fragment_tv_list);
     setupAdapter(rv);
+    tvPage.setTag(R.id.homeTab, DateHelper.getDayLabel(3, activity));
     pageViews.add(tvPage);
 
     tvPage = inflater.inflate(R.layout.view_card_list, container, false);
     tvPage.setId(R.layout.view_card_list);
     rv = (RecyclerView) tvPage.findViewById(R.id.fragment_tv_list);
     setupAdapter(rv);
+    tvPage.setTag(R.id.homeTab, DateHelper.getDayLabel(4, activity));
     pageViews.add(tvPage);
 
     ViewPager pager = (ViewPager) rootView.findViewById(R.id.mainContentFrame);
-    pager.setAdapter(new PageAdapter(pageViews, activity));
+    pager.setAdapter(new PageAdapter(pageViews));
     pager.setPageTransformer(true, new PageTransformer());
     tabStrip.setViewPager(pager);
     tabStrip.setOnPageChangeListener(pageListener);

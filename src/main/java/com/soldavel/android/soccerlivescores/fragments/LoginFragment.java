@@ -142,7 +142,7 @@ public class LoginFragment extends Fragment {
     googleLoginButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        signInHelper.startGoogleSignIn();
+        signInHelper.launchGoogleSignIn();
       }
     });
 
@@ -150,7 +150,7 @@ public class LoginFragment extends Fragment {
     fbLoginButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        signInHelper.startFacebookSignIn();
+        signInHelper.showFacebookLogin();
       }
     });
 
@@ -176,7 +176,7 @@ public class LoginFragment extends Fragment {
     View alterLoginButton = v.findViewById(R.id.alter_login_btn);
     alterLoginButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        signInHelper.startAlternativeSignIn();
+        signInHelper.launchAccountPicker();
       }
     });
 
@@ -189,7 +189,7 @@ public class LoginFragment extends Fragment {
   @Override public void onDestroy() {
     super.onDestroy();
     if (signInHelper != null) {
-      signInHelper.release();
+      signInHelper.dismissDialogs();
       signInHelper = null;
     }
   }

@@ -98,7 +98,7 @@ public class ModChatFragment extends Fragment
         @Override
         public void onUserClick(String userHash, String userName) {
             if (appState.largeScreen) {
-                ScreenHandler.openUserProfileFragment(fragmentManager, R.id.container, userHash, userName, true, false);
+                UserProfileFragment.openUserProfileFragment(fragmentManager, R.id.container, userHash, userName, true, false);
             } else {
                 Intent intent = new Intent(activity, UserProfileActivity.class);
                 intent.putExtra("INTENT_EXTRA_USER_HASH", userHash);

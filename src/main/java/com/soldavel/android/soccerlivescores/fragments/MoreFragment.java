@@ -21,7 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.example.gomakit.helpers.SessionHelper;
 import com.example.gomakit.model.AccessToken;
 import com.example.gomakit.model.UserSettingsWrapper;
-import com.example.gomakit.tasks.FavoritesTask;
+import com.example.gomakit.tasks.FavouritesSyncTask;
 import com.example.gomakit.tasks.LoginTask;
 import com.example.gomakit.tasks.UserSettingsTask;
 import com.soldavel.android.soccerlivescores.R;
@@ -90,7 +90,7 @@ extends Fragment
      */
     private LoginTask.Listener loginCallback = new LoginTask.Listener() {
         @Override
-        public void onSuccess(AccessToken accessToken) {
+        public void onLoaded(AccessToken accessToken) {
             sessionHelper.setAccessToken(accessToken.accessToken);
             fetchUserInfo(accessToken);
         }
@@ -108,7 +108,7 @@ extends Fragment
     private UserSettingsTask.Listener profileCallback = new UserSettingsTask.Listener() {
         @Override
         public void onLoaded(UserSettingsWrapper result) {
-            if (result.userSettings.enabled) {
+            if (Boolean.TRUE.equals(result.userSettings.sendFavourites)) {
                 loadMatchStatistics();
             }
         }
@@ -122,7 +122,7 @@ extends Fragment
     /**
      * The favorites upload result is ignored either way.
      */
-    private FavoritesTask.Listener statsCallback = new FavoritesTask.Listener() {
+    private FavouritesSyncTask.Listener statsCallback = new FavouritesSyncTask.Listener() {
         @Override
         public void onSuccess() {
             return;
@@ -198,7 +198,7 @@ extends Fragment
                 // Logged-in users get the profile in the right-side pane; otherwise a separate
                 // activity is started with the user hash and name as extras.
                 if (appState.isLoggedIn()) {
-                    ScreenHandler.showUserProfile(activity.getSupportFragmentManager(), R.id.rightside, appState.user.id, appState.user.name, true, true);
+                    UserProfileFragment.openUserProfileFragment(activity.getSupportFragmentManager(), R.id.rightside, appState.user.id, appState.user.name, true, true);
                 } else {
                     Intent intent = new Intent(activity, UserProfileActivity.class);
                     intent.putExtra("INTENT_EXTRA_USER_HASH", appState.user.id);
@@ -231,7 +231,7 @@ extends Fragment
                 LeaderboardFragment f = new LeaderboardFragment();
                 AdsUtils.clearBackStack(fm);
                 FragmentTransaction ft = fm.beginTransaction();
-                ft.p(R.id.contentscores, f);
+                ft.replace(R.id.contentscores, f);
                 ft.commitAllowingStateLoss();
             }
         });
@@ -254,7 +254,7 @@ extends Fragment
                 StandingsFragment f = new StandingsFragment();
                 AdsUtils.clearBackStack(fm);
                 FragmentTransaction ft = fm.beginTransaction();
-                ft.p(R.id.contentscores, f);
+                ft.replace(R.id.contentscores, f);
                 ft.commit();
             }
         });
@@ -468,9 +468,9 @@ extends Fragment
         try {
             // Device id and access token come from the session helper, which the login callback
             // filled before this chain ran.
-            new FavoritesTask(this.statsCallback, this.sessionHelper.getDeviceId(), this.sessionHelper.getAccessToken(), categoryIds, teamIds, leagueIds).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new FavouritesSyncTask(this.statsCallback, this.sessionHelper.getAccessToken(), this.sessionHelper.getDeviceId(), categoryIds, teamIds, leagueIds).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
-            new FavoritesTask(this.statsCallback, this.sessionHelper.getDeviceId(), this.sessionHelper.getAccessToken(), categoryIds, teamIds, leagueIds).execute();
+            new FavouritesSyncTask(this.statsCallback, this.sessionHelper.getAccessToken(), this.sessionHelper.getDeviceId(), categoryIds, teamIds, leagueIds).execute();
         }
     }
 

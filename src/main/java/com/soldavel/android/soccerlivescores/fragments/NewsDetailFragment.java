@@ -102,7 +102,7 @@ public class NewsDetailFragment extends Fragment implements com.example.gomakit.
             Bundle bundle = new Bundle();
             bundle.putString("INTENT_EXTRA_TEAM_ID", competitionId);
             bundle.putString("INTENT_EXTRA_TEAM_NAME", competitionName);
-            Fragment newFragment = new TeamProfileFragment();
+            Fragment newFragment = new LiveScoreFragment();
             newFragment.setArguments(bundle);
             // Switching to a new fragment on the back stack
             androidx.fragment.app.FragmentTransaction transaction = (activity).getSupportFragmentManager().beginTransaction();
@@ -199,7 +199,7 @@ public class NewsDetailFragment extends Fragment implements com.example.gomakit.
             if (widget.type.equals("pre_match_news")) {
                 // add() rather than replace() is used, so a recreated view stacks another child
                 // fragment on top of the earlier one.
-                transaction.b(R.id.fragmentContainer, PreMatchesFragment.newInstance(widget.preMatchNews[position].details.id, this));
+                transaction.add(R.id.fragmentContainer, PreMatchesFragment.newInstance(widget.preMatchNews[position].game.matchProviderId, this));
                 transaction.commit();
             }
             else {

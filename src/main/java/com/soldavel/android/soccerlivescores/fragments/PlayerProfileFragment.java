@@ -57,6 +57,7 @@ import com.example.gomakit.tasks.FollowTask;
 import com.example.gomakit.tasks.LoginTask;
 import com.example.gomakit.tasks.SingleDetailTask;
 import com.example.gomakit.tasks.UnfollowTask;
+import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.EventDetailActivity;
 import com.soldavel.android.soccerlivescores.activities.LeagueDetailActivity;
 import com.soldavel.android.soccerlivescores.activities.NewsDetailActivity;
@@ -80,7 +81,7 @@ import com.soldavel.android.soccerlivescores.network.RunOnce;
 import com.soldavel.android.soccerlivescores.network.ValueFormatter;
 import com.soldavel.android.soccerlivescores.tasks.FavoritesSaveTask;
 import com.soldavel.android.soccerlivescores.util.AnalyticsTracker;
-import com.soldavel.android.soccerlivescores.util.ImageTags;
+import com.soldavel.android.soccerlivescores.util.IntentKeys;
 import com.soldavel.android.soccerlivescores.views.FifaPositionMarkerView;
 import com.soldavel.android.soccerlivescores.views.FlagImageLoader;
 import com.soldavel.android.soccerlivescores.views.LabelValueView;
@@ -167,21 +168,21 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
                     final ListView lv = (ListView) teamsView.findViewById(2131364107);
                     lv.setAdapter(new VideoListAdapter(activity, list1, "Team"));
                     //styling
-                    teamsView.findViewById(2131362113).setBackgroundColor(AppPreferences.getTabColor(activity));
+                    teamsView.findViewById(2131362113).setBackgroundColor(AppPreferences.getMainColor(activity));
                     final TextView tv1 = (TextView) teamsView.findViewById(2131362092);
                     tv1.setBackgroundColor(AppColors.UNSELECTED_TAB);
                     final TextView tv2 = (TextView) teamsView.findViewById(2131362087);
-                    tv2.setBackgroundColor(AppPreferences.getTabColor(activity));
+                    tv2.setBackgroundColor(AppPreferences.getMainColor(activity));
                     tv2.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            tv2.setBackgroundColor(AppPreferences.getTabColor(activity));
+                            tv2.setBackgroundColor(AppPreferences.getMainColor(activity));
                             tv1.setBackgroundColor(AppColors.UNSELECTED_TAB);
                             lv.setAdapter(new VideoListAdapter(activity, list1, "Team"));
                         }
                     });
                     tv1.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            tv1.setBackgroundColor(AppPreferences.getTabColor(activity));
+                            tv1.setBackgroundColor(AppPreferences.getMainColor(activity));
                             tv2.setBackgroundColor(AppColors.UNSELECTED_TAB);
                             lv.setAdapter(new VideoListAdapter(activity, list2, "Team"));
                         }
@@ -202,15 +203,15 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
      */
     private LoginTask.Listener loginCallback = new LoginTask.Listener() {
         @Override
-        public void onLoggedIn(AccessToken token) {
-            session.setAccessToken(token.token);
+        public void onLoaded(AccessToken token) {
+            session.setToken(token.accessToken);
             try {
                 // If handing the task to the thread pool throws, the same request is started again
                 // with plain execute().
-                SingleDetailTask mTask = new SingleDetailTask(playerLoadCallback, session.getAuthorization(), pageNumber, playerId);
+                SingleDetailTask mTask = new SingleDetailTask(playerLoadCallback, session.getToken(), pageNumber, playerId);
                 mTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (Exception e) {
-                SingleDetailTask mTask = new SingleDetailTask(playerLoadCallback, session.getAuthorization(), pageNumber, playerId);
+                SingleDetailTask mTask = new SingleDetailTask(playerLoadCallback, session.getToken(), pageNumber, playerId);
                 mTask.execute();
             }
         }
@@ -229,10 +230,10 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
             islandUserString = "1";
         }
         try {
-            LoginTask loginTask = new LoginTask(loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", session.uuid, "android", session.deviceId, appState.pushId, islandUserString);
+            LoginTask loginTask = new LoginTask(loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", session.guestId, "android", session.deviceId, appState.pushId, islandUserString);
             loginTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
-            LoginTask loginTask = new LoginTask(loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", session.uuid, "android", session.deviceId, appState.pushId, islandUserString);
+            LoginTask loginTask = new LoginTask(loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", session.guestId, "android", session.deviceId, appState.pushId, islandUserString);
             loginTask.execute();
         }
     }
@@ -271,10 +272,10 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
                 // come from loadNextPage and a refresh.
                 if (!loaded) {
                     try {
-                        SingleDetailTask mTask = new SingleDetailTask(playerLoadCallback, session.getAuthorization(), pageNumber, playerId);
+                        SingleDetailTask mTask = new SingleDetailTask(playerLoadCallback, session.getToken(), pageNumber, playerId);
                         mTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } catch (Exception e) {
-                        SingleDetailTask mTask = new SingleDetailTask(playerLoadCallback, session.getAuthorization(), pageNumber, playerId);
+                        SingleDetailTask mTask = new SingleDetailTask(playerLoadCallback, session.getToken(), pageNumber, playerId);
                         mTask.execute();
                     }
                 }
@@ -319,7 +320,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
                 // in one pass. Page order is biography, then stats (if any), then the list.
                 bioView = inflater.inflate(2131558643, null);
                 bioView.setId(2131558643);
-                bioView.setTag(2131361807, getString(2131755743));
+                bioView.setTag(R.id.homeTab, getString(2131755743));
                 // Biography is always added first, so biographyPage is 0 whenever this branch
                 // runs.
                 biographyPage = pageViews.size();
@@ -331,14 +332,14 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
                 if (hasStatsData()) {
                     statsView = inflater.inflate(2131558644, null);
                     statsView.setId(2131558644);
-                    statsView.setTag(2131361807, getString(2131756382));
+                    statsView.setTag(R.id.homeTab, getString(2131756382));
                     statsPage = pageViews.size();
                     pageViews.add(statsView);
                     bindStatsTables();
                 }
                 listPage = inflater.inflate(2131558576, null);
                 listPage.setId(2131558576);
-                listPage.setTag(2131361807, getString(2131756433));
+                listPage.setTag(R.id.homeTab, getString(2131756433));
                 listPageIndex = pageViews.size();
                 pageViews.add(listPage);
                 listPageBinder();
@@ -372,9 +373,9 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
     private void setupToolbar(final FragmentActivity activity, ViewGroup container, final View view) {
         final Toolbar toolbar = (Toolbar) view.findViewById(2131363917);
 
-        androidx.appcompat.b.a.d_2 drawable = new androidx.appcompat.b.a.d_2(activity);
-        drawable.d(2);
-        drawable.f(1.0F);
+        androidx.appcompat.graphics.drawable.DrawerArrowDrawable drawable = new androidx.appcompat.graphics.drawable.DrawerArrowDrawable(activity);
+        drawable.setDirection(2);
+        drawable.setProgress(1.0F);
         toolbar.setNavigationIcon(drawable);
         toolbar.getMenu().clear();
         toolbar.inflateMenu(2131623945);
@@ -531,10 +532,10 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
      */
     public static void requestPlayerDetails(String externalId) {
         AppConfig session = AppConfig.getInstance();
-        if (session == null || session.deviceId == null || session.accessToken == null || externalId == null) {
+        if (session == null || session.deviceId == null || session.token == null || externalId == null) {
             return;
         }
-        FollowTask searchTask = new FollowTask(playerFollowCallback, session.getAuthorization(),
+        FollowTask searchTask = new FollowTask(playerFollowCallback, session.getToken(),
                 session.getUserId(), Integer.parseInt(externalId), "Player");
         searchTask.execute();
     }
@@ -545,10 +546,10 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
      */
     public static void requestTeamDetails(String externalId) {
         AppConfig session = AppConfig.getInstance();
-        if (session == null || session.deviceId == null || session.accessToken == null || externalId == null) {
+        if (session == null || session.deviceId == null || session.token == null || externalId == null) {
             return;
         }
-        FollowTask searchTask = new FollowTask(teamFollowCallback, session.getAuthorization(),
+        FollowTask searchTask = new FollowTask(teamFollowCallback, session.getToken(),
                 session.getUserId(), Integer.parseInt(externalId), "Team");
         searchTask.execute();
     }
@@ -559,10 +560,10 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
     public static void requestPlayerFollow(String externalId) {
 
         AppConfig session = AppConfig.getInstance();
-        if (session == null || session.accessToken == null || session.deviceId == null || externalId == null) {
+        if (session == null || session.token == null || session.deviceId == null || externalId == null) {
             return;
         }
-        UnfollowTask task = new UnfollowTask(playerFavoriteCallback, session.getAuthorization(), session.getUserId(),
+        UnfollowTask task = new UnfollowTask(playerFavoriteCallback, session.getToken(), session.getUserId(),
                 Integer.parseInt(externalId), "Player");
         task.execute();
     }
@@ -572,20 +573,20 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
      */
     public static void requestTeamFollow(String externalId) {
         AppConfig session = AppConfig.getInstance();
-        if (session == null || session.deviceId == null || session.accessToken == null || externalId == null) {
+        if (session == null || session.deviceId == null || session.token == null || externalId == null) {
             return;
         }
-        new UnfollowTask(teamFavoriteCallback, session.getAuthorization(), session.getUserId(),
+        new UnfollowTask(teamFavoriteCallback, session.getToken(), session.getUserId(),
                 Integer.parseInt(externalId), "Team").execute();
     }
 
     @Override
-    public void openPlayer(String p1, String p2) {
+    public void onNewsClick(String p1, String p2) {
         if (appState.largeScreen) {
             PlayerProfileFragment.showPlayerFragment(getActivity().getSupportFragmentManager(), 2131362594, p1, p2, true, false);
         } else {
             appState.openPlayerListTab = false;
-            PlayerProfileActivity.D(getActivity(), p1, p2);
+            PlayerProfileActivity.start(getActivity(), p1, p2);
         }
     }
 
@@ -627,9 +628,9 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
 
     private void bindPlayerHeader() {
         this.photoView = (ImageView) this.rootView.findViewById(2131362032);
-        this.photoView.setTag(ImageTags.BACKGROUND);
+        this.photoView.setTag(IntentKeys.backgroundExtra);
         ImageView headerPhoto = (ImageView) rootView.findViewById(2131363283);
-        PlayerPictureLoader.load(activity, playerId, 2131231061, headerPhoto);
+        PlayerPictureLoader.loadPlayerPicture(activity, playerId, 2131231061, headerPhoto);
         TextView mv = (TextView) rootView.findViewById(2131362569);
         mv.setText(ValueFormatter.format(this.playerData.marketValue) + " " +
                 getResources().getString(2131756420));
@@ -639,12 +640,12 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
         // The flag uses the nationality code when one is present, and falls back to the
         // nationality text only when the code is empty. With both empty, no flag is loaded.
         if (this.playerData.nationalityCode.equals("") && !this.playerData.nationality.equals("")) {
-            FlagImageLoader.load(activity, this.playerData.nationality, flag);
+            FlagImageLoader.loadFlag(activity, this.playerData.nationality, flag);
         } else if (!this.playerData.nationalityCode.equals("")) {
-            FlagImageLoader.load(activity, this.playerData.nationalityCode, flag);
+            FlagImageLoader.loadFlag(activity, this.playerData.nationalityCode, flag);
         }
 
-        FlagImageLoader.load(activity, this.playerData.nationality, this.photoView);
+        FlagImageLoader.loadFlag(activity, this.playerData.nationality, this.photoView);
 
         TextView country = (TextView) rootView.findViewById(2131363769);
         if (this.playerData.nationalityCode.equals("")) {
@@ -946,12 +947,12 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
                     try {
 
                         SingleDetailTask mTask = new SingleDetailTask(
-                                playerLoadCallback, session.getAuthorization(), pageNumber, playerId);
+                                playerLoadCallback, session.getToken(), pageNumber, playerId);
                         mTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } catch (Exception e) {
 
                         SingleDetailTask mTask = new SingleDetailTask(
-                                playerLoadCallback, session.getAuthorization(), pageNumber, playerId);
+                                playerLoadCallback, session.getToken(), pageNumber, playerId);
                         mTask.execute();
                     }
                 }
@@ -1004,7 +1005,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
      * one player id remains, so removing the last favourite is saved only locally.
      */
     private static void toggleFavoritePlayer(Context context, AppState appState, final Category category, boolean isFavorite) {
-        AppPreferences.saveFavoritePlayers(context, appState.user.teams);
+        AppPreferences.saveTeamList(context, appState.user.teams);
         if (!appState.user.teams.isEmpty()) {
             FavoritesSaveTask favoritesSaveTask = new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.user.getPlayerIds(), null);
             favoritesSaveTask.execute();
@@ -1032,7 +1033,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
      */
     private static void toggleFavoriteTeam(Context context, AppState appState, final FavoriteTeam team, boolean isFavorite) {
         WidgetProvider.Companion.updateWidgets(context);
-        AppPreferences.saveFavoriteTeams(context, appState.user.favoriteTeams);
+        AppPreferences.saveReminderList(context, appState.user.favoriteTeams);
         FavoritesSaveTask favoritesSaveTask = new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.user.getTeamIds(), null);
         favoritesSaveTask.execute();
 
@@ -1053,11 +1054,11 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
     }
 
     @Override
-    public void openTvChannel(TvChannelGame channelGame) {
+    public void onMatchDetailClick(TvChannelGame channelGame) {
     }
 
     @Override
-    public void openNews(Widget news, int postion) {
+    public void onCompetitionSelected(Widget news, int postion) {
         if (news != null) {
             if (appState.largeScreen) {
 
@@ -1081,27 +1082,27 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
     }
 
     @Override
-    public void shareText(String headline, ShareIntentHelper shareHelper) {
+    public void onShareClick(String headline, ShareIntentHelper shareHelper) {
         if (shareHelper == null) {
             return;
         }
         shareHelper.setText(headline);
-        Intent shareIntent = shareHelper.buildIntent();
+        Intent shareIntent = shareHelper.build();
         startActivity(shareIntent);
     }
 
     @Override
-    public void shareStandings(Standings standings, ShareBuilder shareBuilder) {
+    public void onStandingsClick(Standings standings, ShareBuilder shareBuilder) {
         if (shareBuilder == null) {
             return;
         }
-        shareBuilder.setTitle("Standings of " + standings.name);
-        Intent shareIntent = shareBuilder.buildIntent();
+        shareBuilder.setText("Standings of " + standings.name);
+        Intent shareIntent = shareBuilder.build();
         startActivity(shareIntent);
     }
 
     @Override
-    public void openVideo(Media video) {
+    public void onVideoClick(Media video) {
         if (video != null) {
             Intent intent = new Intent(getActivity(), VideosActivity.class);
             intent.putExtra("video", video);
@@ -1110,27 +1111,27 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
     }
 
     @Override
-    public void shareTopScorers(TopScorersBlock block, ShareBuilder shareBuilder) {
+    public void onTopScoresClick(TopScorersBlock block, ShareBuilder shareBuilder) {
         if (shareBuilder == null) {
             return;
         }
-        shareBuilder.setTitle("Top Scores from " + block.name);
-        Intent shareIntent = shareBuilder.buildIntent();
+        shareBuilder.setText("Top Scores from " + block.name);
+        Intent shareIntent = shareBuilder.build();
         startActivity(shareIntent);
     }
 
     @Override
-    public void showLoginRequired() {
+    public void onRefreshRequested() {
         LoginRequiredDialog.buildLoginRequiredDialog(activity).show();
     }
 
     @Override
-    public void openTopScorers(TopScorersBlock block) {
+    public void onSeasonClick(TopScorersBlock block) {
         if (block != null) {
             League league = new League();
             // The country code doubles as the flag key for the league.
-            league.country = league.country = block.externalCompetition.countryCode;
-            league.id = block.externalCompetition.id;
+            league.country = league.country = block.externalCompetition.country;
+            league.id = block.externalCompetition.externalId;
             league.name = block.name;
             if (appState.largeScreen) {
                 // The list-tab flag is set on both paths so the league screen opens on its list
@@ -1139,51 +1140,51 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
                 LeagueFragment.newInstanceWithFlag(fragmentManager, 2131362594, league, false, false, appState.openLeagueListTab);
             } else {
                 appState.openLeagueListTab = true;
-                LeagueDetailActivity.D(activity, league);
+                LeagueDetailActivity.start(activity, league);
             }
         }
     }
 
     @Override
-    public void openStandings(Standings standings) {
+    public void onGroupClick(Standings standings) {
 
         if (standings != null) {
             League league = new League();
-            league.country = league.country = standings.externalCompetition.countryCode;
-            league.id = standings.externalCompetition.id;
+            league.country = league.country = standings.externalCompetition.country;
+            league.id = standings.externalCompetition.externalId;
             league.name = standings.name;
             if (appState.largeScreen) {
                 LeagueFragment.newInstance(fragmentManager, 2131362594, league, false, false);
             } else {
-                LeagueDetailActivity.D(activity, league);
+                LeagueDetailActivity.start(activity, league);
             }
         }
     }
 
     @Override
-    public void followTeam(StandingEntry team) {
-        requestTeamDetails(team.team.externalPlayer.id);
+    public void onTeamClick(StandingEntry team) {
+        requestTeamDetails(team.team.externalTeam.externalId);
         String translatedName = NameTranslator.translate(team.teamName, getContext());
-        String countryName = CountryLocalizer.getCountryName(team.team.externalPlayer.countryCode, getContext());
-        String countryCode = team.team.externalPlayer.countryCode;
+        String countryName = CountryLocalizer.localizeCountry(team.team.externalTeam.country, getContext());
+        String countryCode = team.team.externalTeam.country;
         // The country code fills both the code and flag fields of the new favourite.
-        FavoriteTeam favoriteTeam = new FavoriteTeam(team.team.externalPlayer.id, team.teamName, translatedName, 0, countryCode, countryName, countryCode);
+        FavoriteTeam favoriteTeam = new FavoriteTeam(team.team.externalTeam.externalId, team.teamName, translatedName, 0, countryCode, countryName, countryCode);
         appState.user.favoriteTeams.add(favoriteTeam);
         toggleFavoriteTeam(getContext(), appState, favoriteTeam, true);
     }
 
     @Override
-    public void onFeedRefreshed() {
+    public void onHeaderClick() {
 
     }
 
     @Override
-    public void onTagSelected(String one) {
+    public void onLinkClick(String one) {
 
     }
 
     @Override
-    public void openUrl(String video) {
+    public void onTagClick(String video) {
         if (video != null) {
             if (appState.largeScreen) {
 
@@ -1210,33 +1211,33 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onBackRequested() {
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // The page number is raised before the request, so after page 1 the next call asks for 2.
         // A failed request keeps the raised number, and the guest-login retry reuses it.
         this.pageNumber++;
         try {
-            SingleDetailTask mTask = new SingleDetailTask(playerLoadCallback, session.getAuthorization(), pageNumber, playerId);
+            SingleDetailTask mTask = new SingleDetailTask(playerLoadCallback, session.getToken(), pageNumber, playerId);
             mTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
-            SingleDetailTask mTask = new SingleDetailTask(playerLoadCallback, session.getAuthorization(), pageNumber, playerId);
+            SingleDetailTask mTask = new SingleDetailTask(playerLoadCallback, session.getToken(), pageNumber, playerId);
             mTask.execute();
         }
     }
 
     @Override
-    public void onOddsRequested(ArrayList<Integer> getOdds) {
+    public void onFilterChanged(ArrayList<Integer> getOdds) {
     }
 
     @Override
-    public void openMatch(MatchSummary matchSummary) {
+    public void onMatchClick(MatchSummary matchSummary) {
         Event event = new Event();
-        event.teamOneId = matchSummary.teamHome.externalTeam.id;
+        event.teamOneId = matchSummary.teamHome.externalTeam.externalId;
         event.teamOneName = matchSummary.teamHome.name;
-        event.teamTwoId = matchSummary.teamAway.externalTeam.id;
+        event.teamTwoId = matchSummary.teamAway.externalTeam.externalId;
         event.teamTwoName = matchSummary.teamAway.name;
 
         event.startTime = matchSummary.date;
@@ -1244,12 +1245,12 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
         // country fills the league here.
         event.id = "E" + matchSummary.matchProviderId;
         League league = new League();
-        league.country = league.country = matchSummary.teamAway.externalTeam.countryCode;
+        league.country = league.country = matchSummary.teamAway.externalTeam.country;
         if (appState.largeScreen) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             EventDetailFragment2.showEventDetail(fragmentManager, 2131362594, event, league, "", 1, true, false);
         } else {
-            EventDetailActivity.G(activity, event, league, "", 1);
+            EventDetailActivity.start(activity, event, league, "", 1);
         }
 
     }
@@ -1262,32 +1263,32 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
             showPlayerFragment(getActivity().getSupportFragmentManager(), 2131362594, leagueId, leagueName, true, false);
         } else {
             appState.openPlayerListTab = true;
-            PlayerProfileActivity.D(getActivity(), leagueId, leagueName);
+            PlayerProfileActivity.start(getActivity(), leagueId, leagueName);
         }
     }
 
     @Override
-    public void openTeam(String leagueId, String leagueName) {
+    public void onCompetitionClick(String leagueId, String leagueName) {
         if (appState.largeScreen) {
             appState.openTeamListTab = true;
-            TeamProfileFragment.showTeamProfile(getActivity()
+            LiveScoreFragment.showTeamProfile(getActivity()
                     .getSupportFragmentManager(), 2131362594, leagueId,
                     leagueName, true, false);
         } else {
             appState.openTeamListTab = true;
-            TeamProfileActivity.D(getActivity(), leagueId, leagueName);
+            TeamProfileActivity.start(getActivity(), leagueId, leagueName);
         }
     }
 
     @Override
-    public void logAction(String event, String val) {
+    public void onEventClick(String event, String val) {
         Log.e("eee", "AFGHJK");
         runLogTask(event, val);
 
     }
 
     @Override
-    public void onMatchSelected(int matchId) {
+    public void onScrollTo(int matchId) {
     }
 
     @Override
@@ -1335,41 +1336,41 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
     }
 
     @Override
-    public void openPlayoffGame(final PlayoffGameWrapper groupContainer) {
+    public void onNewsSelected(final PlayoffGameWrapper groupContainer) {
 
     }
 
     @Override
-    public void openStandingTeam(StandingEntry team) {
-        openTeam(String.valueOf(team.team.externalPlayer.id), team.teamName);
+    public void onTeamSelected(StandingEntry team) {
+        onCompetitionClick(String.valueOf(team.team.externalTeam.externalId), team.teamName);
     }
 
     @Override
-    public void unfollowPlayer(Scorer player) {
+    public void onPlayerSelected(Scorer player) {
         if (player != null && player.player != null && player.player.externalPlayer != null) {
             // This removes the player from the favourites, then adds a Category for it before
             // saving.
-            appState.user.removeFavoritePlayer(player.player.externalPlayer.id);
-            requestPlayerFollow(player.player.externalPlayer.id);
+            appState.user.removePlayer(player.player.externalPlayer.externalId);
+            requestPlayerFollow(player.player.externalPlayer.externalId);
 
             final Category favoritePlayer = new Category();
             favoritePlayer.name = player.playerName;
-            favoritePlayer.id = player.player.externalPlayer.id;
-            favoritePlayer.countryCode = player.player.externalPlayer.countryCode;
-            favoritePlayer.localizedCountry = CountryLocalizer.getCountryName(favoritePlayer.countryCode, getContext());
+            favoritePlayer.id = player.player.externalPlayer.externalId;
+            favoritePlayer.countryCode = player.player.externalPlayer.country;
+            favoritePlayer.localizedCountry = CountryLocalizer.localizeCountry(favoritePlayer.countryCode, getContext());
             appState.user.teams.add(favoritePlayer);
             toggleFavoritePlayer(getContext(), appState, favoritePlayer, false);
         }
     }
 
     @Override
-    public void unfollowTeam(StandingEntry team) {
-        requestTeamFollow(team.team.externalPlayer.id);
+    public void onTeamDetailClick(StandingEntry team) {
+        requestTeamFollow(team.team.externalTeam.externalId);
 
         String translatedName = NameTranslator.translate(team.teamName, getContext());
 
         // Only the id matters for removal, so the country fields are left empty.
-        FavoriteTeam favoriteTeam = new FavoriteTeam(team.team.externalPlayer.id, team.teamName, translatedName, 0, "", "", "");
+        FavoriteTeam favoriteTeam = new FavoriteTeam(team.team.externalTeam.externalId, team.teamName, translatedName, 0, "", "", "");
         appState.user.removeTeam(favoriteTeam.id);
 
         toggleFavoriteTeam(getContext(), appState, favoriteTeam, false);
@@ -1377,26 +1378,26 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
     }
 
     @Override
-    public void openScorer(Scorer player) {
+    public void onPlayerDetailClick(Scorer player) {
 
         // Both the id and the name must be non-null, since they become the new profile's
         // arguments.
-        if (player != null && player.player != null && player.player.externalPlayer != null && player.player.externalPlayer.id != null
+        if (player != null && player.player != null && player.player.externalPlayer != null && player.player.externalPlayer.externalId != null
                 && player.playerName != null) {
-            showPlayerProfileFromScorer(player.player.externalPlayer.id, player.playerName);
+            showPlayerProfileFromScorer(player.player.externalPlayer.externalId, player.playerName);
         }
     }
 
 
     @Override
-    public void followPlayer(Scorer player) {
+    public void onPlayerClick(Scorer player) {
         if (player != null && player.player != null && player.player.externalPlayer != null) {
-            requestPlayerDetails(player.player.externalPlayer.id);
+            requestPlayerDetails(player.player.externalPlayer.externalId);
             final Category favoritePlayer = new Category();
             favoritePlayer.name = player.playerName;
-            favoritePlayer.id = player.player.externalPlayer.id;
-            favoritePlayer.countryCode = player.player.externalPlayer.countryCode;
-            favoritePlayer.localizedCountry = CountryLocalizer.getCountryName(favoritePlayer.countryCode, getContext());
+            favoritePlayer.id = player.player.externalPlayer.externalId;
+            favoritePlayer.countryCode = player.player.externalPlayer.country;
+            favoritePlayer.localizedCountry = CountryLocalizer.localizeCountry(favoritePlayer.countryCode, getContext());
             appState.user.teams.add(favoritePlayer);
             toggleFavoritePlayer(getContext(), appState, favoritePlayer, true);
         }
@@ -1423,7 +1424,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
     }
 
     @Override
-    public void onLoadMoreStarted() {
+    public void onLoadingStarted() {
         // Once an empty page has set noData, the load-more spinner is not shown again.
         if (!this.noData) {
             progressBar.setVisibility(View.VISIBLE);
@@ -1473,7 +1474,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
                             // The adapter is told the visible index only when scrolling stops and
                             // the index is past the first item.
                             if (index > 0 && adapter != null) {
-                                adapter.onScrolledTo(index);
+                                adapter.onFirstVisiblePosition(index);
                             }
                         }
                     }
@@ -1487,10 +1488,10 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
             // the empty layout.
             if (response != null && response.items != null && response.items.size() > 0) {
                 progressBar.setVisibility(View.GONE);
-                adapter.appendItems(response);
+                adapter.addPage(response);
             } else {
                 progressBar.setVisibility(View.GONE);
-                adapter.onNoMoreItems();
+                adapter.onLastPage();
             }
         }
     }

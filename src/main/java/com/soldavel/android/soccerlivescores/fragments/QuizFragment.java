@@ -33,12 +33,13 @@ import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.models.QuizList;
 import com.soldavel.android.soccerlivescores.models.UserQuizStatus;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
+import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.NavigationDrawerHelper;
 import com.soldavel.android.soccerlivescores.tasks.DataLoadTask;
 import com.soldavel.android.soccerlivescores.tasks.DataObjectTask;
 import com.soldavel.android.soccerlivescores.views.adBanner.AdBannerView;
-import com.soldavel.android.soccerlivescores.views.images.CircleTransformation;
+import com.soldavel.android.soccerlivescores.views.images.ImageTransforms.CircleTransformation;
 import com.taltator.addapptr.AATKit;
 import com.squareup.picasso.Picasso;
 import lib.sports.live.scores.core.AppState;
@@ -88,7 +89,7 @@ public class QuizFragment extends Fragment {
     * Handles the questions load started by the retry view. Only on success does it open
     * QuizContentActivity, passing the questions and the last stats that were shown.
     */
-   private DataObjectTask.Listener contentListener = new DataObjectTask.Listener() {
+   private DataObjectTask.DataObjectListener contentListener = new DataObjectTask.DataObjectListener() {
       @Override
       public void onLoaded(QuizList questionsContent) {
          QuizFragment.this.loadingLayout.setVisibility(View.GONE);
@@ -197,7 +198,7 @@ public class QuizFragment extends Fragment {
       // The drawer is wired only when appState allows it. setupToolbar has already set the toolbar
       // as the drawer's anchor.
       if(!appState.drawerDisabled) {
-         NavigationDrawerHelper.setupDrawer((AppCompatActivity)this.activity, this.toolbar);
+         NavigationDrawerHelper.setUpDrawerToggle((AppCompatActivity)this.activity, this.toolbar);
       }
 
       // Shown only once, for users without a name set
@@ -340,7 +341,7 @@ public class QuizFragment extends Fragment {
                QuizRankingFragment fragment = new QuizRankingFragment();
                fragment.setArguments(arguments);
                FragmentTransaction transaction = QuizFragment.this.fragmentManager.beginTransaction();
-               transaction.p(2131362594, fragment);
+               transaction.replace(2131362594, fragment);
                transaction.addToBackStack((String)null);
                transaction.commit();
             } else {
@@ -359,7 +360,7 @@ public class QuizFragment extends Fragment {
                QuizLevelsFragment fragment = new QuizLevelsFragment();
                fragment.setArguments(arguments);
                FragmentTransaction transaction = QuizFragment.this.fragmentManager.beginTransaction();
-               transaction.p(2131362594, fragment);
+               transaction.replace(2131362594, fragment);
                transaction.addToBackStack((String)null);
                transaction.commit();
             } else {
@@ -427,20 +428,20 @@ public class QuizFragment extends Fragment {
       // gives "120 points".
       String temp = this.context.getResources().getString(2131756269).replace("#X#", String.valueOf(quizStats.userQuizLevel.points));
       this.pointsText.setText(temp);
-      this.scoreText.setText(this.context.getResources().getString(2131756277) + " " + String.valueOf(quizStats.userQuizLevel.levelNumber) + " - " + quizStats.userQuizLevel.levelInfo.name);
-      this.quizzesText.setText(String.valueOf(quizStats.userQuizLevel.completedQuizzes) + " / " + quizStats.userQuizLevel.totalQuizzes + " Quizzes");
+      this.scoreText.setText(this.context.getResources().getString(2131756277) + " " + String.valueOf(quizStats.userQuizLevel.level) + " - " + quizStats.userQuizLevel.difficulties.name);
+      this.quizzesText.setText(String.valueOf(quizStats.userQuizLevel.quizzesSucceeded) + " / " + quizStats.userQuizLevel.quizzesToLevelUp + " Quizzes");
       temp = this.context.getResources().getString(2131756258).replace("#X#", String.valueOf(quizStats.userQuizLevel.correctAnswers));
       this.correctText.setText(temp);
       temp = this.context.getResources().getString(2131756272).replace("#X#", String.valueOf(quizStats.userQuizLevel.wins));
       this.winsText.setText(temp);
       this.streakText.setText(String.valueOf(quizStats.userQuizRanking.points));
-      this.scoreRatioText.setText(String.valueOf(quizStats.userQuizRanking.rank) + " / " + String.valueOf(quizStats.userQuizRanking.totalUsers));
+      this.scoreRatioText.setText(String.valueOf(quizStats.userQuizRanking.position) + " / " + String.valueOf(quizStats.userQuizRanking.total));
       // With no picture URL, the avatar comes from the user-picture endpoint by user id, with a
       // placeholder while it loads.
       if(appState.user.photoUrl.length() > 0) {
          Picasso.get().load(appState.user.photoUrl).transform(new CircleTransformation(0)).into(this.avatarView);
       } else {
-         String imagePath = "https://server.sportsdata.example/userpicture/1?id=" + appState.user.id;
+         String imagePath = ApiClient.getApiKey() + "userpicture/1?id=" + appState.user.id;
          Picasso.get().load(imagePath).transform(new CircleTransformation(0)).placeholder(this.context.getResources().getDrawable(2131231067)).into(this.avatarView);
       }
 

@@ -1,6 +1,9 @@
 package com.soldavel.android.soccerlivescores.fragments;
 
+import android.view.View;
 import android.widget.TableLayout;
+
+import com.soldavel.android.soccerlivescores.R;
 
 public final class RefreshTableRunnable implements Runnable {
    public final TableLayout table;
@@ -13,6 +16,8 @@ public final class RefreshTableRunnable implements Runnable {
 
    @Override
    public final void run() {
-      LiveScoreFragment.MatchesHandler.access$4200(this.table, this.owner);
+      // scroll to the most recent of the upcoming matches, the table's last row
+      View lastRow = this.table.getChildAt(this.table.getChildCount() - 1);
+      this.owner.getView().findViewById(R.id.matchesScrollView).scrollTo(0, this.table.getHeight() - lastRow.getHeight());
    }
 }

@@ -9,6 +9,6 @@ public final class ReloadRunnable implements Runnable {
 
    @Override
    public final void run() {
-      EventDetailFragment2.reload(this.target);
+      EventDetailFragment2.requestReload(this.target);
    }
 }

@@ -52,9 +52,9 @@ import com.soldavel.android.soccerlivescores.adapters.TabPagerAdapter;
 import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.broadcast.LeaguesBroadcaster;
 import com.soldavel.android.soccerlivescores.helpers.ContextMenuHandler;
-import com.soldavel.android.soccerlivescores.helpers.MatchClickHandler;
 import com.soldavel.android.soccerlivescores.helpers.MatchRowBinder;
 import com.soldavel.android.soccerlivescores.helpers.ResourceHelper;
+import com.soldavel.android.soccerlivescores.listeners.LeagueClickListener;
 import com.soldavel.android.soccerlivescores.workers.OverviewLoader;
 import com.soldavel.android.soccerlivescores.models.PromoBanner;
 import com.soldavel.android.soccerlivescores.models.ThreeWayOdds;
@@ -207,13 +207,13 @@ public class ScoresFragment extends Fragment
                     fragment.selectedGames.add(fragment.dayGamesByLeague.get(pageNumber + 2).get(i));
                 }
                 fragment.scoresAdapter.setupPage(fragment.activity, appState.selectedDay,
-                        pageNumber, fragment.selectedGames, new MatchClickHandler(
+                        pageNumber, fragment.selectedGames, new LeagueClickListener(
                                 fragment.activity.getSupportFragmentManager(), fragment.activity, true,
                                 true), fragment.contextMenuHandler, fragment.resourceHelper,
                         fragment.searchText);
             } else {
                 fragment.scoresAdapter.setupPage(fragment.activity, appState.selectedDay,
-                        pageNumber, games, new MatchClickHandler(
+                        pageNumber, games, new LeagueClickListener(
                                 fragment.activity.getSupportFragmentManager(), fragment.activity, true,
                                 true), fragment.contextMenuHandler, fragment.resourceHelper,
                         fragment.searchText);
@@ -621,12 +621,12 @@ public class ScoresFragment extends Fragment
         }
     }
 
-    private com.example.gomakit.tasks.LoginTask.LoginCallback authListener = new com.example.gomakit.tasks.LoginTask.LoginCallback() {
+    private com.example.gomakit.tasks.LoginTask.Listener authListener = new com.example.gomakit.tasks.LoginTask.Listener() {
         @Override
-        public void onSuccess(AccessToken result) {
+        public void onLoaded(AccessToken result) {
             // On login, the token is stored both in the auth config and in the shared initializer
             // before the user profile is fetched.
-            authHelper.setAccessToken(result.accessToken);
+            authHelper.setToken(result.accessToken);
             AppInitializer appInitializer = AppInitializer.getInstance();
             appInitializer.accessToken = result.accessToken;
             appInitializer.isTablet = appState.largeScreen;
@@ -653,7 +653,7 @@ public class ScoresFragment extends Fragment
         @Override
         public void onLoaded(UserSettingsWrapper userSettings) {
             // Statistics are synced only when the user's settings are enabled.
-            if(userSettings.userSettings.enabled)
+            if(Boolean.TRUE.equals(userSettings.userSettings.sendFavourites))
                 loadStatistics();
         }
 
@@ -790,12 +790,12 @@ public class ScoresFragment extends Fragment
         }
 
         try{
-            SettingsSyncTask syncTask = new SettingsSyncTask(statsListener, authHelper.getUserId(),
-                    authHelper.getUserHash(), categories, teams, leagues);
+            SettingsSyncTask syncTask = new SettingsSyncTask(statsListener, authHelper.getToken(),
+                    authHelper.getUserId(), categories, teams, leagues);
             syncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }catch (Exception e){
-            SettingsSyncTask syncTask = new SettingsSyncTask(statsListener, authHelper.getUserId(),
-                    authHelper.getUserHash(), categories, teams, leagues);
+            SettingsSyncTask syncTask = new SettingsSyncTask(statsListener, authHelper.getToken(),
+                    authHelper.getUserId(), categories, teams, leagues);
             syncTask.execute();
         }
     }
@@ -1010,13 +1010,13 @@ public class ScoresFragment extends Fragment
             appState.guestAuthRequired = false;
             try{
                 LoginTask task = new LoginTask(authListener, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER",
-                        "guest", authHelper.userName, "android",
+                        "guest", authHelper.guestId, "android",
                         authHelper.deviceId, appState.pushId, subscribed);
 
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }catch (Exception e){
                 new LoginTask(authListener, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER",
-                        "guest", authHelper.userName, "android",
+                        "guest", authHelper.guestId, "android",
                         authHelper.deviceId, appState.pushId, subscribed).execute();
             }
         }
@@ -1156,13 +1156,13 @@ public class ScoresFragment extends Fragment
             appState.authRequired = false;
             try {
                 LoginTask task = new LoginTask(authListener, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER",
-                        "guest", authHelper.userName, "android",
+                        "guest", authHelper.guestId, "android",
                         authHelper.deviceId, appState.pushId, subscribed);
 
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (Exception e) {
                 new LoginTask(authListener, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER",
-                        "guest", authHelper.userName, "android",
+                        "guest", authHelper.guestId, "android",
                         authHelper.deviceId, appState.pushId, subscribed).execute();
             }
         }

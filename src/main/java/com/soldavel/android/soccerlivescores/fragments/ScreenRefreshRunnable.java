@@ -5,9 +5,9 @@ package com.soldavel.android.soccerlivescores.fragments;
  * of run inline.
  */
 public final class ScreenRefreshRunnable implements Runnable {
-   public final TeamProfileFragment owner;
+   public final LiveScoreFragment owner;
 
-   public ScreenRefreshRunnable(TeamProfileFragment owner) {
+   public ScreenRefreshRunnable(LiveScoreFragment owner) {
       this.owner = owner;
    }
 

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.adapters.SearchPagerAdapter;
+import com.soldavel.android.soccerlivescores.adapters.MatchTabPagerAdapter;
 import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
 import com.soldavel.android.soccerlivescores.network.NavigationDrawerHelper;
@@ -36,7 +36,7 @@ import lib.sports.live.scores.core.model.League;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-public class SearchFragment extends Fragment implements SearchView.OnQueryTextListener, SearchPagerAdapter.PageListener {
+public class SearchFragment extends Fragment implements SearchView.OnQueryTextListener, MatchTabPagerAdapter.OnTabSelectedListener {
 
     protected static AppState appState;
 
@@ -56,7 +56,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
     private ArrayList<League> dayMatches;
     private ArrayList<ArrayList<League>> groupedMatches;
 
-    private SearchPagerAdapter pagerAdapter;
+    private MatchTabPagerAdapter pagerAdapter;
 
     private String query = "";
     private Boolean showFlags = true;
@@ -174,7 +174,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
             }
 
             if( viewPager.getCurrentItem() == 3) {
-                ((PlayerResultsFragment)pagerAdapter.getFragment(viewPager.getCurrentItem())).search(query);
+                ((SearchResultsFragment)pagerAdapter.getFragment(viewPager.getCurrentItem())).search(query);
             }
 
             if( viewPager.getCurrentItem() == 4) {
@@ -187,7 +187,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
             }
 
             if( viewPager.getCurrentItem() == 3) {
-                ((PlayerResultsFragment)pagerAdapter.getFragment(viewPager.getCurrentItem())).search(query);
+                ((SearchResultsFragment)pagerAdapter.getFragment(viewPager.getCurrentItem())).search(query);
             }
             if( viewPager.getCurrentItem() == 4) {
                 ((SearchResultsFragment)pagerAdapter.getFragment(viewPager.getCurrentItem())).search(query);
@@ -261,7 +261,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
         }
 
 
-        pagerAdapter = new SearchPagerAdapter(getFragmentManager(), titles, initialMatches, dates, dayMatches, "", groupedMatches, this, showFlags, getContext(), appState);
+        pagerAdapter = new MatchTabPagerAdapter(getFragmentManager(), titles, initialMatches, dates, dayMatches, "", groupedMatches, this, showFlags, getContext(), appState);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -284,7 +284,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 
 
     @Override
-    public void selectPage(int number) {
+    public void onTabSelected(int number) {
         viewPager.setCurrentItem(number);
     }
 }

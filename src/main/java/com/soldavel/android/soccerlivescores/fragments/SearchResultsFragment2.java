@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * flags track which sections currently show rows; when all four are false, the shared "no results"
  * layout is shown.
  */
-public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.OnItemClickListener, ContentTask.Callback2, ConfigTask.ConfigListener, StandingsAdapter.ClickListener, MatchAdapter.OnMatchClickListener {
+public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.OnItemClickListener, ContentTask.Callback, ConfigTask.ConfigListener, StandingsAdapter.ClickListener, MatchAdapter.OnMatchClickListener {
     private Boolean firstRowPending = Boolean.TRUE;
     public ListView matchList;
     private Boolean matchHasResults = Boolean.TRUE;
@@ -85,7 +85,7 @@ public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.On
     private TextView teamTitle;
     /**
      * Only tabType values 1 and 2 build a layout in onCreateView; any other value inflates the
-     * bare layout. sectionTitles is read at indices 1 to 4, so it needs at least five entries for
+     * bare layout. sectionTitles is read at indices 0 to 3, so it needs at least four entries for
      * type 1.
      */
     public SearchResultsFragment2(int tabType, ArrayList<String> sectionTitles, ArrayList<League> leagues,
@@ -385,8 +385,8 @@ public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.On
                     sectionView = LayoutInflater.from(this.getActivity()).inflate(R.layout.search_section_title, (ViewGroup) null, false);
                     sectionTitleText = (TextView) sectionView.findViewById(R.id.text_section_title);
 
-                    // Section 0 uses title index 1. The titles for sections 2, 4 and 6 use indices
-                    // 2, 3 and 4.
+                    // Each section is titled by its rows: 0 matches (title 1), 2 leagues (title 0), 4 teams
+                    // (title 2) and 6 players (title 3).
                     sectionTitleText.setText((CharSequence) sectionTitles.get(1));
                     if (!isDarkTheme) {
                         sectionTitleText.setBackgroundColor(getContext().getResources().getColor(R.color.cell));
@@ -414,7 +414,7 @@ public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.On
                         if (leagues != null && leagues.size() > 0) {
                             MatchListAdapter sectionAdapter = (MatchListAdapter) sectionListView.getAdapter();
                             if (sectionAdapter == null) {
-                                sectionAdapter = new MatchListAdapter(this.getContext(), (ArrayList) null, this.itemClickListener, this.resourceHelper, 0);
+                                sectionAdapter = new MatchListAdapter(this.getContext(), (View.OnClickListener) null, this.itemClickListener, this.resourceHelper, 0);
                                 sectionListView.setAdapter(sectionAdapter);
                             }
 
@@ -442,7 +442,7 @@ public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.On
                                 @Override
                                 public void onClick(View v) {
                                     // The "more" buttons open the tab for their section: 1
-                                    // leagues, 2 matches, 3 players, 4 teams.
+                                    // matches, 2 teams, 4 the player list.
                                     SearchResultsFragment2.this.tabListener.onTabSelected(1);
                                 }
                             });
@@ -453,7 +453,7 @@ public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.On
                 if (sectionIndex == 2) {
                     sectionView = LayoutInflater.from(this.getActivity()).inflate(R.layout.search_section_title, (ViewGroup) null, false);
                     sectionTitleText = (TextView) sectionView.findViewById(R.id.text_section_title);
-                    sectionTitleText.setText((CharSequence) sectionTitles.get(2));
+                    sectionTitleText.setText((CharSequence) sectionTitles.get(0));
                     if (!isDarkTheme) {
                         sectionTitleText.setBackgroundColor(getContext().getResources().getColor(R.color.cell));
                     }else{
@@ -500,7 +500,7 @@ public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.On
                 if (sectionIndex == 4) {
                     sectionView = LayoutInflater.from(this.getActivity()).inflate(R.layout.search_section_title, (ViewGroup) null, false);
                     sectionTitleText = (TextView) sectionView.findViewById(R.id.text_section_title);
-                    sectionTitleText.setText((CharSequence) sectionTitles.get(3));
+                    sectionTitleText.setText((CharSequence) sectionTitles.get(2));
                     if (!isDarkTheme) {
                         sectionTitleText.setBackgroundColor(getContext().getResources().getColor(R.color.cell));
                     }else{
@@ -536,7 +536,7 @@ public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.On
                         leagueTitleLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                SearchResultsFragment2.this.tabListener.onTabSelected(3);
+                                SearchResultsFragment2.this.tabListener.onTabSelected(2);
                             }
                         });
                     }
@@ -545,7 +545,7 @@ public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.On
                 if (sectionIndex == 6) {
                     sectionView = LayoutInflater.from(this.getActivity()).inflate(R.layout.search_section_title, (ViewGroup) null, false);
                     sectionTitleText = (TextView) sectionView.findViewById(R.id.text_section_title);
-                    sectionTitleText.setText((CharSequence) sectionTitles.get(4));
+                    sectionTitleText.setText((CharSequence) sectionTitles.get(3));
                     if (!isDarkTheme) {
                         sectionTitleText.setBackgroundColor(getContext().getResources().getColor(R.color.cell));
                     }else{
@@ -627,7 +627,7 @@ public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.On
                 if (matchGroups != null && leagues.size() > 0) {
                     MatchListAdapter sectionAdapter = (MatchListAdapter) sectionListView.getAdapter();
                     if (sectionAdapter == null) {
-                        sectionAdapter = new MatchListAdapter(this.getContext(), (ArrayList) null, this.itemClickListener, this.resourceHelper, 0);
+                        sectionAdapter = new MatchListAdapter(this.getContext(), (View.OnClickListener) null, this.itemClickListener, this.resourceHelper, 0);
                         sectionListView.setAdapter(sectionAdapter);
                     }
 

@@ -13,7 +13,7 @@ public final class SimpleListenerForwarder implements TeamGamesFragment.OnGameCl
 
   @Override
   public final void onGameClick(TeamMatch teamMatch, int i) {
-    LiveScoreFragment.MatchesHandler.access$4000(host, teamMatch, i);
+    host.showEventFromGame(teamMatch, false);
   }
 
 

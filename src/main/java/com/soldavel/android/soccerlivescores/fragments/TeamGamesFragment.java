@@ -314,7 +314,7 @@ public class TeamGamesFragment extends Fragment
 			 TextView eventDateLabel = (TextView) rowLayout.findViewById(R.id.EventDateLabel);
 			 eventDateLabel.setText(game.dateText);
 			 ((TextView) rowLayout.findViewById(R.id.LeagueCountryLabel)).setText(game.localizedCountry);
-			 ((TextView) rowLayout.findViewById(R.id.TimeLabel)).setText(com.soldavel.android.soccerlivescores.network.DateHelper.formatTime(activity, game.time));
+			 ((TextView) rowLayout.findViewById(R.id.TimeLabel)).setText(com.soldavel.android.soccerlivescores.network.DateHelper.formatTime(inflater.getContext(), game.time));
 
 			 String label = game.teamOneScore + " - " + game.teamTwoScore;
 			 SpannableString resultLabel = new SpannableString(label);

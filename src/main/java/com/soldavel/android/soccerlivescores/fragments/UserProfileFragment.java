@@ -67,6 +67,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Category;
 import lib.sports.live.scores.core.model.Event;
 import lib.sports.live.scores.core.model.FavoritePlayer;
 import lib.sports.live.scores.core.model.FavoriteTeam;
@@ -140,6 +141,8 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     private AlertDialog alertDialog;
     private LoadingDialog progressDialog;
     private PhotoPickerDialog photoPickerDialog;
+    /** The user's level as the presenter last showed it (showStatus); showStats draws it. */
+    private int userStatus;
 
     /**
      * Replaces whatever is in the container with a new profile fragment. The hash and name go in
@@ -192,7 +195,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
         super.onActivityResult(requestCode, resultCode, data);
 
         if (photoPickerDialog != null)
-            photoPickerDialog.onActivityResult(requestCode, resultCode, data);
+            photoPickerDialog.handleActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -218,12 +221,12 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
         photoPickerDialog = new PhotoPickerDialog(this, new PhotoPickerDialog.PhotoCallback() {
             @Override
-            public void onRemove() {
+            public void onRemovePhoto() {
                 presenter.clearPendingProfile();
             }
 
             @Override
-            public void onPicked(String filePath, String uri) {
+            public void onPhotoReady(String filePath, String uri) {
                 presenter.setPendingProfile(filePath, uri);
             }
         });
@@ -294,34 +297,34 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
         favoriteTeamsGrid.setEventListener(new EditableGridView.EditableGridListener<FavoriteTeam>() {
             @Override
             public void onItemsChanged(List<FavoriteTeam> data) {
-                presenter.updateFavoriteTeams(data);
+                presenter.setTags(data);
             }
 
             @Override
             public void onItemClick(FavoriteTeam data) {
-                presenter.showTeamProfile(data.id, data.name);
+                presenter.showTextDialog(data.id, data.name);
             }
 
             @Override
             public void onItemDeleted(List<FavoriteTeam> data, final FavoriteTeam defaultTeam) {
-                presenter.removeFavoriteTeam(data, defaultTeam);
+                presenter.setTags(data);
             }
         });
 
-        favoritePlayersGrid.setEventListener(new EditableGridView.EditableGridListener<FavoritePlayer>() {
+        favoritePlayersGrid.setEventListener(new EditableGridView.EditableGridListener<Category>() {
             @Override
-            public void onItemsChanged(List<FavoritePlayer> data) {
-                presenter.updateFavoritePlayers(data);
+            public void onItemsChanged(List<Category> data) {
+                presenter.setCategories(data);
             }
 
             @Override
-            public void onItemClick(FavoritePlayer data) {
-                presenter.showPlayerProfile(data.id, data.name);
+            public void onItemClick(Category data) {
+                presenter.showNameDialog(data.id, data.name);
             }
 
             @Override
-            public void onItemDeleted(List<FavoritePlayer> data, FavoritePlayer defaultItem) {
-                presenter.removeFavoritePlayer(data, defaultItem);
+            public void onItemDeleted(List<Category> data, Category defaultItem) {
+                presenter.setCategories(data);
             }
         });
 
@@ -334,7 +337,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
             @Override
             public void onRemoveClick(String otherUserHash) {
-                presenter.unfollowUser(otherUserHash);
+                presenter.removePhoto(otherUserHash);
             }
         });
 
@@ -356,7 +359,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
         predictionsView.setEventListener(new UserPredictionsView.EventListener() {
             @Override
             public void onEventClick(League league, Event event) {
-                presenter.showPredictionEvent(league, event);
+                presenter.showUserPhotos(league, event);
             }
 
             @Override
@@ -366,7 +369,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
             @Override
             public void onLeagueClick(League league) {
-                presenter.showPredictionLeague(league);
+                presenter.showAlbum(league);
             }
         });
 
@@ -390,11 +393,11 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
@@ -402,7 +405,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
             // it is selected, not only the first time. The tracking calls inside still fire only
             // once.
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (!isAdded()) {
                     return;
                 }
@@ -474,19 +477,19 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     public boolean onToolbarMenuItemClick(MenuItem item) {
         switch(item.getItemId()) {
             case R.id.action_settings:
-                presenter.onSettingsClick();
+                showLogoutDialog();
                 return true;
             case R.id.action_share:
-                presenter.onShareClick();
+                presenter.cancelEdit();
                 return true;
             case R.id.action_edit:
-                presenter.onEditClick();
+                presenter.startEditing();
                 return true;
             case R.id.action_follow:
-                presenter.onFollowClick();
+                presenter.toggleFollowing();
                 return true;
             case R.id.action_report:
-                presenter.onReportClick();
+                presenter.saveProfile();
                 return true;
             default:
                 return false;
@@ -521,7 +524,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
         super.onPause();
 
         if (photoPickerDialog != null)
-            photoPickerDialog.close();
+            photoPickerDialog.dismissDialog();
 
         if (progressDialog != null)
             progressDialog.dismiss();
@@ -593,7 +596,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void showError() {
+    public void showLoadError() {
         loadingView.setVisibility(View.GONE);
         contentView.setVisibility(View.GONE);
         tabLayout.setVisibility(View.GONE);
@@ -605,7 +608,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void setFollowButtonEnabled(boolean enabled) {
+    public void setAvatarEditVisible(boolean enabled) {
         editPhotoButton.setEnabled(enabled);
 
         if (enabled) {
@@ -621,7 +624,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void setLoginButtonVisible(boolean visible) {
+    public void setDescriptionClearVisible(boolean visible) {
         if (visible) {
             loginButtonView.setVisibility(View.VISIBLE);
             loginButtonView.setOnClickListener(new View.OnClickListener() {
@@ -636,7 +639,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void showContent() {
+    public void resetProfile() {
         errorView.setVisibility(View.GONE);
         retryView.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
@@ -650,7 +653,6 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
      * Bolds only the leading number: the span runs from 0 to goals.length(). For example, "12 G"
      * bolds "12".
      */
-    @Override
     public void bindUserHeader(String goals, String place, String wins, int state, String name) {
         SpannableString pointString = new SpannableString(goals + " " + activity.getString(R.string.goals_short));
         pointString.setSpan(new StyleSpan(Typeface.BOLD), 0, goals.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -685,7 +687,6 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
         }
     }
 
-    @Override
     public void updateTitle(boolean isMyProfile, boolean isExistingName) {
         String newTitle;
 
@@ -704,33 +705,32 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
         }
     }
 
-    @Override
     public void setBlockVisible(boolean visible) {
         blockItem.setVisible(visible);
     }
 
     @Override
-    public void setFollowVisible(boolean visible) {
+    public void setFollowButtonVisible(boolean visible) {
         followItem.setVisible(visible);
     }
 
     @Override
-    public void setShareVisible(boolean visible) {
+    public void setCancelButtonVisible(boolean visible) {
         shareItem.setVisible(visible);
     }
 
     @Override
-    public void setEditVisible(boolean visible) {
+    public void setEditButtonVisible(boolean visible) {
         editItem.setVisible(visible);
     }
 
     @Override
-    public void setReportVisible(boolean visible) {
+    public void setSaveButtonVisible(boolean visible) {
         reportItem.setVisible(visible);
     }
 
     @Override
-    public void setSettingsVisible(boolean visible) {
+    public void setOwnerMenuVisible(boolean visible) {
         settingsItem.setVisible(visible);
     }
 
@@ -740,7 +740,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
      * the padding while scrolling is on.
      */
     @Override
-    public void setToolbarScrollable(boolean scrollable) {
+    public void setEditing(boolean scrollable) {
         AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
 
         if (scrollable) {
@@ -755,7 +755,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void setFollowState(boolean isFollowing) {
+    public void setFollowing(boolean isFollowing) {
         if (isFollowing) {
             followItem.setIcon(R.drawable.ic_menu_unfollow);
             followItem.setTitle(getString(R.string.menu_unfollow));
@@ -766,17 +766,17 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void setTeamsEditMode(boolean isEdited) {
+    public void setTeamsEditVisible(boolean isEdited) {
         favoriteTeamsGrid.setEditMode(isEdited);
     }
 
     @Override
-    public void setFollowingEditMode(boolean isEdited) {
+    public void setFollowingEditVisible(boolean isEdited) {
         followingView.setEditMode(isEdited);
     }
 
     @Override
-    public void setFavoritePlayersEditMode(boolean isEdited) {
+    public void setCategoriesEditVisible(boolean isEdited) {
         favoritePlayersGrid.setEditMode(isEdited);
     }
 
@@ -785,7 +785,6 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
      * value is shown underlined and clickable; on other profiles the click handler is removed and
      * the value is not clickable.
      */
-    @Override
     public void setLastSeen(long lastSeen, boolean own) {
         String relativeStatus = RelativeTime.formatRelative(activity, System.currentTimeMillis(), lastSeen);
 
@@ -819,7 +818,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void setOwnProfileMode(boolean isOwnProfile) {
+    public void setCurrentUser(boolean isOwnProfile) {
         if (isOwnProfile) {
             nameEdit.setTextColor(ThemeColors.highlightColor);
             titleText.setText(activity.getString(R.string.view_my_profile));
@@ -834,7 +833,6 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
         }
     }
 
-    @Override
     public void setContentVisible(boolean isVisible) {
         if (isVisible) {
             noContentView.setVisibility(View.GONE);
@@ -851,7 +849,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
      * watcher. setText runs before the watcher is added, so it does not trigger itself.
      */
     @Override
-    public void setUserNameText(String username) {
+    public void showUserName(String username) {
         nameEdit.setText(username);
         if (username != null && username.length() >= 25) {
             nameEdit.setTextSize(20.0f);
@@ -878,19 +876,18 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void showPhotoPicker(boolean canRemove) {
+    public void setDescriptionClearEnabled(boolean canRemove) {
         openPhotoPicker(canRemove);
     }
 
     public void openPhotoPicker(boolean canRemove) {
-        photoPickerDialog.setRemovable(canRemove);
-        photoPickerDialog.showOptions();
+        photoPickerDialog.setAllowRemove(canRemove);
+        photoPickerDialog.show();
     }
 
     /**
      * An empty region language lets getDisplayCountry give the country name in the device locale.
      */
-    @Override
     public void setCountryFlag(String countryCode) {
         Locale locale = new Locale("", countryCode);
         countryText.setText(locale.getDisplayCountry());
@@ -902,7 +899,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
      * Disabling both focus modes stops the keyboard from opening on a read-only name.
      */
     @Override
-    public void setInputEnabled(boolean isEnabled) {
+    public void setIdEditVisible(boolean isEnabled) {
         nameEdit.setEnabled(isEnabled);
         nameEdit.setFocusable(isEnabled);
         nameEdit.setFocusableInTouchMode(isEnabled);
@@ -910,7 +907,6 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
         statusBar.setVisibility(isEnabled ? View.VISIBLE : View.INVISIBLE);
     }
 
-    @Override
     public void showProfilePicture(String avatarUrl, int avatarId, boolean loadAvatar) {
         if (loadAvatar) {
             ImageLoaderUtils.loadImageWithoutCache(activity, avatarUrl, avatarId, R.drawable.ic_action_cancel_white, editPhotoButton);
@@ -948,7 +944,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void openEventDetail(League league, Event event, boolean chat) {
+    public void openEvent(League league, Event event, boolean chat) {
         String type = chat ? "NOTIFICATION_TYPE_EVENT_CHAT" : "";
 
         if (appState3.largeScreen) {
@@ -959,16 +955,16 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void openLeagueDetail(League league) {
+    public void openLeague(League league) {
         if (appState3.largeScreen) {
-            LeagueFragment.showLeagueFragment(activity.getSupportFragmentManager(), R.id.root_fragment_container, league, true, false);
+            LeagueFragment.newInstance(activity.getSupportFragmentManager(), R.id.root_fragment_container, league, true, false);
         } else {
             LeagueDetailActivity.start(activity, league);
         }
     }
 
     @Override
-    public void openTeamProfile(String teamId, String teamName) {
+    public void openTextDialog(String teamId, String teamName) {
         if (appState3.largeScreen) {
             Bundle args = new Bundle();
             args.putString("INTENT_EXTRA_TEAM_ID", teamId);
@@ -990,7 +986,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void openPlayerProfile(String playerId, String playerName) {
+    public void openNameDialog(String playerId, String playerName) {
         if (appState3.largeScreen) {
             PlayerProfileFragment.showPlayerFragment(activity.getSupportFragmentManager(), R.id.root_fragment_container, playerId, playerName, true, false);
         } else {
@@ -1004,7 +1000,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
      * back stack only when this fragment was hosted at the root.
      */
     @Override
-    public void onLogout() {
+    public void openLogin() {
         if (activity instanceof UserProfileActivity) {
             Intent intent = new Intent(activity, MainActivity.class);
             intent.putExtra("INTENT_FROM_LOGIN_OR_LOGOUT", true);
@@ -1028,11 +1024,10 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void showToast(String text) {
+    public void showFollowedMessage(String text) {
         Toast.makeText(activity, getString(R.string.following_added).replaceAll("#name#", text), Toast.LENGTH_SHORT).show();
     }
 
-    @Override
     public void showLogoutDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setTitle(R.string.profile_not_loaded);
@@ -1055,7 +1050,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void clearPredictions() {
+    public void showPredictionsLoading() {
         predictionsView.clear();
     }
 
@@ -1068,7 +1063,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
      * An empty list leaves the grid and its label in their earlier visibility state.
      */
     @Override
-    public void showLeagues(List<String> data) {
+    public void showBadges(List<String> data) {
         if (!data.isEmpty()) {
             predictionsAdapter.setCodes(data);
             predictionsGrid.setVisibility(View.VISIBLE);
@@ -1077,17 +1072,17 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void setPredictionsEmptyText(boolean isLoggedIn) {
+    public void showNoPredictions(boolean isLoggedIn) {
         predictionsView.showMessage(activity.getString(isLoggedIn ? R.string.no_internet : R.string.empty_result));
     }
 
     @Override
-    public void setPredictions(List<Object> predictionList) {
+    public void showPredictions(List<Object> predictionList) {
         predictionsView.setData(predictionList);
     }
 
     @Override
-    public void setFollowingUsers(List<FollowingUser> dataList) {
+    public void showFollowing(List<FollowingUser> dataList) {
         followingView.setData(dataList);
     }
 
@@ -1102,22 +1097,22 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void setFavoriteTeams(List<FavoriteTeam> favoriteTeams) {
+    public void showFavoriteTeams(List<FavoriteTeam> favoriteTeams) {
         favoriteTeamsGrid.setData(favoriteTeams);
     }
 
     @Override
-    public void setFavoritePlayers(List<FavoritePlayer> data) {
+    public void showCategories(List<Category> data) {
         favoritePlayersGrid.setData(data);
     }
 
     @Override
-    public void setFollowingCount(int count) {
+    public void showPredictionTotal(int count) {
         setTabTitle(1, getString(R.string.wins_short), count);
     }
 
     @Override
-    public void setFollowersCount(int otherFollowingUser) {
+    public void setFollowingCount(int otherFollowingUser) {
         setTabTitle(2, getString(R.string.following_label), otherFollowingUser);
     }
 
@@ -1131,13 +1126,13 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
      * dismissed by dismissDialog or onPause.
      */
     @Override
-    public void showProgressDialog() {
+    public void showSavingProgress() {
         progressDialog = new LoadingDialog(activity, getString(R.string.uploading_photo));
         progressDialog.show();
     }
 
     @Override
-    public void showUpdateError(UserProfileView.UserProfileError error) {
+    public void showError(UserProfileView.UserProfileError error) {
         if (error == UserProfileView.UserProfileError.USER_NAME_EXISTS) {
             Toast.makeText(activity, getString(R.string.login_exist), Toast.LENGTH_SHORT).show();
         } else if (error == UserProfileView.UserProfileError.CANNOT_UPDATE_PICTURE){
@@ -1155,7 +1150,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void showBackground(String url) {
+    public void setAvatarKey(String url) {
         ImageLoaderUtils.loadImage(activity, url, 0, 0, avatarImage);
     }
 
@@ -1187,7 +1182,68 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
         }
     }
 
+    /*
+     * The rest of UserProfileView, as UserProfilePresenter drives it, on the views above.
+     */
+
     @Override
+    public void showLoading(boolean loading) {
+        loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
+        if (loading) {
+            errorView.setVisibility(View.GONE);
+            contentView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showStatus(int status) {
+        userStatus = status;
+    }
+
+    @Override
+    public void showStats(String points, String correctPredictions, String accuracy, String avatar, String level) {
+        bindUserHeader(points, correctPredictions, accuracy, userStatus, level);
+    }
+
+    @Override
+    public void showRank(long rank, boolean pending) {
+        positionText.setText(pending || rank <= 0 ? "" : "#" + rank);
+    }
+
+    /**
+     * The header has no line for the about text.
+     */
+    @Override
+    public void showAbout(String about) {
+    }
+
+    /**
+     * The key is the picture's address when the user has one (or the picture just picked);
+     * otherwise the default picture is shown.
+     */
+    @Override
+    public void showAvatar(String key, String avatar, boolean animate) {
+        showProfilePicture(key.contains("/") ? key : avatar, 0, animate);
+    }
+
+    @Override
+    public void hideSavingProgress() {
+        dismissDialog();
+    }
+
+    @Override
+    public void setEmptyHintVisible(boolean visible) {
+        setContentVisible(!visible);
+    }
+
+    /**
+     * The collapsed header shows the user's name in the toolbar.
+     */
+    @Override
+    public void showMenu(boolean currentUser, boolean isPublic) {
+        updateTitle(currentUser, isPublic);
+    }
+
     public Object getHostContext() {
         return activity;
     }

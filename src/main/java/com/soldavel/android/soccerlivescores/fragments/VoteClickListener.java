@@ -20,6 +20,6 @@ public final class VoteClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      EventDetailFragment2.OddsHandler.access$4600(this.icon, this.owner, this.row, this.badgeLeft, this.badgeRight, view);
+      EventDetailFragment2.OddsHandler.onPanelToggle(this.icon, this.owner, this.row, this.badgeLeft, this.badgeRight, view);
    }
 }

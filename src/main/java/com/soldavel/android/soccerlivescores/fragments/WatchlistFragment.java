@@ -26,9 +26,9 @@ import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.adapters.MatchListAdapter;
 import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.data.repository.UserRepository;
-import com.soldavel.android.soccerlivescores.helpers.ContextMenuListener;
 import com.soldavel.android.soccerlivescores.helpers.MatchRowBinder;
 import com.soldavel.android.soccerlivescores.helpers.RowBinder;
+import com.soldavel.android.soccerlivescores.listeners.LeagueClickListener;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
@@ -42,6 +42,9 @@ import app.profile.presenter.EventsPresenter;
 import app.client.mobile.core.view.EventsView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
 /**
  * Shows the user's watchlist of events. Data comes from EventsPresenter, which is refreshed on a
@@ -89,6 +92,7 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
     private MatchListAdapter adapter;
     private RowBinder rowBinder;
     private AdCampaignBannerView adBanner;
+    private boolean sortDescending = false;
 
     // Options menu items
     private MenuItem filterItem;
@@ -174,14 +178,14 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
     }
 
     @Override
-    public void setTagsVisible(boolean isVisible) {
+    public void setFilterActive(boolean isVisible) {
         // tagsItem and the other menu fields exist only after onCreateOptionsMenu. A presenter
         // call that arrives before the menu is built would hit null.
         tagsItem.setVisible(isVisible);
     }
 
     @Override
-    public void setListVisible(boolean isVisible) {
+    public void setEventsVisible(boolean isVisible) {
         if (isVisible) {
             listView.setVisibility(View.VISIBLE);
         }
@@ -191,7 +195,7 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
     }
 
     @Override
-    public void setPanelVisible(boolean isVisible) {
+    public void setPlaceholderVisible(boolean isVisible) {
         if (isVisible) {
             panelLayout.setVisibility(View.VISIBLE);
         }
@@ -200,7 +204,6 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
         }
     }
 
-    @Override
     public void setShowScores(boolean isVisible) {
         // adapter is created lazily in showLeagues, so this must not be called before the leagues
         // are shown.
@@ -208,7 +211,7 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
     }
 
     @Override
-    public void showEmptyReason(EventsEmptyReason reason) {
+    public void showEmptyState(EventsEmptyReason reason) {
         String text;
         // Only NO_EVENTS gets the "no matches" text. Every other reason shows the connection
         // error.
@@ -225,7 +228,7 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
     }
 
     @Override
-    public void setSyncVisible(boolean isVisible) {
+    public void setLoading(boolean isVisible) {
         if (isVisible) {
             // The last-sync text is refreshed each time the view is shown.
             syncView.setVisibility(View.VISIBLE);
@@ -237,7 +240,7 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
     }
 
     @Override
-    public void setSortVisible(boolean isVisible, boolean isAscending) {
+    public void setSortButton(boolean isVisible, boolean isAscending) {
         sortItem.setVisible(isVisible);
         if (isVisible) {
             // The icon shows the current direction, and OPTIONS_MENU_ORDER toggles it through the
@@ -251,12 +254,12 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
     }
 
     @Override
-    public void setSearchVisible(boolean isVisible) {
+    public void setFilterBarVisible(boolean isVisible) {
         searchItem.setVisible(isVisible);
     }
 
     @Override
-    public void setFilterVisible(boolean isVisible) {
+    public void setFilterButtonVisible(boolean isVisible) {
         filterItem.setVisible(isVisible);
     }
 
@@ -264,20 +267,39 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
      * Displays a simple error message.
      */
     @Override
-    public void showError() {
+    public void showLoadError() {
         // Displaying a simple error message
         Toast.makeText(activity, getString(R.string.error_general), Toast.LENGTH_LONG)
             .show();
     }
 
     @Override
-    public void setClearVisible(boolean isVisible) {
+    public void setClearFiltersVisible(boolean isVisible) {
         clearItem.setVisible(isVisible);
     }
 
-    @Override
     public void selectAllEvents(boolean isSelected) {
         adapter.selectAllEvents(isSelected);
+    }
+
+    /** A tap on the empty notice loads the watchlist again while retry is offered. */
+    @Override
+    public void setRetryVisible(boolean isVisible) {
+        emptyView.setOnClickListener(isVisible ? new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.refreshEvents();
+            }
+        } : null);
+    }
+
+    /** Orders the leagues by their first match's kick-off, the latest first when descending. */
+    @Override
+    public void setSortDescending(boolean descending) {
+        sortDescending = descending;
+        if (adapter != null && appState.eventsPage != null) {
+            showEvents(appState.eventsPage.events);
+        }
     }
 
     @Override
@@ -351,7 +373,7 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
             // Initializes the drawer
             androidx.appcompat.app.AppCompatActivity supportActivity = (androidx.appcompat.app.AppCompatActivity) activity;
             supportActivity.setSupportActionBar(toolbar);
-            NavigationDrawerHelper.setupDrawer(supportActivity, toolbar);
+            NavigationDrawerHelper.setUpDrawerToggle(supportActivity, toolbar);
         }
         // Getting the list control
         listView = rootView.findViewById(R.id.listView);
@@ -438,12 +460,12 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
     }
 
     @Override
-    public void hideEmptyView() {
+    public void hideEmptyState() {
         emptyView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showLeagues(ArrayList<League> leagues) {
+    public void showEvents(List<League> leagues) {
         // The presenter may deliver results after the fragment is detached.
         if (!isAdded()) return;
 
@@ -452,14 +474,26 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
         if (adapter == null) {
             adapter = new MatchListAdapter(
                 activity,
-                new ContextMenuListener(activity.getSupportFragmentManager(), activity, true, true),
+                new LeagueClickListener(activity.getSupportFragmentManager(), activity, true, true),
                 rowBinder,
                 null,
                 1
             );
             listView.setAdapter(adapter);
         }
-        adapter.setLeagues(leagues, Boolean.FALSE);
+        ArrayList<League> sorted = new ArrayList<>(leagues);
+        Collections.sort(sorted, new Comparator<League>() {
+            @Override
+            public int compare(League a, League b) {
+                int order = Long.compare(firstKickOff(a), firstKickOff(b));
+                return sortDescending ? -order : order;
+            }
+        });
+        adapter.setLeagues(sorted, Boolean.FALSE);
+    }
+
+    private static long firstKickOff(League league) {
+        return league.events.isEmpty() ? 0 : league.events.get(0).utcStartTime;
     }
 
     @Override
@@ -484,7 +518,6 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
         adBanner.showAd();
     }
 
-    @Override
     public Object getHostContext() {
         return getContext();
     }

@@ -6,6 +6,8 @@ import lib.sports.live.scores.core.AppState;
 
 import org.json.JSONObject;
 
+import shared.core.app.common.base.model.config.odds.OddsSettings;
+
 /**
  * Process-wide: the remote app config that ConfigSyncTask loads, and whether the app is in the
  * foreground.
@@ -54,6 +56,7 @@ public class AppManager {
     public static class Config {
         public final Maintenance maintenance = new Maintenance();
         public final Settings settings = new Settings();
+        public final Events events = new Events();
 
         /** Takes the values of the config JSON the backend sends; missing parts keep their values. */
         public void update(JSONObject json) {
@@ -66,7 +69,17 @@ public class AppManager {
             if (logos != null) {
                 settings.logos.enabled = logos.optBoolean("enabled", true);
             }
+            JSONObject events = json.optJSONObject("events");
+            JSONObject odds = events == null ? null : events.optJSONObject("odds");
+            if (odds != null) {
+                this.events.odds.enabled = odds.optBoolean("enabled");
+            }
         }
+    }
+
+    /** The match screens' part of the config: whether they show the odds page. */
+    public static class Events {
+        public final OddsSettings odds = new OddsSettings();
     }
 
     public static class Settings {

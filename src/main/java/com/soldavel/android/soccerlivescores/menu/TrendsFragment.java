@@ -272,7 +272,7 @@ public class TrendsFragment extends Fragment implements MultiChoiceDialog.Select
 
     private Runnable refreshTask = new RefreshRunnable(this);
 
-    private void reloadNews() {
+    void reloadNews() {
         pauseAds();
         if (adBanner != null)
             adBanner.load();

@@ -15,7 +15,7 @@ public class Bookmaker implements Serializable {
     @SerializedName("name")
     public String name;
     @SerializedName("link_url")
-    public String linkUrl;
+    public String url;
     /**
      * Kept as an int here, while ThreeWayOdds holds provider_id as a string.
      */

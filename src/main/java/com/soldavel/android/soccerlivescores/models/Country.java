@@ -14,4 +14,8 @@ public class Country {
     
     @SerializedName("code")
     public String code = "";
+
+    /** The language the source writes in, as a code ("en"). */
+    @SerializedName("language")
+    public String language = "";
 }

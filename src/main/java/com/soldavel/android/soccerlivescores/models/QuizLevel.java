@@ -22,6 +22,9 @@ public class QuizLevel implements Serializable {
 
     @SerializedName("quizzes_to_level_up")
     public int quizzesToLevelUp = 0;
+    /** The points a won quiz of this level gives. */
+    @SerializedName("points")
+    public int points = 0;
 
     /**
      * Holds a single object, not an array, despite the plural name.

@@ -16,6 +16,8 @@ public class QuizProfile implements Serializable {
 
     @SerializedName("total_succeeded")
     public int totalSucceeded = 0;
+    @SerializedName("points")
+    public int points = 0;
 
     @SerializedName("user")
     public QuizUser user;

@@ -16,4 +16,6 @@ public class QuizRanking implements Serializable {
 
     @SerializedName("total_succeeded")
     public int totalSucceeded;
+    @SerializedName("points")
+    public int points;
 }

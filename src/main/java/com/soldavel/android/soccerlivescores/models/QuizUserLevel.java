@@ -25,6 +25,13 @@ public class QuizUserLevel implements Serializable {
 
     @SerializedName("quizzes_succeeded")
     public int quizzesSucceeded;
+    /** The user's quiz points, correct answers and won quizzes so far. */
+    @SerializedName("points")
+    public int points;
+    @SerializedName("correct_answers")
+    public int correctAnswers;
+    @SerializedName("wins")
+    public int wins;
 
     @SerializedName("difficulties")
     public QuizDifficulty difficulties;

@@ -10,7 +10,7 @@ import com.soldavel.android.soccerlivescores.broadcast.UpdateReceiver;
 
 import java.util.Calendar;
 
-import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.AppSettings;
 import lib.sports.live.scores.core.model.Event;
 
 /**
@@ -33,7 +33,7 @@ public final class AlarmHelper {
      *
      * @param force whether the caller changed the time; the alarm is set anew in any case
      */
-    public static void updateAlarms(Context context, AppState settings, boolean force) {
+    public static void updateAlarms(Context context, AppSettings settings, boolean force) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, UpdateReceiver.class).setAction(ACTION_DAILY_REMINDER);
         PendingIntent existing = PendingIntent.getBroadcast(context, DAILY_REMINDER_REQUEST, intent,

@@ -214,7 +214,7 @@ public class ApiClient {
     }
 
     public static String searchPlayers(AppState appState, String query) throws Exception {
-        return fetchText(getBaseUrl() + "soccer/search/2?type=player&q=" + query, null, appState);
+        return fetchText(getBaseUrl() + "soccer/search/2?type=player&q=" + URLEncoder.encode(query, "UTF-8"), null, appState);
     }
 
     /**
@@ -374,7 +374,7 @@ public class ApiClient {
     }
 
     public static String searchTeams(AppState appState, String query) throws Exception {
-        return fetchText(getBaseUrl() + "soccer/search/2?type=team&q=" + query, null, appState);
+        return fetchText(getBaseUrl() + "soccer/search/2?type=team&q=" + URLEncoder.encode(query, "UTF-8"), null, appState);
     }
 
     /**

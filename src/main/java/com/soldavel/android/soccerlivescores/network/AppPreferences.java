@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.AppSettings;
 import lib.sports.live.scores.core.model.Category;
 import lib.sports.live.scores.core.model.FavoriteTeam;
 import lib.sports.live.scores.core.model.FollowingUser;
@@ -230,6 +231,17 @@ public class AppPreferences {
 
          Analytics.trackSync(context);
       }
+   }
+
+   /** The daily reminder's time (and options) chosen in the settings; the reminder is on from now. */
+   public static void saveReminderTime(Context context, AppSettings settings, int hour, int minute, int options) {
+      settings.reminderHour = hour;
+      settings.reminderMinute = minute;
+      settings.reminderOptions = options;
+      settings.reminderEnabled = true;
+      saveInt(context, context.getString(R.string.app_prefs_reminder_hour), hour);
+      saveInt(context, context.getString(R.string.app_prefs_reminder_minute), minute);
+      saveInt(context, context.getString(R.string.app_prefs_reminder_options), options);
    }
 
    public static void saveSecondaryColor(Context context, int value) {
@@ -491,8 +503,10 @@ public class AppPreferences {
          putDefaultIfEmpty(context, sharedPrefs, R.string.app_prefs_notifications_sortleague);
          putDefaultIfEmpty(context, sharedPrefs, R.string.app_prefs_notification_tones);
       }
-      // The default start tab is 3, which matches the target of the version4_1 migration.
-      appState.startTab = sharedPrefs.getInt(context.getString(R.string.app_prefs_start_tab), 3);
+      // The default start tab is 3, which matches the target of the version4_1 migration. It is the
+      // scores screen's selection (0 highlights, 1 favourites, 2 watchlist, 3 all).
+      appState.selectedDay = sharedPrefs.getInt(context.getString(R.string.app_prefs_start_tab), 3);
+      appState.favoritesOnly = sharedPrefs.getBoolean(context.getString(R.string.key_show_favorites_only), false);
       appState.showAds = sharedPrefs.getBoolean(context.getString(R.string.app_prefs_show_ads), false);
       appState.offlineMode = sharedPrefs.getBoolean(context.getString(R.string.app_prefs_offline_mode), false);
       // The colorful theme is the default, so darkTheme is true only when flatty is stored.
@@ -841,6 +855,16 @@ public class AppPreferences {
       int value = sharedPrefs.getInt(PrefKeys.MAIN_COLOR, context.getResources().getColor(R.color.app_main_color));
 
       return value;
+   }
+
+   /** True on the large-screen (tablet) layouts, the same flag AppState.largeScreen holds. */
+   public static boolean isTablet(final Context context) {
+      return context.getResources().getBoolean(R.bool.large_screen_mode);
+   }
+
+   /** True while the dark theme is chosen (also when none is stored): the inverse of isNonDefaultTheme. */
+   public static boolean isDarkTheme(final Context context) {
+      return !isNonDefaultTheme(context);
    }
 
    /**

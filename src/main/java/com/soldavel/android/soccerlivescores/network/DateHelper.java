@@ -4,7 +4,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.format.DateFormat;
 
+import com.soldavel.android.soccerlivescores.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Random;
 import java.util.TimeZone;
 
@@ -23,6 +28,28 @@ public class DateHelper {
     public static String formatDateTime(Context context, long utcTime) {
         Date date = new Date(utcTime);
         return DateFormat.getDateFormat(context).format(date) + " " + DateFormat.getTimeFormat(context).format(date);
+    }
+
+    /**
+     * The day of a time (UTC milliseconds) as "EEE, dd MMM yyyy" in the device's locale and time
+     * zone; the callers append " HH:mm" and parse the two back into a time.
+     */
+    public static String formatDate(Context context, long utcTime) {
+        return new SimpleDateFormat("EEE, dd MMM yyyy", Locale.getDefault()).format(new Date(utcTime));
+    }
+
+    /**
+     * The title of a scores day page: pages 0..4 are the days -2..+2 from today; yesterday, today
+     * and tomorrow are named, the other two show their weekday and date.
+     */
+    public static String getDayLabel(int position, Context context) {
+        int day = position - 2;
+        if (day == -1) return context.getString(R.string.day_label_yesterday);
+        if (day == 0) return context.getString(R.string.day_label_today);
+        if (day == 1) return context.getString(R.string.day_label_tomorrow);
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, day);
+        return new SimpleDateFormat("EEE d MMM", Locale.getDefault()).format(calendar.getTime());
     }
 
     /** Three random opaque colours: main, secondary and tertiary, for a first start. */

@@ -12,4 +12,9 @@ public class ErrorLogger {
         Log.e(TAG, "out of memory");
         System.gc();
     }
+
+    /** A screen reloads from scratch: what was reported before belongs to the old load. */
+    public static void reset() {
+        Log.d(TAG, "reset");
+    }
 }

@@ -5,9 +5,11 @@ import android.content.Context;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.theme.SocialLinkType;
 import com.soldavel.android.soccerlivescores.ui.model.KeyValuePair;
+import com.soldavel.android.soccerlivescores.util.CodeGenerator;
 
 import shared.football.core.app.constants.MatchStatus;
 import lib.sports.live.scores.core.model.Category;
+import livescores.core.common.data.app.model.TopScorer;
 import lib.sports.live.scores.core.model.Channel;
 import lib.sports.live.scores.core.model.ChatMessage;
 import lib.sports.live.scores.core.model.EventHeader;
@@ -21,6 +23,7 @@ import lib.sports.live.scores.core.model.League;
 import lib.sports.live.scores.core.model.MatchInfo;
 import lib.sports.live.scores.core.model.MatchStats;
 import lib.sports.live.scores.core.model.MediaLink;
+import lib.sports.live.scores.core.model.PlayerStats;
 import lib.sports.live.scores.core.model.Odds;
 import lib.sports.live.scores.core.model.SimpleEntry;
 import lib.sports.live.scores.core.model.SingleField;
@@ -362,6 +365,74 @@ public class ModelParser {
         return category;
     }
 
+    /**
+     * A player profile's "P" line:
+     * P|id|name|position|shirtNumber|height|weight|birthDate|birthPlace|birthCountry|citizenship|
+     * nationality|nationalityCode|marketValue|followable|unavailable|status|unavailableSince|expectedReturn
+     * (flags "1" or "0"). A short line leaves the later fields empty.
+     */
+    public static Category parsePlayerProfile(Context context, String line) {
+        String[] s = line.split("\\|", -1);
+        Category player = new Category();
+        player.id = field(s, 1);
+        player.name = field(s, 2);
+        player.position = field(s, 3);
+        player.shirtNumber = field(s, 4);
+        player.height = field(s, 5);
+        player.weight = field(s, 6);
+        player.birthDate = field(s, 7);
+        player.birthPlace = field(s, 8);
+        player.country = field(s, 9);
+        player.localizedCountry = CountryLocalizer.localizeCountry(player.country, context);
+        player.citizenship = field(s, 10);
+        player.nationality = field(s, 11);
+        player.nationalityCode = field(s, 12);
+        player.marketValue = field(s, 13);
+        player.followable = field(s, 14).equals("1");
+        player.unavailable = field(s, 15).equals("1");
+        player.status = field(s, 16);
+        player.unavailableSince = field(s, 17);
+        player.expectedReturn = field(s, 18);
+        return player;
+    }
+
+    /**
+     * A player profile's season line (SL domestic league, SC domestic cup, SI international cup,
+     * SN national team): type|competition|country|season|matches|lineups|substituteIn|substituteOut|
+     * substituteBench|goals|assists|yellowCards|yellowRedCards|redCards. A missing or non-numeric
+     * count is 0.
+     */
+    public static PlayerStats parsePlayerStats(String line) {
+        String[] s = line.split("\\|", -1);
+        PlayerStats stats = new PlayerStats();
+        stats.competition = field(s, 1);
+        stats.country = field(s, 2);
+        stats.season = field(s, 3);
+        stats.matches = count(s, 4);
+        stats.lineups = count(s, 5);
+        stats.substituteIn = count(s, 6);
+        stats.substituteOut = count(s, 7);
+        stats.substituteBench = count(s, 8);
+        stats.goals = count(s, 9);
+        stats.assists = count(s, 10);
+        stats.yellowCards = count(s, 11);
+        stats.yellowRedCards = count(s, 12);
+        stats.redCards = count(s, 13);
+        return stats;
+    }
+
+    private static String field(String[] fields, int index) {
+        return index < fields.length ? fields[index].trim() : "";
+    }
+
+    private static int count(String[] fields, int index) {
+        try {
+            return Integer.parseInt(field(fields, index));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static TeamRef parseTeamRef(Context context, String line) {
         TeamRef teamRef = new TeamRef();
         String[] data = splitFields(line);
@@ -533,6 +604,22 @@ public class ModelParser {
         String[] data = splitFields(line);
         entry.value = data[1];
         return entry;
+    }
+
+    /** A top scorer line, P|playerId|rank|name|team|goals|assists; null when fields are missing. */
+    public static TopScorer parsePlayer(Context context, String line) {
+        String[] data = splitFields(line);
+        if (data.length < 7) {
+            return null;
+        }
+        TopScorer scorer = new TopScorer();
+        scorer.playerId = data[1];
+        scorer.rank = Integer.parseInt(data[2]);
+        scorer.name = data[3];
+        scorer.teamName = NameTranslator.translate(data[4], context);
+        scorer.goals = data[5];
+        scorer.assists = data[6];
+        return scorer;
     }
 
     public static MatchStats parseMatchStats(JSONObject jsonObject) throws JSONException {
@@ -884,6 +971,24 @@ public class ModelParser {
         return row;
     }
 
+    /**
+     * A chat line: M|type|userHashId|userName|userStatus|hasProfilePicture|own|tip|message (flags
+     * "1" or "0"; type 1 is a system message). The message is the rest of the line, '|' included.
+     */
+    public static ChatMessage parseChatMessage(String line) {
+        String[] data = line.split("\\|", 9);
+        ChatMessage message = new ChatMessage();
+        message.type = Integer.parseInt(data[1]);
+        message.userHashId = data[2];
+        message.userName = data[3];
+        message.userStatus = Integer.parseInt(data[4]);
+        message.hasProfilePicture = data[5].equals("1");
+        message.own = data[6].equals("1");
+        message.tip = data[7];
+        message.message = data.length > 8 ? data[8] : "";
+        return message;
+    }
+
     public static ArrayList<Incident> parseIncidents(JSONArray jsonArray) throws JSONException {
         ArrayList<Incident> incidents = new ArrayList<Incident>();
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -1098,17 +1203,17 @@ public class ModelParser {
         return link;
     }
 
-    public static final KeyValuePair parseNamePair(String data) {
-        KeyValuePair keyValuePair = new KeyValuePair();
+    public static final CodeGenerator.StringPair parseCodeResult(String data) {
+        CodeGenerator.StringPair keyValuePair = new CodeGenerator.StringPair();
         String[] split = PIPE_PATTERN.split(data);
         // Pattern.split returns at least one element for non-empty input, yet both reads are still
         // guarded so a short entry keeps default key or value.
         if (split.length > 0) {
-            keyValuePair.key = split[0];
+            keyValuePair.first = split[0];
         }
 
         if (split.length > 1) {
-            keyValuePair.value = split[1];
+            keyValuePair.second = split[1];
         }
 
         return keyValuePair;

@@ -23,6 +23,11 @@ public class OddsFormatter {
         return String.format(Locale.US, "%.2f", odds);
     }
 
+    /** A clock value with two digits: 7 as "07", 12 as "12". */
+    public static String padTwoDigits(int value) {
+        return String.format(Locale.US, "%02d", value);
+    }
+
     private static int gcd(int a, int b) {
         return b == 0 ? a : gcd(b, a % b);
     }

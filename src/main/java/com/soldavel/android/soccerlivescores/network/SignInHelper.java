@@ -256,7 +256,7 @@ public class SignInHelper {
             this.pendingLeagues.addAll(this.appState.user.leagues);
             this.pendingPlayers.addAll(this.appState.user.teams);
         }
-        CodeGenerator.FetchTask task = new CodeGenerator.FetchTask(new CodeGenerator.ResultListener() {
+        CodeGenerator.FetchTask task = new CodeGenerator.FetchTask(new CodeGenerator.ResultCallback() {
             @Override
             public void onResult(String result) {
                 if (loadingDialog != null)

@@ -34,7 +34,7 @@ public class NotificationHelper {
 	private int lastNotificationId;
 
 	public NotificationHelper(Context context) {
-		this.notificationManager = NotificationManagerCompat.b(context);
+		this.notificationManager = NotificationManagerCompat.from(context);
 		this.context = context;
 	}
 
@@ -58,21 +58,21 @@ public class NotificationHelper {
 			SpannableString spanString = new SpannableString(longText);
 			spanString.setSpan(new ForegroundColorSpan(AppColors.accentColor), 0, longText.length(), 33);
 			NotificationCompat.InboxStyle ns = new NotificationCompat.InboxStyle();
-			ns.h(title);
-			ns.h(spanString);
+			ns.addLine(title);
+			ns.addLine(spanString);
 			builder.setStyle(ns);
-			builder.y(text + "\n" + title + "\n" + longText);
-			builder.k(title + " - " + longText);
+			builder.setTicker(text + "\n" + title + "\n" + longText);
+			builder.setContentText(title + " - " + longText);
 		} else {
-			builder.y(text + "\n" + title);
-			builder.k(title);
+			builder.setTicker(text + "\n" + title);
+			builder.setContentText(title);
 			NotificationCompat.BigTextStyle ns = new NotificationCompat.BigTextStyle();
-			ns.h(title);
+			ns.bigText(title);
 			builder.setStyle(ns);
 		}
 
-		builder.l(text);
-		builder.v(icon);
+		builder.setContentTitle(text);
+		builder.setSmallIcon(icon);
 		builder.setLights(-16711936, 300, 1000);
 		// If sound is enabled but no URI is given, the notification falls back to the system
 		// default notification sound. If sound is disabled, no sound is set at all.
@@ -85,16 +85,16 @@ public class NotificationHelper {
 		}
 
 		if (appState.vibrationEnabled) {
-			builder.m(2);
+			builder.setDefaults(2);
 		}
 
-		builder.g(true);
+		builder.setAutoCancel(true);
 		PendingIntent pend = PendingIntent.getActivity(this.context, 0, showIntent, 0);
-		builder.j(pend);
-		builder.u(priority);
+		builder.setContentIntent(pend);
+		builder.setPriority(priority);
 
 		if (Build.VERSION.SDK_INT >= 21) {
-			builder.i(AppColors.accentColor);
+			builder.setColor(AppColors.accentColor);
 		}
 
 		// If decoding the wearable background runs out of memory, the error is logged and the
@@ -141,7 +141,7 @@ public class NotificationHelper {
 		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			Random rnd = new Random();
 			int id = rnd.nextInt();
-			this.notificationManager.notify(id, builder.b());
+			this.notificationManager.notify(id, builder.build());
 		} else {
 			if (removeAction) {
 				Intent remove = new Intent(this.context, NotificationActionService.class);
@@ -167,7 +167,7 @@ public class NotificationHelper {
 					builder.addAction(R.drawable.share, this.context.getString(R.string.share_email), PendingIntent.getService(this.context, eventHash(eventId), share, PendingIntent.FLAG_CANCEL_CURRENT));
 				}
 			}
-			this.notificationManager.notify(eventId, 0, builder.b());
+			this.notificationManager.notify(eventId, 0, builder.build());
 		}
 
 	}
@@ -240,13 +240,13 @@ public class NotificationHelper {
 					NotificationCompat.Builder builder = this.buildNotificationWithText(appState, kickOffOrMatchDay, matchText, "", appState.favoriteTeamsSound, R.drawable.ic_stat_notify, -1, match.eventId, MainActivity.class, "NOTIFICATION_TYPE_WATCHLIST", null, "Favorite Teams Sound");
 					rnd = new Random();
 					id = rnd.nextInt();
-					this.notificationManager.notify(id, builder.b());
+					this.notificationManager.notify(id, builder.build());
 				} else if (match.isKickOff) {
 					kickOffOrMatchDay = this.context.getString(R.string.today_is_kickoff_day_notification).replaceAll("#name#", name);
 					NotificationCompat.Builder builder = this.buildNotificationWithText(appState, kickOffOrMatchDay, "", this.context.getString(R.string.fav_match_text).replaceAll("#name#", country), appState.favoriteTeamsSound, R.drawable.ic_stat_notify, -1, match.eventId, MainActivity.class, "NOTIFICATION_TYPE_WATCHLIST", null, "Favorite Teams Sound");
 					Random rnd3 = new Random();
 					int id3 = rnd3.nextInt();
-					this.notificationManager.notify(id3, builder.b());
+					this.notificationManager.notify(id3, builder.build());
 				}
 			}
 		} else {
@@ -273,14 +273,14 @@ public class NotificationHelper {
 			while(matchIterator.hasNext()) {
 				WatchlistMatch match = (WatchlistMatch)matchIterator.next();
 				String matchText = match.kickOffTime + ": " + match.getTitle();
-				style.h(matchText);
+				style.addLine(matchText);
 			}
 
 			Random rnd = new Random();
 			// The random id is kept in lastNotificationId, so each summary is posted as a new
 			// notification instead of replacing the previous one.
 			this.lastNotificationId = rnd.nextInt();
-			this.notificationManager.notify(this.lastNotificationId, style.c());
+			this.notificationManager.notify(this.lastNotificationId, style.build());
 		}
 
 	}

@@ -7,6 +7,7 @@ import com.soldavel.android.soccerlivescores.network.AppPreferences;
 
 import java.util.List;
 
+import lib.sports.live.scores.core.AppSettings;
 import lib.sports.live.scores.core.AppState;
 
 /** Small reads and writes of the app's shared preferences. */
@@ -16,9 +17,9 @@ public final class PreferenceHelper {
     private PreferenceHelper() {
     }
 
-    /** Fills the state from the stored preferences (AppPreferences.loadAppState). */
-    public static void loadSettings(SharedPreferences preferences, Context context, AppState settings) {
-        AppPreferences.loadAppState(context, settings);
+    /** Fills the app's state from the stored preferences (AppPreferences.loadAppState) and marks the settings loaded. */
+    public static void loadSettings(SharedPreferences preferences, Context context, AppSettings settings) {
+        AppPreferences.loadAppState(context, AppState.getInstance());
         settings.settingsLoaded = true;
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.notifications.NotificationChannels;
 import com.soldavel.android.soccerlivescores.notifications.NotificationHelper;
 
 import lib.sports.live.scores.core.AppState;
@@ -34,6 +35,8 @@ public class PushNotificationService extends Service {
 
     static void notify(Context context, Intent intent) {
         AppState appState = AppState.getInstance();
+        // the notifications post to their channels, which must exist first (Android 8+)
+        NotificationChannels.createChannels(context);
         NotificationHelper helper = new NotificationHelper(context);
         String custom = text(intent, "custom");
         if (!custom.isEmpty()) {

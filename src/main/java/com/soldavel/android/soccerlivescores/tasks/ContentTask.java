@@ -28,7 +28,7 @@ public class ContentTask extends AsyncTask<Void, Void, ContentTask.Result> {
     private String response = "";
 
     public ContentTask(Context context, Callback callback, final String endpoint) {
-        new g.e.c.f_2();
+        new com.google.gson.Gson();
         this.callback = callback;
         this.endpoint = endpoint;
     }

@@ -49,7 +49,7 @@ public class GameLoadTask extends AsyncTask<Void, Void, GameLoadTask.Result> {
                 // The match parser receives whichever league was parsed last. If an "E" line comes
                 // before any "L" line, it gets null.
                 if (response.get(i).startsWith("E")) {
-                    result.match = ModelParser.parseMatchLine(response.get(i), context, result.league);
+                    result.match = ModelParser.parseEvent(response.get(i), context, result.league);
                 } else if (response.get(i).startsWith("L")) {
                     // A later "L" line replaces the league, so only the last league reaches the
                     // callback.

@@ -45,7 +45,7 @@ public class ProfileTask extends AsyncTask<Context, Void, FollowingUser> {
     public static FollowingUser parseProfile(Context context, JSONObject root) throws JSONException {
         FollowingUser user = new FollowingUser();
         JSONObject userObject = root.getJSONObject("GeneralInfo");
-        user.userName = optStringOrEmpty(userObject, "userName");
+        user.name = optStringOrEmpty(userObject, "userName");
         user.isMe = userObject.optBoolean("isMe");
         user.profilePicture = optStringOrEmpty(userObject, "profilePicture");
         user.userCountry = optStringOrEmpty(userObject, "userCountry");
@@ -176,7 +176,7 @@ public class ProfileTask extends AsyncTask<Context, Void, FollowingUser> {
 
             FollowingUser follow = new FollowingUser();
             follow.id = optStringOrEmpty(userObject, "id");
-            follow.userName = optStringOrEmpty(userObject, "userName");
+            follow.name = optStringOrEmpty(userObject, "userName");
             follow.status = userObject.optInt("status");
             follow.isMe = userObject.optBoolean("isMe");
             follow.hasProfilePicture = userObject.optBoolean("hasProfilePicture");

@@ -25,7 +25,7 @@ public class PushTokenUpdateTask extends AsyncTask<Void, Void, Boolean> {
 
         // The enabled state is read at construction, so later config changes do not affect this
         // instance.
-        this.enabled = AppConfig.getInstance().isPushEnabled();
+        this.enabled = AppState.getInstance().pushSettings.enabled;
     }
 
     @Override

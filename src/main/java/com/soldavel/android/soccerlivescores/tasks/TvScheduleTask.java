@@ -118,8 +118,8 @@ public class TvScheduleTask extends AsyncTask<Void, Void, TvSchedule> {
                             // whole schedule. The other fields fall back through readString or opt
                             // defaults.
                             l.league.id = leagueObj.getString("id");
-                            l.league.name = ModelParser.readString(leagueObj, "name");
-                            l.league.country = ModelParser.readString(leagueObj, "country");
+                            l.league.name = ModelParser.optStringOrEmpty(leagueObj, "name");
+                            l.league.country = ModelParser.optStringOrEmpty(leagueObj, "country");
                             l.league.localizedCountry = CountryLocalizer.localizeCountry(l.league.country, context);
                             l.league.playoffId = leagueObj.optInt("playoffId");
                             l.league.noLive = leagueObj.optBoolean("noLive");
@@ -150,11 +150,11 @@ public class TvScheduleTask extends AsyncTask<Void, Void, TvSchedule> {
                 JSONObject event = obj.getJSONObject("tvEvent").getJSONObject("event");
                 tvEvent.event = new Event();
                 tvEvent.event.id = event.getString("id");
-                tvEvent.event.round = ModelParser.readString(event, "round");
+                tvEvent.event.round = ModelParser.optStringOrEmpty(event, "round");
                 tvEvent.event.statusId = event.optInt("statusId");
-                tvEvent.event.minute = ModelParser.readString(event, "minute");
+                tvEvent.event.minute = ModelParser.optStringOrEmpty(event, "minute");
                 tvEvent.event.utcStartTime = event.getLong("utcStartTime");
-                tvEvent.event.matchInfo = ModelParser.readString(event, "matchInfo");
+                tvEvent.event.matchInfo = ModelParser.optStringOrEmpty(event, "matchInfo");
                 tvEvent.event.hasOdds = event.optBoolean("hasOdds");
                 tvEvent.event.hasPlayerStats = event.optBoolean("hasPlayerStats");
                 tvEvent.event.hasTeamStats = event.optBoolean("hasTeamStats");
@@ -167,20 +167,20 @@ public class TvScheduleTask extends AsyncTask<Void, Void, TvSchedule> {
                 for (int j = 0; j < participants.length(); j++) {
                     JSONObject part = participants.getJSONObject(j);
                     if (j == 0) {
-                        tvEvent.event.teamOneId = ModelParser.readString(part, "id");
-                        tvEvent.event.teamOneName = NameTranslator.translate(ModelParser.readString(part, "name"), context);
-                        tvEvent.event.teamOneGoalString = ModelParser.readString(part, "goalString");
+                        tvEvent.event.teamOneId = ModelParser.optStringOrEmpty(part, "id");
+                        tvEvent.event.teamOneName = NameTranslator.translate(ModelParser.optStringOrEmpty(part, "name"), context);
+                        tvEvent.event.teamOneGoalString = ModelParser.optStringOrEmpty(part, "goalString");
                         tvEvent.event.teamOneGoals = part.optInt("goals");
                         tvEvent.event.teamOneRedCards = part.optInt("redCards");
-                        tvEvent.event.teamOnePenalty = ModelParser.readString(part, "penaltyString");
+                        tvEvent.event.teamOnePenalty = ModelParser.optStringOrEmpty(part, "penaltyString");
                         tvEvent.event.teamOneFavoritable = part.optBoolean("favoritable");
                     } else {
-                        tvEvent.event.teamTwoId = ModelParser.readString(part, "id");
-                        tvEvent.event.teamTwoName = NameTranslator.translate(ModelParser.readString(part, "name"), context);
-                        tvEvent.event.teamTwoGoalString = ModelParser.readString(part, "goalString");
+                        tvEvent.event.teamTwoId = ModelParser.optStringOrEmpty(part, "id");
+                        tvEvent.event.teamTwoName = NameTranslator.translate(ModelParser.optStringOrEmpty(part, "name"), context);
+                        tvEvent.event.teamTwoGoalString = ModelParser.optStringOrEmpty(part, "goalString");
                         tvEvent.event.teamTwoGoals = part.optInt("goals");
                         tvEvent.event.teamTwoRedCards = part.optInt("redCards");
-                        tvEvent.event.teamTwoPenalty = ModelParser.readString(part, "penaltyString");
+                        tvEvent.event.teamTwoPenalty = ModelParser.optStringOrEmpty(part, "penaltyString");
                         tvEvent.event.teamTwoFavoritable = part.optBoolean("favoritable");
                     }
                 }

@@ -155,7 +155,7 @@ public class WatchlistAddTask extends AsyncTask<Void, Void, WatchlistAddTask.Res
             if (dataBuilder.length() > 0) {
                 // Ids returned by the server mark events that were not accepted. They are removed
                 // from the added list below.
-                String response = ApiClient.setWatchList(api, dataBuilder.toString());
+                ArrayList<String> response = ApiClient.setWatchList(api, dataBuilder.toString());
                 ArrayList<String> filtered = ModelParser.filterEventIds(response);
 
                 // drop the events whose ids the server returned

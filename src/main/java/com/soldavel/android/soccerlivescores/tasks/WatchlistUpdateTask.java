@@ -101,7 +101,7 @@ public class WatchlistUpdateTask extends AsyncTask<Void, Void, Integer> {
 
             // Must follow setEvents, since pruning compares the ids against the newly set page.
             pruneWatchlist();
-            AppPreferences.saveWatchlist(context, api.teamSubscriptions);
+            AppPreferences.saveTeamSubscriptions(context, api.teamSubscriptions);
 
             if (api.pushSettings.enabled) {
                 AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);

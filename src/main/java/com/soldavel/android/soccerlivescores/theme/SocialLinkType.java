@@ -21,4 +21,9 @@ public enum SocialLinkType {
     public String getKey() {
         return key;
     }
+
+    /** The same key: TeamProfile.socialLinks stores the links under it. */
+    public String getValue() {
+        return key;
+    }
 }

@@ -30,8 +30,14 @@ public class RefreshTimer {
         this.task = task;
     }
 
-    /** Runs the task after a period, then every period. */
+    /**
+     * Runs the task after a period, then every period. A timer that already runs keeps its plan,
+     * so a refresh a screen asked for just before (restart(period, 1)) still comes first.
+     */
     public void start() {
+        if (running) {
+            return;
+        }
         schedule(period, period);
     }
 

@@ -52,7 +52,7 @@ public class AnalyticsTracker {
 	private static void sendEvent(Context context, String category, String action, String label, boolean fromDevice) {
 
 		final AppState model = AppState.getInstance();
-		final EventSampling.Limits remoteLimits = AppConfig.get().getSettings().analytics.limits;
+		final EventSampling.Limits remoteLimits = AppConfig.getInstance().getSettings().analytics.limits;
 
 		if (!isAllowed(remoteLimits, category, action)) {
 			return;
@@ -78,6 +78,10 @@ public class AnalyticsTracker {
 		sendEvent(context, category, action, null, true);
 	}
 	
+	public static void trackEvent(Context context, String category, String action, String label) {
+		trackEventWithLabel(context, category, action, label);
+	}
+
 	public static void trackEventWithLabel(Context context, String category, String action, String label) {
 		sendEvent(context, category, action, label, true);
 	}

@@ -63,7 +63,7 @@ public class CodeGenerator {
                 String deviceId = (String) thing[0];
                 String code = (String) thing[1];
                 String newCode = (String) thing[2];
-                String lastResponse = ApiClient.sendCode(model, deviceId, newCode, code, true, true);
+                String lastResponse = ApiClient.registerUser(model, deviceId, newCode, code, true, true);
 
                 StringPair pair = ModelParser.parseCodeResult(lastResponse);
                 result.status = pair.first;
@@ -76,6 +76,7 @@ public class CodeGenerator {
 
                 if (!result.status.equals("0")) {
                     result.profile = ResponseLoader.load(context, newCode);
+                    result.userId = newCode;
                     // A "FAILED" profile load turns the status into failure, but the profile is
                     // still kept and synced later.
                     if (result.profile.status.equals("FAILED")) {
@@ -92,6 +93,11 @@ public class CodeGenerator {
         @Override
         protected void onPostExecute(FetchResult result) {
             if (result.profile != null) {
+                // A redeemed code signs in the user whose settings were loaded.
+                if (!result.status.equals("0")) {
+                    model.user.id = result.userId;
+                    model.user.name = result.profile.name;
+                }
                 AppPreferences.syncSettings(result.profile, model, context);
             }
 
@@ -106,6 +112,7 @@ public class CodeGenerator {
         static class FetchResult {
             String status = "0";
             SyncResponse profile = null;
+            String userId = "";
         }
     }
 

@@ -9,7 +9,7 @@ import com.soldavel.android.soccerlivescores.list.items.HeaderItem;
 import com.soldavel.android.soccerlivescores.list.items.ListItem;
 import com.soldavel.android.soccerlivescores.list.items.PlayerItem;
 import com.soldavel.android.soccerlivescores.network.FollowNotifier;
-import com.soldavel.android.soccerlivescores.network.ModelParser;
+import com.soldavel.android.soccerlivescores.util.ProfileParser;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 
 import kotlin.text.StringsKt;
@@ -45,7 +45,7 @@ public final class FavoritePlayersViewModel extends BaseSearchViewModel {
             for (String currentLine : ApiClient.searchSoccer(getModel(), query, "player")) {
                 // Only lines starting with "R" are parsed as players; all other lines are ignored.
                 if (StringsKt.startsWith(currentLine, "R", false)) {
-                    items.add(ModelParser.parsePlayer(currentLine));
+                    items.add(ProfileParser.parsePlayer(currentLine));
                 }
             }
         } catch (Exception e) {
@@ -69,7 +69,7 @@ public final class FavoritePlayersViewModel extends BaseSearchViewModel {
 
             for (String currentLine : ApiClient.searchFeatured(getModel(), "player")) {
                 if (StringsKt.startsWith(currentLine, "R", false)) {
-                    items.add(ModelParser.parsePlayer(currentLine));
+                    items.add(ProfileParser.parsePlayer(currentLine));
                 }
             }
 

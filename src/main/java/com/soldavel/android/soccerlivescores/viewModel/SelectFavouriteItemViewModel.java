@@ -1,7 +1,7 @@
 package com.soldavel.android.soccerlivescores.viewModel;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import android.os.AsyncTask;
 
 import com.soldavel.android.soccerlivescores.R;

@@ -70,8 +70,7 @@ public final class SelectFavouritePlayerViewModel
             for (final String currentLine : LeaderboardApi.fetchSearchResults(getModel(), query, "player")) {
 
                 // Only lines passing this check are parsed into profiles; all others are skipped.
-                if (c.f.d_2
-                        .a(currentLine, "R", false, 2, null)) {
+                if (currentLine.startsWith("R")) {
 
                     final Category profile = ProfileParser.parsePlayer(currentLine);
                     playerProfiles.add(profile);
@@ -131,8 +130,7 @@ public final class SelectFavouritePlayerViewModel
 
             for (final String currentLine : LeaderboardApi.fetchSuggestions(getModel(), "player")) {
 
-                if (c.f.d_2
-                        .a(currentLine, "R", false, 2, null)) {
+                if (currentLine.startsWith("R")) {
                     playerProfiles.add(ProfileParser.parsePlayer(currentLine));
                 }
             }

@@ -9,6 +9,7 @@ import com.soldavel.android.soccerlivescores.list.items.TeamItem;
 import com.soldavel.android.soccerlivescores.util.LeaderboardApi;
 import com.soldavel.android.soccerlivescores.util.ProfileParser;
 import com.soldavel.android.soccerlivescores.util.TeamFavorites;
+import lib.sports.live.scores.core.model.FavoriteTeam;
 import lib.sports.live.scores.core.model.TeamProfile;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public final class SelectFavouriteTeamViewModel
             for (final String currentLine : LeaderboardApi.fetchSearchResults(getModel(), query, "team")) {
 
                 // Only lines passing this check are parsed as teams.
-                if (c.f.d_2.a(currentLine, "R", false, 2, null)) {
+                if (currentLine.startsWith("R")) {
                     final TeamProfile team = ProfileParser
                             .parseTeam(getApp().getApplicationContext(), currentLine);
                     teams.add(team);
@@ -110,9 +111,14 @@ public final class SelectFavouriteTeamViewModel
         // Existing ids are left in place, so repeated rebuilds keep the map's insertion order.
         if (!getModel().user.favoriteTeams.isEmpty()) {
 
-            for (final TeamProfile item : getModel().user.favoriteTeams) {
+            for (final FavoriteTeam favorite : getModel().user.favoriteTeams) {
 
-                if (!getFavoriteItems().containsKey(item.id)) {
+                if (!getFavoriteItems().containsKey(favorite.id)) {
+                    final TeamProfile item = new TeamProfile();
+                    item.id = favorite.id;
+                    item.teamName = favorite.name;
+                    item.countryName = favorite.country;
+                    item.domesticLeague.name = favorite.leagueName;
                     getFavoriteItems().put(item.id, new TeamItem(item, 0, 2, null));
                 }
             }
@@ -128,7 +134,7 @@ public final class SelectFavouriteTeamViewModel
             final ArrayList teams = new ArrayList();
 
             for (final String currentLine : LeaderboardApi.fetchSuggestions(getModel(), "team")) {
-                if (c.f.d_2.a(currentLine, "R", false, 2, null)) {
+                if (currentLine.startsWith("R")) {
                     teams.add(ProfileParser.parseTeam(getApp().getApplicationContext(),
                             currentLine));
                 }

@@ -2,7 +2,7 @@ package com.soldavel.android.soccerlivescores.viewModel
 
 import android.annotation.SuppressLint
 import android.app.Application
-import android.arch.lifecycle.AndroidViewModel
+import androidx.lifecycle.AndroidViewModel
 import android.os.AsyncTask
 import lib.sports.live.scores.core.AppState
 import com.scores.common.data.model.user.PredictionsUser

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.constants.ChannelType;
-import com.soldavel.android.soccerlivescores.util.ChannelLauncher;
+import com.soldavel.android.soccerlivescores.network.RateDialog;
+import com.soldavel.android.soccerlivescores.theme.SocialLinkType;
 
 /**
  * Shows a channel's icon and opens its link on click; sizing and right margin come from dimension
@@ -18,24 +18,24 @@ public class ChannelImageView extends ImageView {
     private Context context;
 
     /**
-     * Matches the channel string exactly against each ChannelType value; an unknown channel leaves
+     * Matches the channel string exactly against each SocialLinkType value; an unknown channel leaves
      * the view without an image, and a null channel throws.
      */
     private void setChannelBackground(String channel) {
-        if (channel.equals(ChannelType.FACEBOOK.getValue())) {
+        if (channel.equals(SocialLinkType.FACEBOOK.getValue())) {
             setImageResource(R.drawable.facebook_icon);
 
-        } else if (channel.equals(ChannelType.INSTAGRAM.getValue())) {
+        } else if (channel.equals(SocialLinkType.INSTAGRAM.getValue())) {
             setImageResource(R.drawable.instagram_icon);
-        } else if (channel.equals(ChannelType.TWITTER.getValue())) {
+        } else if (channel.equals(SocialLinkType.TWITTER.getValue())) {
             setImageResource(R.drawable.twitter_icon);
-        } else if (channel.equals(ChannelType.VIBER.getValue())) {
+        } else if (channel.equals(SocialLinkType.VIBER.getValue())) {
             setImageResource(R.drawable.viber_icon);
-        } else if (channel.equals(ChannelType.WEB_URL.getValue())) {
+        } else if (channel.equals(SocialLinkType.WEB_URL.getValue())) {
             setImageResource(R.drawable.web_icon);
-        } else if (channel.equals(ChannelType.WIKIPEDIA.getValue())) {
+        } else if (channel.equals(SocialLinkType.WIKIPEDIA.getValue())) {
             setImageResource(R.drawable.wikipedia_icon);
-        } else if (channel.equals(ChannelType.YOUTUBE.getValue())) {
+        } else if (channel.equals(SocialLinkType.YOUTUBE.getValue())) {
             setImageResource(R.drawable.youtube_icon);
         }
     }
@@ -69,7 +69,7 @@ public class ChannelImageView extends ImageView {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChannelLauncher.launch(context, url);
+                RateDialog.openUrl(context, url);
             }
         });
     }

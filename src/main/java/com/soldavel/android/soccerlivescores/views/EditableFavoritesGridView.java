@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.adapters.FavoritesAdapter;
+import com.soldavel.android.soccerlivescores.adapters.DraggableListAdapter;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public abstract class EditableFavoritesGridView<ItemType> extends LinearLayout {
     private GridRecyclerView recyclerView;
     private TextView titleView;
-    private FavoritesAdapter<ItemType> adapter;
+    private DraggableListAdapter<ItemType> adapter;
     /**
      * Must be set before any user interaction, since adapter callbacks forward to it without a
      * null check.
@@ -45,7 +45,7 @@ public abstract class EditableFavoritesGridView<ItemType> extends LinearLayout {
     }
 
     public void setEditMode(boolean isEditMode) {
-        adapter.setEditMode(isEditMode);
+        adapter.setSelectionMode(isEditMode);
     }
 
     private void updateVisibility(List<ItemType> items) {
@@ -86,19 +86,19 @@ public abstract class EditableFavoritesGridView<ItemType> extends LinearLayout {
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
-        adapter = new FavoritesAdapter<ItemType>(context, recyclerView, new FavoritesAdapter.FavoritesAdapterListener<ItemType>() {
+        adapter = new DraggableListAdapter<ItemType>(context, recyclerView, new DraggableListAdapter.ItemListener<ItemType>() {
             @Override
             public void onItemSelected(ItemType item) {
                 eventListener.onItemSelected(item);
             }
 
             @Override
-            public void onListChanged(List<ItemType> items) {
+            public void onItemsReordered(List<ItemType> items) {
                 eventListener.onListChanged(items);
             }
 
             @Override
-            public void onItemsUpdated(List<ItemType> items, ItemType updatedItem) {
+            public void onItemRemoved(List<ItemType> items, ItemType updatedItem) {
                 // Visibility is refreshed before notifying, so an edit that removes the last item
                 // hides the section at once.
                 updateVisibility(items);
@@ -106,12 +106,12 @@ public abstract class EditableFavoritesGridView<ItemType> extends LinearLayout {
             }
         }) {
             @Override
-            public void bindTextView(TextView textView, ItemType item) {
+            public void bindText(TextView textView, ItemType item) {
                 bindTextItem(textView, item);
             }
 
             @Override
-            public void bindImageView(ImageView imageView, ItemType item) {
+            public void bindImage(ImageView imageView, ItemType item) {
                 bindImageItem(imageView, item);
             }
         };

@@ -110,7 +110,7 @@ public class MatchItemView extends RelativeLayout {
         // Start time is formatted for the current context on every bind rather than cached.
         timeText.setText(DateHelper.formatTime(getContext(), item.event.utcStartTime));
         // The competition logo view shows the TV channel logo for the event.
-        TvChannelImageLoader.loadTvChannelLogo(getContext(), item.event.tvChannelId, competitionLogo);
+        TvChannelImageLoader.loadTvChannelLogo(getContext(), item.event.channelLogo, competitionLogo);
     }
 
     /**

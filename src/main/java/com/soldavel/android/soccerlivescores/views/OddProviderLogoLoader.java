@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.soldavel.android.soccerlivescores.data.AppData;
+import com.soldavel.android.soccerlivescores.config.AppConfig;
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.views.images.ImageTransforms;
 import com.squareup.picasso.Callback;
@@ -22,7 +22,7 @@ public class OddProviderLogoLoader extends ImageTransforms {
     @SuppressLint("NewApi")
     public static void loadOddProviderLogo(final Context context, String logoId, final ImageView image, final OddProviderLogoLoader.ImageLoadCallback callback) {
         // logoId is appended to the URL as it is, without encoding.
-        final String logoUrl = AppData.getInstance().getSettings().serverUrl + "oddproviders/logo?id=" + logoId;
+        final String logoUrl = AppConfig.getInstance().getServerConfig().baseUrl + "oddproviders/logo?id=" + logoId;
         try {
             // Try the offline cache first, then fall back to the network.
             getPicasso(context).load(logoUrl).priority(Picasso.Priority.HIGH).networkPolicy(NetworkPolicy.OFFLINE).into(image, new Callback() {

@@ -3,7 +3,7 @@ package com.soldavel.android.soccerlivescores.views;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.soldavel.android.soccerlivescores.data.AppData;
+import com.soldavel.android.soccerlivescores.config.AppConfig;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.views.images.ImageTransforms;
@@ -17,7 +17,7 @@ public class PlayerPictureLoader extends ImageTransforms {
      * made.
      */
     public static void loadPlayerPicture(Context context, String playerId, int placeholder, ImageView targetImage) {
-        if (!AppData.getInstance().getSettings().features.pictures.enabled) {
+        if (!AppConfig.getInstance().getSettings().features.pictures.enabled) {
             targetImage.setImageResource(placeholder); return;
         }
         // The base of this URL comes from ApiClient.getApiKey(), not from the serverUrl in the

@@ -57,7 +57,6 @@ import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView
 import com.soldavel.android.soccerlivescores.views.dialogs.LoginRequiredDialog;
 import com.soldavel.android.soccerlivescores.views.eventtab.LifecycleListener;
 import com.soldavel.android.soccerlivescores.workers.LoggingThread;
-import com.millennialmedia.internal.utils.EnvironmentUtils;
 
 import lib.sports.live.scores.core.AppState;
 import lib.sports.live.scores.core.model.FavoritePlayer;
@@ -167,15 +166,15 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
      */
     private LoginTask.Listener guestLoginCallback = new LoginTask.Listener() {
         @Override
-        public void onLoggedIn(AccessToken response) {
-            appConfig.setAccessToken(response.accessToken);
+        public void onLoaded(AccessToken response) {
+            appConfig.setToken(response.accessToken);
             // The thread pool lets this request run alongside other AsyncTasks instead of waiting
             // behind them. If submitting to the pool throws, the same request is sent through
             // execute() instead.
             try {
-                new ProfileTask(resultCallback, appConfig.getAccessToken(), 3600, page, apiLocale).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ProfileTask(resultCallback, appConfig.getToken(), 3600, page, apiLocale).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (Exception e) {
-                new ProfileTask(resultCallback, appConfig.getAccessToken(), 3600, page, apiLocale).execute();
+                new ProfileTask(resultCallback, appConfig.getToken(), 3600, page, apiLocale).execute();
             }
         }
 
@@ -268,9 +267,9 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
         // The first page is requested before the refresh layout is looked up. The callback
         // therefore relies on swipeRefresh having been assigned by the time the result arrives.
         try {
-            new ProfileTask(resultCallback, appConfig.getAccessToken(), 3600, page, this.apiLocale).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new ProfileTask(resultCallback, appConfig.getToken(), 3600, page, this.apiLocale).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
-            new ProfileTask(resultCallback, appConfig.getAccessToken(), 3600, page, this.apiLocale).execute();
+            new ProfileTask(resultCallback, appConfig.getToken(), 3600, page, this.apiLocale).execute();
         }
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
         if (swipeRefresh != null) {
@@ -290,9 +289,9 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
                             adapter = null;
                             loadingLayout.setVisibility(View.VISIBLE);
                             try {
-                                new ProfileTask(resultCallback, appConfig.getAccessToken(), 3600, page, apiLocale).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                new ProfileTask(resultCallback, appConfig.getToken(), 3600, page, apiLocale).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             } catch (Exception e) {
-                                new ProfileTask(resultCallback, appConfig.getAccessToken(), 3600, page, apiLocale).execute();
+                                new ProfileTask(resultCallback, appConfig.getToken(), 3600, page, apiLocale).execute();
                             }
                         }
                     }
@@ -308,7 +307,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
      * notified by broadcast, and the change is logged as a follow or unfollow event.
      */
     private static void setPlayerFavorite(final Context context, AppState userProfile, final FavoritePlayer person, final boolean favoriteState) {
-        AppPreferences.saveFavoritePlayers(context, userProfile.user.teams);
+        AppPreferences.saveTeamList(context, userProfile.user.teams);
         if (!userProfile.user.teams.isEmpty()) {
             new FavoritesSaveTask(context, "FAVORITE_PLAYERS", userProfile.user.getPlayerIds(), null).execute();
         }
@@ -335,7 +334,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
      */
     private static void setTeamFavorite(final Context context, AppState userProfile, final FavoriteTeam team, boolean favoriteState) {
         WidgetProvider.Companion.updateWidgets(context);
-        AppPreferences.saveFavoriteTeams(context, userProfile.user.favoriteTeams);
+        AppPreferences.saveReminderList(context, userProfile.user.favoriteTeams);
         new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", userProfile.user.getTeamIds(), null).execute();
         Intent intentToast = new Intent("BROADCAST_ACTION_FAVORITE_TEAM");
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intentToast);
@@ -368,23 +367,23 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
      */
     public static void followPlayer(String playerId) {
         AppConfig appConfig = AppConfig.getInstance();
-        if (appConfig != null && appConfig.userId != null && appConfig.appId != null && playerId != null) {
-            new FollowTask(playerFollowCallback, appConfig.getAccessToken(), appConfig.getUserId(), Integer.parseInt(playerId), "Player").execute();
+        if (appConfig != null && appConfig.userId != null && appConfig.guestId != null && playerId != null) {
+            new FollowTask(playerFollowCallback, appConfig.getToken(), appConfig.getUserId(), Integer.parseInt(playerId), "Player").execute();
         }
     }
 
     public static void followTeam(String teamId) {
         AppConfig appConfig = AppConfig.getInstance();
 
-        if (appConfig != null && appConfig.appId != null && appConfig.userId != null && teamId != null) {
-            new FollowTask(teamFollowCallback, appConfig.getAccessToken(), appConfig.getUserId(), Integer.parseInt(teamId), "Team").execute();
+        if (appConfig != null && appConfig.guestId != null && appConfig.userId != null && teamId != null) {
+            new FollowTask(teamFollowCallback, appConfig.getToken(), appConfig.getUserId(), Integer.parseInt(teamId), "Team").execute();
         }
     }
 
     public static void unfollowPlayer(String playerId) {
         AppConfig appConfig = AppConfig.getInstance();
-        if (appConfig != null && appConfig.userId != null && appConfig.appId != null && playerId != null) {
-            new UnfollowTask(playerUnfollowCallback, appConfig.getAccessToken(), appConfig.getUserId(), Integer.parseInt(playerId), "Player").execute();
+        if (appConfig != null && appConfig.userId != null && appConfig.guestId != null && playerId != null) {
+            new UnfollowTask(playerUnfollowCallback, appConfig.getToken(), appConfig.getUserId(), Integer.parseInt(playerId), "Player").execute();
         }
     }
 
@@ -392,7 +391,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
         AppConfig appConfig = AppConfig.getInstance();
         // Unlike the other follow helpers, this checks nothing first. A null teamId makes parseInt
         // throw.
-        new UnfollowTask(teamUnfollowCallback, appConfig.getAccessToken(), appConfig.getUserId(), Integer.parseInt(teamId), "Team").execute();
+        new UnfollowTask(teamUnfollowCallback, appConfig.getToken(), appConfig.getUserId(), Integer.parseInt(teamId), "Team").execute();
     }
 
     /**
@@ -409,37 +408,35 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
     }
 
     @Override
-    public void onTeamClick(String teamId, String teamName) {
+    public void onCompetitionClick(String teamId, String teamName) {
         listener.onTeamClick(teamId, teamName);
     }
 
     @Override
-    public void onWidgetClick(Widget data, int type) {
+    public void onCompetitionSelected(Widget data, int type) {
         listener.onWidgetClick(data, type);
     }
 
     @Override
-    public void onTopScorersClick(TopScorersBlock topScorers) {
+    public void onSeasonClick(TopScorersBlock topScorers) {
         listener.onTopScorersClick(topScorers);
     }
 
-    @Override
     public void onTrackAction(String type, String content) {
         Log.e("eee", "erg werty ");
         startBackgroundTask(type, content);
     }
 
     @Override
-    public void onStandingsClick(Standings standings) {
+    public void onGroupClick(Standings standings) {
         listener.onStandingsClick(standings);
     }
 
     @Override
-    public void onGameClick(String gameId, String sourceId) {
+    public void onNewsClick(String gameId, String sourceId) {
         listener.onGameClick(gameId, sourceId);
     }
 
-    @Override
     public void onLoadFinished() {
 
     }
@@ -450,47 +447,47 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
     }
 
     @Override
-    public void onMatchIdsChanged(ArrayList<Integer> matchIds) {
+    public void onFilterChanged(ArrayList<Integer> matchIds) {
 
     }
 
     @Override
-    public void onUpcomingMatchClick(String upcomingMatchId) {
+    public void onTagClick(String upcomingMatchId) {
         listener.onUpcomingMatchClick(upcomingMatchId);
     }
 
     @Override
-    public void onMediaClick(Media media) {
+    public void onVideoClick(Media media) {
         listener.onMediaClick(media);
     }
 
     @Override
-    public void onShareTopScorers(TopScorersBlock topScorers, ShareBuilder inBuilder) {
+    public void onTopScoresClick(TopScorersBlock topScorers, ShareBuilder inBuilder) {
         listener.onShareTopScorers(topScorers, inBuilder);
     }
 
     @Override
-    public void onItemCountChanged(int totalItemsCount) {
+    public void onScrollTo(int totalItemsCount) {
 
     }
 
     @Override
-    public void showLoginRequired() {
+    public void onRefreshRequested() {
         LoginRequiredDialog.buildLoginRequiredDialog(this.activity).show();
     }
 
     @Override
-    public void onShareStandings(Standings standings, ShareBuilder inBuilder) {
+    public void onStandingsClick(Standings standings, ShareBuilder inBuilder) {
         listener.onShareStandings(standings, inBuilder);
     }
 
     @Override
-    public void onTvChannelClick(TvChannelGame game) {
+    public void onMatchDetailClick(TvChannelGame game) {
         listener.onTvChannelClick(game);
     }
 
     @Override
-    public void onShare(String sharePhrase, ShareIntentHelper helper) {
+    public void onShareClick(String sharePhrase, ShareIntentHelper helper) {
         listener.onShare(sharePhrase, helper);
     }
 
@@ -508,24 +505,24 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
      * code fills both code fields of the record.
      */
     @Override
-    public void onFollowTeam(StandingEntry standingEntry) {
-        PlayoffView.followTeam(standingEntry.team.externalTeam.id);
+    public void onTeamClick(StandingEntry standingEntry) {
+        PlayoffView.followTeam(standingEntry.team.externalTeam.externalId);
         String translatedHomeTeamName = NameTranslator.translate(standingEntry.teamName, activity);
-        String countryName = CountryLocalizer.localizeCountry(standingEntry.team.externalTeam.countryCode, activity);
-        FavoriteTeam md = new FavoriteTeam(standingEntry.team.externalTeam.id, standingEntry.teamName, translatedHomeTeamName, 0, standingEntry.team.externalTeam.countryCode, countryName, standingEntry.team.externalTeam.countryCode);
+        String countryName = CountryLocalizer.localizeCountry(standingEntry.team.externalTeam.country, activity);
+        FavoriteTeam md = new FavoriteTeam(standingEntry.team.externalTeam.externalId, standingEntry.teamName, translatedHomeTeamName, 0, standingEntry.team.externalTeam.country, countryName, standingEntry.team.externalTeam.country);
         this.userProfile.user.favoriteTeams.add(md);
 
         PlayoffView.setTeamFavorite(this.activity, this.userProfile, md, true);
     }
 
     @Override
-    public void onFollowPlayer(Scorer person) {
+    public void onPlayerClick(Scorer person) {
         if (person != null && person.player != null && person.player.externalPlayer != null) {
-            PlayoffView.followPlayer(person.player.externalPlayer.id);
+            PlayoffView.followPlayer(person.player.externalPlayer.externalId);
             FavoritePlayer pm = new FavoritePlayer();
             pm.name = person.playerName;
-            pm.id = person.player.externalPlayer.id;
-            pm.countryCode = person.player.externalPlayer.countryCode;
+            pm.id = person.player.externalPlayer.externalId;
+            pm.countryCode = person.player.externalPlayer.country;
             pm.localizedCountry = CountryLocalizer.localizeCountry(pm.countryCode, this.activity);
             // The player must be added before setPlayerFavorite runs, because that method saves
             // the list as it stands.
@@ -535,25 +532,25 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
     }
 
     @Override
-    public void onPostClick(String postId) {
+    public void onLinkClick(String postId) {
         listener.onPostClick(postId);
     }
 
     @Override
-    public void onStandingEntryClick(StandingEntry standingEntry) {
-        // The team id is turned into a String to match onTeamClick.
-        onTeamClick(String.valueOf(standingEntry.team.externalTeam.id), standingEntry.teamName);
+    public void onTeamSelected(StandingEntry standingEntry) {
+        // The team id is turned into a String to match onCompetitionClick.
+        onCompetitionClick(String.valueOf(standingEntry.team.externalTeam.externalId), standingEntry.teamName);
     }
 
     @Override
-    public void onUnfollowPlayer(Scorer person) {
+    public void onPlayerSelected(Scorer person) {
         if (person != null && person.player != null && person.player.externalPlayer != null) {
-            this.userProfile.user.removePlayer(person.player.externalPlayer.id);
-            PlayoffView.unfollowPlayer(person.player.externalPlayer.id);
+            this.userProfile.user.removePlayer(person.player.externalPlayer.externalId);
+            PlayoffView.unfollowPlayer(person.player.externalPlayer.externalId);
             FavoritePlayer pm = new FavoritePlayer();
             pm.name = person.playerName;
-            pm.id = person.player.externalPlayer.id;
-            pm.countryCode = person.player.externalPlayer.countryCode;
+            pm.id = person.player.externalPlayer.externalId;
+            pm.countryCode = person.player.externalPlayer.country;
             pm.localizedCountry = CountryLocalizer.localizeCountry(pm.countryCode, this.activity);
             this.userProfile.user.teams.add(pm);
             PlayoffView.setPlayerFavorite(activity, userProfile, pm, false);
@@ -561,29 +558,29 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
     }
 
     @Override
-    public void onPlayoffGameClick(PlayoffGameWrapper gameWrapper) {
+    public void onNewsSelected(PlayoffGameWrapper gameWrapper) {
         listener.onPlayoffGameClick(gameWrapper);
     }
 
     @Override
-    public void onUnfollowTeam(StandingEntry standingEntry) {
+    public void onTeamDetailClick(StandingEntry standingEntry) {
 
-        PlayoffView.unfollowTeam(standingEntry.team.externalTeam.id);
+        PlayoffView.unfollowTeam(standingEntry.team.externalTeam.externalId);
         String translatedHomeTeamName = NameTranslator.translate(standingEntry.teamName, activity);
 
         // Only the id and names are needed for removing the team and for analytics, so the country
         // fields are left empty.
-        FavoriteTeam md = new FavoriteTeam(standingEntry.team.externalTeam.id, standingEntry.teamName, translatedHomeTeamName, 0, "", "", "");
+        FavoriteTeam md = new FavoriteTeam(standingEntry.team.externalTeam.externalId, standingEntry.teamName, translatedHomeTeamName, 0, "", "", "");
         // The team is removed before saving, so the saved list no longer contains it.
         this.userProfile.user.removeTeam(md.id);
         setTeamFavorite(this.activity, this.userProfile, md, false);
     }
 
     @Override
-    public void onScorerClick(Scorer person) {
+    public void onPlayerDetailClick(Scorer person) {
         // The click is passed on only when both the player id and the player name are present.
-        if (person != null && person.player != null && person.player.externalPlayer != null && person.player.externalPlayer.id != null && person.playerName != null) {
-            notifyAction(person.player.externalPlayer.id, person.playerName);
+        if (person != null && person.player != null && person.player.externalPlayer != null && person.player.externalPlayer.externalId != null && person.playerName != null) {
+            notifyAction(person.player.externalPlayer.externalId, person.playerName);
         }
     }
 
@@ -592,7 +589,6 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
 
     }
 
-    @Override
     public void onStop() {
 
     }
@@ -614,9 +610,9 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
 
             // The guest login uses the same thread-pool-then-execute fallback as the page
             // requests.
-            new LoginTask(guestLoginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", appConfig.deviceId, "android", appConfig.appId, profile.pushId, validProfile).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new LoginTask(guestLoginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", appConfig.deviceId, "android", appConfig.guestId, profile.pushId, validProfile).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
-            new LoginTask(guestLoginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", appConfig.deviceId, "android", appConfig.appId, profile.pushId, validProfile).execute();
+            new LoginTask(guestLoginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", appConfig.deviceId, "android", appConfig.guestId, profile.pushId, validProfile).execute();
         }
     }
 
@@ -629,14 +625,14 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
     public void loadNextPage() {
         page++;
         try {
-            new ProfileTask(resultCallback, appConfig.getAccessToken(), 3600, page, apiLocale).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new ProfileTask(resultCallback, appConfig.getToken(), 3600, page, apiLocale).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
-            new ProfileTask(resultCallback, appConfig.getAccessToken(), 3600, page, apiLocale).execute();
+            new ProfileTask(resultCallback, appConfig.getToken(), 3600, page, apiLocale).execute();
         }
     }
 
     @Override
-    public void onRetry() {
+    public void onHeaderClick() {
 
     }
 
@@ -651,7 +647,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
      * Once an empty page has arrived, the bottom spinner stays hidden for good.
      */
     @Override
-    public void showProgress() {
+    public void onLoadingStarted() {
         if (!noResults) {
             progressBar.setVisibility(View.VISIBLE);
         }
@@ -669,7 +665,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
             if (response != null) {
                 adapter = new MatchesAdapter(activity, response, this, 0, null, null, false, null, null, null, null, null, null, apiLocale, "playoff-theme");
                 // The layout manager uses the application context rather than the activity.
-                layoutManager = new LinearLayoutManager(EnvironmentUtils.getApplicationContext());
+                layoutManager = new LinearLayoutManager(activity.getApplicationContext());
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
                 // The adapter, layout manager and list settings are applied only when a non-null
@@ -701,11 +697,11 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
             // is hidden.
             if (response != null && response.items != null && response.items.size() > 0 && adapter != null) {
                 progressBar.setVisibility(View.GONE);
-                adapter.appendItems(response);
+                adapter.addPage(response);
             } else {
                 progressBar.setVisibility(View.GONE);
                 if (adapter != null) {
-                    adapter.stopLoading();
+                    adapter.onLastPage();
                 }
             }
         }

@@ -369,7 +369,7 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
 
     @Override
     public void showLoginRequired() {
-        LoginRequiredDialog.create(activity).show();
+        LoginRequiredDialog.buildLoginRequiredDialog(activity).show();
     }
 
     @Override

@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.example.gomakit.helpers.SessionHelper;
 import com.example.gomakit.helpers.ShareBuilder;
 import com.example.gomakit.helpers.ShareIntentHelper;
-import com.example.gomakit.helpers.ThemeConfig;
+import com.example.gomakit.helpers.ThemeColors;
 import com.example.gomakit.model.AccessToken;
 import com.example.gomakit.model.MatchSummary;
 import com.example.gomakit.model.Media;
@@ -155,14 +155,14 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     private AppState session = AppState.getInstance();
 
     private String statusText;
-    private ThemeConfig themeConfig;
-    private LoginTask.Callback loginCallback = new LoginTask.Callback() {
+    private ThemeColors themeConfig;
+    private LoginTask.Listener loginCallback = new LoginTask.Listener() {
         @Override
         public void onError(String str) {
         }
 
         @Override
-        public void onToken(AccessToken accessToken) {
+        public void onLoaded(AccessToken accessToken) {
             // The token has to be stored before the reload, because FeedLoadTask reads it from
             // sessionHelper.
             TrendsView2.this.sessionHelper.setAccessToken(accessToken.accessToken);
@@ -205,7 +205,6 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
         void onWidget(Widget widget, int i);
     }
 
-    @Override
     public void onClear() {
     }
 
@@ -213,7 +212,6 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     public void onDestroy() {
     }
 
-    @Override
     public void onPause2() {
     }
 
@@ -228,7 +226,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
         // Assigns the field to itself, so statusText stays null.
         this.statusText = statusText;
         this.sessionHelper = SessionHelper.getInstance();
-        this.themeConfig = ThemeConfig.getInstance();
+        this.themeConfig = ThemeColors.getInstance();
         this.rootView = layoutInflater.inflate(R.layout.profile_trends_view2, viewGroup, false);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.games_recycler_view);
         this.adBanner = (AdCampaignBannerView) this.rootView.findViewById(R.id.ad_banner_view);
@@ -239,7 +237,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
         this.progressBar.setVisibility(8);
         this.emptyView = (LinearLayout) this.rootView.findViewById(R.id.empty_view);
         TextView textView = (TextView) this.rootView.findViewById(R.id.no_events_text);
-        ThemeConfig themeColors = this.themeConfig;
+        ThemeColors themeColors = this.themeConfig;
         // Color.parseColor throws on a malformed string, so only a non-empty value is passed in.
         if (!(themeColors == null || themeColors.textColor == null || this.themeConfig.textColor.equals("") || this.themeConfig.textColor.length() <= 0)) {
             textView.setTextColor(Color.parseColor(this.themeConfig.textColor));
@@ -386,7 +384,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     }
 
     @Override
-    public void showProgress() {
+    public void onLoadingStarted() {
         if (!this.noMoreData.booleanValue()) {
             this.progressBar.setVisibility(0);
         }
@@ -457,7 +455,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
                             // Position 0 is skipped, so an idle scroll at the very top is not
                             // reported.
                             if (position > 0 && TrendsView2.this.adapter != null) {
-                                TrendsView2.this.adapter.onScrollIdle(position);
+                                TrendsView2.this.adapter.onFirstVisiblePosition(position);
                             }
                         }
                     }
@@ -477,33 +475,32 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     }
 
     @Override
-    public void onAction(String str, String str2) {
+    public void onCompetitionClick(String str, String str2) {
         this.listener.onAction(str, str2);
     }
 
     @Override
-    public void onWidgetClick(Widget widget, int i) {
+    public void onCompetitionSelected(Widget widget, int i) {
         this.listener.onWidget(widget, i);
     }
 
     @Override
-    public void onTopScorersClick(TopScorersBlock topScorersBlock) {
+    public void onSeasonClick(TopScorersBlock topScorersBlock) {
         this.listener.onTopScorers(topScorersBlock);
     }
 
-    @Override
     public void onDownload(String str, String str2) {
         Log.e("eee", "SFGH");
         startDownload(str, str2);
     }
 
     @Override
-    public void onStandingsClick(Standings standings) {
+    public void onGroupClick(Standings standings) {
         this.listener.onStandings(standings);
     }
 
     @Override
-    public void onSelect(String str, String str2) {
+    public void onNewsClick(String str, String str2) {
         this.listener.onSelect(str, str2);
     }
 
@@ -513,49 +510,48 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     }
 
     @Override
-    public void onIdsChanged(ArrayList<Integer> arrayList) {
+    public void onFilterChanged(ArrayList<Integer> arrayList) {
     }
 
     @Override
-    public void onTag(String str) {
+    public void onTagClick(String str) {
         this.listener.onTag(str);
     }
 
     @Override
-    public void onMediaClick(Media media) {
+    public void onVideoClick(Media media) {
         this.listener.onMedia(media);
     }
 
     @Override
-    public void onTopScorersShare(TopScorersBlock topScorersBlock, ShareBuilder shareBuilder) {
+    public void onTopScoresClick(TopScorersBlock topScorersBlock, ShareBuilder shareBuilder) {
         this.listener.onTopScorersShare(topScorersBlock, shareBuilder);
     }
 
-    @Override
     public void onTabSelected(int i) {
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onRefreshRequested() {
         LoginRequiredDialog.buildLoginRequiredDialog(this.activity).show();
     }
 
     @Override
-    public void onStandingsShare(Standings standings, ShareBuilder shareBuilder) {
+    public void onStandingsClick(Standings standings, ShareBuilder shareBuilder) {
         this.listener.onStandingsShare(standings, shareBuilder);
     }
 
     @Override
-    public void onTvGame(TvChannelGame tvChannelGame) {
+    public void onMatchDetailClick(TvChannelGame tvChannelGame) {
     }
 
     @Override
-    public void onIntentShare(String str, ShareIntentHelper shareIntentHelper) {
+    public void onShareClick(String str, ShareIntentHelper shareIntentHelper) {
         this.listener.onIntentShare(str, shareIntentHelper);
     }
 
     @Override
-    public void onFollowTeam(StandingEntry standingEntry) {
+    public void onTeamClick(StandingEntry standingEntry) {
         loadTeamDetails(standingEntry.team.externalTeam.externalId);
         String translatedName = NameTranslator.translate(standingEntry.teamName, this.activity);
         // The country is passed in three of the constructor's slots, the middle one localized. The
@@ -566,7 +562,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     }
 
     @Override
-    public void onFollowPlayer(Scorer scorer) {
+    public void onPlayerClick(Scorer scorer) {
         if (!(scorer == null || scorer.player == null || scorer.player.externalPlayer == null)) {
             loadPlayerDetails(scorer.player.externalPlayer.externalId);
             Category category = new Category();
@@ -580,17 +576,17 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     }
 
     @Override
-    public void onUrl(String str) {
+    public void onLinkClick(String str) {
         this.listener.onUrl(str);
     }
 
     @Override
-    public void onSelectTeam(StandingEntry standingEntry) {
-        onAction(String.valueOf(standingEntry.team.externalTeam.externalId), standingEntry.teamName);
+    public void onTeamSelected(StandingEntry standingEntry) {
+        onCompetitionClick(String.valueOf(standingEntry.team.externalTeam.externalId), standingEntry.teamName);
     }
 
     @Override
-    public void onUnfollowPlayer(Scorer scorer) {
+    public void onPlayerSelected(Scorer scorer) {
         if (!(scorer == null || scorer.player == null || scorer.player.externalPlayer == null)) {
             this.session.user.removePlayer(scorer.player.externalPlayer.externalId);
             loadPlayerJerseyData(scorer.player.externalPlayer.externalId);
@@ -607,11 +603,11 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     }
 
     @Override
-    public void onGame(PlayoffGameWrapper playoffGameWrapper) {
+    public void onNewsSelected(PlayoffGameWrapper playoffGameWrapper) {
     }
 
     @Override
-    public void onUnfollowTeam(StandingEntry standingEntry) {
+    public void onTeamDetailClick(StandingEntry standingEntry) {
         loadTeamJerseyData(standingEntry.team.externalTeam.externalId);
         String translatedName = NameTranslator.translate(standingEntry.teamName, this.activity);
         // Only the id is needed here for removal, and the country fields are left empty.
@@ -621,7 +617,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     }
 
     @Override
-    public void onSelectPlayer(Scorer scorer) {
+    public void onPlayerDetailClick(Scorer scorer) {
         if (!(scorer == null || scorer.player == null || scorer.player.externalPlayer == null || scorer.player.externalPlayer.externalId == null || scorer.playerName == null)) {
             forwardToListener(scorer.player.externalPlayer.externalId, scorer.playerName);
         }

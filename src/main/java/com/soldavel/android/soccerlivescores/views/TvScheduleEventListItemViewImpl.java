@@ -16,7 +16,7 @@ import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.theme.AppColors;
 import com.soldavel.android.soccerlivescores.listener.TvScheduleEventListener;
 import com.soldavel.android.soccerlivescores.util.ThemeUtils;
-import com.soldavel.android.soccerlivescores.util.TimeFormatter;
+import com.soldavel.android.soccerlivescores.network.DateHelper;
 
 /**
  * Custom list item view for tv schedule.
@@ -114,12 +114,12 @@ public class TvScheduleEventListItemViewImpl extends RelativeLayout {
 		// Logos are loaded only when the setting is on. Visibility was fixed from the same setting
 		// in init.
 		if (preferences.showTeamLogos) {
-			TeamLogoLoader.load(getContext(), homeLogoView, event.match.homeTeamImage, true);
-			TeamLogoLoader.load(getContext(), awayLogoView, event.match.awayTeamImage, true);
+			TeamImageLoader2.loadTeamLogoWithCache(getContext(), homeLogoView, event.match.homeTeamImage, true);
+			TeamImageLoader2.loadTeamLogoWithCache(getContext(), awayLogoView, event.match.awayTeamImage, true);
 		}
 
-		timeView.setText(TimeFormatter.format(getContext(), event.match.startTime));
-		ChannelLogoLoader.load(getContext(), event.match.channelImage, channelLogoView);
+		timeView.setText(DateHelper.formatTime(getContext(), event.match.startTime));
+		TvChannelImageLoader.loadTvChannelLogo(getContext(), event.match.channelImage, channelLogoView);
 	}
 
 	public void setEventListener(TvScheduleEventListener eventListener) {

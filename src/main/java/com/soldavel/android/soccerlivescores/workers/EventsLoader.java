@@ -50,7 +50,7 @@ public class EventsLoader extends Thread {
                 }
                 l = ModelParser.parseLeagueLine(context, row);
             } else if (row.startsWith("E")) {
-                l.events.add(ModelParser.parseMatchLine(row, context, l));
+                l.events.add(ModelParser.parseEvent(row, context, l));
             } else if (row.startsWith("C")) {
                 cursor = row;
             }

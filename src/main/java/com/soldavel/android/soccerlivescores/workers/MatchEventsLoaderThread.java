@@ -44,11 +44,11 @@ public class MatchEventsLoaderThread extends Thread {
                 if (item.startsWith("E")) {
                     // Uses the league parsed so far, so an "L" line must come before its "E" line
                     // or the match gets a null league.
-                    eventInfo = ModelParser.parseMatchLine(item, context, leagueInfo);
+                    eventInfo = ModelParser.parseEvent(item, context, leagueInfo);
                 } else if (item.startsWith("L")) {
                     leagueInfo = ModelParser.parseLeagueLine(context, item);
                 } else if (item.startsWith("M")) {
-                    ChatMessage tI = ModelParser.parseTournamentRow(item);
+                    ChatMessage tI = ModelParser.parseChatMessage(item);
                     // Positions count only "M" lines, starting at 0, in arrival order.
                     tI.position = rowIndex;
                     rowIndex++;

@@ -13,8 +13,8 @@ import lib.sports.live.scores.core.model.Category;
 import java.util.ArrayList;
 
 /**
- * Background worker that builds one Category from the fixture rows of a match and posts it with
- * what = 0, or posts 1 on any failure.
+ * Background worker that builds one Category from the rows of a player's profile (the P line and
+ * its season lines) and posts it with what = 0, or posts 1 on any failure.
  */
 public class MatchLoader extends Thread {
     private Handler handler = null;
@@ -32,7 +32,7 @@ public class MatchLoader extends Thread {
     public void run() {
         try {
             AppState model = AppState.getInstance();
-            ArrayList<String> rows = ApiClient.getFixture(model, matchId);
+            ArrayList<String> rows = ApiClient.getPlayerProfile(model, matchId);
             int n_rows = rows.size();
             Category c = null;
             // Rows are order-dependent. A "P" row starts a new Category, and the SL, SC, SI and SN
@@ -41,26 +41,26 @@ public class MatchLoader extends Thread {
             for (String row : rows) {
                 // If several "P" rows occur, only the last Category is kept and sent.
                 if (row.startsWith("P")) {
-                    c = ModelParser.parseClubDetails(context, row);
+                    c = ModelParser.parsePlayerProfile(context, row);
                 } else if (row.startsWith("SL")) {
                     if (c != null) {
-                        c.slEntries.add(ModelParser.parseSimpleEntry(row));
+                        c.clubStats.add(ModelParser.parsePlayerStats(row));
                     }
                 } else if (row.startsWith("SC")) {
                     if (c != null) {
-                        c.scEntries.add(ModelParser.parseSimpleEntry(row));
+                        c.cupStats.add(ModelParser.parsePlayerStats(row));
                     }
                 } else if (row.startsWith("SI")) {
                     if (c != null) {
-                        c.siEntries.add(ModelParser.parseSimpleEntry(row));
+                        c.nationalTeamStats.add(ModelParser.parsePlayerStats(row));
                     }
                 } else if (row.startsWith("SN")) {
                     if (c != null) {
-                        c.snEntries.add(ModelParser.parseSimpleEntry(row));
+                        c.otherStats.add(ModelParser.parsePlayerStats(row));
                     }
                 }
             }
-            // The id is set from the requested match rather than taken from the parsed rows.
+            // The id is set from the requested player rather than taken from the parsed rows.
             c.id = matchId;
             if (handler != null) {
                 Message msg = new Message();

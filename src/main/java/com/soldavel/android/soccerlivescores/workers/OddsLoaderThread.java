@@ -41,7 +41,7 @@ public class OddsLoaderThread extends Thread {
                 if (item.startsWith("E")) {
                     // Uses whatever league was parsed so far, so line order decides whether the
                     // match gets its league.
-                    eventInfo = ModelParser.parseMatchLine(item, context, leagueInfo);
+                    eventInfo = ModelParser.parseEvent(item, context, leagueInfo);
                 } else if (item.startsWith("L")) {
                     leagueInfo = ModelParser.parseLeagueLine(context, item);
                 } else if (item.startsWith("O")) {

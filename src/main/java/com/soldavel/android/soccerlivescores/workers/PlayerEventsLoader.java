@@ -12,7 +12,7 @@ import lib.sports.live.scores.core.AppState;
 import java.util.ArrayList;
 
 /**
- * Background worker that splits a player's profile rows into past ("PE") and upcoming ("UE")
+ * Background worker that splits a team's result rows into past ("PE") and upcoming ("UE")
  * fixtures. Other rows are ignored.
  */
 public class PlayerEventsLoader extends Thread {
@@ -32,7 +32,7 @@ public class PlayerEventsLoader extends Thread {
     @Override
     public void run() {
         try {
-            ArrayList<String> rows = ApiClient.getPlayerProfile(AppState.getInstance(), playerId);
+            ArrayList<String> rows = ApiClient.getTeamResults(AppState.getInstance(), playerId);
             int n_rows = rows.size();
             ArrayList pastEvents = new ArrayList<>();
             ArrayList upcomingEvents = new ArrayList<>();

@@ -8,14 +8,15 @@ import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.ModelParser;
 
 import lib.sports.live.scores.core.AppState;
-import lib.sports.live.scores.core.model.Player;
-import lib.sports.live.scores.core.model.PlayerGroup;
+import livescores.core.common.data.app.model.TopScorer;
+import livescores.core.common.data.app.model.TopScorersGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Groups "P" player lines under the preceding "T" team line into rosters.
+ * Groups the top scorers' "P" player lines under the preceding "T" line into groups (one per
+ * table of the competition).
  */
 public class TeamPlayersLoaderThread extends Thread {
     private Handler handler = null;
@@ -34,30 +35,31 @@ public class TeamPlayersLoaderThread extends Thread {
             AppState g = AppState.getInstance();
             List<String> items = ApiClient.getTopScorers(g, teamId);
             int size = items.size();
-            List<PlayerGroup> teamRoster = new ArrayList<PlayerGroup>();
-            PlayerGroup currTeam = null;
+            List<TopScorersGroup> teamRoster = new ArrayList<TopScorersGroup>();
+            TopScorersGroup currTeam = null;
             for (int i = 0; i < size; i++) {
                 String str = items.get(i);
                 if (str.startsWith("T")) {
                     // A roster is flushed when the next "T" line starts; rosters with no players
                     // are dropped.
-                    if (currTeam != null && !currTeam.players.isEmpty()) {
+                    if (currTeam != null && !currTeam.scorers.isEmpty()) {
                         teamRoster.add(currTeam);
                     }
-                    currTeam = ModelParser.parseSingleField(str);
+                    currTeam = new TopScorersGroup();
+                    currTeam.name = ModelParser.parseSingleField(str).value;
                 } else if (str.startsWith("P")) {
-                    Player currPlayer = ModelParser.parsePlayer(context, str);
+                    TopScorer currPlayer = ModelParser.parsePlayer(context, str);
                     // Players the parser returns as null are skipped.
                     if (currPlayer != null) {
                         // A "P" line before any "T" line throws here, which ends in what 1.
-                        currTeam.players.add(currPlayer);
+                        currTeam.scorers.add(currPlayer);
                     }
                 }
 
                 // The last roster is flushed on the final line, since no later "T" line follows
                 // it.
                 if ((i + 1) == size) {
-                    if (currTeam != null && !currTeam.players.isEmpty()) {
+                    if (currTeam != null && !currTeam.scorers.isEmpty()) {
                         teamRoster.add(currTeam);
                     }
                 }

@@ -1,5 +1,7 @@
 package lib.sports.live.scores.core;
 
+import lib.sports.live.scores.core.model.BaseItem;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -74,7 +76,7 @@ public class AppSettings implements Serializable {
     public String alarmTypeFinished = "";
 
     /** The team filter: every team to choose from and the ids chosen; filterOnServer sends them. */
-    public List<String> selectableItems = new ArrayList<>();
+    public List<BaseItem> selectableItems = new ArrayList<>();
     public List<String> filterItems = new ArrayList<>();
     public boolean filterOnServer;
 

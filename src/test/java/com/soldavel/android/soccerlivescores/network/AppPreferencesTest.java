@@ -60,7 +60,7 @@ public class AppPreferencesTest {
     @Test
     public void aFirstLoadHasDefaultsAndRandomColoursThatStay() {
         AppState first = AppPreferences.loadAppState(context, new AppState());
-        assertEquals(3, first.startTab);
+        assertEquals(3, first.selectedDay);
         assertTrue(first.notificationSettings.notifyGoals);
         assertFalse(first.notificationSettings.notifyRedCard);
         assertTrue(first.user.teams.isEmpty());

@@ -65,6 +65,16 @@ public class LeaguesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.lastAnimated = -1;
     }
 
+    /** Shows only the leagues whose name or country holds the text; an empty text shows them all. */
+    public void filterLeagues(String text) {
+        if (text.trim().isEmpty()) {
+            presenter.onSearchClosed();
+        } else {
+            presenter.onSearchOpened();
+            presenter.onSearchQueryChanged(text);
+        }
+    }
+
     private List<Object> items() {
         return presenter.getItems();
     }

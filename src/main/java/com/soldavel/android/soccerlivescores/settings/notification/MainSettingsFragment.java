@@ -115,7 +115,7 @@ public class MainSettingsFragment extends PreferenceFragment implements SharedPr
     private void startSettingsTask(int matchReminderId, boolean enabledStatus) {
         AsyncTask<Void, Void, Boolean> task;
         task = new EventStatusTask(
-                AppPreferences.getContext(),
+                AppPreferences.getNotificationFlags(),
                 matchReminderId,
                 enabledStatus,
                 null);
@@ -362,73 +362,73 @@ public class MainSettingsFragment extends PreferenceFragment implements SharedPr
         if(key.equals(getString(R.string.settingsKeyRefreshRate)))
         {
             appSettings.manualRefresh = sharedPreferences.getString(key, getString(R.string.settingsDefaultRefreshRate)).equals(getString(R.string.settingsValueManualRefresh));
-            SettingsAnalytics.trackChange(activity, 0);
+            SettingsAnalytics.reportSetting(activity, 0);
         }
         else if(key.equals(getString(R.string.settingsKeyMainTeamScoreDisplay)))
         {
-            SettingsAnalytics.trackChange(activity, 1);
+            SettingsAnalytics.reportSetting(activity, 1);
         }
         else if(key.equals(getString(R.string.settingsKeyDatePickerType)))
         {
             // Flags MainActivity to restart so the new date picker is used.
             MainActivity.restartFlag = 1;
             appSettings.useDatePicker = sharedPreferences.getString(key, getString(R.string.settingsDefaultDatePicker)).equals(getString(R.string.settingsValueDatePicker));
-            SettingsAnalytics.trackChange(activity, 3);
+            SettingsAnalytics.reportSetting(activity, 3);
         }
         else if(key.equals(getString(R.string.settingsKeyExtendedView)))
         {
             appSettings.extendedView = sharedPreferences.getBoolean(key, false);
-            SettingsAnalytics.trackChange(activity, 7);
+            SettingsAnalytics.reportSetting(activity, 7);
         }
         else if (key.equals(getString(R.string.settingsKeyToggleHighlights)))
         {
             appSettings.highlightsEnabled = sharedPreferences.getBoolean(key, true);
-            SettingsAnalytics.trackChange(activity, 8);
+            SettingsAnalytics.reportSetting(activity, 8);
         }
         else if (key.equals(getString(R.string.settingsKeyLiveScore)))
         {
             appSettings.liveScoreEnabled = sharedPreferences.getBoolean(key, false);
             // Tracked with the same id 8 as highlights and all-match alerts, so these changes look
             // alike in the analytics.
-            SettingsAnalytics.trackChange(activity, 8);
+            SettingsAnalytics.reportSetting(activity, 8);
         }
         else if(key.equals(getString(R.string.settingsKeyFade)))
         {
             appSettings.fadeEnabled = sharedPreferences.getBoolean(key, true);
-            SettingsAnalytics.trackChange(activity, 2);
+            SettingsAnalytics.reportSetting(activity, 2);
         }
         else if(key.equals(getString(R.string.settingsKeyNotificationSoundType)))
         {
             appSettings.notificationSoundType = sharedPreferences.getString(key, getString(R.string.settingsDefaultNotificationSound));
             soundPref.setSummary(soundPref.getEntry());
-            SettingsAnalytics.trackChange(activity, 6);
+            SettingsAnalytics.reportSetting(activity, 6);
         }
         else if(key.equals(getString(R.string.settingsKeyReminder)))
         {
             appSettings.reminderEnabled = sharedPreferences.getBoolean(key, true);
-            SettingsAnalytics.trackChange(activity, 10);
+            SettingsAnalytics.reportSetting(activity, 10);
         }
         else if (key.equals(getString(R.string.settingsKeyMatchesAlert)))
         {
             appSettings.notifications.matchAlerts.allMatches = sharedPreferences.getBoolean(key, true);
             startSettingsTask(2, appSettings.notifications.matchAlerts.allMatches);
-            SettingsAnalytics.trackChange(activity, 8);
+            SettingsAnalytics.reportSetting(activity, 8);
         }
         else if(key.equals(getString(R.string.settingsKeyNotificationEnabled)))
         {
             appSettings.notifications.matchAlerts.favoriteTeamMatches = sharedPreferences.getBoolean(key, false);
             startSettingsTask(1, appSettings.notifications.matchAlerts.favoriteTeamMatches);
-            SettingsAnalytics.trackChange(activity, 9);
+            SettingsAnalytics.reportSetting(activity, 9);
         }
         else if(key.equals(getString(R.string.settingsKeyAwaitingResult)))
         {
             appSettings.awaitingResult = sharedPreferences.getBoolean(key, true);
-            SettingsAnalytics.trackChange(activity, 4);
+            SettingsAnalytics.reportSetting(activity, 4);
         }
         else if(key.equals(getString(R.string.settingsKeyShowRedCards)))
         {
             appSettings.showRedCards = sharedPreferences.getBoolean(key, true);
-            SettingsAnalytics.trackChange(activity, 5);
+            SettingsAnalytics.reportSetting(activity, 5);
         }
         else if(key.equals(getString(R.string.settings_key_notification_reset)) || key.equals(getString(R.string.settings_key_notification_defaults)))
         {

@@ -80,7 +80,7 @@ public class NotificationSettingsFragment extends PreferenceFragment implements 
             // records that something changed.
             try
             {
-                AsyncTask<Void, Void, Boolean> task = new EventStatusTask(AppPreferences.getContext(), null);
+                AsyncTask<Void, Void, Boolean> task = new EventStatusTask(AppPreferences.getNotificationFlags(), null);
                 task.execute();
             }
             catch(OutOfMemoryError ex)

@@ -44,7 +44,7 @@ import com.soldavel.android.soccerlivescores.fragments.BasePresenterFragment;
 import com.soldavel.android.soccerlivescores.fragments.EventDetailFragment2;
 import com.soldavel.android.soccerlivescores.fragments.LeagueFragment;
 import com.soldavel.android.soccerlivescores.fragments.PlayerProfileFragment;
-import com.soldavel.android.soccerlivescores.fragments.TeamProfileFragment;
+import com.soldavel.android.soccerlivescores.fragments.LiveScoreFragment;
 import com.soldavel.android.soccerlivescores.fragments.UserDetailFragment;
 import com.soldavel.android.soccerlivescores.listeners.ThrottledClickListener;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
@@ -952,7 +952,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
       bundle.putString("INTENT_EXTRA_TEAM_ID", teamId);
       bundle.putString("INTENT_EXTRA_TEAM_NAME", teamName);
 
-      TeamProfileFragment fragment = new TeamProfileFragment();
+      LiveScoreFragment fragment = new LiveScoreFragment();
       fragment.setArguments(bundle);
 
       FragmentTransaction fragmentTransaction = this.hostActivity.getSupportFragmentManager().beginTransaction();

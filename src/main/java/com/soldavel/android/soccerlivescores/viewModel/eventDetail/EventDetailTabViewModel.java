@@ -1,7 +1,7 @@
 package com.soldavel.android.soccerlivescores.viewModel.eventDetail;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import android.os.Message;
 
 /**

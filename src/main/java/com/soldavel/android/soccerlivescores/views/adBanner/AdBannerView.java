@@ -1,6 +1,9 @@
 package com.soldavel.android.soccerlivescores.views.adBanner;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -9,14 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import lib.sports.live.scores.core.AppState;
 
 /**
  * A banner slot of a screen. It asks the ad layer for a banner (requestAdView, the one place that
  * talks to the ad layer) and shows it; when no banner comes, or the user may not see ads (ads off
- * in AppState.showAds, or "remove ads" bought, AppState.hasPurchase), the slot collapses (GONE)
+ * in AppState.showAds, or "remove ads" bought, AppState.hasSubscription()), the slot collapses (GONE)
  * and takes no room. While the screen runs, a shown banner is renewed every minute; pausing the
- * screen or the refresh stops that.
+ * screen or the refresh stops that. A change of the "remove ads" state (the SHOW_ADS_CHANGED
+ * broadcast) is answered at once: the slot collapses when ads were removed, and asks again when
+ * they are back.
  */
 public class AdBannerView extends FrameLayout {
 
@@ -38,6 +45,16 @@ public class AdBannerView extends FrameLayout {
     private boolean refreshEnabled = true;
     /** The campaign the last request was made for, or null for a plain banner. */
     private Object campaign;
+    private final BroadcastReceiver adsChangedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!adsAllowed()) {
+                release();
+            } else if (wanted) {
+                request(campaign);
+            }
+        }
+    };
 
     public AdBannerView(Context context) {
         super(context);
@@ -119,10 +136,10 @@ public class AdBannerView extends FrameLayout {
         load();
     }
 
-    /** True when the user may see ads: ads are on and "remove ads" was not bought. */
+    /** True when the user may see ads: ads are on and "remove ads" was not bought (nor subscribed). */
     protected boolean adsAllowed() {
         AppState state = AppState.getInstance();
-        return state.showAds && !state.hasPurchase;
+        return state.showAds && !state.hasSubscription();
     }
 
     /** Lets the slot appear and requests a banner for the campaign (null for a plain banner). */
@@ -178,8 +195,15 @@ public class AdBannerView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(adsChangedReceiver, new IntentFilter("BROADCAST_ACTION_SHOW_ADS_CHANGED"));
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(refreshTask);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(adsChangedReceiver);
         super.onDetachedFromWindow();
     }
 }

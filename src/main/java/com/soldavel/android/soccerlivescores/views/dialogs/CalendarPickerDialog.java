@@ -50,10 +50,10 @@ public class CalendarPickerDialog extends Dialog {
         calAfter.add(Calendar.MONTH, -12);
 
         // limit the selectable range to twelve months before and after today
-        mcv.K().f().k(cal).m(calAfter).f();
+        mcv.state().edit().setMaximumDate(cal).setMinimumDate(calAfter).commit();
         mcv.setSelectionColor(ThemeColors.accentColor);
         // The calendar is moved to the selected day's month before it is marked as selected.
-        mcv.D(selectedDay, true);
+        mcv.setCurrentDate(selectedDay, true);
         mcv.setSelectedDate(selectedDay);
 
         if (!AppPreferences.isNonDefaultTheme(context)) {

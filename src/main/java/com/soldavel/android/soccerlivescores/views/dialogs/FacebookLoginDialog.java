@@ -54,7 +54,7 @@ public class FacebookLoginDialog extends Dialog  {
      * instead of the activity's.
      */
     public FacebookLoginDialog(final Fragment fragment, final Handler h) {
-        super(fragment.getActivity(), true, null);
+        super(fragment.getActivity(), true, (DialogInterface.OnCancelListener) null);
         setUpLoginButton(fragment, h);
     }
 

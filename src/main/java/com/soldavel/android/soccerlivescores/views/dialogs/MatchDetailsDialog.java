@@ -164,7 +164,7 @@ public class MatchDetailsDialog {
                 adapter.setEvents(matchesList);
                 adapter.notifyDataSetChanged();
             }
-            eventsList.n1(0);
+            eventsList.scrollToPosition(0);
         }
 
         @Override
@@ -176,7 +176,7 @@ public class MatchDetailsDialog {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            eventsList.n1(0);
+            eventsList.scrollToPosition(0);
         }
     };
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
  */
 public class MessageDialog extends AlertDialog {
 
-    public MessageDialog(Context context, String message, String title) {
+    public MessageDialog(Context context, String title, String message) {
         super(context);
 
         this.setTitle(title);

@@ -34,6 +34,9 @@ public class MultiChoiceDialog implements MultiSelectAdapter.MultiSelectListener
 
     public interface SelectionListener {
         void onSelectionConfirmed(ArrayList<Integer> selectedItems);
+
+        /** The dialog was closed without a choice. */
+        void onDialogClosed();
     }
 
     /**
@@ -109,6 +112,7 @@ public class MultiChoiceDialog implements MultiSelectAdapter.MultiSelectListener
             }
         });
 
+        builder.setOnCancelListener(dialog -> listener.onDialogClosed());
         AlertDialog dialog = builder.create();
         return dialog;
     }

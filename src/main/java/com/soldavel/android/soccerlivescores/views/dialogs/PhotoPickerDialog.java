@@ -57,10 +57,10 @@ public class PhotoPickerDialog extends AlertDialog.Builder {
     }
 
     @Override
-    public AlertDialog s() {
+    public AlertDialog show() {
 
-        q(activity.getResources().getString(R.string.set_landing_default_pick_photo));
-        i(R.string.cancel, new DialogInterface.OnClickListener() {
+        setTitle(activity.getResources().getString(R.string.set_landing_default_pick_photo));
+        setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -101,8 +101,8 @@ public class PhotoPickerDialog extends AlertDialog.Builder {
                 }
             });
 
-        r(view);
-        dialog = super.s();
+        setView(view);
+        dialog = super.show();
 
         return dialog;
     }
@@ -119,7 +119,7 @@ public class PhotoPickerDialog extends AlertDialog.Builder {
             // Any failure while reading, rotating or encoding shows one error toast, and the
             // callback is not called.
             try {
-                Uri imageUri = Crop.c(data);
+                Uri imageUri = Crop.getOutput(data);
                 File picturePath = new File(imageUri.getPath());
 
                 fixOrientation(picturePath);
@@ -254,7 +254,7 @@ public class PhotoPickerDialog extends AlertDialog.Builder {
             // is a 512 by 512 maximum square.
             Crop crop = Crop.of(source, Uri.fromFile(File.createTempFile("output", ".png", activity.getCacheDir())));
             crop.asSquare();
-            crop.g(512, 512);
+            crop.withMaxSize(512, 512);
             crop.start(activity, fragment);
         } catch (IOException e) {
             e.printStackTrace();

@@ -42,9 +42,9 @@ public class SubscriptionsDialog extends AlertDialog.Builder {
     }
 
     @Override
-    public AlertDialog s() {
-        this.q(this.activity.getString(R.string.res_0x7f1105cf_subscriptions_controldialogtitle));
-        i(R.string.res_0x7f11002b_alert_cancel, null);
+    public AlertDialog show() {
+        this.setTitle(this.activity.getString(R.string.res_0x7f1105cf_subscriptions_controldialogtitle));
+        setNegativeButton(R.string.res_0x7f11002b_alert_cancel, null);
         // The cancellation toast is shown only when the dialog closes before any item has been
         // tapped.
         setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -57,11 +57,11 @@ public class SubscriptionsDialog extends AlertDialog.Builder {
         });
 
         View view = LayoutInflater.from(activity).inflate(R.layout.widget_subscription_dialog, ViewUtils.getContentRoot(activity), false);
-        r(view);
+        setView(view);
 
         // The dialog is kept before loading starts, so that onError and dismissDialog can close
         // it.
-        dialog = super.s();
+        dialog = super.show();
 
         final RecyclerView recyclerView = view.findViewById(R.id.subscriptionsFeaturesList);
         final View loadingView = view.findViewById(R.id.subscriptionsLoadingView);

@@ -15,7 +15,7 @@ import lib.sports.live.scores.core.model.Incident;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.theme.SpanColors;
 import com.soldavel.android.soccerlivescores.listeners.ActionClickListener;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * One row in the match action list; team one's actions are left-aligned and team two's
@@ -76,7 +76,7 @@ public class EventActionsListItem extends LinearLayout {
             }
         } catch (Exception e) {
             // Animation failures are reported and swallowed so attaching the row never fails.
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

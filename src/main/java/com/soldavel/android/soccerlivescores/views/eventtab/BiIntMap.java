@@ -19,17 +19,17 @@ public class BiIntMap {
      * Re-mapping a key or value leaves the old reverse or forward entry in place, so the two maps
      * can then disagree.
      */
-    public void addMapping(int nA, int nB) {
+    public void put(int nA, int nB) {
         forwardMap.put(nA, nB);
         reverseMap.put(nB, nA);
     }
 
-    public void clearMappings() {
+    public void clear() {
         forwardMap.clear();
         reverseMap.clear();
     }
 
-    public int getForward(int nA) {
+    public int getPosition(int nA) {
         Integer nB = forwardMap.get(nA);
         return (nB == null) ? -1 : nB;
     }

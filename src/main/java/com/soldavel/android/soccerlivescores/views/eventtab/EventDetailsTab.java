@@ -48,6 +48,7 @@ import lib.sports.live.scores.core.AppState;
 import lib.core.common.app.base.data.CampaignData;
 import lib.sports.live.scores.core.model.Event;
 import lib.sports.live.scores.core.model.InfoItem;
+import lib.sports.live.scores.core.model.Incident;
 import lib.sports.live.scores.core.model.FirstFive;
 import lib.sports.live.scores.core.model.Odds;
 import lib.sports.live.scores.core.model.WinCounts;
@@ -74,6 +75,7 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
     private Event eventData;
     private Event teamData;
     private ArrayList<InfoItem> infoItems = null;
+    private ArrayList<Incident> actions = null;
     private ArrayList<TeamMatch> awayGames;
     private ArrayList<TeamMatch> homeGames;
     private WinCounts h2hData = null;
@@ -535,7 +537,7 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
 
 
         // Handle views display, eventually hide placeholder
-        actionsView.update(eventData, infoItems);
+        actionsView.update(eventData, actions);
         lastGamesView.update(eventData, lastGamesData);
         headToHeadView.update(eventData, h2hData);
         videoView.update(eventData, videoData);
@@ -774,7 +776,7 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
                     return;
                 }
                 if (msg.what == 0) {
-                    // The loader result is a fixed-position array: 0 event, 1 league, 2 info, 3
+                    // The loader result is a fixed-position array: 0 event, 1 league, 2 actions, 3
                     // last games, 4 h2h, 5 voting, 6 live match, 7 video, 8 campaign, 9 match
                     // info.
                     Object[] res = (Object[]) msg.obj;
@@ -783,7 +785,7 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
                     // Get league
                     League league = (League) res[1];
 
-                    tab.infoItems = (ArrayList<InfoItem>) res[2];
+                    tab.actions = (ArrayList<Incident>) res[2];
 
                     tab.lastGamesData = (FirstFive) res[3];
                     tab.h2hData = (WinCounts) res[4];

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.fragments.MatchListFragment;
+import com.soldavel.android.soccerlivescores.fragments.TeamGamesFragment;
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.timer.RefreshTimer;
 import com.soldavel.android.soccerlivescores.tasks.GameDetailsTask;
@@ -218,7 +218,7 @@ public class EventDetailsView
      * followed by the team id, because it is compared against "E-" + homeId or "E-" + awayId.
      */
     public static ChartView.ChartPoint[][] fillTable(TableLayout table, final LayoutInflater inflater, ArrayList<TeamMatch> homeGames, final String curTeam,
-                                                     int topHack, final MatchListFragment.OnMatchClickListener listener) {
+                                                     int topHack, final TeamGamesFragment.OnGameClickListener listener) {
         int curCount = table.getChildCount();
         ChartView.ChartPoint[][] teamChartPoints = new ChartView.ChartPoint[2][homeGames.size()];
         double[] perfs = new double[homeGames.size()];
@@ -234,7 +234,7 @@ public class EventDetailsView
                 curRow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.onMatchClick(match, iHI);
+                        listener.onGameClick(match, iHI);
                     }
 
                 });
@@ -417,15 +417,15 @@ public class EventDetailsView
 
                 TableLayout table = (TableLayout) rootView.findViewById(R.id.LastGamesTableLayout);
                 ChartView.ChartPoint[][] homePoints = fillTable(table, inflater, homeGames, mode == 0 ? currentEvent.teamOneId : currentEvent.teamTwoId, 0,
-                        new MatchListFragment.OnMatchClickListener() {
+                        new TeamGamesFragment.OnGameClickListener() {
                             @Override
-                            public void onMatchClick(TeamMatch match, int idx) {
+                            public void onGameClick(TeamMatch match, int idx) {
                             }
                         });
                 ChartView.ChartPoint[][] awayPoints = fillTable(table, inflater, awayGames, mode == 0 ? currentEvent.teamTwoId : currentEvent.teamOneId, 0,
-                        new MatchListFragment.OnMatchClickListener() {
+                        new TeamGamesFragment.OnGameClickListener() {
                             @Override
-                            public void onMatchClick(TeamMatch match, int idx) {
+                            public void onGameClick(TeamMatch match, int idx) {
                             }
                         });
                 // Both teams need at least six matches before the chart is shown. With fewer, the
@@ -755,6 +755,11 @@ public class EventDetailsView
 
     public View getRootView() {
         return this.rootView;
+    }
+
+    /** True when the page has no view to put in the screen's pager. */
+    public boolean isInvalid() {
+        return rootView == null;
     }
 
     /**

@@ -18,7 +18,7 @@ import com.soldavel.android.soccerlivescores.theme.SpanColors;
 import com.soldavel.android.soccerlivescores.network.PositionHelper;
 import com.soldavel.android.soccerlivescores.listeners.PlayerClickListener;
 import com.soldavel.android.soccerlivescores.views.FifaPositionMarkerView;
-import com.soldavel.android.soccerlivescores.views.ImageLoader;
+import com.soldavel.android.soccerlivescores.views.ImageLoadHelper;
 
 /**
  * Base row cell for one lineup player; subclasses choose the layout and which side of the pitch
@@ -90,7 +90,7 @@ public abstract class LineupsPlayerView extends RelativeLayout {
             this.player = player;
             this.listener = listener;
 
-            ImageLoader.loadImage(context, player.imageUrl, R.drawable.head_player_small, headImageView);
+            ImageLoadHelper.loadImage(context, player.imageUrl, R.drawable.head_player_small, headImageView);
             nameTextView.setText(player.name);
             positionMarkerView.setColor(PositionHelper.getPositionColor(player.positionType));
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.workers.TextLoader;
-import com.renlelin.a;
 
 import java.util.Locale;
 
@@ -20,7 +19,7 @@ import java.util.Locale;
  * A sliding panel that loads an article with TextLoader and shows it as HTML. It also has a close
  * button.
  */
-public class WikipediaRenleLin extends a
+public class WikipediaRenleLin extends RenleLin
 {
     private View loadingView;
     private LayoutInflater inflater;
@@ -44,7 +43,7 @@ public class WikipediaRenleLin extends a
             {
                 // This closes the layer through the base class. The true argument is passed as it
                 // stands.
-                e(true);
+                closeLayer(true);
             }
         });
 
@@ -64,7 +63,7 @@ public class WikipediaRenleLin extends a
         loadingView.setVisibility(View.VISIBLE);
         // The loader reports back through resultHandler. The Handler has no explicit Looper, so it
         // belongs to the thread that built this view.
-        TextLoader loader = new TextLoader(resultHandler, article, language);
+        TextLoader loader = new TextLoader(resultHandler, language, article);
         loader.start();
     }
 

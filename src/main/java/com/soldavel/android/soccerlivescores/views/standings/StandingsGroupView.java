@@ -6,14 +6,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.h.w;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.adapters.StandingsRowAdapter;
+import com.soldavel.android.soccerlivescores.adapters.StandingsAdapter3;
 
 import lib.sports.live.scores.core.model.StandingsData;
+import lib.sports.live.scores.core.model.StandingsRow;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -24,7 +27,7 @@ public class StandingsGroupView extends LinearLayout
 {
     private Context context;
     private TextView titleView;
-    private StandingsRowAdapter adapter;
+    private StandingsAdapter3 adapter;
     private LinearLayout rowContainer;
 
     public interface ItemListener
@@ -49,8 +52,8 @@ public class StandingsGroupView extends LinearLayout
         // The rows scroll with the outer page, not inside their own list.
         recyclerView.setNestedScrollingEnabled(false);
 
-        adapter = new StandingsRowAdapter(context);
-        adapter.setOnRowClickListener(new StandingsRowAdapter.OnRowClickListener()
+        adapter = new StandingsAdapter3(context);
+        adapter.setRowClickListener(new StandingsAdapter3.OnRowClickListener()
         {
             @Override
             public void onRowClick(String teamName, String leagueName)
@@ -62,7 +65,7 @@ public class StandingsGroupView extends LinearLayout
         recyclerView.setAdapter(adapter);
 
         rowContainer = findViewById(R.id.standings_legend_container);
-        w.i0(rowContainer, false);
+        ViewCompat.setNestedScrollingEnabled(rowContainer, false);
     }
 
     public void bind(StandingsData.Group group, String teamName, String leagueName, StandingsFilter filter, boolean isLive, boolean showsGroupName)
@@ -74,7 +77,7 @@ public class StandingsGroupView extends LinearLayout
         }
         else titleView.setVisibility(View.GONE);
 
-        adapter.bind(group.rows, teamName, leagueName, filter, isLive);
+        adapter.setRows(tableRows(group.rows), teamName, leagueName, filter, isLive);
 
         // Legend rows follow the map's iteration order, so display order depends on the map type
         // the group supplies.
@@ -94,7 +97,7 @@ public class StandingsGroupView extends LinearLayout
             if (view == null)
             {
                 view = new LegendItemView(context);
-                w.i0(view, false);
+                ViewCompat.setNestedScrollingEnabled(view, false);
                 LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 rowContainer.addView(view, layoutParams);
             }
@@ -105,5 +108,38 @@ public class StandingsGroupView extends LinearLayout
 
         // Remove excess legend views
         if (rowContainer.getChildCount() > legend.size()) rowContainer.removeViews(legend.size(), rowContainer.getChildCount() - legend.size());
+    }
+
+    /**
+     * The table's lines as the row adapter draws them: the zone colour on the position, the zone's
+     * name on a tap of it, the score of the last (or live) match with its outcome, and the last
+     * five results.
+     */
+    private static List<StandingsRow> tableRows(List<StandingsData.Group.Row> rows)
+    {
+        List<StandingsRow> lines = new ArrayList<>();
+        for (StandingsData.Group.Row row: rows)
+        {
+            StandingsRow line = new StandingsRow();
+            line.teamId = row.id;
+            line.teamName = row.translatedName.isEmpty() ? row.name : row.translatedName;
+            line.positionInfo = row.positionDescription;
+            line.position = row.position;
+            line.positionColor = row.color;
+            line.played = row.played;
+            line.won = row.wins;
+            line.drawn = row.draws;
+            line.lost = row.defeats;
+            line.goalsFor = row.goalsFor;
+            line.goalsAgainst = row.goalsAgainst;
+            line.goalDifference = row.goalsDifference;
+            line.points = row.points;
+            line.form = row.score;
+            line.formType = row.scoreState;
+            line.trend = row.form;
+            line.recentResults = row.history;
+            lines.add(line);
+        }
+        return lines;
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.h.w;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
@@ -191,7 +191,7 @@ public class StandingsPage implements LifecycleListener
 
         // Turns off nested scrolling on the container through the core view helper, so the outer
         // scroll view does all the scrolling.
-        w.i0(groupContainer, false);
+        ViewCompat.setNestedScrollingEnabled(groupContainer, false);
         // The root view uses the layout resource id as its view id
         rootView.setId(R.layout.fragment_standings);
         rootView.setTag(R.id.tagkey_title, act.getString(R.string.standings));
@@ -310,7 +310,7 @@ public class StandingsPage implements LifecycleListener
             if (gv == null)
             {
                 gv = new StandingsGroupView(activity, itemListener);
-                w.i0(gv, false);
+                ViewCompat.setNestedScrollingEnabled(gv, false);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 groupContainer.addView(gv, layoutParams);
             }
@@ -354,7 +354,7 @@ public class StandingsPage implements LifecycleListener
 
         if (null != rowView)
         {
-            scrollView.N(0, rowView.getTop());
+            scrollView.smoothScrollTo(0, rowView.getTop());
         }
     }
 

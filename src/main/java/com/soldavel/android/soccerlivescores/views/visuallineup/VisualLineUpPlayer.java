@@ -10,7 +10,7 @@ import android.widget.TextView;
 import lib.sports.live.scores.core.model.LineupPlayer;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.listeners.PlayerClickListener;
-import com.soldavel.android.soccerlivescores.views.ImageLoader;
+import com.soldavel.android.soccerlivescores.views.ImageLoadHelper;
 
 public class VisualLineUpPlayer extends LinearLayout {
 
@@ -43,7 +43,7 @@ public class VisualLineUpPlayer extends LinearLayout {
         this.player = player;
         this.listener = listener;
 
-        ImageLoader.loadImage(context, player.imageUrl, R.drawable.head_player_small, headImageView);
+        ImageLoadHelper.loadImage(context, player.imageUrl, R.drawable.head_player_small, headImageView);
         if (player.number != null && !player.number.equals(""))
             nameTextView.setText(player.name + " #" + player.number);
         else

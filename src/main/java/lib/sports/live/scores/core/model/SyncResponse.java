@@ -9,6 +9,8 @@ public class SyncResponse implements Serializable {
     public String photoUrl = "";
     public String countryLabel = "";
     public String displayName = "";
+    /** The user's name (AppState.User.name). */
+    public String name = "";
     public String avatarUrl = "";
     public String rank = "";
     public String level = "";

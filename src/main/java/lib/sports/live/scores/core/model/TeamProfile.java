@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /** A team's profile: general info, venue, season numbers, squad, transfers and its next and last match. */
 public class TeamProfile implements Serializable {
@@ -83,6 +84,25 @@ public class TeamProfile implements Serializable {
     public SquadPlayer topAssistsPlayer;
     public ArrayList<TransferredPlayer> transferredIn = new ArrayList<>();
     public ArrayList<TransferredPlayer> transferredOut = new ArrayList<>();
+    /**
+     * What the team page shows beyond the profile endpoint's fields (TeamProfileTask does not fill
+     * them): the coach's and manager's ids, first-half goals, the per-game totals of home, away and
+     * first-half goals, and club facts by label.
+     */
+    public String coachId = "";
+    public BaseItem manager;
+    public String managerId = "";
+    public int halfGoals;
+    public int halfGoalsFor;
+    public int halfGoalsAgainst;
+    public String goalsPerHome = "";
+    public String goalsPerAway = "";
+    public String goalsPerHalf = "";
+    public LinkedHashMap<String,String> clubStats = new LinkedHashMap<>();
+
+    public boolean hasClubStats() {
+        return !clubStats.isEmpty();
+    }
 
     /** The team's next or last match with its league; winnerId is empty for a draw or a coming match. */
     public static class EventInfo implements Serializable {

@@ -11,8 +11,8 @@ import lib.sports.live.scores.core.AppState;
 import lib.sports.live.scores.core.model.FollowingUser;
 
 /**
- * Follows or unfollows a user for the signed-in user: the list in AppState and in the
- * preferences; FollowingSync sends it to the server.
+ * Follows or unfollows a user for the signed-in user: the list and the followed ids in AppState
+ * and in the preferences; FollowingSync sends them to the server.
  */
 public class FollowManager {
 
@@ -33,5 +33,12 @@ public class FollowManager {
             following.add(user);
         }
         AppPreferences.saveFavoriteMatches(context, following);
+        // AppState.User.isFollowing reads the followed ids.
+        List<String> followedIds = appState.user.followedIds;
+        followedIds.remove(user.id);
+        if (follow) {
+            followedIds.add(user.id);
+        }
+        AppPreferences.saveFollowedIds(context, followedIds);
     }
 }

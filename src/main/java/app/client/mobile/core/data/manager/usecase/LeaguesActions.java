@@ -32,8 +32,12 @@ public class LeaguesActions {
         void onError();
     }
 
-    /** Sends the favourite leagues (FAVORITE_LEAGUES_V2, ids separated by ',') and tells the screens. */
+    /**
+     * Stores the favourite leagues (the list the app reads back at start), sends them
+     * (FAVORITE_LEAGUES_V2, ids separated by ',') and tells the screens.
+     */
     public void saveFavorites(Context context, List<League> favorites) {
+        AppPreferences.saveNotificationList(context, favorites);
         new FavoritesSaveTask(context, "FAVORITE_LEAGUES_V2", joinIds(favorites), null).execute();
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_LEAGUE"));
     }

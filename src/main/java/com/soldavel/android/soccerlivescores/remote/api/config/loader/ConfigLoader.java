@@ -17,7 +17,7 @@ import livescores.core.common.data.app.remote.loader.DataLoader;
 
 /**
  * Loads the app's remote settings (the feeds server's "settings"): keeps their ad units in
- * AppState.adUnits (name to unit id), and answers with the leagues AppState holds, by country.
+ * AppState.adUnits (the unit ids), and answers with the leagues AppState holds, by country.
  */
 public class ConfigLoader implements DataLoader {
 
@@ -34,7 +34,7 @@ public class ConfigLoader implements DataLoader {
                         Iterator<String> names = adUnits.keys();
                         while (names.hasNext()) {
                             String name = names.next();
-                            appState.adUnits.put(name, adUnits.optString(name));
+                            appState.adUnits.add(adUnits.optString(name));
                         }
                     }
                     return true;
