@@ -76,6 +76,7 @@ public class StandInBackend {
         CoreRoutes.register(this);
         FeedRoutes.register(this);
         ScoresRoutes.register(this);
+        MatchRoutes.register(this);
         MediaRoutes.register(this);
         FanRoutes.register(this);
         LeagueRoutes.register(this);

@@ -324,9 +324,9 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
 
                 NewsDetailFragment f = new NewsDetailFragment();
                 f.setArguments(args);
-                // The bundle built above is not passed on. showNewsDetail receives the item and
+                // The bundle built above is not passed on. show receives the item and
                 // position directly.
-                NewsDetailFragment.showNewsDetail((getActivity()).getSupportFragmentManager(), R.id.mainContent, item, position, true,true);
+                NewsDetailFragment.show((getActivity()).getSupportFragmentManager(), R.id.mainContent, item, position, true,true);
             } else {
                 Intent i = new Intent(getActivity(), NewsDetailActivity.class);
                 i.putExtra("item",item);

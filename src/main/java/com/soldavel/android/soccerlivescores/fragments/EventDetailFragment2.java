@@ -957,8 +957,8 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
 
                             TextView oddOne = (TextView) bookmakerbuttonsaux.findViewById(R.id.oddOneOther);
                             TextView oddTwo = (TextView) bookmakerbuttonsaux.findViewById(R.id.oddTwoOther);
-                            oddOne.setText(getResources().getString(R.string.TOTAL_BETS_OVER_15));
-                            oddTwo.setText(getResources().getString(R.string.TOTAL_BETS_UNDER_15));
+                            oddOne.setText(getResources().getString(R.string.TOTAL_BETS_OVER_25));
+                            oddTwo.setText(getResources().getString(R.string.TOTAL_BETS_UNDER_25));
                         }
                         if (pos == 3) {
                             bookmakerbuttons.setVisibility(View.GONE);
@@ -966,8 +966,8 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
 
                             TextView oddOne = (TextView) bookmakerbuttonsaux.findViewById(R.id.oddOneOther);
                             TextView oddTwo = (TextView) bookmakerbuttonsaux.findViewById(R.id.oddTwoOther);
-                            oddOne.setText(getResources().getString(R.string.TOTAL_BETS_OVER_15));
-                            oddTwo.setText(getResources().getString(R.string.TOTAL_BETS_UNDER_15));
+                            oddOne.setText(getResources().getString(R.string.TOTAL_BETS_OVER_35));
+                            oddTwo.setText(getResources().getString(R.string.TOTAL_BETS_UNDER_35));
                         }
                         if (pos == 5) {
                             bookmakerbuttons.setVisibility(View.GONE);

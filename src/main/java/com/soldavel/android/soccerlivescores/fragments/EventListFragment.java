@@ -5,8 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.view.ViewPager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -67,6 +67,10 @@ public class EventListFragment extends Fragment {
         // onResume can run before onCreateView has set renleLin, so the null check is needed.
         if (renleLin != null){
             renleLin.updateTabVisibility();
+        }
+        // The first showing loads the scores; later ones keep what was loaded until a reload.
+        if (!loaded) {
+            reloadScores();
         }
     }
 

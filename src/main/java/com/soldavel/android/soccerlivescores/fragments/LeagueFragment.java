@@ -895,7 +895,7 @@ public class LeagueFragment extends Fragment {
         summaryPosition = pages.size();
         resultsView = new com.soldavel.android.soccerlivescores.views.TrendsView2(activity, this, inflater, container, adBannerHelper, league.id, new com.soldavel.android.soccerlivescores.views.TrendsView2.ProfileListener() {
             @Override
-            public void openTeamProfile(String externalID, String teamName) {
+            public void onAction(String externalID, String teamName) {
                 if (LeagueFragment.this.appState.isLoggedIn()) {
                     LeagueFragment.this.appState.teamOpened = true;
                     LiveScoreFragment.showTeamProfile(LeagueFragment.this.getActivity().getSupportFragmentManager(), R.id.fragment_holder, externalID, teamName, true, false);
@@ -905,7 +905,7 @@ public class LeagueFragment extends Fragment {
                 }
             }
             @Override
-            public void openNews(Widget widget, int selectedPartner) {
+            public void onWidget(Widget widget, int selectedPartner) {
                 if (widget != null) {
                     if (LeagueFragment.this.appState.isLoggedIn()) {
                         Bundle args = new Bundle();
@@ -928,7 +928,7 @@ public class LeagueFragment extends Fragment {
             }
 
             @Override
-            public void openTopScorersLeague(TopScorersBlock topScorersBlock) {
+            public void onTopScorers(TopScorersBlock topScorersBlock) {
                 if (topScorersBlock != null) {
                     League league = new League();
                     league.id = topScorersBlock.externalCompetition.externalId;
@@ -945,7 +945,7 @@ public class LeagueFragment extends Fragment {
             }
 
             @Override
-            public void openStandingsLeague(Standings standings) {
+            public void onStandings(Standings standings) {
                 if (standings != null) {
                     League league = new League();
                     league.id = standings.externalCompetition.externalId;
@@ -960,7 +960,7 @@ public class LeagueFragment extends Fragment {
             }
 
             @Override
-            public void openPlayer(String externalID, String playerName) {
+            public void onSelect(String externalID, String playerName) {
                 if (LeagueFragment.this.appState.isLoggedIn()) {
                     PlayerProfileFragment.showPlayerFragment(LeagueFragment.this.getActivity().getSupportFragmentManager(), R.id.fragment_holder, externalID, playerName, true, false);
                 } else {
@@ -970,7 +970,7 @@ public class LeagueFragment extends Fragment {
             }
 
             @Override
-            public void openMatch(MatchSummary match) {
+            public void onMatch(MatchSummary match) {
                 Event event = new Event();
                 event.teamOneId = match.teamHome.externalTeam.externalId;
                 event.teamOneName = match.homeTeam;
@@ -989,7 +989,7 @@ public class LeagueFragment extends Fragment {
             }
 
             @Override
-            public void openWebPage(String link) {
+            public void onTag(String link) {
                 if (link != null) {
                     if (LeagueFragment.this.appState.isLoggedIn()) {
                         Bundle args = new Bundle();
@@ -1013,7 +1013,7 @@ public class LeagueFragment extends Fragment {
             }
 
             @Override
-            public void openVideo(Media media) {
+            public void onMedia(Media media) {
                 if (media != null) {
                     Intent intent = new Intent(LeagueFragment.this.getActivity(), VideosActivity.class);
                     intent.putExtra("video", media);
@@ -1022,19 +1022,19 @@ public class LeagueFragment extends Fragment {
             }
 
             @Override
-            public void shareTopScorers(TopScorersBlock topScorersBlock, ShareBuilder shareBuilder) {
+            public void onTopScorersShare(TopScorersBlock topScorersBlock, ShareBuilder shareBuilder) {
                 if (shareBuilder == null) return;
                 Intent intent = shareBuilder.build();
                 startActivity(intent);
             }
 
             @Override
-            public void onTextClick(String widgetID) {
+            public void onUrl(String widgetID) {
 
             }
 
             @Override
-            public void openPlayerProfile(String externalID, String playerName) {
+            public void onForward(String externalID, String playerName) {
                 if (LeagueFragment.this.appState.isLoggedIn()) {
                     LeagueFragment.this.appState.playerOpened = true;
                     PlayerProfileFragment.showPlayerFragment(LeagueFragment.this.getActivity().getSupportFragmentManager(), R.id.fragment_holder, externalID, playerName, true, false);
@@ -1045,14 +1045,14 @@ public class LeagueFragment extends Fragment {
             }
 
             @Override
-            public void shareStandings(Standings standings, ShareBuilder shareBuilder) {
+            public void onStandingsShare(Standings standings, ShareBuilder shareBuilder) {
                 if (shareBuilder == null) return;
                 Intent intent = shareBuilder.build();
                 startActivity(intent);
             }
 
             @Override
-            public void shareText(String shareText, ShareIntentHelper shareIntentHelper) {
+            public void onIntentShare(String shareText, ShareIntentHelper shareIntentHelper) {
                 if (shareIntentHelper == null) return;
                 shareIntentHelper.setText(shareText);
                 Intent intent = shareIntentHelper.build();

@@ -13,9 +13,9 @@ import java.util.Locale;
 import lib.sports.live.scores.core.AppState;
 
 /**
- * Loads the events of one page of the event list (the overview of a day: page 2 is today, one
- * page per day around it) in the background. The handler gets message 0 with the overview's JSON
- * object ("Overview": leagues and their events) in obj and the page in arg1, or message 1.
+ * Loads the events of the event list in the background for one of its pages (all, live, finished:
+ * each a view of today's overview). The handler gets message 0 with the overview's JSON object
+ * ("Overview": leagues and their events) in obj and the page in arg1, or message 1 with the page.
  */
 public class EventDetailLoader extends Thread {
     private final Handler handler;
@@ -31,7 +31,7 @@ public class EventDetailLoader extends Thread {
         try {
             AppState appState = AppState.getInstance();
             int offset = appState.forceUtc ? 0 : DateHelper.getUtcOffsetSeconds();
-            String response = ApiClient.getEventsOverview(page - 2, offset, Locale.getDefault().getLanguage(),
+            String response = ApiClient.getEventsOverview(0, offset, Locale.getDefault().getLanguage(),
                     appState.versionName, 0L, appState);
             JSONObject overview = new JSONObject(response).getJSONObject("response").getJSONObject("items").getJSONObject("Overview");
             if (handler != null) {

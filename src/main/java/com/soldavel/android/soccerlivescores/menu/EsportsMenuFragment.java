@@ -29,9 +29,10 @@ import com.soldavel.android.soccerlivescores.esports.activities.EsportsMainActiv
 import com.soldavel.android.soccerlivescores.esports.activities.EsportsSettingsActivity;
 import com.soldavel.android.soccerlivescores.esports.activities.EsportsUserProfileActivity;
 import com.soldavel.android.soccerlivescores.fragments.ModChatFragment;
+import com.soldavel.android.soccerlivescores.fragments.UserProfileFragment;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
-import com.soldavel.android.soccerlivescores.ui.styling.ToolbarStyler;
+import com.soldavel.android.soccerlivescores.ui.helpers.ToolbarStyler;
 import com.soldavel.android.soccerlivescores.views.StaticMenuItemView;
 import com.soldavel.android.soccerlivescores.views.UserLoginMenuItemView;
 import com.soldavel.android.soccerlivescores.views.UserProfileMenuItemView;
@@ -83,7 +84,7 @@ public class EsportsMenuFragment extends Fragment {
         chatItem.setVisibility((session.user.isModerator) ? View.VISIBLE : View.GONE);
 
         // set ads visibility
-        boolean showAdsButton = SubscriptionManager.isBillingAvailable() && session.shouldShowAds()
+        boolean showAdsButton = SubscriptionManager.isEnabled() && session.shouldShowAds()
                 && settings.monetization.removeAds.enabled;
         adsItem.setVisibility(showAdsButton ? View.VISIBLE : View.GONE);
 
@@ -156,7 +157,7 @@ public class EsportsMenuFragment extends Fragment {
                 // Tablets open the profile inside the main content container of the same activity;
                 // phones start a separate activity with the hash and name as extras.
                 if (session.largeScreen) {
-                    UserProfileFragment.show(activity.getSupportFragmentManager(), R.id.layout_main_content_fragment_container,
+                    UserProfileFragment.openUserProfileFragment(activity.getSupportFragmentManager(), R.id.layout_main_content_fragment_container,
                             session.user.id, session.user.name, true, true);
                 } else {
                     Intent userProfileIntent = new Intent(activity, EsportsUserProfileActivity.class);

@@ -287,6 +287,21 @@ public class ModelParser {
         return event;
     }
 
+    /**
+     * A row of the watchlist widget: an "E" row as parseEvent reads it, with its league's name
+     * after the round (field 27). A row without a league name belongs to the league of the event
+     * before it.
+     */
+    public static Event parseWatchlistEvent(Context context, String line, Event previous) {
+        Event event = parseEvent(line, context, null);
+        String[] data = PIPE_PATTERN.split(line, -1);
+        event.leagueName = data.length > 27 ? data[27] : "";
+        if (event.leagueName.isEmpty() && previous != null) {
+            event.leagueName = previous.leagueName;
+        }
+        return event;
+    }
+
     public static String[] parseFirstFive(JSONArray jsonArray) throws JSONException {
         if (jsonArray != null) {
             String[] players = new String[5];

@@ -6,6 +6,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import lib.sports.live.scores.core.model.Event;
@@ -32,7 +33,7 @@ public class ScoreStore {
         }
 
         boolean matches(int offset, String language, String version) {
-            return this.offset == offset && this.language.equals(language) && this.version.equals(version);
+            return this.offset == offset && Objects.equals(this.language, language) && Objects.equals(this.version, version);
         }
     }
 

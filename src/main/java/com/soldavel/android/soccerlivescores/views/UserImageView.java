@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 
-import com.soldavel.android.soccerlivescores.constants.ScoreColors;
+import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 
 import java.net.URLEncoder;
 
@@ -32,7 +32,7 @@ public class UserImageView extends AsyncImageView {
 	private String badgeType = "0";
 
     @SuppressLint("NewApi")
-    public void loadUser(String userId, String newBadgeType, int width, float ratio, int placeholder, Handler rHandler) {
+    public void loadUserImage(String userId, String newBadgeType, int width, float ratio, int placeholder, Handler rHandler) {
         cornerRatio = ratio;
         badgeType = newBadgeType;
         placeholderRes = placeholder;
@@ -98,15 +98,15 @@ public class UserImageView extends AsyncImageView {
 		    canvas.drawBitmap(finalBitmap, rect, rect, paint);
 	    }else{
 	    	if ("1".equals(badgeType)){
-	    		paint.setColor(ScoreColors.badgeColor1);
+	    		paint.setColor(ThemeColors.borderColorLevel1);
 	    	}else if ("2".equals(badgeType)){
-	    		paint.setColor(ScoreColors.badgeColor2);
+	    		paint.setColor(ThemeColors.borderColorLevel2);
 	    	}else if ("3".equals(badgeType)){
-	    		paint.setColor(ScoreColors.badgeColor3);
+	    		paint.setColor(ThemeColors.borderColorLevel3);
 	    	}else if ("4".equals(badgeType)){
-	    		paint.setColor(ScoreColors.badgeColor4);
+	    		paint.setColor(ThemeColors.borderColorLevel4);
 	    	}else if ("5".equals(badgeType)){
-	    		paint.setColor(ScoreColors.badgeColor5);
+	    		paint.setColor(ThemeColors.borderColorLevel5);
 	    	}
 	    	canvas.drawRoundRect(new RectF(rect), roundPx, roundPx, paint);
 	    	paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));

@@ -80,7 +80,7 @@ public final class WatchlistLoader extends Thread {
                 String row = (String) rows.get(count);
                 // Only rows accepted by this check are parsed as events. All other rows are
                 // skipped.
-                if (j.n.d_2.h(row, "E", false, 2, null)) {
+                if (row.startsWith("E")) {
                     // The previous event that carried a league name is passed in, so an event row
                     // without its own league name can be parsed against that event.
                     Event event = ModelParser.parseWatchlistEvent(this.context, row, l);

@@ -260,10 +260,13 @@ public class AppState implements Serializable {
             return followedIds.contains(userId);
         }
 
-        /** favoriteTeams holds the favourite teams, teams the favourite players, leagues the favourite leagues. */
+        /**
+         * favoriteTeams holds the favourite teams, teams the favourite players, leagues the favourite
+         * leagues. A team is known by its id, or by its name where only the name comes (a push message).
+         */
         public boolean isFavoriteTeam(String teamId) {
             for (FavoriteTeam team : favoriteTeams) {
-                if (team.id.equals(teamId)) return true;
+                if (team.id.equals(teamId) || team.name.equals(teamId)) return true;
             }
             return false;
         }

@@ -120,6 +120,11 @@ public class EsportsPagerSlidingTabStrip extends HorizontalScrollView {
     private int transparentBackground = android.R.color.transparent;
     private Locale locale;
 
+    /** The constructor layout inflation uses. */
+    public EsportsPagerSlidingTabStrip(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public EsportsPagerSlidingTabStrip(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setBackgroundColor(ThemeUtils.getPrimaryColor(context));
