@@ -138,31 +138,33 @@ class UserRoutes {
             return root.toString();
         });
 
-        // one attribute of the user: FOLLOWING_USERS and FAVORITE_PLAYERS as "id,name," pairs,
-        // FAVORITE_TEAMS_V2 as "id,name," pairs, FAVORITE_LEAGUES_V2 as "id,id"; others are kept as sent
+        // one attribute of the user: the followed users (FOLLOWING_USERS), favourite teams
+        // (FAVORITE_TEAMS_V2), players (FAVORITE_PLAYERS) and leagues (FAVORITE_LEAGUES_V2), sent as
+        // "id,name,id,name," pairs (a trailing comma) or as "id,id"; other attributes are kept as sent
         backend.route("userAttributeUpdate/3", request -> {
             String userId = request.param("userId");
             JsonObject user = CoreRoutes.user(backend, userId);
             if (user == null) user = guests.computeIfAbsent(userId, key -> new JsonObject());
             String value = request.param("value");
             String[] parts = value.isEmpty() ? new String[0] : value.split(",", -1);
+            int step = value.endsWith(",") ? 2 : 1;
             switch (request.param("id")) {
                 case "FOLLOWING_USERS":
-                    user.add("following", ids(parts, 2));
+                    user.add("following", ids(parts, step));
                     break;
                 case "FAVORITE_TEAMS_V2":
-                    user.add("favoriteTeams", ids(parts, 2));
+                    user.add("favoriteTeams", ids(parts, step));
                     break;
                 case "FAVORITE_LEAGUES_V2":
-                    user.add("favoriteLeagues", ids(parts, 1));
+                    user.add("favoriteLeagues", ids(parts, step));
                     break;
                 case "FAVORITE_PLAYERS": {
                     JsonArray players = new JsonArray();
-                    for (int i = 0; i + 1 < parts.length; i += 2) {
+                    for (int i = 0; i < parts.length; i += step) {
                         if (parts[i].isEmpty()) continue;
                         JsonObject player = new JsonObject();
                         player.addProperty("id", parts[i]);
-                        player.addProperty("name", parts[i + 1]);
+                        player.addProperty("name", step == 2 && i + 1 < parts.length ? parts[i + 1] : playerName(backend, parts[i]));
                         players.add(player);
                     }
                     user.add("favoritePlayers", players);
@@ -313,13 +315,21 @@ class UserRoutes {
         return summary;
     }
 
-    /** Every step-th field from the first: the ids of "id,name,id,name," or "id,id". */
+    /** Every step-th field from the first: the ids of "id,name,id,name," (2) or "id,id" (1). */
     private static JsonArray ids(String[] parts, int step) {
         JsonArray ids = new JsonArray();
         for (int i = 0; i < parts.length; i += step) {
             if (!parts[i].isEmpty()) ids.add(parts[i]);
         }
         return ids;
+    }
+
+    /** A player's name from the scores' players, "" for one they do not hold. */
+    private static String playerName(StandInBackend backend, String id) {
+        for (JsonElement p : backend.data("scores_players").getAsJsonArray()) {
+            if (p.getAsJsonObject().get("id").getAsString().equals(id)) return p.getAsJsonObject().get("name").getAsString();
+        }
+        return "";
     }
 
     private static String text(JsonObject object, String key) {

@@ -299,4 +299,25 @@ public class ThemeColors {
     public String selectedColor() {
         return selectedChoiceColor != null ? selectedChoiceColor : accentColor;
     }
+
+    // The names the app's feed panel (TrendsView) writes the same colours under.
+    public void setNegativeColor(String color) {
+        alertColor = color;
+    }
+
+    public void setPrimaryIconColor(String color) {
+        iconColor = color;
+    }
+
+    public void setSecondaryIconColor(String color) {
+        iconColorAlt = color;
+    }
+
+    public void setTitleTextColor(String color) {
+        titleColor = color;
+    }
+
+    public void setSubtitleTextColor(String color) {
+        subtitleColor = color;
+    }
 }

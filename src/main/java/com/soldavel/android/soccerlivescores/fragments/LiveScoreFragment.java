@@ -724,8 +724,9 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
             transfersView.setTag(R.id.homeTab, getString(R.string.team_transfers_tab_title));
             transfersTabIndex = viewIndex++;
             views.add(transfersView);
-            // Incoming rows are inserted from table position 1 and outgoing rows follow them. With
-            // 3 incoming transfers, they take positions 1 to 3 and outgoing rows start at 4.
+            // Incoming rows are inserted from table position 1, below the first title, and outgoing
+            // rows below the second title that follows them. With 3 incoming transfers, they take
+            // positions 1 to 3, the second title moves to 4 and outgoing rows start at 5.
             int row = addTransferRows(teamData.transferredIn, true, 1);
             addTransferRows(teamData.transferredOut, false, row + 1);
         }

@@ -269,7 +269,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
             // also match those branches if the indices coincide.
             if (position == listPageIndex) {
                 // The first page of the list is requested only once it has loaded. Later pages
-                // come from loadNextPage and a refresh.
+                // come from onLoadMore and a refresh.
                 if (!loaded) {
                     try {
                         SingleDetailTask mTask = new SingleDetailTask(playerLoadCallback, session.getToken(), pageNumber, playerId);
@@ -1257,7 +1257,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
 
     public void showPlayerProfileFromScorer(String leagueId, String leagueName) {
         if (appState.largeScreen) {
-            // Opening from a scorer asks the new profile to start on its list tab. openPlayer
+            // Opening from a scorer asks the new profile to start on its list tab. onNewsClick
             // clears that flag on phones.
             appState.openPlayerListTab = true;
             showPlayerFragment(getActivity().getSupportFragmentManager(), 2131362594, leagueId, leagueName, true, false);

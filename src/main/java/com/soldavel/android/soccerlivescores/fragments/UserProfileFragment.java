@@ -253,7 +253,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
         // The drawer toggle is attached only when the fragment is hosted in the drawer container.
         if (container.getId() == R.id.drawer_container) {
-            NavigationDrawerHelper.attachToolbar((AppCompatActivity) activity, toolbar);
+            NavigationDrawerHelper.setUpDrawerToggle((AppCompatActivity) activity, toolbar);
         }
 
         // Remembered for logout, where only a root-hosted profile clears the back stack.

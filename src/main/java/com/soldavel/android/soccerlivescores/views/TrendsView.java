@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.example.gomakit.helpers.AppConfig;
 import com.example.gomakit.helpers.ShareBuilder;
+import com.example.gomakit.helpers.SessionHelper;
 import com.example.gomakit.helpers.ShareIntentHelper;
-import com.example.gomakit.helpers.ThemeHelper;
+import com.example.gomakit.helpers.ThemeColors;
 import com.example.gomakit.model.AccessToken;
 import com.example.gomakit.model.MatchSummary;
 import com.example.gomakit.model.Media;
@@ -54,7 +54,6 @@ import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView
 import com.soldavel.android.soccerlivescores.views.dialogs.LoginRequiredDialog;
 import com.soldavel.android.soccerlivescores.views.eventtab.LifecycleListener;
 import com.soldavel.android.soccerlivescores.workers.LoggingThread;
-import com.millennialmedia.internal.utils.EnvironmentUtils;
 
 import lib.sports.live.scores.core.AppState;
 import lib.sports.live.scores.core.model.Category;
@@ -68,8 +67,8 @@ import java.util.ArrayList;
  */
 public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
     private Activity activity;
-    private ThemeHelper themeHelper;
-    private AppConfig sessionHelper;
+    private ThemeColors themeHelper;
+    private SessionHelper sessionHelper;
     private View rootView;
     private SwipeRefreshLayout swipeRefresh;
     private RecyclerView recyclerView;
@@ -102,11 +101,11 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
         this.queryId = queryId;
         this.queryType = queryType;
         this.queryLabel = labelName;
-        this.sessionHelper = AppConfig.getInstance();
-        this.themeHelper = ThemeHelper.getInstance();
+        this.sessionHelper = SessionHelper.getInstance();
+        this.themeHelper = ThemeColors.getInstance();
 
-        // Both branches write the same full set of colors into the shared ThemeHelper singleton.
-        // Every view that reads ThemeHelper later sees whichever theme the last TrendsView chose.
+        // Both branches write the same full set of colors into the shared ThemeColors singleton.
+        // Every view that reads ThemeColors later sees whichever theme the last TrendsView chose.
         if (AppPreferences.isNonDefaultTheme(activityHost)) {
             themeHelper.setPrimaryColor("#ff5ba465");
             themeHelper.setHighlightColor("#fff4c712");
@@ -203,12 +202,11 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
         rootView.setTag(R.id.feedId, "Trends");
     }
 
-    @Override
     public void onStop() {
     }
 
     @Override
-    public void showProgress() {
+    public void onLoadingStarted() {
         // Once noMoreData is true the bottom spinner stays hidden, so scrolling to the end no
         // longer shows a load that will never come.
         if(!noMoreData) {
@@ -283,9 +281,9 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
         }
     };
 
-    private LoginTask.Callback loginCallback = new LoginTask.Callback() {
+    private LoginTask.Listener loginCallback = new LoginTask.Listener() {
         @Override
-        public void onSuccess(AccessToken accessToken) {
+        public void onLoaded(AccessToken accessToken) {
             sessionHelper.setAccessToken(accessToken.accessToken);
             try {
                 FixtureDetailTask contentTask = new FixtureDetailTask(feedLoadCallback, sessionHelper.getAccessToken(), pageNumber, queryId, queryType, queryLabel);
@@ -312,7 +310,7 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
         if (feedAdapter == null) {
             if (response != null) {
                 feedAdapter = new MatchesAdapter(activity, response, this, 0, null, null, false, null, null, null, queryId, queryType, queryLabel, null, "match-detail");
-                layoutManager = new LinearLayoutManager(EnvironmentUtils.getApplicationContext());
+                layoutManager = new LinearLayoutManager(activity.getApplicationContext());
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(feedAdapter);
                 recyclerView.setHasFixedSize(true);
@@ -338,7 +336,7 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         int lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
                         if (feedAdapter != null)
-                            feedAdapter.onScrollSettled(lastVisibleItem);
+                            feedAdapter.onFirstVisiblePosition(lastVisibleItem);
                     }
                 }
             });
@@ -355,38 +353,38 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
                 } else {
                     progressBar.setVisibility(View.GONE);
                     if (feedAdapter != null) {
-                        feedAdapter.onNoMoreItems();
+                        feedAdapter.onLastPage();
                     }
                 }
             } else {
                 progressBar.setVisibility(View.GONE);
                 if (feedAdapter != null) {
-                    feedAdapter.onNoMoreItems();
+                    feedAdapter.onLastPage();
                 }
             }
         }
     }
 
     @Override
-    public void showLoginRequired() {
+    public void onRefreshRequested() {
         LoginRequiredDialog.buildLoginRequiredDialog(activity).show();
     }
 
     @Override
-    public void onItemClicked(Widget item, int position) {
+    public void onCompetitionSelected(Widget item, int position) {
         feedActionListener.onItemClicked(item, position);
     }
 
     @Override
-    public void onTeamSelected(String mId, String teamName) {
+    public void onCompetitionClick(String mId, String teamName) {
         feedActionListener.onTeamSelected(mId, teamName);
     }
 
     @Override
-    public void onStandingTeamSelected(StandingEntry team) {
+    public void onTeamSelected(StandingEntry team) {
         // The team id is the numeric external id turned into a string, the same form used by the
         // follow and unfollow calls.
-        onTeamSelected(String.valueOf(team.team.externalRef.externalId), team.teamName);
+        onCompetitionClick(String.valueOf(team.team.externalTeam.externalId), team.teamName);
     }
 
     /**
@@ -394,78 +392,78 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
      * favorites, then updateFavoriteTeam saves that list and notifies listeners.
      */
     @Override
-    public void onFollowTeam(StandingEntry team) {
-        TrendsView.followTeam(team.team.externalRef.externalId);
+    public void onTeamClick(StandingEntry team) {
+        TrendsView.followTeam(team.team.externalTeam.externalId);
         String localizedName = NameTranslator.translate(team.teamName, activity);
-        String localizedCountry = CountryLocalizer.localizeCountry(team.team.externalRef.country, activity);
-        FavoriteTeam favoriteTeam = new FavoriteTeam(team.team.externalRef.externalId, team.teamName, localizedName, 0, team.team.externalRef.country, localizedCountry, team.team.externalRef.country);
+        String localizedCountry = CountryLocalizer.localizeCountry(team.team.externalTeam.country, activity);
+        FavoriteTeam favoriteTeam = new FavoriteTeam(team.team.externalTeam.externalId, team.teamName, localizedName, 0, team.team.externalTeam.country, localizedCountry, team.team.externalTeam.country);
         appState.user.favoriteTeams.add(favoriteTeam);
         TrendsView.updateFavoriteTeam(this.activity, appState, favoriteTeam, true);
     }
 
     @Override
-    public void onUnfollowTeam(StandingEntry team) {
-        TrendsView.unfollowTeam(team.team.externalRef.externalId);
+    public void onTeamDetailClick(StandingEntry team) {
+        TrendsView.unfollowTeam(team.team.externalTeam.externalId);
         String localizedName = NameTranslator.translate(team.teamName, activity);
         // The country fields are left empty because only the id is used to take the team out of
         // the favorites.
-        FavoriteTeam favoriteTeam = new FavoriteTeam(team.team.externalRef.externalId, team.teamName, localizedName, 0, "", "", "");
+        FavoriteTeam favoriteTeam = new FavoriteTeam(team.team.externalTeam.externalId, team.teamName, localizedName, 0, "", "", "");
         appState.user.removeTeam(favoriteTeam.id);
         TrendsView.updateFavoriteTeam(this.activity, appState, favoriteTeam, false);
     }
 
     @Override
-    public void onEventSelected(Standings event) {
+    public void onGroupClick(Standings event) {
         feedActionListener.onEventSelected(event);
     }
 
     @Override
-    public void onNewsSelected(String mId, String teamName) {
+    public void onNewsClick(String mId, String teamName) {
         feedActionListener.onNewsSelected(mId, teamName);
     }
 
     @Override
-    public void onMatchSelected(TopScorersBlock game) {
+    public void onSeasonClick(TopScorersBlock game) {
         feedActionListener.onMatchSelected(game);
     }
 
     @Override
-    public void onBetSelected(MatchSummary betGame) {
+    public void onMatchClick(MatchSummary betGame) {
         feedActionListener.onBetSelected(betGame);
     }
 
     @Override
-    public void onVideoSelected(String videoId) {
+    public void onTagClick(String videoId) {
         feedActionListener.onVideoSelected(videoId);
     }
 
     @Override
-    public void onTweetSelected(Media media) {
+    public void onVideoClick(Media media) {
         feedActionListener.onTweetSelected(media);
     }
 
     @Override
-    public void onCommentSelected(TopScorersBlock game, ShareBuilder shareHelper) {
+    public void onTopScoresClick(TopScorersBlock game, ShareBuilder shareHelper) {
         feedActionListener.onCommentSelected(game, shareHelper);
     }
 
     @Override
-    public void onVoteSelected(Standings game, ShareBuilder sh) {
+    public void onStandingsClick(Standings game, ShareBuilder sh) {
         feedActionListener.onVoteSelected(game, sh);
     }
 
     @Override
-    public void onTvChannelSelected(TvChannelGame selectedGame) {
+    public void onMatchDetailClick(TvChannelGame selectedGame) {
 
     }
 
     @Override
-    public void onShareSelected(String gameId, ShareIntentHelper sh) {
+    public void onShareClick(String gameId, ShareIntentHelper sh) {
         feedActionListener.onShareSelected(gameId, sh);
     }
 
     @Override
-    public void onPlayerClicked(Scorer scorer) {
+    public void onPlayerDetailClick(Scorer scorer) {
         if (scorer != null && scorer.player != null && scorer.player.externalPlayer != null) {
             String playerExternalId = scorer.player.externalPlayer.externalId;
             if (playerExternalId != null) {
@@ -478,12 +476,12 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
     }
 
     @Override
-    public void onFollowPlayer(Scorer scorer) {
+    public void onPlayerClick(Scorer scorer) {
         this.updatePlayerHelper(scorer);
     }
 
     @Override
-    public void onUnfollowPlayer(Scorer scorer) {
+    public void onPlayerSelected(Scorer scorer) {
         if (scorer != null && scorer.player != null && scorer.player.externalPlayer != null) {
             appState.user.removePlayer(scorer.player.externalPlayer.externalId);
             TrendsView.unfollowPlayer(scorer.player.externalPlayer.externalId);
@@ -498,12 +496,12 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
     }
 
     @Override
-    public void onSearchSelected(String selectedText) {
+    public void onLinkClick(String selectedText) {
         feedActionListener.onSearchSelected(selectedText);
     }
 
     @Override
-    public void onPlayoffGameSelected(PlayoffGameWrapper game) {
+    public void onNewsSelected(PlayoffGameWrapper game) {
 
     }
 
@@ -512,8 +510,8 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
      * with a session, a device token and a non-null id.
      */
     public static void followPlayer(String playerId) {
-        AppConfig sh = AppConfig.getInstance();
-        if (sh != null && sh.session != null && sh.deviceToken != null && playerId != null) {
+        SessionHelper sh = SessionHelper.getInstance();
+        if (sh != null && sh.sessionId != null && sh.deviceToken != null && playerId != null) {
             FollowTask fav = new FollowTask(noopPlayerFollowCallback,sh.getAccessToken(), sh.getUserId(), Integer.parseInt(playerId), "Player");
             fav.execute();
         }
@@ -533,16 +531,16 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
     };
 
     public static void followTeam(String teamId) {
-        AppConfig sh = AppConfig.getInstance();
-        if (sh != null && sh.deviceToken != null && sh.session != null && teamId != null) {
+        SessionHelper sh = SessionHelper.getInstance();
+        if (sh != null && sh.deviceToken != null && sh.sessionId != null && teamId != null) {
             FollowTask fav = new FollowTask(noopTeamFollowCallback, sh.getAccessToken(), sh.getUserId(), Integer.parseInt(teamId), "Team");
             fav.execute();
         }
     }
 
     public static void unfollowPlayer(String playerId) {
-        AppConfig sh = AppConfig.getInstance();
-        if (sh != null && sh.session != null && sh.deviceToken != null && playerId != null) {
+        SessionHelper sh = SessionHelper.getInstance();
+        if (sh != null && sh.sessionId != null && sh.deviceToken != null && playerId != null) {
             UnfollowTask unfav = new UnfollowTask(noopPlayerUnfollowCallback, sh.getAccessToken(), sh.getUserId(), Integer.parseInt(playerId), "Player");
             unfav.execute();
         }
@@ -553,7 +551,7 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
      * non-numeric teamId throws.
      */
     public static void unfollowTeam(String teamId) {
-        AppConfig sh = AppConfig.getInstance();
+        SessionHelper sh = SessionHelper.getInstance();
         UnfollowTask unfav = new UnfollowTask(noopTeamUnfollowCallback, sh.getAccessToken(), sh.getUserId(), Integer.parseInt(teamId), "Team");
         unfav.execute();
     }
@@ -601,7 +599,7 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
      */
     private static void updateFavoriteTeam(Context context, AppState appState, FavoriteTeam favourite, boolean followed) {
         WidgetProvider.Companion.updateWidgets(context);
-        AppPreferences.saveFavoriteTeams(context, appState.user.favoriteTeams);
+        AppPreferences.saveReminderList(context, appState.user.favoriteTeams);
         FavoritesSaveTask favoritesTask = new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.user.getTeamIds(), null);
         favoritesTask.execute();
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_TEAM"));
@@ -619,7 +617,7 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
 
     private static void updateFavoritePlayer(Context context, AppState appState, Category category, boolean followed) {
 
-        AppPreferences.saveFavoritePlayers(context, appState.user.teams);
+        AppPreferences.saveTeamList(context, appState.user.teams);
         // The JSON save is skipped when playerIds is empty, so removing the last player only
         // changes the local preferences.
         if (!appState.user.teams.isEmpty()) {
@@ -639,7 +637,6 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
         }
     }
 
-    @Override
     public void startBackgroundTask(String encodedString, String type) {
         Log.e("eee","erg werty ");
         runInBackground(encodedString, type);
@@ -679,7 +676,6 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
         }
     }
 
-    @Override
     public void onStart() {
 
     }
@@ -699,13 +695,12 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
 
     }
 
-    @Override
     public void onTabChanged(int position) {
 
     }
 
     @Override
-    public void onSelectionChanged(ArrayList<Integer> checkedPositions) {
+    public void onFilterChanged(ArrayList<Integer> checkedPositions) {
 
     }
 

@@ -2,6 +2,7 @@ package com.soldavel.android.soccerlivescores.esports.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -83,6 +84,8 @@ public class EsportsMainActivity extends ApplicationBaseActivity {
         AppPreferences.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.esports_main_activity);
+        // the scores of the esports mode load the esports games of their days too (DetailLoadTask)
+        AppState.getInstance().setLoadDates(true);
         signInHelper = new SignInHelper(this, AppState.getInstance(), signInCallback);
 
         if (AppState.getInstance().largeScreen) {
@@ -126,6 +129,16 @@ public class EsportsMainActivity extends ApplicationBaseActivity {
             return;
         }
         super.onBackPressed();
+    }
+
+    /** The news page's back arrow sends the back key without an event: it is a back press. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event == null) {
+            onBackPressed();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /** The login choices: on tablets in the content pane, on phones on their own screen. */
