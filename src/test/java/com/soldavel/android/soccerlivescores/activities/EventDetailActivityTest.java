@@ -1,0 +1,232 @@
+package com.soldavel.android.soccerlivescores.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.gomakit.Screens;
+import com.soldavel.android.soccerlivescores.Backend;
+import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.manager.AppManager;
+import com.soldavel.android.soccerlivescores.tasks.ConfigSyncTask;
+
+import lib.sports.live.scores.core.model.Event;
+import lib.sports.live.scores.core.model.League;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * A match's detail against the stand-in backend, opened as a deep link or a notification opens it
+ * (LoadEventDetailActivity with "eventId") or as the screens open it (EventDetailActivity.start):
+ * its score and details page, its odds page, the two teams' head-to-head, and an unknown match.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventDetailActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** The app has its remote config (the start-up's ConfigSyncTask) before a match is opened. */
+    @Before
+    public void appStarted() throws Exception {
+        Screens.images();
+        new ConfigSyncTask(RuntimeEnvironment.getApplication()).execute();
+        Screens.waitFor(() -> AppManager.getInstance().getConfig().events.odds.enabled);
+    }
+
+    private static LoadEventDetailActivity load(String eventId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadEventDetailActivity.class).putExtra("eventId", eventId);
+        LoadEventDetailActivity loader = Robolectric.buildActivity(LoadEventDetailActivity.class, intent).setup().get();
+        Screens.waitFor(loader::isFinishing);
+        return loader;
+    }
+
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The match detail of a stand-in match, loaded by its id. */
+    private static EventDetailActivity open(String eventId) throws Exception {
+        return started(load(eventId), EventDetailActivity.class);
+    }
+
+    /** The match detail of the given match, started as the app's screens start it. */
+    private static EventDetailActivity open(Event event, League league) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        EventDetailActivity.start(from, event, league, "", 0);
+        return started(from, EventDetailActivity.class);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void waitForDetails(EventDetailActivity detail) throws Exception {
+        Screens.waitFor(() -> detail.findViewById(R.id.pager_loading_view) != null
+                && detail.findViewById(R.id.pager_loading_view).getVisibility() == View.GONE);
+    }
+
+    /** The texts of a list's rows as its adapter makes them. */
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add(String.join(" ", Screens.texts(adapter.getView(i, null, list))));
+        }
+        return rows;
+    }
+
+    @Test
+    public void aMatchOpenedByItsIdShowsItsScoreTeamsAndDetails() throws Exception {
+        EventDetailActivity detail = open("e100");
+
+        assertEquals("2 : 1", text(detail, R.id.eventPageTitle));
+        assertEquals("Arsenal", text(detail, R.id.headerHomeName));
+        assertEquals("Chelsea", text(detail, R.id.headerAwayName));
+        assertEquals("Premier League", ((Toolbar) detail.findViewById(R.id.event_tool_bar)).getTitle().toString());
+
+        waitForDetails(detail);
+        List<String> page = Screens.texts(detail.findViewById(R.id.LinearLayout01));
+        // both teams' form and their one past meeting, which Chelsea won
+        assertEquals(Arrays.asList("Form", "Arsenal", "Chelsea", "Head to head", "\u21BB", "Arsenal", "Chelsea", "0", "0 draws", "1"), page);
+        assertEquals(View.GONE, detail.findViewById(R.id.pager_error_view).getVisibility());
+    }
+
+    @Test
+    public void theOddsPageListsTheMarketsTheStandInHoldsForTheMatch() throws Exception {
+        Intent loaded = shadowOf(load("e100")).getNextStartedActivity();
+        Event event = (Event) loaded.getSerializableExtra("INTENT_EXTRA_EVENT");
+        League league = (League) loaded.getSerializableExtra("INTENT_EXTRA_LEAGUE");
+        // the odds page is offered for the user's favourite matches
+        event.favorite = true;
+        EventDetailActivity detail = open(event, league);
+
+        ViewPager pager = detail.findViewById(R.id.eventPagePager);
+        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2
+                && detail.findViewById(R.id.bookMarketView) != null);
+        pager.setCurrentItem(1);
+        ListView markets = detail.findViewById(R.id.bookMarketView);
+        Screens.waitFor(() -> markets.getAdapter() != null && markets.getAdapter().getCount() == 2);
+        assertEquals(Arrays.asList("Bet365 1.45 4.50 7.00", "Unibet 1.50 4.20 6.50"), rows(markets));
+
+        // the market list holds the six markets; over/under 2.5 is offered by both bookmakers
+        Spinner types = detail.findViewById(R.id.betscat);
+        assertEquals(6, types.getAdapter().getCount());
+        assertEquals("Over/Under 2.5", types.getAdapter().getItem(2).toString());
+        types.setSelection(2);
+        types.getOnItemSelectedListener().onItemSelected(types, null, 2, 2);
+        Screens.waitFor(() -> rows(markets).size() == 2 && rows(markets).get(0).contains("1.30"));
+        assertEquals(Arrays.asList("Bet365 1.30 3.40", "Unibet 1.33 3.25"), rows(markets));
+        assertEquals("Over 2.5", text(detail, R.id.oddOneOther));
+
+        // both teams to score: Bet365 and Unibet; over/under 1.5 only Bet365
+        types.getOnItemSelectedListener().onItemSelected(types, null, 5, 5);
+        assertEquals(Arrays.asList("Bet365 1.15 4.80", "Unibet 1.12 5.00"), rows(markets));
+        types.getOnItemSelectedListener().onItemSelected(types, null, 1, 1);
+        assertEquals(Arrays.asList("Bet365 1.05 9.00"), rows(markets));
+    }
+
+    @Test
+    public void headToHeadShowsTheTwoTeamsPastMeetings() throws Exception {
+        // an esoccer game as the scores list makes it from the day's esoccer games
+        Event event = new Event();
+        event.id = "9102";
+        event.teamOneId = "E-812";
+        event.teamTwoId = "E-811";
+        event.teamOneName = "Barcelona (Nik)";
+        event.teamTwoName = "Real Madrid (Lio)";
+        event.teamOneGoalString = "-";
+        event.teamTwoGoalString = "-";
+        event.statusText = "15:30";
+        event.startTime = "15:30";
+        League league = new League();
+        league.id = "E-502";
+        league.name = "World.Esoccer.Battle";
+        EventDetailActivity detail = open(event, league);
+        waitForDetails(detail);
+
+        // the details page counts the meetings from Barcelona's side: one win, one draw
+        View record = detail.findViewById(R.id.Head2HeadView);
+        assertEquals(View.VISIBLE, record.getVisibility());
+        assertTrue(Screens.texts(record).containsAll(Arrays.asList("Barcelona (Nik)", "Real Madrid (Lio)", "1", "1 draws", "0")));
+
+        // its head-to-head button opens the meetings
+        clickText(record, "\u21BB");
+        EsoccerTeamH2HActivity h2h = started(detail, EsoccerTeamH2HActivity.class);
+        ViewGroup table = h2h.findViewById(R.id.event_head2head_table);
+        Screens.waitFor(() -> table.getVisibility() == View.VISIBLE);
+        List<String> meetings = new ArrayList<>();
+        for (int i = 0; i < table.getChildCount(); i++) {
+            View row = table.getChildAt(i);
+            TextView teams = row.findViewById(R.id.soccer_info_matchstring);
+            if (teams != null) {
+                meetings.add(teams.getText() + " " + ((TextView) row.findViewById(R.id.soccer_info_title)).getText()
+                        + " " + ((TextView) row.findViewById(R.id.soccer_info_status)).getText());
+            }
+        }
+        assertEquals(Arrays.asList("Real Madrid (Lio) - Barcelona (Nik) World.Esoccer.Battle FT",
+                "Real Madrid (Lio) - Barcelona (Nik) World.Esoccer.Battle FT"), meetings);
+    }
+
+    @Test
+    public void anUnknownEventIdShowsTheLoadingError() throws Exception {
+        LoadEventDetailActivity loader = load("e999");
+        assertNull(shadowOf(loader).getNextStartedActivity());
+        assertEquals(loader.getString(R.string.loadingError), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMatchTheBackendDoesNotKnowShowsTheDetailsPagesError() throws Exception {
+        Event event = new Event();
+        event.id = "e999";
+        event.teamOneName = "Nobody";
+        event.teamTwoName = "Noone";
+        event.teamOneGoalString = "-";
+        event.teamTwoGoalString = "-";
+        League league = new League();
+        league.id = "17";
+        league.name = "Premier League";
+        EventDetailActivity detail = open(event, league);
+        Screens.waitFor(() -> detail.findViewById(R.id.pager_error_view) != null
+                && detail.findViewById(R.id.pager_error_view).getVisibility() == View.VISIBLE);
+        assertEquals(detail.getString(R.string.error_view_loading), text(detail, R.id.pager_error_message));
+        assertFalse(Screens.texts(detail.findViewById(R.id.LinearLayout01)).contains("Head to head"));
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.eventPagePager)).getAdapter().getCount());
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
+        }
+    }
+}
