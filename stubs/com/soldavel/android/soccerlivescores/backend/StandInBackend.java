@@ -117,7 +117,9 @@ public class StandInBackend {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        // a path that starts with "//" (ApiClient's TV schedule) parses as an authority: it is the path's start
+        String authority = exchange.getRequestURI().getRawAuthority();
+        String path = ((authority == null ? "" : authority) + exchange.getRequestURI().getPath()).replaceAll("^/+", "");
         String body = readAll(exchange.getRequestBody());
         int status = 200;
         String answer;

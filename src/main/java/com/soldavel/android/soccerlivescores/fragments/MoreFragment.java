@@ -333,7 +333,7 @@ extends Fragment
         });
         toolbar.setTitle(getString(R.string.title_extra_tabs));
         toolbar.setSubtitle("");
-        NavigationDrawerHelper.attachToolbar(activity, toolbar);
+        NavigationDrawerHelper.setUpDrawerToggle(activity, toolbar);
     }
 
     /**

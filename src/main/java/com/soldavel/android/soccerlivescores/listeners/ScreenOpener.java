@@ -16,7 +16,7 @@ import com.soldavel.android.soccerlivescores.fragments.EventDetailFragment2;
 import com.soldavel.android.soccerlivescores.fragments.LeagueFragment;
 import com.soldavel.android.soccerlivescores.fragments.LiveScoreFragment;
 import com.soldavel.android.soccerlivescores.fragments.PlayerProfileFragment;
-import com.soldavel.android.soccerlivescores.ui.menu.UserProfileFragment;
+import com.soldavel.android.soccerlivescores.fragments.UserProfileFragment;
 
 import lib.sports.live.scores.core.AppState;
 import lib.sports.live.scores.core.model.Event;
@@ -69,7 +69,7 @@ public final class ScreenOpener {
     public static void openUser(FragmentManager fragmentManager, Activity activity, String userHash, String userName,
                                 boolean addToBackStack, boolean resetAds) {
         if (tablet() && fragmentManager != null) {
-            UserProfileFragment.newInstance(fragmentManager, R.id.content_frame, userHash, userName, addToBackStack, resetAds);
+            UserProfileFragment.openUserProfileFragment(fragmentManager, R.id.content_frame, userHash, userName, addToBackStack, resetAds);
         } else {
             Intent intent = new Intent(activity, UserProfileActivity.class);
             intent.putExtra("INTENT_EXTRA_USER_HASH", userHash);

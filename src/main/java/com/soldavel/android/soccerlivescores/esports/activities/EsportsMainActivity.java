@@ -48,18 +48,6 @@ public class EsportsMainActivity extends ApplicationBaseActivity {
     private SubscriptionManager subscriptionManager;
     private SubscriptionsDialog subscriptionsDialog;
 
-    private final SignInHelper.SignInCallback signInCallback = new SignInHelper.SignInCallback() {
-        @Override
-        public void onSuccess() {
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(EsportsMainActivity.this)
-                    .sendBroadcast(new Intent("BROADCAST_ACTION_LOGIN"));
-        }
-
-        @Override
-        public void onFailure() {
-        }
-    };
-
     /** The page resumed is the page shown: its toolbar becomes the action bar for its menu. */
     private final FragmentManager.FragmentLifecycleCallbacks pageCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
@@ -86,7 +74,8 @@ public class EsportsMainActivity extends ApplicationBaseActivity {
         setContentView(R.layout.esports_main_activity);
         // the scores of the esports mode load the esports games of their days too (DetailLoadTask)
         AppState.getInstance().setLoadDates(true);
-        signInHelper = new SignInHelper(this, AppState.getInstance(), signInCallback);
+        // a login tells the menu itself (BROADCAST_ACTION_LOGIN), so no callback is needed here
+        signInHelper = new SignInHelper(this, AppState.getInstance(), null);
 
         if (AppState.getInstance().largeScreen) {
             findViewById(R.id.layout_main_content_fragment_container).setVisibility(View.VISIBLE);
