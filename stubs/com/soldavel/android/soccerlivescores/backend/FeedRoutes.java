@@ -352,10 +352,10 @@ class FeedRoutes {
             if (w < widgets.size()) entries.add(widgets.get(w++));
         }
 
+        // offset is the device's UTC offset in seconds (the competition and playoff screens send it), not a place in the feed
         int pageNumber = intParam(request, "page", 1);
-        int offset = intParam(request, "offset", 0);
         JsonArray items = new JsonArray();
-        for (int i = offset + (pageNumber - 1) * FEED_PAGE; i < Math.min(entries.size(), offset + pageNumber * FEED_PAGE); i++) {
+        for (int i = (pageNumber - 1) * FEED_PAGE; i < Math.min(entries.size(), pageNumber * FEED_PAGE); i++) {
             items.add(entries.get(i));
         }
         JsonObject page = new JsonObject();

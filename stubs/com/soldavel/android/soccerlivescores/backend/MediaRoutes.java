@@ -1,8 +1,8 @@
 // Stand-in backend: the app's media endpoints. The news lists of the trends screen (latest news
 // in the languages a user chose, featured news, an article's text) from feed_news.json, the TV
 // schedule of the coming three days and the channel list from media_tv.json with matches.json,
-// and the videos of a match or team from media_videos.json. A user's chosen news languages are kept
-// for the backend's life.
+// the videos of a match or team from media_videos.json, and the widget's matches from matches.json.
+// A user's chosen news languages are kept for the backend's life.
 package com.soldavel.android.soccerlivescores.backend;
 
 import com.google.gson.JsonArray;
@@ -95,6 +95,10 @@ class MediaRoutes {
             }
             return lines.toString();
         });
+
+        // the home-screen widget's matches from today on: the watchlisted ones (watchlistItems) and
+        // those of the favourite teams (favTeams), as "E" lines with the league's name on a league's first line
+        backend.route("soccer/widget/3", request -> media.widgetLines(ids(request.param("watchlistItems")), ids(request.param("favTeams"))));
 
         // the videos of a match or a team (id), as media lines: "VR" reports, "VD" the others
         backend.route("soccer/videos/3", request -> media.videoLines(request.param("id")));
@@ -244,6 +248,52 @@ class MediaRoutes {
             }
         }
         throw new StandInBackend.NotFound("league " + id);
+    }
+
+    // ---- widget ----
+
+    private static List<String> ids(String joined) {
+        List<String> ids = new ArrayList<>();
+        for (String id : joined.split("[,;]")) {
+            if (!id.trim().isEmpty()) ids.add(id.trim());
+        }
+        return ids;
+    }
+
+    /** The rows parseWatchlistEvent reads: parseEvent's fields, then the round and the league's name. */
+    private String widgetLines(List<String> watchlist, List<String> teams) throws StandInBackend.NotFound {
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement m : backend.data("matches").getAsJsonArray()) {
+            JsonObject match = m.getAsJsonObject();
+            if (match.get("day").getAsInt() < 0) continue;
+            if (watchlist.contains(match.get("id").getAsString()) || teams.contains(match.get("home").getAsString())
+                    || teams.contains(match.get("away").getAsString())) {
+                chosen.add(match);
+            }
+        }
+        chosen.sort((a, b) -> (a.get("league").getAsString() + a.get("day").getAsInt() + a.get("time").getAsString())
+                .compareTo(b.get("league").getAsString() + b.get("day").getAsInt() + b.get("time").getAsString()));
+        StringBuilder lines = new StringBuilder();
+        String lastLeague = "";
+        for (JsonObject match : chosen) {
+            JsonObject event = ScoresRoutes.event(backend, match);
+            JsonArray sides = event.getAsJsonArray("participants");
+            JsonObject home = sides.get(0).getAsJsonObject();
+            JsonObject away = sides.get(1).getAsJsonObject();
+            boolean started = match.has("score");
+            String league = match.get("league").getAsString();
+            String[] fields = {"E", event.get("id").getAsString(), home.get("id").getAsString(), home.get("name").getAsString(),
+                    away.get("id").getAsString(), away.get("name").getAsString(), event.get("statusId").getAsString(),
+                    event.get("minute").getAsString(), event.get("utcStartTime").getAsString(),
+                    started ? home.get("goals").getAsString() : "-", started ? away.get("goals").getAsString() : "-",
+                    started ? home.get("goals").getAsString() : "0", started ? away.get("goals").getAsString() : "0",
+                    home.has("redCards") ? home.get("redCards").getAsString() : "0", away.has("redCards") ? away.get("redCards").getAsString() : "0",
+                    "-", "-", "", "1", "0", "0", event.get("hasLineups").getAsBoolean() ? "1" : "0", "0", "1", "1", "", "",
+                    league.equals(lastLeague) ? "" : league(league).get("name").getAsString()};
+            lines.append(String.join("|", fields)).append('\n');
+            lastLeague = league;
+        }
+        return lines.toString();
     }
 
     // ---- videos ----

@@ -1,0 +1,194 @@
+package com.soldavel.android.soccerlivescores.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.gomakit.Screens;
+import com.soldavel.android.soccerlivescores.Backend;
+import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.fragments.LeaguesListFragment;
+import com.soldavel.android.soccerlivescores.views.renlelin.WikipediaRenleLin;
+
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.League;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** A league's page, opened from the leagues list: its standings first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h4000dp")
+public class LeagueDetailActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private MainActivity startApp() throws Exception {
+        Screens.images();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.waitFor(() -> AppState.getInstance().leagueData.leagues.size() == 5);
+        return main;
+    }
+
+    private static LeagueDetailActivity started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(LeagueDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LeagueDetailActivity.class, intent).setup().get();
+    }
+
+    /** Each shown row of the standings tables: position, team, points. */
+    private static List<String> table(View root) {
+        List<String> rows = new ArrayList<>();
+        collect(root, rows);
+        return rows;
+    }
+
+    private static void collect(View view, List<String> rows) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == R.id.standingsLayout) {
+            rows.add(text(view, R.id.standingsPositionView) + " " + text(view, R.id.standingsNameView) + " " + text(view, R.id.standingsPointsView));
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), rows);
+        }
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aLeaguesStandingsListItsTeamsInTheStandInsOrderWithTheirPoints() throws Exception {
+        MainActivity main = startApp();
+        main.onItemSelected(3);
+        Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof LeaguesListFragment);
+        LeaguesListFragment list = (LeaguesListFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
+        RecyclerView rows = list.getView().findViewById(R.id.leagues_simple_list);
+        Screens.waitFor(() -> Screens.texts(rows).contains("Premier League"));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains("Premier League")) rows.getChildAt(i).performClick();
+        }
+
+        LeagueDetailActivity league = started(main);
+        View page = league.getWindow().getDecorView();
+        Screens.waitFor(() -> table(page).size() == 4);
+        assertEquals(Arrays.asList("1 Arsenal 7", "2 Chelsea 7", "3 Liverpool 4", "4 Everton 1"), table(page));
+        // the league plays now: the tables show the live score of the teams that play
+        assertTrue(Screens.texts(page).contains("2-1"));
+        // the zones of the table are named below it
+        assertTrue(Screens.texts(page).containsAll(Arrays.asList("Champions League", "Europa League", "Relegation")));
+    }
+
+    @Test
+    public void itsOtherTabsShowTheTopScorersAndTheFixturesAndItsMenuTheArticleAndTheFavourite() throws Exception {
+        MainActivity main = startApp();
+        LeagueDetailActivity.start(main, AppState.getInstance().leagueData.leagues.get(0));
+        LeagueDetailActivity league = started(main);
+        View page = league.getWindow().getDecorView();
+        ViewPager pager = page.findViewById(R.id.viewpager);
+        Screens.waitFor(() -> table(page).size() == 4);
+
+        // standings, summary, top scorers, fixtures (the league has no playoffs)
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        List<String> scorers = new ArrayList<>();
+        Screens.waitFor(() -> {
+            scorers.clear();
+            collectRows(page, R.id.txt_rank, scorers);
+            return !scorers.isEmpty();
+        });
+        // rank, player, team, goals, assists: most goals first, level players share a rank
+        assertEquals(Arrays.asList("1 Cole Palmer Chelsea 6 0", "2 Kai Havertz Arsenal 4 0", "2 Mohamed Salah Liverpool 4 0",
+                "4 Martin Odegaard Arsenal 2 3", "5 Virgil van Dijk Liverpool 1 1"), scorers);
+
+        pager.setCurrentItem(3);
+        Screens.waitFor(() -> Screens.texts(page).contains("Arsenal - Chelsea"));
+        List<String> shown = Screens.texts(page);
+        assertTrue(shown.containsAll(Arrays.asList("Round 1", "Round 5", "Liverpool - Arsenal", "0 - 2", "2 - 1 (67')",
+                league.getString(R.string.referee) + " Simon Hooper")));
+
+        // the menu: the league's article in the side layer, and the favourite star
+        Toolbar toolbar = page.findViewById(R.id.toolbar_actionbar);
+        WikipediaRenleLin article = page.findViewById(R.id.renleLin);
+        Screens.waitFor(() -> Screens.texts(article).stream().anyMatch(t -> t.startsWith("The Premier League is the highest level")));
+        assertFalse(article.isOpened());
+        toolbar.getMenu().performIdentifierAction(R.id.action_wikipedia, 0);
+        assertTrue(article.isOpened());
+        league.onBackPressed();
+        assertFalse(article.isOpened());
+        assertFalse(league.isFinishing());
+
+        toolbar.getMenu().performIdentifierAction(R.id.action_favorite, 0);
+        Screens.waitFor(() -> league.getString(R.string.remove_from_favorites).equals(toolbar.getMenu().findItem(R.id.action_favorite).getTitle().toString()));
+        assertEquals("17", AppState.getInstance().user.leagues.get(0).id);
+    }
+
+    @Test
+    public void aCupsPageShowsItsKnockoutTiesAndATeamOfThemOpensItsProfile() throws Exception {
+        MainActivity main = startApp();
+        League cup = AppState.getInstance().leagueData.leagues.get(4);
+        assertEquals("DFB Pokal", cup.name);
+        LeagueDetailActivity.start(main, cup);
+        LeagueDetailActivity league = started(main);
+        View page = league.getWindow().getDecorView();
+        ViewPager pager = page.findViewById(R.id.viewpager);
+
+        // standings, the playoff page, summary, top scorers, fixtures
+        assertEquals(5, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        Screens.waitFor(() -> Screens.texts(page).contains("Bayern München"));
+        assertTrue(Screens.texts(page).contains("Borussia Dortmund"));
+        Screens.inCard(page, "Bayern München", com.example.gomakit.R.id.two_hands_home_team_linear_layout).performClick();
+        Intent team = shadowOf(league).getNextStartedActivity();
+        assertEquals(TeamProfileActivity.class.getName(), team.getComponent().getClassName());
+        assertEquals("Bayern München", team.getStringExtra("INTENT_EXTRA_TEAM_NAME"));
+    }
+
+    /** Each shown table row that holds the view of this id: its texts joined. */
+    private static void collectRows(View view, int id, List<String> rows) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TableRow && view.findViewById(id) != null) {
+            rows.add(String.join(" ", Screens.texts(view)).trim());
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectRows(((ViewGroup) view).getChildAt(i), id, rows);
+        }
+    }
+
+    @Test
+    public void aLeagueTheBackendDoesNotKnowShowsTheConnectionError() throws Exception {
+        MainActivity main = startApp();
+        League unknown = new League();
+        unknown.id = "999";
+        unknown.name = "Unknown League";
+        LeagueDetailActivity.start(main, unknown);
+
+        LeagueDetailActivity league = started(main);
+        View page = league.getWindow().getDecorView();
+        String error = league.getString(R.string.five_connection_error);
+        Screens.waitFor(() -> Screens.texts(page).contains(error));
+        assertTrue(table(page).isEmpty());
+    }
+}

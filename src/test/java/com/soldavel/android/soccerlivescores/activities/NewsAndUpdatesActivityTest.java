@@ -1,0 +1,107 @@
+package com.soldavel.android.soccerlivescores.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.soldavel.android.soccerlivescores.Backend;
+import com.soldavel.android.soccerlivescores.R;
+import com.squareup.picasso.Picasso;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h4000dp")
+public class NewsAndUpdatesActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** The shown text view with this text. */
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row that shows the text. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) throw new AssertionError("nothing to tap for " + text);
+        view.performClick();
+    }
+
+    @Test
+    public void theNewsListShowsTheArticlesAndATapOpensTheDetail() throws Exception {
+        try {
+            Picasso.get();
+        } catch (IllegalStateException e) {
+            Picasso.setSingletonInstance(new Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication()).build());
+        }
+        NewsAndUpdatesActivity news = Robolectric.buildActivity(NewsAndUpdatesActivity.class).setup().get();
+        View list = news.findViewById(R.id.fragmentDetailFrameLayout);
+        waitFor(() -> texts(list).contains("Arsenal win the north London derby"));
+        assertTrue(texts(list).contains("Havertz: we believe in the title"));
+
+        tap(list, "Arsenal win the north London derby");
+        Intent open = shadowOf(news).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
+        View article = detail.findViewById(R.id.content_frame);
+        waitFor(() -> texts(article).contains("Saka scored twice as Arsenal beat Tottenham 3-2."));
+        List<String> shown = texts(article);
+        assertTrue(shown.contains("Arsenal win the north London derby"));
+        // the related news of the same teams, not the others
+        assertTrue(shown.contains("Havertz: we believe in the title"));
+        assertFalse(shown.contains("Kane bricht den Rekord"));
+    }
+}

@@ -1,0 +1,133 @@
+package com.soldavel.android.soccerlivescores.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.soldavel.android.soccerlivescores.Backend;
+import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.views.dialogs.MessageDialog;
+
+import lib.sports.live.scores.core.AppState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sign-in from the login screen (UserLoginActivity) against the stand-in backend's users. */
+@RunWith(RobolectricTestRunner.class)
+public class UserLoginTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private final AppState appState = AppState.getInstance();
+    private ActivityController<UserLoginActivity> login;
+
+    @Before
+    public void signedOut() {
+        appState.clearSession();
+        login = Robolectric.buildActivity(UserLoginActivity.class).setup();
+    }
+
+    @After
+    public void forget() {
+        GoogleSignIn.setAccountForTest(null);
+        appState.clearSession();
+    }
+
+    /** The e-mail button opens the e-mail form, on a phone as its own screen. */
+    private MailLoginActivity openEmailForm() {
+        login.get().findViewById(R.id.email_sign_in_button).performClick();
+        Intent next = shadowOf(login.get()).getNextStartedActivity();
+        assertEquals(MailLoginActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MailLoginActivity.class, next).setup().get();
+    }
+
+    /** The form's answer: a MessageDialog, shown once the backend has answered. */
+    private static Dialog waitForMessage() throws InterruptedException {
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity form, String email, String password) {
+        ((EditText) form.findViewById(R.id.edit_email)).setText(email);
+        ((EditText) form.findViewById(R.id.edit_password)).setText(password);
+    }
+
+    @Test
+    public void emailLoginWithTheStandInAccountSignsInAndClosesTheLoginScreen() throws Exception {
+        MailLoginActivity form = openEmailForm();
+
+        // the address alone: the backend knows it, so the form asks for the password
+        type(form, "kim@example.com", "");
+        form.findViewById(R.id.button_login).performClick();
+        Dialog asked = waitForMessage();
+        assertEquals(form.getString(R.string.message_email_already_used), text(asked, androidx.appcompat.R.id.alertTitle));
+        assertFalse(appState.isLoggedIn());
+
+        // with the password the sign-in goes through
+        asked.dismiss();
+        type(form, "kim@example.com", "goal2024");
+        form.findViewById(R.id.button_register).performClick();
+        Backend.waitFor(appState::isLoggedIn);
+        Backend.waitFor(form::isFinishing);
+
+        assertEquals("u1", appState.user.id);
+        assertEquals("kim", appState.user.name);
+        assertEquals("Kim", appState.user.displayName);
+        assertEquals(form.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
+        // no favourite team yet: the app shows what it offers
+        assertEquals(NewFeturedsActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+        // back on the login screen, a signed-in user closes it
+        login.pause().resume();
+        assertTrue(login.get().isFinishing());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheSignInError() throws Exception {
+        MailLoginActivity form = openEmailForm();
+        type(form, "kim@example.com", "offside");
+        form.findViewById(R.id.button_register).performClick();
+        Dialog error = waitForMessage();
+
+        assertEquals(form.getString(R.string.sign_in_error_title), text(error, androidx.appcompat.R.id.alertTitle));
+        assertEquals(form.getString(R.string.sign_in_error_body), text(error, android.R.id.message));
+        assertFalse(appState.isLoggedIn());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void googleSignInOfANewAddressCreatesTheAccount() throws Exception {
+        GoogleSignIn.setAccountForTest(new GoogleSignInAccount("g-77", "ana@example.com", "Ana", null));
+        login.get().findViewById(R.id.login_google_button).performClick();
+        Intent signIn = shadowOf(login.get()).getNextStartedActivityForResult().intent;
+        shadowOf(login.get()).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        Backend.waitFor(appState::isLoggedIn);
+
+        assertEquals("u4", appState.user.id);
+        assertEquals("ana", appState.user.name);
+        assertEquals("Ana", appState.user.displayName);
+        Backend.waitFor(() -> login.get().isFinishing());
+    }
+}

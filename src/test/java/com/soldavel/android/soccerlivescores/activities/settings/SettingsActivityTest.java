@@ -1,0 +1,101 @@
+package com.soldavel.android.soccerlivescores.activities.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
+import android.preference.SwitchPreference;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.soldavel.android.soccerlivescores.Backend;
+import com.soldavel.android.soccerlivescores.R;
+
+import lib.sports.live.scores.core.AppSettings;
+import lib.sports.live.scores.core.AppState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h4000dp")
+public class SettingsActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private PreferenceFragment open(SettingsActivity activity) {
+        return (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** A tap on the preference's row in the settings list. */
+    private static void tap(PreferenceFragment settings, Preference preference) {
+        ListView list = settings.getView().findViewById(android.R.id.list);
+        ListAdapter rows = list.getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItem(i) == preference) {
+                list.performItemClick(rows.getView(i, null, list), i, rows.getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + preference.getKey());
+    }
+
+    /** What the backend keeps for this device, or null. */
+    private JsonObject savedForDevice() {
+        JsonObject saved = backend.server.data("settings_state").getAsJsonObject().getAsJsonObject("saved");
+        String key = "device:" + AppState.getInstance().deviceId;
+        return saved.has(key) ? saved.getAsJsonObject(key) : null;
+    }
+
+    @Test
+    public void switchingTheMatchAlertsOffIsSavedAndSent() throws Exception {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceFragment settings = open(activity);
+        SwitchPreference allMatches = (SwitchPreference) settings.findPreference(activity.getString(R.string.settingsKeyMatchesAlert));
+        assertTrue(allMatches.isChecked());
+
+        tap(settings, allMatches);
+
+        assertFalse(allMatches.isChecked());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(activity.getString(R.string.settingsKeyMatchesAlert), true));
+        assertFalse(AppSettings.getInstance().notifications.matchAlerts.allMatches);
+        Backend.waitFor(() -> savedForDevice() != null && savedForDevice().has("allMatches"));
+        assertFalse(savedForDevice().get("allMatches").getAsBoolean());
+        assertTrue(savedForDevice().has("notificationSettings"));
+    }
+
+    @Test
+    public void theLiveScoreSwitchIsSentAndGoesBackWhenTheServerCannotTakeIt() throws Exception {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceFragment settings = open(activity);
+        SwitchPreference liveScores = (SwitchPreference) settings.findPreference(activity.getString(R.string.settingsKeyLiveScore));
+        assertFalse(liveScores.isChecked());
+
+        tap(settings, liveScores);
+        assertTrue(liveScores.isChecked());
+        String user = "user:" + (AppState.getInstance().user.id.isEmpty() ? AppState.getInstance().localUserId : AppState.getInstance().user.id);
+        JsonObject saved = backend.server.data("settings_state").getAsJsonObject().getAsJsonObject("saved");
+        Backend.waitFor(() -> saved.has(user) && saved.getAsJsonObject(user).has("sports_type"));
+        // 1: live scores on
+        assertEquals(1, saved.getAsJsonObject(user).get("sports_type").getAsInt());
+
+        // the feed server can't be reached: the switch comes back on
+        System.setProperty("soccer.feeds.url", "http://127.0.0.1:1/");
+        try {
+            tap(settings, liveScores);
+            Backend.waitFor(liveScores::isChecked);
+            assertTrue(AppSettings.getInstance().liveScoreEnabled);
+            assertEquals(1, saved.getAsJsonObject(user).get("sports_type").getAsInt());
+        } finally {
+            System.clearProperty("soccer.feeds.url");
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.soldavel.android.soccerlivescores.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soldavel.android.soccerlivescores.Backend;
+import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.activities.SelectFavouritePlayerActivity;
+import com.soldavel.android.soccerlivescores.activities.SelectFavouriteTeamsActivity;
+import com.squareup.picasso.Picasso;
+
+import lib.sports.live.scores.core.AppState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The favourites screen: its add rows open the pickers, and what is picked there shows here. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesFragmentTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private final AppState appState = AppState.getInstance();
+
+    @Before
+    public void signedOutWithoutFavourites() {
+        try {
+            Picasso.get();
+        } catch (IllegalStateException e) {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        }
+        appState.clearSession();
+    }
+
+    @After
+    public void forget() {
+        appState.clearSession();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) names.add(String.join(" ", texts(row(list, i))));
+        return names;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** Taps the picker's row that starts with name. */
+    @SuppressWarnings("unchecked")
+    private static void pick(RecyclerView picker, String name) throws InterruptedException {
+        Backend.waitFor(() -> names(picker).stream().anyMatch(n -> n.startsWith(name + " ")));
+        for (int i = 0; i < picker.getAdapter().getItemCount(); i++) {
+            if (String.join(" ", texts(row(picker, i))).startsWith(name + " ")) {
+                row(picker, i).performClick();
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void aTeamAddedInTheSelectScreenShowsInTheFavourites() throws Exception {
+        FavouritesHost host = Robolectric.buildActivity(FavouritesHost.class).setup().get();
+        RecyclerView teams = host.findViewById(R.id.fragment_fav_teams_list);
+        assertEquals("[Select favourite teams]", names(teams).toString());
+
+        row(teams, 0).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(SelectFavouriteTeamsActivity.class.getName(), next.getComponent().getClassName());
+        SelectFavouriteTeamsActivity picker = Robolectric.buildActivity(SelectFavouriteTeamsActivity.class, next).setup().get();
+        pick(picker.findViewById(R.id.selectFavouritesList), "Barcelona");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[Barcelona, Select favourite teams]", names(teams).toString());
+    }
+
+    @Test
+    public void aPlayerAddedInItsSelectScreenShowsInTheFavourites() throws Exception {
+        FavouritesHost host = Robolectric.buildActivity(FavouritesHost.class).setup().get();
+        RecyclerView players = host.findViewById(R.id.FavouritesFragment_players_list);
+        int addRow = players.getAdapter().getItemCount() - 1;
+
+        row(players, addRow).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(SelectFavouritePlayerActivity.class.getName(), next.getComponent().getClassName());
+        SelectFavouritePlayerActivity picker = Robolectric.buildActivity(SelectFavouritePlayerActivity.class, next).setup().get();
+        pick(picker.findViewById(R.id.selectFavouritesList), "Mohamed Salah");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Mohamed Salah", names(players).get(0));
+        assertEquals(2, players.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,110 @@
+package com.soldavel.android.soccerlivescores.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.soldavel.android.soccerlivescores.Backend;
+import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.activities.QuizContentActivity;
+import com.soldavel.android.soccerlivescores.activities.QuizLevelsActivity;
+import com.squareup.picasso.Picasso;
+
+import lib.sports.live.scores.core.AppState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The quiz screen: the user's stats, a quiz started from it and scored, the stats after it. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizFragmentTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private final AppState appState = AppState.getInstance();
+
+    @Before
+    public void signedIn() {
+        try {
+            Picasso.get();
+        } catch (IllegalStateException e) {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        }
+        // kim: level 2 (3 questions, 2 right win a quiz), 60 points, 4 won quizzes
+        appState.user.id = "u1";
+        appState.user.name = "kim";
+    }
+
+    @After
+    public void signOut() {
+        appState.clearSession();
+        appState.setQuizStatsRefreshNeeded(false);
+    }
+
+    private static String text(QuizHost host, int id) {
+        return ((TextView) host.findViewById(id)).getText().toString();
+    }
+
+    private static void answer(QuizContentActivity quiz, String answer) {
+        LinearLayout answers = quiz.findViewById(R.id.quizContentAnswers);
+        for (int i = 0; i < answers.getChildCount(); i++) {
+            Button button = (Button) answers.getChildAt(i);
+            if (button.getText().toString().equals(answer)) {
+                button.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no answer " + answer);
+    }
+
+    @Test
+    public void aQuizStartedFromTheQuizScreenIsScoredAgainstTheKey() throws Exception {
+        ActivityController<QuizHost> controller = Robolectric.buildActivity(QuizHost.class).setup();
+        QuizHost host = controller.get();
+        Backend.waitFor(() -> text(host, R.id.number_of_questions_text_view).equals("60 points"));
+        assertEquals("4 wins", text(host, R.id.time_text_view));
+
+        host.findViewById(R.id.start_text_view).performClick();
+        Backend.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(QuizContentActivity.class.getName(), next.getComponent().getClassName());
+        QuizContentActivity quiz = Robolectric.buildActivity(QuizContentActivity.class, next).setup().get();
+        answer(quiz, "11 metres");
+        answer(quiz, "5");
+        answer(quiz, "A corner");
+        Backend.waitFor(() -> ((TextView) quiz.findViewById(R.id.quizContentQuestion)).getText().toString().startsWith("2 of 3"));
+
+        controller.pause().resume();
+        Backend.waitFor(() -> text(host, R.id.number_of_questions_text_view).equals("80 points"));
+        assertEquals("5 wins", text(host, R.id.time_text_view));
+    }
+
+    @Test
+    public void theLevelsOpenWithTheUsersLevelMarked() throws Exception {
+        QuizHost host = Robolectric.buildActivity(QuizHost.class).setup().get();
+        Backend.waitFor(() -> text(host, R.id.number_of_questions_text_view).equals("60 points"));
+
+        host.findViewById(R.id.show_levels_linear_layout).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(QuizLevelsActivity.class.getName(), next.getComponent().getClassName());
+        QuizLevelsActivity levels = Robolectric.buildActivity(QuizLevelsActivity.class, next).setup().get();
+        android.widget.ListView list = levels.findViewById(R.id.quizListView);
+        Backend.waitFor(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
+        android.view.View second = list.getAdapter().getView(1, null, list);
+        assertEquals("2 - Regular", ((TextView) second.findViewById(R.id.currentLevelText)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, second.findViewById(R.id.unlockedPin).getVisibility());
+        assertEquals(android.view.View.GONE, list.getAdapter().getView(2, null, list).findViewById(R.id.unlockedPin).getVisibility());
+    }
+}

@@ -1,0 +1,107 @@
+package com.soldavel.android.soccerlivescores.fragments;
+
+import static com.soldavel.android.soccerlivescores.fragments.ScoresScreen.byLeague;
+import static com.soldavel.android.soccerlivescores.fragments.ScoresScreen.hasMatch;
+import static com.soldavel.android.soccerlivescores.fragments.ScoresScreen.league;
+import static com.soldavel.android.soccerlivescores.fragments.ScoresScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.soldavel.android.soccerlivescores.Backend;
+import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.adapters.MatchPagerAdapter;
+import com.soldavel.android.soccerlivescores.views.viewpager.ScoresViewPager;
+
+import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.FavoriteTeam;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScoresFragmentTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private ScoresHost host;
+
+    @After
+    public void tearDown() {
+        AppState.getInstance().favoritesOnly = false;
+        AppState.getInstance().user.favoriteTeams.clear();
+    }
+
+    /** The match list of a day page (0..4 are the days -2..+2), by league. */
+    private Map<String, List<String>> page(int position) {
+        ScoresViewPager pager = host.findViewById(R.id.scores_pager);
+        FrameLayout page = (FrameLayout) ((MatchPagerAdapter) pager.getAdapter()).instantiateItem(pager, position);
+        return byLeague((ListView) page.findViewById(R.id.scoreListView));
+    }
+
+    private ScoresViewPager start() throws InterruptedException {
+        host = Robolectric.buildActivity(ScoresHost.class).setup().get();
+        ScoresViewPager pager = host.findViewById(R.id.scores_pager);
+        if (pager.getCurrentItem() != 2) pager.setCurrentItem(2);
+        waitFor(() -> hasMatch(page(2), "Arsenal", "Chelsea"));
+        return pager;
+    }
+
+    @Test
+    public void showsTheDaysMatchesByLeagueAndAnotherDaysWhenThePageChanges() throws Exception {
+        ScoresViewPager pager = start();
+
+        Map<String, List<String>> today = page(2);
+        assertEquals(3, today.size());
+        List<String> premierLeague = today.get(league(today, "Premier League"));
+        assertEquals(2, premierLeague.size());
+        assertTrue(hasMatch(today, "Arsenal", "Chelsea"));
+        assertTrue(premierLeague.get(0).contains("Arsenal") || premierLeague.get(1).contains("Arsenal"));
+        assertTrue(String.join(" ", premierLeague).contains("Liverpool"));
+        assertTrue(today.get(league(today, "LaLiga")).get(0).contains("Real Madrid"));
+        assertTrue(today.get(league(today, "Bundesliga")).get(0).contains("Bayern Munich"));
+        assertFalse(hasMatch(today, "Leeds United", "Sunderland"));
+
+        pager.setCurrentItem(1);
+        waitFor(() -> hasMatch(page(1), "Leeds United", "Sunderland"));
+        Map<String, List<String>> yesterday = page(1);
+        assertEquals(2, yesterday.size());
+        assertTrue(yesterday.get(league(yesterday, "Championship")).get(0).contains("Leeds United"));
+        assertTrue(yesterday.get(league(yesterday, "Premier League")).get(0).contains("Chelsea"));
+        assertFalse(hasMatch(yesterday, "Arsenal", "Chelsea"));
+    }
+
+    @Test
+    public void favouritesOnlyLeavesTheMatchesOfFollowedTeams() throws Exception {
+        start();
+        AppState.getInstance().user.favoriteTeams.add(new FavoriteTeam("t11", "Liverpool", "LIV", 0, "England", "England", "gb"));
+        Toolbar toolbar = host.findViewById(R.id.toolbar);
+
+        toolbar.getMenu().performIdentifierAction(R.id.menu_scores_favorites, 0);
+        waitFor(() -> page(2).size() == 1);
+        Map<String, List<String>> favourites = page(2);
+        assertNotNull(league(favourites, "Premier League"));
+        assertEquals(1, favourites.get(league(favourites, "Premier League")).size());
+        assertTrue(hasMatch(favourites, "Liverpool", "Everton"));
+        assertFalse(hasMatch(favourites, "Arsenal", "Chelsea"));
+        assertTrue(AppState.getInstance().favoritesOnly);
+
+        // unchecking it shows every match again
+        toolbar.getMenu().performIdentifierAction(R.id.menu_scores_favorites, 0);
+        waitFor(() -> page(2).size() == 3);
+        assertTrue(hasMatch(page(2), "Arsenal", "Chelsea"));
+    }
+}

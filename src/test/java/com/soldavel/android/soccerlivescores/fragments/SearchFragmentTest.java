@@ -1,0 +1,119 @@
+package com.soldavel.android.soccerlivescores.fragments;
+
+import static com.soldavel.android.soccerlivescores.fragments.ScoresScreen.texts;
+import static com.soldavel.android.soccerlivescores.fragments.ScoresScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.soldavel.android.soccerlivescores.Backend;
+import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.activities.SearchActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private SearchActivity activity;
+    private SearchFragment search;
+
+    private void start() throws InterruptedException {
+        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        waitFor(() -> search.searchView != null);
+    }
+
+    /** The texts of the rows a list shows now. */
+    private static String rows(ListView list) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            rows.append(String.join(" ", texts(list.getAdapter().getView(i, null, list)))).append('\n');
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void findsATeamByPartOfItsNameAndNoneForANameThatIsNotThere() throws Exception {
+        start();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        waitFor(() -> activity.findViewById(R.id.team_search_fragment_layout) != null);
+        View teams = ((TeamResultsFragment) ((com.soldavel.android.soccerlivescores.adapters.MatchTabPagerAdapter) pager.getAdapter()).getFragment(2)).getView();
+        ListView list = teams.findViewById(R.id.team_search_fragment_layout);
+
+        search.searchView.setQuery("rsen", false);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(rows(list), rows(list).contains("Arsenal"));
+        assertTrue(rows(list), rows(list).contains("England"));
+
+        search.searchView.setQuery("Hogwarts", false);
+        waitFor(() -> teams.findViewById(R.id.no_results_found).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void theAllResultsPageListsTeamsAndPlayersUnderTheirTitles() throws Exception {
+        start();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(0, pager.getCurrentItem());
+        View all = ((SearchResultsFragment2) ((com.soldavel.android.soccerlivescores.adapters.MatchTabPagerAdapter) pager.getAdapter()).getFragment(0)).getView();
+
+        search.searchView.setQuery("liv", false);
+        // sections: 4 the teams' title, 5 their list; 6 the players' title, 7 their list
+        ViewGroupSections sections = new ViewGroupSections(all.findViewById(R.id.container_sections));
+        waitFor(() -> sections.shows(5, "Liverpool"));
+        assertEquals("Teams", String.join(" ", texts(sections.child(4))));
+        assertTrue(sections.shows(5, "England"));
+
+        search.searchView.setQuery("salah", false);
+        waitFor(() -> sections.shows(7, "Mohamed Salah"));
+        assertEquals("Players", String.join(" ", texts(sections.child(6))));
+        assertTrue(sections.shows(7, "Liverpool"));
+    }
+
+    /** The eight children of the all-results page's section container. */
+    private static class ViewGroupSections {
+        private final android.view.ViewGroup container;
+
+        ViewGroupSections(android.view.ViewGroup container) {
+            this.container = container;
+        }
+
+        View child(int index) {
+            return container.getChildAt(index);
+        }
+
+        boolean shows(int index, String text) {
+            View section = child(index);
+            if (section == null || section.getVisibility() != View.VISIBLE) return false;
+            ListView list = findList(section);
+            return list != null && list.getVisibility() == View.VISIBLE && rows(list).contains(text);
+        }
+
+        private static ListView findList(View view) {
+            if (view instanceof ListView) return (ListView) view;
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    ListView list = findList(((android.view.ViewGroup) view).getChildAt(i));
+                    if (list != null) return list;
+                }
+            }
+            return null;
+        }
+    }
+}

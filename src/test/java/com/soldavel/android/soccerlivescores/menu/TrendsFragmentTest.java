@@ -1,0 +1,127 @@
+package com.soldavel.android.soccerlivescores.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soldavel.android.soccerlivescores.Backend;
+import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.esports.activities.EsportsNewsDetailActivity;
+import com.soldavel.android.soccerlivescores.models.NewsArticle;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h4000dp")
+public class TrendsFragmentTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The titles the trends list shows. */
+    private static List<String> titles(View root) {
+        List<String> titles = new ArrayList<>();
+        RecyclerView list = root.findViewById(R.id.trends_list);
+        if (list.getVisibility() != View.VISIBLE) return titles;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.newsDetailAdapterTitleTextView);
+            titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    /** Ticks or unticks a language in the open filter dialog. */
+    private static void toggle(ListView languages, int position) {
+        View row = languages.getAdapter().getView(position, null, languages);
+        row.findViewById(R.id.multiselect_listitem_relativelayout_main).performClick();
+    }
+
+    @Test
+    public void theLanguageFilterNarrowsTheTrendsFeed() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TrendsFragment trends = new TrendsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trends).commitNow();
+        View root = trends.getView();
+
+        // the first open shows the English news, newest first
+        waitFor(() -> titles(root).contains("Havertz: we believe in the title"));
+        List<String> shown = titles(root);
+        assertEquals("Havertz: we believe in the title", shown.get(0));
+        assertTrue(shown.contains("Salah back in training"));
+        assertFalse(shown.contains("Kane bricht den Rekord"));
+        assertFalse(shown.contains("El Arsenal gana el derbi del norte de Londres"));
+
+        // keep German only: untick English, tick Deutsch
+        shadowOf(activity).clickMenuItem(R.id.filter_item);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView languages = dialog.findViewById(R.id.countryFilterList);
+        assertEquals(3, languages.getAdapter().getCount());
+        toggle(languages, 0);
+        toggle(languages, 2);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> titles(root).contains("Kane bricht den Rekord"));
+        shown = titles(root);
+        assertEquals(2, shown.size());
+        assertEquals("Kane bricht den Rekord", shown.get(0));
+        assertTrue(shown.contains("Arsenal gegen Chelsea: die Vorschau"));
+        assertFalse(shown.contains("Havertz: we believe in the title"));
+
+        // a tap opens the article with the others of the list
+        RecyclerView list = root.findViewById(R.id.trends_list);
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EsportsNewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Kane bricht den Rekord", ((NewsArticle) detail.getSerializableExtra("newsSelected")).title);
+        assertEquals(1, ((ArrayList<?>) detail.getSerializableExtra("newsInformationArray")).size());
+    }
+
+    @Test
+    public void theChosenLanguagesStayWithTheUserOnTheServer() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TrendsFragment trends = new TrendsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trends).commitNow();
+        View root = trends.getView();
+        waitFor(() -> titles(root).contains("Havertz: we believe in the title"));
+
+        // a later open pages from the server, which keeps the languages chosen before (English)
+        AppCompatActivity again = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TrendsFragment second = new TrendsFragment();
+        again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, second).commitNow();
+        View secondRoot = second.getView();
+        waitFor(() -> titles(secondRoot).contains("Havertz: we believe in the title"));
+        assertFalse(titles(secondRoot).contains("Kane bricht den Rekord"));
+    }
+}
