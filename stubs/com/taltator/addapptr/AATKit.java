@@ -7,6 +7,11 @@ public class AATKit {
 
     public enum Consent { OBTAINED, WITHHELD, UNKNOWN }
 
+    /** Starts the kit for the app; when no consent is stored, the kit's consent screen asks for it. */
+    public static void init(Activity activity) {
+        ConsentHelper.start(activity);
+    }
+
     /** The kit has no placements to pause. */
     public static void onActivityPause(Activity activity) {
     }

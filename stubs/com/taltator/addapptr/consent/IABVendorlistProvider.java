@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Collections;
 import java.util.List;
 
 public class IABVendorlistProvider {
@@ -32,8 +33,27 @@ public class IABVendorlistProvider {
         this.delegate = delegate;
     }
 
-    /** The IAB vendor list server can't be had: the download fails. */
+    /**
+     * The IAB vendor list server can't be had: the list comes empty (no IAB purposes, features or
+     * vendors), so the consent screen offers the kit's own "more partners" choice only.
+     */
     public void downloadTranslatedVendorlist(String language, boolean forceDownload) {
-        new Handler(Looper.getMainLooper()).post(delegate::onFailedToGetVendorlist);
+        final IABConsentData empty = new IABConsentData() {
+            @Override
+            public List<Purpose> getPurposes() {
+                return Collections.emptyList();
+            }
+
+            @Override
+            public List<Feature> getFeatures() {
+                return Collections.emptyList();
+            }
+
+            @Override
+            public List<String> getVendors() {
+                return Collections.emptyList();
+            }
+        };
+        new Handler(Looper.getMainLooper()).post(() -> delegate.onVendorlistReady(empty));
     }
 }

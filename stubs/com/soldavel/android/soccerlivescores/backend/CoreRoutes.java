@@ -43,7 +43,9 @@ class CoreRoutes {
             return root.toString();
         });
 
-        // the user's synced settings (SyncResponse); an unknown user gets status FAIL
+        // the user's synced settings (SyncResponse), with the favourites userAttributeUpdate/3 stored:
+        // leagues (as leagues and favoriteLeagues), favoriteTeams, the players (teams) and the
+        // followed users (followingUsers), each with its name; an unknown user gets status FAIL
         backend.route("api/v1/android/user/getSettings", request -> {
             JsonObject user = user(backend, request.param("userId"));
             JsonObject response = new JsonObject();
@@ -59,6 +61,44 @@ class CoreRoutes {
             response.addProperty("verified", user.get("verified").getAsBoolean());
             response.addProperty("notificationFlags", user.get("notificationFlags").getAsLong());
             response.add("teamSubscriptions", user.get("teamSubscriptions"));
+            JsonArray leagues = new JsonArray();
+            for (JsonElement id : user.getAsJsonArray("favoriteLeagues")) {
+                for (JsonElement c : backend.data("leagues").getAsJsonArray()) {
+                    for (JsonElement l : c.getAsJsonObject().getAsJsonArray("leagues")) {
+                        if (!l.getAsJsonObject().get("id").equals(id)) continue;
+                        JsonObject league = new JsonObject();
+                        league.add("id", id);
+                        league.add("name", l.getAsJsonObject().get("name"));
+                        league.add("country", c.getAsJsonObject().get("country"));
+                        leagues.add(league);
+                    }
+                }
+            }
+            response.add("leagues", leagues);
+            response.add("favoriteLeagues", leagues);
+            JsonArray teams = new JsonArray();
+            for (JsonElement id : user.getAsJsonArray("favoriteTeams")) {
+                for (JsonElement t : backend.data("teams").getAsJsonArray()) {
+                    if (!t.getAsJsonObject().get("id").equals(id)) continue;
+                    JsonObject team = new JsonObject();
+                    team.add("id", id);
+                    team.add("name", t.getAsJsonObject().get("name"));
+                    team.add("country", t.getAsJsonObject().get("country"));
+                    teams.add(team);
+                }
+            }
+            response.add("favoriteTeams", teams);
+            response.add("teams", user.getAsJsonArray("favoritePlayers"));
+            JsonArray following = new JsonArray();
+            for (JsonElement id : user.getAsJsonArray("following")) {
+                JsonObject followed = user(backend, id.getAsString());
+                if (followed == null) continue;
+                JsonObject entry = new JsonObject();
+                entry.add("id", id);
+                entry.add("name", followed.get("name"));
+                following.add(entry);
+            }
+            response.add("followingUsers", following);
             return response.toString();
         });
 

@@ -130,7 +130,8 @@ class MatchRoutes {
         });
 
         // a match's lineups (LineupsLoaderThread, ModelParser.parseLineups): response.items.Lineups
-        // and .Event; a match without lineups has none
+        // and .Event, each player with the goals and cards the match's actions give him; a match
+        // without lineups has none
         backend.route("api/v1/android/events/getLineups", request -> {
             Game game = soccerGame(backend, request.param("eventId"));
             JsonObject items = eventItems(backend, game);
@@ -139,10 +140,11 @@ class MatchRoutes {
                 JsonObject lineups = extra.getAsJsonObject("lineups");
                 JsonObject out = new JsonObject();
                 out.addProperty("lineupConfirmed", lineups.get("confirmed").getAsBoolean() ? "yes" : "no");
-                out.add("teamOnePlayers", players(lineups.getAsJsonArray("home")));
-                out.add("teamTwoPlayers", players(lineups.getAsJsonArray("away")));
-                out.add("teamOneSubstitutesNotPlayed", players(lineups.getAsJsonArray("homeBench")));
-                out.add("teamTwoSubstitutesNotPlayed", players(lineups.getAsJsonArray("awayBench")));
+                JsonArray actions = extra.has("actions") ? extra.getAsJsonArray("actions") : new JsonArray();
+                out.add("teamOnePlayers", players(lineups.getAsJsonArray("home"), actions));
+                out.add("teamTwoPlayers", players(lineups.getAsJsonArray("away"), actions));
+                out.add("teamOneSubstitutesNotPlayed", players(lineups.getAsJsonArray("homeBench"), actions));
+                out.add("teamTwoSubstitutesNotPlayed", players(lineups.getAsJsonArray("awayBench"), actions));
                 items.add("Lineups", out);
             }
             return envelope(items);
@@ -453,8 +455,11 @@ class MatchRoutes {
         return items;
     }
 
-    /** Lineup players as the app's JSON: {id, number, name, position: {type, x, y}}. */
-    static JsonArray players(JsonArray players) {
+    /**
+     * Lineup players as the app's JSON: {id, number, name, goals, yellowCards, redCards, position:
+     * {type, x, y}}, the goals and cards counted from the match's actions.
+     */
+    static JsonArray players(JsonArray players, JsonArray actions) {
         JsonArray out = new JsonArray();
         if (players == null) return out;
         for (JsonElement p : players) {
@@ -463,6 +468,26 @@ class MatchRoutes {
             o.add("id", player.get("id"));
             o.add("number", player.get("number"));
             o.add("name", player.get("name"));
+            int goals = 0, yellowCards = 0, redCards = 0;
+            for (JsonElement a : actions) {
+                JsonObject action = a.getAsJsonObject();
+                if (!action.has("player") || !action.getAsJsonObject("player").get("id").equals(player.get("id"))) continue;
+                switch (action.get("action").getAsString()) {
+                    case "goal":
+                    case "penaltyScored":
+                        goals++;
+                        break;
+                    case "yellowCard":
+                        yellowCards++;
+                        break;
+                    case "redCard":
+                        redCards++;
+                        break;
+                }
+            }
+            o.addProperty("goals", String.valueOf(goals));
+            o.addProperty("yellowCards", String.valueOf(yellowCards));
+            o.addProperty("redCards", String.valueOf(redCards));
             JsonObject position = new JsonObject();
             position.add("type", player.get("type"));
             if (player.has("x")) position.add("x", player.get("x"));

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.crashlytics.android.Crashlytics;
+import com.taltator.addapptr.AATKit;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.broadcast.NetworkStateReceiver;
 import com.soldavel.android.soccerlivescores.loader.DataLoaderThread;
@@ -79,6 +80,10 @@ public class ApplicationBaseActivity extends AppCompatActivity implements Networ
       AppState appState = AppState.getInstance();
       if (!appState.initialized) {
         StartupHelper.initialize(this, appState);
+        // The ad kit starts with the app when the user sees ads; it asks for consent once.
+        if (appState.showAds && !appState.hasSubscription()) {
+          AATKit.init(this);
+        }
       }
     } catch (Exception ignored) {
     }

@@ -1,8 +1,8 @@
 package com.soldavel.android.soccerlivescores.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.soldavel.android.soccerlivescores.R;
@@ -12,7 +12,7 @@ import com.soldavel.android.soccerlivescores.fragments.BettingFragment;
 /**
  * Shows betting data for one match, taking both team names from the shared AppSettings instance.
  */
-public class BettingActivity extends ActionBarActivity {
+public class BettingActivity extends AppCompatActivity {
     private AppSettings settings;
 
     private BettingFragment bettingFragment;

@@ -16,6 +16,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.billing.SubscriptionManager;
 import com.soldavel.android.soccerlivescores.disclaimer.LeaderboardFragment;
+import com.soldavel.android.soccerlivescores.fragments.FavouritesFragment;
 import com.soldavel.android.soccerlivescores.fragments.LeaguesListFragment;
 import com.soldavel.android.soccerlivescores.fragments.LiveScoresFragment;
 import com.soldavel.android.soccerlivescores.fragments.ModChatFragment;
@@ -23,6 +24,7 @@ import com.soldavel.android.soccerlivescores.fragments.QuizFragment;
 import com.soldavel.android.soccerlivescores.fragments.ScoresFragment;
 import com.soldavel.android.soccerlivescores.fragments.StandingsFragment;
 import com.soldavel.android.soccerlivescores.fragments.UserProfileFragment;
+import com.soldavel.android.soccerlivescores.fragments.WatchlistFragment;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.NavigationDrawerHelper;
 import com.soldavel.android.soccerlivescores.network.SignInHelper;
@@ -50,6 +52,11 @@ public class MainActivity extends ApplicationBaseActivity implements NavigationD
     private final BroadcastReceiver drawerReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // a list's "all leagues" row (NavigationAdapter) asks for a drawer section by its tag
+            if ("BROADCAST_ACTION_NAVIGATION".equals(intent.getAction())) {
+                onItemSelected(intent.getIntExtra("BROADCAST_DATA_NAVIGATION_ID", 0));
+                return;
+            }
             drawerHelper.refresh();
         }
     };
@@ -66,6 +73,21 @@ public class MainActivity extends ApplicationBaseActivity implements NavigationD
         drawerHelper = new NavigationDrawerHelper();
         drawerHelper.setUp(this, drawerLayout, navigationView);
         drawerHelper.setSelectionListener(this);
+        // the favourites and the watchlist are sections of their own (tags 6 and 7); the selection
+        // of followed teams and leagues opens over the main screen
+        for (int[] row : new int[][] {{R.id.drawer_favourites, 6}, {R.id.drawer_watchlist, 7}}) {
+            final int section = row[1];
+            View item = navigationView.findViewById(row[0]);
+            item.setTag(section);
+            item.setOnClickListener(v -> {
+                drawerLayout.closeDrawers();
+                onItemSelected(section);
+            });
+        }
+        navigationView.findViewById(R.id.drawer_my_selection).setOnClickListener(v -> {
+            drawerLayout.closeDrawers();
+            startActivity(new Intent(this, MySelectionActivity.class));
+        });
         signInHelper = new SignInHelper(this, AppState.getInstance(), new SignInHelper.SignInCallback() {
             @Override
             public void onSuccess() {
@@ -85,6 +107,7 @@ public class MainActivity extends ApplicationBaseActivity implements NavigationD
         filter.addAction("BROADCAST_ACTION_FAVORITE_TEAM");
         filter.addAction("BROADCAST_ACTION_FAVORITE_PLAYER");
         filter.addAction("BROADCAST_ACTION_FAVORITE_LEAGUE");
+        filter.addAction("BROADCAST_ACTION_NAVIGATION");
         LocalBroadcastManager.getInstance(this).registerReceiver(drawerReceiver, filter);
 
         if (savedInstanceState == null) {
@@ -174,6 +197,10 @@ public class MainActivity extends ApplicationBaseActivity implements NavigationD
                 args.putString("INTENT_EXTRA_USER_NAME", AppState.getInstance().user.name);
                 profile.setArguments(args);
                 return profile;
+            case 6:
+                return new FavouritesFragment();
+            case 7:
+                return new WatchlistFragment();
             case 8:
                 return new LeaderboardFragment();
             case 9:

@@ -15,6 +15,6 @@ public final class ActivityClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    ClickHelper.handleClick(activity, view);
+    WebViewFragment2.access$4100(activity, view);
   }
 }

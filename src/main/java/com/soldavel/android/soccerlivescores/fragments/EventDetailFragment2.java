@@ -37,6 +37,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.EsoccerTeamH2HActivity;
 import com.soldavel.android.soccerlivescores.activities.LoadOddsTask;
+import com.soldavel.android.soccerlivescores.activities.PlayerProfileActivity;
 import com.soldavel.android.soccerlivescores.adapters.EventListAdapter;
 import com.soldavel.android.soccerlivescores.adapters.OddsListAdapter;
 import com.soldavel.android.soccerlivescores.adapters.PageAdapter;
@@ -55,13 +56,16 @@ import com.soldavel.android.soccerlivescores.util.AnalyticsTracker;
 import com.soldavel.android.soccerlivescores.viewmodel.eventdetail.EventDetailPresenter;
 import com.soldavel.android.soccerlivescores.viewmodel.eventdetail.EventDetailPresenterImpl;
 import com.soldavel.android.soccerlivescores.views.EventStatusView;
+import com.soldavel.android.soccerlivescores.views.LineupPanel;
 import com.soldavel.android.soccerlivescores.views.OddProviderLogoLoader;
 import com.soldavel.android.soccerlivescores.views.adBanner.AdBannerHelper;
 import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView;
 import com.soldavel.android.soccerlivescores.views.eventtab.BaseItemView;
 import com.soldavel.android.soccerlivescores.views.eventtab.BiIntMap;
+import com.soldavel.android.soccerlivescores.views.eventtab.EventDetailsTab;
 import com.soldavel.android.soccerlivescores.views.eventtab.EventDetailsView;
 import com.soldavel.android.soccerlivescores.views.eventtab.PageTracker;
+import com.soldavel.android.soccerlivescores.views.Stats.StatsPanel;
 import com.soldavel.android.soccerlivescores.views.swiperefresh.MultiSwipeRefreshLayout;
 import com.soldavel.android.soccerlivescores.views.tab.PagerSlidingTabStrip;
 import com.soldavel.android.soccerlivescores.views.viewpager.CustomPageTransformer;
@@ -108,6 +112,9 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
     private MultiSwipeRefreshLayout refreshLayout;
     private EventDetailsView detailsPage = null;
     private LoadingOddsView oddsHeader = null;
+    private EventDetailsTab eventsPage = null;
+    private LineupPanel lineupsPage = null;
+    private StatsPanel statsPage = null;
 
     private DisabledViewPager viewPager;
     private TextView titleText;
@@ -216,6 +223,11 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
         }
         if (oddsHeader != null) {
             oddsHeader.setUpdated(false);
+        }
+        if (eventsPage != null) {
+            eventsPage.markForRefresh();
+            lineupsPage.allowReload();
+            statsPage.markStale();
         }
     }
 
@@ -337,6 +349,15 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
         }
 
         if (hasEventData()) {
+            // A match that has started (live or finished) has events, lineups and stats: their
+            // pages are built once and kept.
+            if ((event.live || event.finished) && eventsPage == null) {
+                final PagesListener pagesListener = new PagesListener();
+                eventsPage = new EventDetailsTab(activity, this, presenter, eventId, inflater, parentGroup, bannerHelper, event.live, event, pagesListener);
+                lineupsPage = new LineupPanel(activity, this, inflater, parentGroup, event, pagesListener);
+                statsPage = new StatsPanel(activity, this, inflater, parentGroup, eventId, event.teamOneName, event.teamTwoName, event, pagesListener);
+                pagesChanged = true;
+            }
             // The odds page is shown only when every condition holds: the flag is set, the event
             // has odds, it was not opened as a notification, odds are enabled app-wide, and the
             // remote config allows them. If any condition fails, an existing odds page is dropped.
@@ -363,6 +384,18 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
                 pageViewsRendered.add(detailsPage.getRootView());
                 pageChangeHelper.register(0, detailsPage);
             }
+            if (eventsPage != null) {
+                // Events, lineups and stats take the logical ids 1 to 3, between details and odds.
+                pageMapping.put(1, pageViewsRendered.size());
+                pageViewsRendered.add(eventsPage.getRootView());
+                pageChangeHelper.register(1, eventsPage);
+                pageMapping.put(2, pageViewsRendered.size());
+                pageViewsRendered.add(lineupsPage.getView());
+                pageChangeHelper.register(2, lineupsPage);
+                pageMapping.put(3, pageViewsRendered.size());
+                pageViewsRendered.add(statsPage.getView());
+                pageChangeHelper.register(3, statsPage);
+            }
             if (oddsHeader != null) {
                 // The odds page uses logical id 4 whatever its position, so onPageSelected can map
                 // a pager position back to it.
@@ -383,9 +416,9 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
                 detailsPage.enableLoad();
                 detailsPage.loadData();
             }
-            // currentPage holds a logical page id (0 for details, 4 for odds), so it is turned
-            // into a pager position here. With details and odds both present, id 4 maps to
-            // position 1.
+            // currentPage holds a logical page id (0 for details, 1 to 3 for events, lineups and
+            // stats, 4 for odds), so it is turned into a pager position here. With only details
+            // and odds present, id 4 maps to position 1.
             viewPager.setCurrentItem(pageMapping.getPosition(currentPage));
         }
     }
@@ -496,10 +529,13 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
             refreshTimer = null;
         }
 
-        // Both pages are cleared so refreshViews builds them again against the views just
+        // The pages are cleared so refreshViews builds them again against the views just
         // inflated. Otherwise the old page objects would point to destroyed views.
         detailsPage = null;
         oddsHeader = null;
+        eventsPage = null;
+        lineupsPage = null;
+        statsPage = null;
 
         // The presenter must exist before refreshViews, because updatePages passes it to the new
         // details view.
@@ -546,11 +582,20 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
         if (adBanner != null) {
             adBanner.refresh();
         }
-        // Only the details page (id 0) needs any work when shown. The share action is offered only
-        // on that page.
+        // A page loads its data when shown; the odds page (id 4) is filled by the odds task. The
+        // share action is offered only on the details page.
         switch (this.currentPage) {
             case 0:
                 selectDetailsTab();
+                break;
+            case 1:
+                eventsPage.startLoading();
+                break;
+            case 2:
+                lineupsPage.load(eventId, event.teamOneName, event.teamTwoName);
+                break;
+            case 3:
+                statsPage.loadData();
                 break;
         }
         if (currentPage == 0) {
@@ -1500,6 +1545,72 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
         public void inflateContent() {
             View view = inflater.inflate(R.layout.odds_loading, container, false);
             setContent(view, view.findViewById(R.id.bookMarketView));
+        }
+    }
+
+    /**
+     * The events, lineups and stats pages report to the screen through this one listener: their
+     * fresh match data updates the header, a finished load stops the pull-to-refresh spinner, a
+     * player opens the player's profile and the head-to-head refresh opens the meetings.
+     */
+    private class PagesListener implements EventDetailsTab.EventDetailsListener, LineupPanel.LineupListener, StatsPanel.StatsPanelListener {
+        @Override
+        public void onDataReady(League league, Event event) {
+            applyEventData(league, event);
+        }
+
+        @Override
+        public void onDataLoaded(League league, Event event) {
+            applyEventData(league, event);
+        }
+
+        @Override
+        public void onLoadStart() {
+        }
+
+        @Override
+        public void onLoadStarted() {
+        }
+
+        @Override
+        public void onLoadEnd() {
+            refreshLayout.setRefreshing(false);
+        }
+
+        @Override
+        public void onLoadFinished() {
+            refreshLayout.setRefreshing(false);
+        }
+
+        @Override
+        public void setLoading(boolean loading) {
+        }
+
+        @Override
+        public void onPlayerClick(String playerId, String playerName) {
+            PlayerProfileActivity.start(activity, playerId, playerName);
+        }
+
+        @Override
+        public void onPlayerSelected(String playerId, String playerName) {
+            PlayerProfileActivity.start(activity, playerId, playerName);
+        }
+
+        @Override
+        public void onTeamTabSelected(boolean selected) {
+        }
+
+        @Override
+        public void onVoteSelected(String home, String away) {
+        }
+
+        @Override
+        public void onVoteSubmitted() {
+        }
+
+        @Override
+        public void onRefreshRequested() {
+            openH2H();
         }
     }
 

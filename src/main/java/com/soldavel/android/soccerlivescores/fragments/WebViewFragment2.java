@@ -40,7 +40,7 @@ public class WebViewFragment2 extends Fragment {
 
         this.toolbar.setNavigationIcon(drawerArrow);
         this.toolbar.getMenu().clear();
-        this.toolbar.setNavigationOnClickListener(new BackPressListener(context));
+        this.toolbar.setNavigationOnClickListener(new ActivityClickListener(context));
     }
 
     static void access$4100(FragmentActivity context, View view) {

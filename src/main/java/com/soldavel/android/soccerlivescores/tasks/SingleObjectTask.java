@@ -34,7 +34,7 @@ public class SingleObjectTask extends AsyncTask<Void, Void, SingleObjectTask.Sin
 		try
 		{
 			// Load and parse response
-			response = ApiClient.getGeneralSettings(AppState.getInstance());
+			response = ApiClient.getAppSettings(AppState.getInstance());
 			JSONObject data = new JSONObject(response);
 
 			// Parse appropriate response data

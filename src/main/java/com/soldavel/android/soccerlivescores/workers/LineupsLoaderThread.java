@@ -10,9 +10,14 @@ import com.soldavel.android.soccerlivescores.network.ModelParser;
 import lib.sports.live.scores.core.AppState;
 import lib.sports.live.scores.core.model.Event;
 import lib.sports.live.scores.core.model.League;
+import lib.sports.live.scores.core.model.LineupPlayer;
 import lib.sports.live.scores.core.model.Lineups;
+import lib.sports.live.scores.core.model.Updater;
+import lib.scores.data.core.model.entities.Lineup;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Loads lineups plus the match and league for one match id.
@@ -57,7 +62,7 @@ public class LineupsLoaderThread extends Thread {
 				Message message = new Message();
 				message.what = 0;
 				// Event and league may be null when the Event block or its keys are absent.
-				message.obj = new Object[] { lineups, eventInfo, leagueInfo };
+				message.obj = new Object[] { toLineup(lineups), eventInfo, leagueInfo };
 				handler.sendMessage(message);
 			}
 		} catch (Exception e) {
@@ -67,5 +72,38 @@ public class LineupsLoaderThread extends Thread {
 			}
 
 		}
+	}
+
+	/**
+	 * The lineups as the lineup panel reads them: starters, substitutes who came on and the bench
+	 * of each side (the feed names no coaches).
+	 */
+	private static Lineup toLineup(Lineups lineups) {
+		Lineup lineup = new Lineup();
+		lineup.homeStarters = toUpdaters(lineups.teamOnePlayers);
+		lineup.awayStarters = toUpdaters(lineups.teamTwoPlayers);
+		lineup.homeSubstitutes = toUpdaters(lineups.teamOneSubstitutesPlayed);
+		lineup.awaySubstitutes = toUpdaters(lineups.teamTwoSubstitutesPlayed);
+		lineup.homeBench = toUpdaters(lineups.teamOneSubstitutesNotPlayed);
+		lineup.awayBench = toUpdaters(lineups.teamTwoSubstitutesNotPlayed);
+		return lineup;
+	}
+
+	private static ArrayList<Updater> toUpdaters(ArrayList<LineupPlayer> players) {
+		ArrayList<Updater> updaters = new ArrayList<>();
+		for (LineupPlayer player : players) {
+			Updater updater = new Updater();
+			updater.playerId = player.id;
+			updater.name = player.name;
+			updater.number = player.number;
+			updater.yellowCards = player.yellowCards;
+			updater.redCards = player.redCards;
+			updater.scored = !player.goals.isEmpty() && !player.goals.equals("0");
+			updater.substituted = player.substituted;
+			updater.replacedBy = player.substituteId;
+			updater.minute = player.substitutedMinute;
+			updaters.add(updater);
+		}
+		return updaters;
 	}
 }

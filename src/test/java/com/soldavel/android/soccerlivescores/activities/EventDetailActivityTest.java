@@ -43,7 +43,8 @@ import java.util.List;
 /**
  * A match's detail against the stand-in backend, opened as a deep link or a notification opens it
  * (LoadEventDetailActivity with "eventId") or as the screens open it (EventDetailActivity.start):
- * its score and details page, its odds page, the two teams' head-to-head, and an unknown match.
+ * its score and details page, a started match's events and lineups pages, its odds page, the two
+ * teams' head-to-head, and an unknown match.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailActivityTest {
@@ -119,6 +120,43 @@ public class EventDetailActivityTest {
     }
 
     @Test
+    public void aStartedMatchShowsItsEventsAndLineupsOnTheirPages() throws Exception {
+        EventDetailActivity detail = open("e100");
+        assertEquals("2 : 1", text(detail, R.id.eventPageTitle));
+
+        // the match is being played: its events, lineups and stats pages follow the details page
+        ViewPager pager = detail.findViewById(R.id.eventPagePager);
+        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+
+        pager.setCurrentItem(1);
+        Screens.waitFor(() -> detail.findViewById(R.id.actionEventsView).getVisibility() == View.VISIBLE);
+        List<String> events = Screens.texts(detail.findViewById(R.id.actionEventsView));
+        assertTrue(events.containsAll(Arrays.asList("12'", "Bukayo Saka 1:0 \u00B7 Goal", "58'", "Moises Caicedo \u00B7 Red card",
+                "63'", "Kai Havertz (assist: Martin Odegaard) 2:1 \u00B7 Goal")));
+
+        // the lineups show the home side first, each player with his goals and cards
+        pager.setCurrentItem(2);
+        View lineup = detail.findViewById(R.id.lineupListHomeTeam);
+        Screens.waitFor(() -> lineup.isShown() && !Screens.texts(lineup).isEmpty());
+        assertTrue(Screens.texts(lineup).containsAll(Arrays.asList("22  David Raya", "7  Bukayo Saka \u25CF", "29  Kai Havertz \u25CF")));
+        detail.findViewById(R.id.tabButtonAwayTeam).performClick();
+        assertTrue(Screens.texts(lineup).containsAll(Arrays.asList("20  Cole Palmer \u25CF", "25  Moises Caicedo \u25AE \u25AE")));
+        assertTrue(Screens.texts(detail.findViewById(R.id.lineupListHomeBench)).contains("7  Raheem Sterling"));
+    }
+
+    @Test
+    public void aStartedMatchWithoutLineupsShowsTheLineupsPagesEmptyView() throws Exception {
+        // Chelsea - Liverpool is finished, but the stand-in holds no lineups for it
+        EventDetailActivity detail = open("e090");
+        ViewPager pager = detail.findViewById(R.id.eventPagePager);
+        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(2);
+        Screens.waitFor(() -> detail.findViewById(R.id.lineupEmpty).isShown());
+        assertEquals(detail.getString(R.string.parts_no_data), text(detail, R.id.lineupEmpty));
+        assertFalse(detail.findViewById(R.id.lineupScrollView).isShown());
+    }
+
+    @Test
     public void theOddsPageListsTheMarketsTheStandInHoldsForTheMatch() throws Exception {
         Intent loaded = shadowOf(load("e100")).getNextStartedActivity();
         Event event = (Event) loaded.getSerializableExtra("INTENT_EXTRA_EVENT");
@@ -127,10 +165,12 @@ public class EventDetailActivityTest {
         event.favorite = true;
         EventDetailActivity detail = open(event, league);
 
+        // the match is being played, so the odds page (logical id 4) follows the details, events,
+        // lineups and stats pages (ids 0 to 3)
         ViewPager pager = detail.findViewById(R.id.eventPagePager);
-        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2
-                && detail.findViewById(R.id.bookMarketView) != null);
-        pager.setCurrentItem(1);
+        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        pager.setCurrentItem(4);
+        Screens.waitFor(() -> detail.findViewById(R.id.bookMarketView) != null);
         ListView markets = detail.findViewById(R.id.bookMarketView);
         Screens.waitFor(() -> markets.getAdapter() != null && markets.getAdapter().getCount() == 2);
         assertEquals(Arrays.asList("Bet365 1.45 4.50 7.00", "Unibet 1.50 4.20 6.50"), rows(markets));

@@ -2,6 +2,7 @@ package com.soldavel.android.soccerlivescores.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,8 +97,9 @@ public class UserLoginTest {
         assertEquals("kim", appState.user.name);
         assertEquals("Kim", appState.user.displayName);
         assertEquals(form.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
-        // no favourite team yet: the app shows what it offers
-        assertEquals(NewFeturedsActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        // kim's favourite team (Arsenal) comes with the settings sync: no offer of teams to follow
+        assertTrue(appState.user.isFavoriteTeam("t42"));
+        assertNull(shadowOf(form).getNextStartedActivity());
 
         // back on the login screen, a signed-in user closes it
         login.pause().resume();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.activities.MainActivity;
 import com.soldavel.android.soccerlivescores.activities.SelectFavouritePlayerActivity;
 import com.soldavel.android.soccerlivescores.activities.SelectFavouriteTeamsActivity;
+import com.soldavel.android.soccerlivescores.theme.PrefKeys;
 import com.squareup.picasso.Picasso;
 
 import lib.sports.live.scores.core.AppState;
@@ -31,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The favourites screen: its add rows open the pickers, and what is picked there shows here. */
+/**
+ * The favourites screen, opened from the main screen's drawer: its add rows open the pickers, what
+ * is picked there shows here, and the settings sync keeps what the server stores.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesFragmentTest {
     @Rule
@@ -52,6 +58,15 @@ public class FavouritesFragmentTest {
     @After
     public void forget() {
         appState.clearSession();
+    }
+
+    /** The main screen with the favourites opened from its drawer row. */
+    private static MainActivity favourites() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.drawer_favourites).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        return main;
     }
 
     @SuppressWarnings("unchecked")
@@ -91,7 +106,7 @@ public class FavouritesFragmentTest {
 
     @Test
     public void aTeamAddedInTheSelectScreenShowsInTheFavourites() throws Exception {
-        FavouritesHost host = Robolectric.buildActivity(FavouritesHost.class).setup().get();
+        MainActivity host = favourites();
         RecyclerView teams = host.findViewById(R.id.fragment_fav_teams_list);
         assertEquals("[Select favourite teams]", names(teams).toString());
 
@@ -107,7 +122,7 @@ public class FavouritesFragmentTest {
 
     @Test
     public void aPlayerAddedInItsSelectScreenShowsInTheFavourites() throws Exception {
-        FavouritesHost host = Robolectric.buildActivity(FavouritesHost.class).setup().get();
+        MainActivity host = favourites();
         RecyclerView players = host.findViewById(R.id.FavouritesFragment_players_list);
         int addRow = players.getAdapter().getItemCount() - 1;
 
@@ -120,5 +135,22 @@ public class FavouritesFragmentTest {
 
         assertEquals("Mohamed Salah", names(players).get(0));
         assertEquals(2, players.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSettingsSyncKeepsTheFavouritesTheServerStores() throws Exception {
+        appState.user.id = "u1";
+        SelectFavouriteTeamsActivity picker = Robolectric.buildActivity(SelectFavouriteTeamsActivity.class).setup().get();
+        pick(picker.findViewById(R.id.selectFavouritesList), "Barcelona");
+        Backend.waitFor(() -> backend.server.data("users").getAsJsonArray().get(0).getAsJsonObject()
+                .getAsJsonArray("favoriteTeams").toString().equals("[\"t51\"]"));
+        appState.user.favoriteTeams.clear();
+
+        // the main screen's start syncs the settings of the signed-in user
+        MainActivity host = favourites();
+        Backend.waitFor(() -> PreferenceManager.getDefaultSharedPreferences(host).getLong(PrefKeys.LAST_SYNC_TIME, 0) > 0);
+
+        assertEquals("[Barcelona, Select favourite teams]", names(host.findViewById(R.id.fragment_fav_teams_list)).toString());
+        assertEquals("Premier League", appState.user.leagues.get(0).name);
     }
 }

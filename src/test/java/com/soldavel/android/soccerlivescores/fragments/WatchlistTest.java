@@ -6,7 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.view.ContextMenu;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.activities.MainActivity;
 import com.soldavel.android.soccerlivescores.adapters.MatchPagerAdapter;
 import com.soldavel.android.soccerlivescores.network.ContextMenuActions;
 import com.soldavel.android.soccerlivescores.views.viewpager.ScoresViewPager;
@@ -37,7 +41,7 @@ import java.util.List;
 
 /**
  * The watchlist: a match added from its row's menu on the scores screen shows in the "my football"
- * screen (WatchlistFragment), and removing it takes it away.
+ * screen (WatchlistFragment, opened from the main screen's drawer), and removing it takes it away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistTest {
@@ -55,7 +59,7 @@ public class WatchlistTest {
     }
 
     /** The watchlist screen's rows, each row's texts joined. */
-    private static List<String> shown(WatchlistHost watchlist) {
+    private static List<String> shown(Activity watchlist) {
         ListView list = watchlist.findViewById(R.id.listView);
         List<String> rows = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
@@ -64,7 +68,7 @@ public class WatchlistTest {
         return rows;
     }
 
-    private static boolean shows(WatchlistHost watchlist, String home, String away) {
+    private static boolean shows(Activity watchlist, String home, String away) {
         if (watchlist.findViewById(R.id.listView).getVisibility() != View.VISIBLE) return false;
         for (String row : shown(watchlist)) {
             if (row.contains(home) && row.contains(away)) return true;
@@ -118,7 +122,9 @@ public class WatchlistTest {
         waitFor(() -> appState.teamSubscriptions.contains("e101"));
         assertTrue(onServer("e101"));
 
-        WatchlistHost watchlist = Robolectric.buildActivity(WatchlistHost.class).setup().get();
+        MainActivity watchlist = Robolectric.buildActivity(MainActivity.class).setup().get();
+        watchlist.findViewById(R.id.drawer_watchlist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> shows(watchlist, "Liverpool", "Everton"));
         assertFalse(shows(watchlist, "Arsenal", "Chelsea"));
 

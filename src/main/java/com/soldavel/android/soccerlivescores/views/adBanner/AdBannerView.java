@@ -1,7 +1,9 @@
 package com.soldavel.android.soccerlivescores.views.adBanner;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
@@ -15,6 +17,8 @@ import android.widget.FrameLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import lib.sports.live.scores.core.AppState;
+import prinerel.sdk.PrineRelManager;
+import prinerel.sdk.listener.PrineRelAdListener;
 
 /**
  * A banner slot of a screen. It asks the ad layer for a banner (requestAdView, the one place that
@@ -39,6 +43,8 @@ public class AdBannerView extends FrameLayout {
     };
 
     private View adView;
+    /** The container the mediation core is filling for the running request, or null. */
+    private FrameLayout pending;
     /** The screen wants the slot shown (show) rather than hidden (hide). */
     private boolean wanted = true;
     private boolean paused = false;
@@ -95,6 +101,7 @@ public class AdBannerView extends FrameLayout {
     /** Drops the banner and stops refreshing; a later load starts over. */
     public void release() {
         handler.removeCallbacks(refreshTask);
+        cancelPending();
         removeAdView();
         updateVisibility();
     }
@@ -150,11 +157,21 @@ public class AdBannerView extends FrameLayout {
 
     void request(Object forCampaign) {
         campaign = forCampaign;
+        cancelPending();
         View banner = adsAllowed() ? requestAdView(forCampaign) : null;
         if (banner == null) {
-            // No ad, or none allowed: the slot collapses.
+            // No ad (yet), or none allowed: the slot collapses.
             removeAdView();
-        } else if (banner != adView) {
+            updateVisibility();
+            scheduleRefresh();
+        } else {
+            showAdView(banner);
+        }
+    }
+
+    /** Puts the banner into the slot, shows the slot and keeps the banner renewed. */
+    private void showAdView(View banner) {
+        if (banner != adView) {
             removeAdView();
             ViewGroup oldParent = (ViewGroup) banner.getParent();
             if (oldParent != null) {
@@ -169,16 +186,86 @@ public class AdBannerView extends FrameLayout {
 
     /**
      * Asks the ad layer for a banner view for this slot, for the given campaign or, with null, a
-     * plain banner. Returns null when no banner is available. The ad layer (the AATKit stand-in)
-     * is not wired in yet, so no banner comes and the slot stays collapsed.
+     * plain banner. Returns null when no banner is available now. The mediation core
+     * (PrineRelManager) is asked for the banner of the slot's zone, the first of the app's ad units
+     * (AppState.adUnits, from the remote settings); it tries the zone's networks in order and fills
+     * a container, which joins the slot when a network is ready. A campaign carries no zone of its
+     * own, so it gets the zone's banner. Without a zone or an activity, no banner comes.
      */
     protected View requestAdView(Object forCampaign) {
+        AppState state = AppState.getInstance();
+        Activity activity = findActivity();
+        if (state.adUnits.isEmpty() || activity == null) {
+            return null;
+        }
+        final FrameLayout container = new FrameLayout(getContext());
+        pending = container;
+        PrineRelManager.getInstance().loadBanner(activity, state.adUnits.get(0), container, null, new PrineRelAdListener() {
+            @Override
+            public void onReady(String network) {
+                if (pending == container) {
+                    pending = null;
+                    showAdView(container);
+                }
+            }
+
+            @Override
+            public void onFail(int error) {
+                // Every network of the zone failed (or the zone is unknown): the slot stays collapsed.
+                if (pending == container) {
+                    pending = null;
+                }
+            }
+
+            @Override
+            public void onDismiss(String network) {
+            }
+
+            @Override
+            public void onComplete(String network) {
+            }
+
+            @Override
+            public void onClicked(String network) {
+            }
+
+            @Override
+            public void onAction(int status) {
+            }
+
+            @Override
+            public void onShown(String network) {
+            }
+        });
+        return null;
+    }
+
+    /** Stops the core's running request for this slot, if any. */
+    private void cancelPending() {
+        if (pending != null) {
+            PrineRelManager.getInstance().destroyBanner(pending);
+            pending = null;
+        }
+    }
+
+    private Activity findActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
         return null;
     }
 
     private void removeAdView() {
         if (adView != null) {
             removeView(adView);
+            if (adView instanceof ViewGroup) {
+                // the core releases the network's ad shown in this container
+                PrineRelManager.getInstance().destroyBanner((ViewGroup) adView);
+            }
             adView = null;
         }
     }
@@ -203,6 +290,7 @@ public class AdBannerView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(refreshTask);
+        cancelPending();
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(adsChangedReceiver);
         super.onDetachedFromWindow();
     }
