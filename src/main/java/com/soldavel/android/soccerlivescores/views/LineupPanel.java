@@ -197,7 +197,7 @@ public class LineupPanel implements LifecycleListener {
         
         // Remember identifiers
         rootView.setId(R.layout.lineup_panel);
-        rootView.setTag(R.id.tag_title, activity.getString(R.string.title_lineup));
+        rootView.setTag(R.id.homeTab, activity.getString(R.string.title_lineup));
         rootView.setTag(R.id.tag_scrollView, scrollView);
     }
     

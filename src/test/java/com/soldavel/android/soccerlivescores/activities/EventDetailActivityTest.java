@@ -127,6 +127,11 @@ public class EventDetailActivityTest {
         // the match is being played: its events, lineups and stats pages follow the details page
         ViewPager pager = detail.findViewById(R.id.eventPagePager);
         Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        assertEquals(Arrays.asList("Match", "Details", "Line-ups", "Stats"), titles);
 
         pager.setCurrentItem(1);
         Screens.waitFor(() -> detail.findViewById(R.id.actionEventsView).getVisibility() == View.VISIBLE);

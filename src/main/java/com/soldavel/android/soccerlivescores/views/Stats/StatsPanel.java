@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.workers.EventStatsLoaderThread;
 import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView;
@@ -83,7 +84,7 @@ public class StatsPanel implements LifecycleListener
         rootView.setId(2131558603);
         // The tag keys on the root view are read by the host, which is not shown here; 2131361806
         // is updated with the scroll view of the section currently shown.
-        rootView.setTag(2131361807, activity.getString(2131756382));
+        rootView.setTag(R.id.homeTab, activity.getString(2131756382));
 
         PlayersStatView.OnPlayerClickListener playerListener = new PlayersStatView.OnPlayerClickListener()
         {

@@ -191,7 +191,7 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
         rootView.setId(R.layout.fragment_eventdetails);
         // The title and scroll view are stored as tags so the host can read them from the root
         // view alone.
-        rootView.setTag(R.id.CONTENT_TITLE, c.getString(R.string.eventDetails_title));
+        rootView.setTag(R.id.homeTab, c.getString(R.string.eventDetails_title));
         rootView.setTag(R.id.CONTENT_SCROLL_VIEW, rootView.findViewById(R.id.scrollView));
 
         // Save view references for later use

@@ -135,7 +135,7 @@ public class EventDetailsView
 
         rootView = inflater.inflate(R.layout.view_event_details, rootLayout, false);
         rootView.setId(2131558594);
-        rootView.setTag(R.id.PAGER_TAG, activity.getString(R.string.main_tab_event_all));
+        rootView.setTag(R.id.homeTab, activity.getString(R.string.main_tab_event_all));
         rootView.setTag(R.id.LOADING_TAG, rootView.findViewById(2131362310));
 
         containerLayout = (LinearLayout) rootView.findViewById(R.id.LinearLayout01);
