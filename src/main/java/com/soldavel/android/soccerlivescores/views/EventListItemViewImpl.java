@@ -181,12 +181,17 @@ public class EventListItemViewImpl extends LinearLayout {
      *
      * @param showCheckbox true in the list's selection mode
      * @param listener     told about check box changes
-     * @param menuHandler  the screen's row binder, given every bound match
+     * @param menuHandler  the screen's row binder, given every bound match and, when it is a click
+     *                     listener, the row's taps
      */
     public void setup(boolean showCheckbox, EventSelectionListener listener, ContextMenuHandler menuHandler) {
         this.selectionListener = listener;
         this.menuHandler = menuHandler;
         selectBox.setVisibility(showCheckbox ? VISIBLE : GONE);
+        // a tap on the row opens its match through the screen's row binder (MatchRowBinder)
+        if (menuHandler instanceof OnClickListener) {
+            setOnClickListener((OnClickListener) menuHandler);
+        }
     }
 
     /** The bookmaker odds of this match, or null for none. */

@@ -9,6 +9,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -16,10 +20,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.activities.EventDetailActivity;
 import com.soldavel.android.soccerlivescores.adapters.MatchPagerAdapter;
 import com.soldavel.android.soccerlivescores.views.viewpager.ScoresViewPager;
 
 import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.Event;
 import lib.sports.live.scores.core.model.FavoriteTeam;
 
 import org.junit.After;
@@ -103,5 +109,23 @@ public class ScoresFragmentTest {
         toolbar.getMenu().performIdentifierAction(R.id.menu_scores_favorites, 0);
         waitFor(() -> page(2).size() == 3);
         assertTrue(hasMatch(page(2), "Arsenal", "Chelsea"));
+    }
+
+    @Test
+    public void aTapOnAMatchRowOpensTheMatchDetail() throws Exception {
+        ScoresViewPager pager = start();
+        FrameLayout page = (FrameLayout) ((MatchPagerAdapter) pager.getAdapter()).instantiateItem(pager, 2);
+        ListView list = page.findViewById(R.id.scoreListView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            Object event = row.getTag(R.id.match_detail_content_fragment_event);
+            if (event instanceof Event && ((Event) event).id.equals("e100")) {
+                row.performClick();
+                break;
+            }
+        }
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("e100", ((Event) detail.getSerializableExtra("INTENT_EXTRA_EVENT")).id);
     }
 }
