@@ -360,17 +360,19 @@ class FanRoutes {
     }
 
     /**
-     * The favourites pickers' suggestions (soccer/search/2 with featured=1, which ScoresRoutes'
-     * search hands over): "R|id|name|country|league|image" teams, "R|id|name|country|team|position"
-     * players.
+     * The favourites pickers' lists (soccer/search/2 with featured=1 for the suggestions or 0 for
+     * a typed search of names holding q, which ScoresRoutes' search hands over):
+     * "R|id|name|country|league|image" teams, "R|id|name|country|team|position" players.
      */
     static String featured(StandInBackend backend, StandInBackend.Request request) throws StandInBackend.NotFound {
         StringBuilder lines = new StringBuilder();
+        boolean suggestions = request.param("featured").equals("1");
+        String q = request.param("q").toLowerCase(java.util.Locale.ROOT);
         if (request.param("type").equals("team")) {
             JsonArray featuredTeams = backend.data("fan_featured").getAsJsonObject().getAsJsonArray("team");
             for (JsonElement t : backend.data("teams").getAsJsonArray()) {
                 JsonObject team = t.getAsJsonObject();
-                if (!featuredTeams.contains(team.get("id"))) continue;
+                if (suggestions ? !featuredTeams.contains(team.get("id")) : !text(team, "name").toLowerCase(java.util.Locale.ROOT).contains(q)) continue;
                 lines.append("R|").append(text(team, "id")).append('|').append(text(team, "name")).append('|')
                         .append(text(team, "country")).append('|').append(leagueName(backend, text(team, "league")))
                         .append('|').append(backend.url()).append("soccer/teamlogo/2?id=").append(text(team, "id")).append('\n');
@@ -378,7 +380,7 @@ class FanRoutes {
         } else if (request.param("type").equals("player")) {
             for (JsonElement p : backend.data("fan_players").getAsJsonArray()) {
                 JsonObject player = p.getAsJsonObject();
-                if (!player.get("featured").getAsBoolean()) continue;
+                if (suggestions ? !player.get("featured").getAsBoolean() : !text(player, "name").toLowerCase(java.util.Locale.ROOT).contains(q)) continue;
                 lines.append("R|").append(text(player, "id")).append('|').append(text(player, "name")).append('|')
                         .append(text(player, "country")).append('|').append(text(ScoresRoutes.team(backend, text(player, "team")), "name"))
                         .append('|').append(text(player, "position")).append('\n');

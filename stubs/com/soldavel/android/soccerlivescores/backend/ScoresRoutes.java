@@ -154,7 +154,7 @@ class ScoresRoutes {
         // stream: "S|count", then per team id|name|country|followers, per player
         // id|name|number|position|team
         backend.route("soccer/search/2", request -> {
-            if (request.param("featured").equals("1")) return FanRoutes.featured(backend, request);
+            if (!request.param("featured").isEmpty()) return FanRoutes.featured(backend, request);
             String q = request.param("q").toLowerCase(Locale.ROOT);
             List<String> fields = new ArrayList<>();
             if (request.param("type").equals("team")) {

@@ -266,7 +266,7 @@ public class ApiClient {
      * Only the query is URL-encoded. The type is inserted as given.
      */
     public static ArrayList<String> searchSoccer(AppState appState, String query, String type) throws Exception {
-        return executeRequestLines(getBaseUrl() + "soccer/search/2?type=" + type + "&q=" + URLEncoder.encode(query, "UTF-8"), null, appState);
+        return executeRequestLines(getBaseUrl() + "soccer/search/2?type=" + type + "&q=" + URLEncoder.encode(query, "UTF-8") + "&featured=0", null, appState);
     }
 
     private static String getBaseUrl() {

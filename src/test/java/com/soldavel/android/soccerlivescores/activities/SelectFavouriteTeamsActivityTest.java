@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -161,5 +162,16 @@ public class SelectFavouriteTeamsActivityTest {
         assertEquals("Harry Kane England · Forward *", rows(list).get(1));
         assertTrue(appState.user.isFavoritePlayer("p907"));
         assertEquals("Bayern Munich", ((lib.sports.live.scores.core.model.Player) appState.user.teams.get(0)).team);
+    }
+
+    @Test
+    public void aTypedSearchListsThePlayersWhoseNamesHoldIt() throws Exception {
+        SelectFavouritePlayerActivity screen = Robolectric.buildActivity(SelectFavouritePlayerActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.selectFavouritesList);
+        Backend.waitFor(() -> indexOf(rows(list), "Suggested players") >= 0);
+
+        ((EditText) screen.findViewById(R.id.selectFavouritesSearch)).setText("ped");
+        // Pedri is no suggestion: the typed search finds him
+        Backend.waitFor(() -> indexOf(rows(list), "Pedri") >= 0);
     }
 }
