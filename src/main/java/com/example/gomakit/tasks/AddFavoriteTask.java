@@ -38,12 +38,17 @@ public class AddFavoriteTask extends AsyncTask<Void, Void, AddFavoriteTask.Resul
         Result result = new Result();
         try {
             // Any reply that is a JSON object counts as accepted; a failed status throws.
-            new JSONObject(FeedClient.addFavorite(token, userId, objectId, objectType));
+            new JSONObject(send(token, userId, objectId, objectType));
             result.succeeded = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
         return result;
+    }
+
+    /** The feed server's reply to the change: here the favourite is added. */
+    protected String send(String token, String userId, int objectId, String objectType) throws Exception {
+        return FeedClient.addFavorite(token, userId, objectId, objectType);
     }
 
     @Override

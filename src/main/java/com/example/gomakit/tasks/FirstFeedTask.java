@@ -35,13 +35,18 @@ public class FirstFeedTask extends AsyncTask<Void, Void, FirstFeedTask.Result> {
     protected Result doInBackground(Void... voids) {
         Result result = new Result();
         try {
-            String response = FeedClient.getFeedsPage(token, pageNumber);
+            String response = fetch(token, pageNumber);
             page = new PagedResponse(new JSONObject(response).getJSONObject("data"));
             result.succeeded = page.items != null;
         } catch (Exception e) {
             e.printStackTrace();
         }
         return result;
+    }
+
+    /** The page's JSON from the feed server: the user's own feed. */
+    protected String fetch(String token, int pageNumber) throws Exception {
+        return FeedClient.getFeedsPage(token, pageNumber);
     }
 
     @Override

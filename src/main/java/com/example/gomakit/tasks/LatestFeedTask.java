@@ -1,56 +1,18 @@
 package com.example.gomakit.tasks;
 
-import android.os.AsyncTask;
-
 import com.example.gomakit.helpers.FeedClient;
-import com.example.gomakit.model.PagedResponse;
-
-import org.json.JSONObject;
 
 /**
  * Loads one page of the latest feed (everything, newest first, in the chosen languages).
  */
-public class LatestFeedTask extends AsyncTask<Void, Void, LatestFeedTask.Result> {
-    public interface Listener {
-        void onLoaded(PagedResponse page);
-        void onError(String message);
-    }
-
-    static class Result {
-        boolean succeeded = false;
-    }
-
-    private Listener listener;
-    private String token;
-    private int pageNumber;
-    private PagedResponse page;
+public class LatestFeedTask extends FirstFeedTask {
 
     public LatestFeedTask(Listener listener, String token, int pageNumber) {
-        this.listener = listener;
-        this.token = token;
-        this.pageNumber = pageNumber;
+        super(listener, token, pageNumber);
     }
 
     @Override
-    protected Result doInBackground(Void... voids) {
-        Result result = new Result();
-        try {
-            String response = FeedClient.getLatestFeeds(token, pageNumber);
-            page = new PagedResponse(new JSONObject(response).getJSONObject("data"));
-            result.succeeded = page.items != null;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return result;
-    }
-
-    @Override
-    protected void onPostExecute(Result result) {
-        if (listener != null) {
-            if (result.succeeded)
-                listener.onLoaded(page);
-            else
-                listener.onError(null);
-        }
+    protected String fetch(String token, int pageNumber) throws Exception {
+        return FeedClient.getLatestFeeds(token, pageNumber);
     }
 }
