@@ -5,6 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 class CoreRoutes {
 
     static void register(StandInBackend backend) {
@@ -62,30 +65,22 @@ class CoreRoutes {
             response.addProperty("notificationFlags", user.get("notificationFlags").getAsLong());
             response.add("teamSubscriptions", user.get("teamSubscriptions"));
             JsonArray leagues = new JsonArray();
-            for (JsonElement id : user.getAsJsonArray("favoriteLeagues")) {
-                for (JsonElement c : backend.data("leagues").getAsJsonArray()) {
-                    for (JsonElement l : c.getAsJsonObject().getAsJsonArray("leagues")) {
-                        if (!l.getAsJsonObject().get("id").equals(id)) continue;
-                        JsonObject league = new JsonObject();
-                        league.add("id", id);
-                        league.add("name", l.getAsJsonObject().get("name"));
-                        league.add("country", c.getAsJsonObject().get("country"));
-                        leagues.add(league);
-                    }
-                }
+            for (JsonObject[] found : favouriteLeagues(backend, user)) {
+                JsonObject league = new JsonObject();
+                league.add("id", found[1].get("id"));
+                league.add("name", found[1].get("name"));
+                league.add("country", found[0].get("country"));
+                leagues.add(league);
             }
             response.add("leagues", leagues);
             response.add("favoriteLeagues", leagues);
             JsonArray teams = new JsonArray();
-            for (JsonElement id : user.getAsJsonArray("favoriteTeams")) {
-                for (JsonElement t : backend.data("teams").getAsJsonArray()) {
-                    if (!t.getAsJsonObject().get("id").equals(id)) continue;
-                    JsonObject team = new JsonObject();
-                    team.add("id", id);
-                    team.add("name", t.getAsJsonObject().get("name"));
-                    team.add("country", t.getAsJsonObject().get("country"));
-                    teams.add(team);
-                }
+            for (JsonObject found : favouriteTeams(backend, user)) {
+                JsonObject team = new JsonObject();
+                team.add("id", found.get("id"));
+                team.add("name", found.get("name"));
+                team.add("country", found.get("country"));
+                teams.add(team);
             }
             response.add("favoriteTeams", teams);
             response.add("teams", user.getAsJsonArray("favoritePlayers"));
@@ -117,6 +112,32 @@ class CoreRoutes {
             root.add("response", response);
             return root.toString();
         });
+    }
+
+    /** The country and league entries of the user's favourite leagues that leagues.json holds, in the user's order. */
+    static List<JsonObject[]> favouriteLeagues(StandInBackend backend, JsonObject user) {
+        List<JsonObject[]> leagues = new ArrayList<>();
+        for (JsonElement id : user.getAsJsonArray("favoriteLeagues")) {
+            try {
+                leagues.add(MatchRoutes.league(backend, id.getAsString()));
+            } catch (StandInBackend.NotFound unknown) {
+                // a league the data does not hold is left out
+            }
+        }
+        return leagues;
+    }
+
+    /** The teams.json entries of the user's favourite teams, in the user's order. */
+    static List<JsonObject> favouriteTeams(StandInBackend backend, JsonObject user) {
+        List<JsonObject> teams = new ArrayList<>();
+        for (JsonElement id : user.getAsJsonArray("favoriteTeams")) {
+            try {
+                teams.add(ScoresRoutes.team(backend, id.getAsString()));
+            } catch (StandInBackend.NotFound unknown) {
+                // a team the data does not hold is left out
+            }
+        }
+        return teams;
     }
 
     static JsonObject user(StandInBackend backend, String id) {

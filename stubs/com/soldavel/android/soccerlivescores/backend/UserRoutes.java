@@ -93,29 +93,21 @@ class UserRoutes {
             JsonObject profile = new JsonObject();
             profile.add("GeneralInfo", info);
             JsonArray leagues = new JsonArray();
-            for (JsonElement id : user.getAsJsonArray("favoriteLeagues")) {
-                for (JsonElement c : backend.data("leagues").getAsJsonArray()) {
-                    for (JsonElement l : c.getAsJsonObject().getAsJsonArray("leagues")) {
-                        if (!l.getAsJsonObject().get("id").equals(id)) continue;
-                        JsonObject league = new JsonObject();
-                        league.add("id", id);
-                        league.add("league", l.getAsJsonObject().get("name"));
-                        league.add("country", c.getAsJsonObject().get("country"));
-                        leagues.add(league);
-                    }
-                }
+            for (JsonObject[] found : CoreRoutes.favouriteLeagues(backend, user)) {
+                JsonObject league = new JsonObject();
+                league.add("id", found[1].get("id"));
+                league.add("league", found[1].get("name"));
+                league.add("country", found[0].get("country"));
+                leagues.add(league);
             }
             profile.add("FavoriteLeagues", leagues);
             profile.add("FavoritePlayers", user.getAsJsonArray("favoritePlayers"));
             JsonArray teams = new JsonArray();
-            for (JsonElement id : user.getAsJsonArray("favoriteTeams")) {
-                for (JsonElement t : backend.data("teams").getAsJsonArray()) {
-                    if (!t.getAsJsonObject().get("id").equals(id)) continue;
-                    JsonObject team = new JsonObject();
-                    team.add("id", id);
-                    team.add("name", t.getAsJsonObject().get("name"));
-                    teams.add(team);
-                }
+            for (JsonObject found : CoreRoutes.favouriteTeams(backend, user)) {
+                JsonObject team = new JsonObject();
+                team.add("id", found.get("id"));
+                team.add("name", found.get("name"));
+                teams.add(team);
             }
             profile.add("FavoriteTeams", teams);
             JsonArray following = new JsonArray();
