@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
@@ -31,9 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class EventListFragmentTest {
     @Rule
@@ -48,15 +44,6 @@ public class EventListFragmentTest {
         AppState.getInstance().subscribed = false;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
     /**
      * The event list in the main screen's content (R.id.content of MainActivity, the host its
      * getActivity() cast asks for; no drawer section places it yet), for a user with a favourite league.
@@ -67,7 +54,7 @@ public class EventListFragmentTest {
         fragment = new EventListFragment();
         activity.getFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
         activity.getFragmentManager().executePendingTransactions();
-        waitFor(() -> fragment.loaded);
+        ScoresScreen.waitFor(() -> fragment.loaded);
         return fragment.getView().findViewById(R.id.eventListRenleLin);
     }
 
@@ -112,16 +99,6 @@ public class EventListFragmentTest {
     }
 
     /** Whether a shown text of the view tree reads the text. */
-    private static boolean shows(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return true;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void theBettingTabIsASubscribersAndOpensTheBettingScreen() throws Exception {
         League favourite = new League();
@@ -141,7 +118,7 @@ public class EventListFragmentTest {
         assertEquals(BettingActivity.class.getName(), started.getComponent().getClassName());
         // no match is chosen for betting: the screen says there is no data
         BettingActivity screen = Robolectric.buildActivity(BettingActivity.class, started).setup().get();
-        assertTrue(shows(screen.findViewById(R.id.fragmentDetailFrameLayout), screen.getString(R.string.parts_no_data)));
+        assertTrue(ScoresScreen.texts(screen.findViewById(R.id.fragmentDetailFrameLayout)).contains(screen.getString(R.string.parts_no_data)));
 
         // without a subscription the tab is hidden
         AppState.getInstance().subscribed = false;
@@ -158,7 +135,7 @@ public class EventListFragmentTest {
         fragment = new EventListFragment();
         activity.getFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
         activity.getFragmentManager().executePendingTransactions();
-        waitFor(() -> activity.getString(R.string.error_occurred).equals(ShadowToast.getTextOfLatestToast()));
+        ScoresScreen.waitFor(() -> activity.getString(R.string.error_occurred).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(fragment.loaded);
     }
 }
