@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.squareup.picasso.Picasso;
@@ -22,39 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp")
 public class NewsAndUpdatesActivityTest {
     @Rule
     public Backend backend = new Backend();
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
 
     /** The shown text view with this text. */
     private static TextView find(View view, String text) {
@@ -88,8 +62,8 @@ public class NewsAndUpdatesActivityTest {
         }
         NewsAndUpdatesActivity news = Robolectric.buildActivity(NewsAndUpdatesActivity.class).setup().get();
         View list = news.findViewById(R.id.fragmentDetailFrameLayout);
-        waitFor(() -> texts(list).contains("Arsenal win the north London derby"));
-        assertTrue(texts(list).contains("Havertz: we believe in the title"));
+        Screens.waitFor(() -> Screens.texts(list).contains("Arsenal win the north London derby"));
+        assertTrue(Screens.texts(list).contains("Havertz: we believe in the title"));
 
         tap(list, "Arsenal win the north London derby");
         Intent open = shadowOf(news).getNextStartedActivity();
@@ -97,8 +71,8 @@ public class NewsAndUpdatesActivityTest {
 
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         View article = detail.findViewById(R.id.content_frame);
-        waitFor(() -> texts(article).contains("Saka scored twice as Arsenal beat Tottenham 3-2."));
-        List<String> shown = texts(article);
+        Screens.waitFor(() -> Screens.texts(article).contains("Saka scored twice as Arsenal beat Tottenham 3-2."));
+        List<String> shown = Screens.texts(article);
         assertTrue(shown.contains("Arsenal win the north London derby"));
         // the related news of the same teams, not the others
         assertTrue(shown.contains("Havertz: we believe in the title"));

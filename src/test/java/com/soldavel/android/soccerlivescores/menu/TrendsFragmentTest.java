@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.esports.activities.EsportsNewsDetailActivity;
@@ -29,25 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp")
 public class TrendsFragmentTest {
     @Rule
     public Backend backend = new Backend();
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
 
     /** The titles the trends list shows. */
     private static List<String> titles(View root) {
@@ -75,7 +64,7 @@ public class TrendsFragmentTest {
         View root = trends.getView();
 
         // the first open shows the English news, newest first
-        waitFor(() -> titles(root).contains("Havertz: we believe in the title"));
+        Screens.waitFor(() -> titles(root).contains("Havertz: we believe in the title"));
         List<String> shown = titles(root);
         assertEquals("Havertz: we believe in the title", shown.get(0));
         assertTrue(shown.contains("Salah back in training"));
@@ -84,7 +73,7 @@ public class TrendsFragmentTest {
 
         // keep German only: untick English, tick Deutsch
         shadowOf(activity).clickMenuItem(R.id.filter_item);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView languages = dialog.findViewById(R.id.countryFilterList);
         assertEquals(3, languages.getAdapter().getCount());
@@ -92,7 +81,7 @@ public class TrendsFragmentTest {
         toggle(languages, 2);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        waitFor(() -> titles(root).contains("Kane bricht den Rekord"));
+        Screens.waitFor(() -> titles(root).contains("Kane bricht den Rekord"));
         shown = titles(root);
         assertEquals(2, shown.size());
         assertEquals("Kane bricht den Rekord", shown.get(0));
@@ -114,14 +103,14 @@ public class TrendsFragmentTest {
         TrendsFragment trends = new TrendsFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trends).commitNow();
         View root = trends.getView();
-        waitFor(() -> titles(root).contains("Havertz: we believe in the title"));
+        Screens.waitFor(() -> titles(root).contains("Havertz: we believe in the title"));
 
         // a later open pages from the server, which keeps the languages chosen before (English)
         AppCompatActivity again = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         TrendsFragment second = new TrendsFragment();
         again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, second).commitNow();
         View secondRoot = second.getView();
-        waitFor(() -> titles(secondRoot).contains("Havertz: we believe in the title"));
+        Screens.waitFor(() -> titles(secondRoot).contains("Havertz: we believe in the title"));
         assertFalse(titles(secondRoot).contains("Kane bricht den Rekord"));
     }
 }
