@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
-import com.squareup.picasso.Picasso;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,11 +54,7 @@ public class NewsAndUpdatesActivityTest {
 
     @Test
     public void theNewsListShowsTheArticlesAndATapOpensTheDetail() throws Exception {
-        try {
-            Picasso.get();
-        } catch (IllegalStateException e) {
-            Picasso.setSingletonInstance(new Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication()).build());
-        }
+        Screens.images();
         NewsAndUpdatesActivity news = Robolectric.buildActivity(NewsAndUpdatesActivity.class).setup().get();
         View list = news.findViewById(R.id.fragmentDetailFrameLayout);
         Screens.waitFor(() -> Screens.texts(list).contains("Arsenal win the north London derby"));

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.gomakit.Screens;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
-import com.squareup.picasso.Picasso;
 
 import lib.sports.live.scores.core.AppState;
 
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +40,7 @@ public class SelectFavouriteTeamsActivityTest {
 
     @Before
     public void signedInWithoutFavourites() {
-        try {
-            Picasso.get();
-        } catch (IllegalStateException e) {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        }
+        Screens.images();
         appState.user.id = "u1";
         appState.user.favoriteTeams.clear();
         appState.user.teams.clear();

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.ui.items.PointsUserItem;
 import com.soldavel.android.soccerlivescores.ui.items.PredictionUserItem;
-import com.squareup.picasso.Picasso;
 
 import lib.sports.live.scores.core.AppState;
 
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +35,7 @@ public class LeaderboardFragmentTest {
 
     @Before
     public void signedIn() {
-        try {
-            Picasso.get();
-        } catch (IllegalStateException e) {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        }
+        Screens.images();
         appState.user.id = "u2";
     }
 

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.MainActivity;
 import com.soldavel.android.soccerlivescores.activities.SelectFavouritePlayerActivity;
 import com.soldavel.android.soccerlivescores.activities.SelectFavouriteTeamsActivity;
 import com.soldavel.android.soccerlivescores.theme.PrefKeys;
-import com.squareup.picasso.Picasso;
 
 import lib.sports.live.scores.core.AppState;
 
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,11 +46,7 @@ public class FavouritesFragmentTest {
 
     @Before
     public void signedOutWithoutFavourites() {
-        try {
-            Picasso.get();
-        } catch (IllegalStateException e) {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        }
+        Screens.images();
         appState.clearSession();
     }
 

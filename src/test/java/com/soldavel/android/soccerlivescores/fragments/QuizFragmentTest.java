@@ -8,11 +8,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.QuizContentActivity;
 import com.soldavel.android.soccerlivescores.activities.QuizLevelsActivity;
-import com.squareup.picasso.Picasso;
 
 import lib.sports.live.scores.core.AppState;
 
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The quiz screen: the user's stats, a quiz started from it and scored, the stats after it. */
@@ -36,11 +35,7 @@ public class QuizFragmentTest {
 
     @Before
     public void signedIn() {
-        try {
-            Picasso.get();
-        } catch (IllegalStateException e) {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        }
+        Screens.images();
         // kim: level 2 (3 questions, 2 right win a quiz), 60 points, 4 won quizzes
         appState.user.id = "u1";
         appState.user.name = "kim";

@@ -16,11 +16,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.TeamProfileActivity;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
-import com.squareup.picasso.Picasso;
 
 import lib.sports.live.scores.core.AppState;
 
@@ -43,11 +43,7 @@ public class TeamProfileTest {
 
     @Before
     public void images() {
-        try {
-            Picasso.get();
-        } catch (IllegalStateException e) {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        }
+        Screens.images();
     }
 
     /** Starts the profile through TeamProfileActivity.start and waits until its tabs are built (or it failed). */

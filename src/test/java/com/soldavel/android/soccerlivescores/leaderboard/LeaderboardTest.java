@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.QuizRakingActivity;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The leaderboards: the quiz ranking screen (QuizRakingActivity) and the points leaderboard that
@@ -42,11 +42,7 @@ public class LeaderboardTest {
     /** The app's Picasso provider is not run by the test host. */
     @Before
     public void images() {
-        try {
-            Picasso.get();
-        } catch (IllegalStateException e) {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        }
+        Screens.images();
     }
 
     @After
