@@ -532,6 +532,7 @@ public class AppPreferences {
       appState.notificationSettings.notifyRedCard = sharedPrefs.getBoolean(context.getString(R.string.app_prefs_notify_red_card), false);
       appState.notificationSettings.notifyLineups = sharedPrefs.getBoolean(context.getString(R.string.app_prefs_notify_lineups), false);
       appState.notificationSettings.notifyVideo = sharedPrefs.getBoolean(context.getString(R.string.app_prefs_notify_video), true);
+      loadSettings(context, sharedPrefs, AppSettings.getInstance());
 
       String teamSubPrefs = sharedPrefs.getString(context.getString(R.string.app_prefs_team_subscriptions), "");
       appState.teamSubscriptions = splitSemicolon(teamSubPrefs); //teamsubs
@@ -711,6 +712,18 @@ public class AppPreferences {
       appState.teamIndex = loadStringIndexMap(context, PrefKeys.TEAM_INDEX_MAP);
 
       return appState;
+   }
+
+   /** The settings screens' choices as stored; each default is the one the screen's switch shows. */
+   private static void loadSettings(Context context, SharedPreferences sharedPrefs, AppSettings settings) {
+      settings.liveScoreEnabled = sharedPrefs.getBoolean(context.getString(R.string.settingsKeyLiveScore), false);
+      settings.highlightsEnabled = sharedPrefs.getBoolean(context.getString(R.string.settingsKeyToggleHighlights), true);
+      settings.notifications.matchAlerts.allMatches = sharedPrefs.getBoolean(context.getString(R.string.settingsKeyMatchesAlert), true);
+      settings.notifications.matchAlerts.favoriteTeamMatches = sharedPrefs.getBoolean(context.getString(R.string.settingsKeyNotificationEnabled), false);
+      settings.reminderEnabled = sharedPrefs.getBoolean(context.getString(R.string.settingsKeyReminder), false);
+      settings.reminderHour = sharedPrefs.getInt(context.getString(R.string.app_prefs_reminder_hour), 0);
+      settings.reminderMinute = sharedPrefs.getInt(context.getString(R.string.app_prefs_reminder_minute), 0);
+      settings.reminderOptions = sharedPrefs.getInt(context.getString(R.string.app_prefs_reminder_options), 0);
    }
 
    // fallback unique id when none has been stored yet

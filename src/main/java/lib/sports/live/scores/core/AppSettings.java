@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The user's settings as the settings screens edit them: notifications and their sounds, the daily
  * reminder, the display options, the match filter, and the profile header of the match list.
- * PreferenceHelper fills it from the shared preferences.
+ * AppPreferences.loadAppState fills it from the shared preferences.
  */
 public class AppSettings implements Serializable {
     private static AppSettings instance;

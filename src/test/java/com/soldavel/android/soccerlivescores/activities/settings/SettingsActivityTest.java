@@ -3,17 +3,21 @@ package com.soldavel.android.soccerlivescores.activities.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
+import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.activities.MainActivity;
+import com.soldavel.android.soccerlivescores.network.ApiClient;
 
 import lib.sports.live.scores.core.AppSettings;
 import lib.sports.live.scores.core.AppState;
@@ -53,6 +57,31 @@ public class SettingsActivityTest {
         JsonObject saved = backend.server.data("settings_state").getAsJsonObject().getAsJsonObject("saved");
         String key = "device:" + AppState.getInstance().deviceId;
         return saved.has(key) ? saved.getAsJsonObject(key) : null;
+    }
+
+    /** The drawer's Settings row, as the user taps it on the main screen. */
+    private static SettingsActivity openFromTheDrawer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.drawer_feedback).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(SettingsActivity.class, settings).setup().get();
+    }
+
+    @Test
+    public void theSettingsOpenAsStoredAndTheFirstLiveScoreSwitchSendsTheHighlightsOn() throws Exception {
+        SettingsActivity activity = openFromTheDrawer();
+        PreferenceFragment settings = open(activity);
+        // "All matches" shows on: the match reminder can be used
+        assertTrue(((SwitchPreference) settings.findPreference(activity.getString(R.string.settingsKeyMatchesAlert))).isChecked());
+        assertTrue(settings.findPreference(activity.getString(R.string.settingsKeyReminder)).isEnabled());
+
+        tap(settings, settings.findPreference(activity.getString(R.string.settingsKeyLiveScore)));
+        String user = "user:" + ApiClient.getUserId(AppState.getInstance());
+        JsonObject saved = backend.server.data("settings_state").getAsJsonObject().getAsJsonObject("saved");
+        Backend.waitFor(() -> saved.has(user) && saved.getAsJsonObject(user).has("news_push"));
+        // 1: live scores on, 1: highlights on, as the Highlights switch shows
+        assertEquals(1, saved.getAsJsonObject(user).get("sports_type").getAsInt());
+        assertEquals(1, saved.getAsJsonObject(user).get("news_push").getAsInt());
     }
 
     @Test
