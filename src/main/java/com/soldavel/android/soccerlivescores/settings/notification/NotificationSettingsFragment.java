@@ -18,6 +18,7 @@ import com.soldavel.android.soccerlivescores.tasks.EventStatusTask;
 import com.soldavel.android.soccerlivescores.analytics.Analytics;
 
 import lib.sports.live.scores.core.AppSettings;
+import lib.sports.live.scores.core.AppState;
 
 /**
  * Preference screen for which kinds of match notifications are sent; every change is copied into
@@ -118,6 +119,7 @@ public class NotificationSettingsFragment extends PreferenceFragment implements 
         else if(key.equals(getString(R.string.settingsKeyMatchStarted)))
         {
             appSettings.notificationTypes.matchStarted = sharedPreferences.getBoolean(key, true);
+            AppState.getInstance().notificationSettings.notifyKickoff = appSettings.notificationTypes.matchStarted;
         }
         else if(key.equals(getString(R.string.settingsKeyMatchDraw)))
         {
@@ -133,15 +135,18 @@ public class NotificationSettingsFragment extends PreferenceFragment implements 
         }
         else if(key.equals(activity.getString(R.string.settingsKeyMatchFinished)))
         {
-            appSettings.notificationTypes.matchFinished = sharedPreferences.getBoolean(key, false);
+            appSettings.notificationTypes.matchFinished = sharedPreferences.getBoolean(key, true);
+            AppState.getInstance().notificationSettings.notifyFullTime = appSettings.notificationTypes.matchFinished;
         }
         else if(key.equals(activity.getString(R.string.settingsKeyAwaits)))
         {
-            appSettings.notificationTypes.awaits = sharedPreferences.getBoolean(key, false);
+            appSettings.notificationTypes.awaits = sharedPreferences.getBoolean(key, true);
+            AppState.getInstance().notificationSettings.notifyHalfTime = appSettings.notificationTypes.awaits;
         }
         else if(key.equals(activity.getString(R.string.settingsKeyRedCard)))
         {
-            appSettings.notificationTypes.redCard = sharedPreferences.getBoolean(key, true);
+            appSettings.notificationTypes.redCard = sharedPreferences.getBoolean(key, false);
+            AppState.getInstance().notificationSettings.notifyRedCard = appSettings.notificationTypes.redCard;
         }
         // Set for any key, including ones not matched above, so an unknown key still triggers the
         // task in onPause.

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp")
@@ -82,6 +83,28 @@ public class SettingsActivityTest {
         // 1: live scores on, 1: highlights on, as the Highlights switch shows
         assertEquals(1, saved.getAsJsonObject(user).get("sports_type").getAsInt());
         assertEquals(1, saved.getAsJsonObject(user).get("news_push").getAsInt());
+    }
+
+    @Test
+    public void theDefaultNotificationsForNewMatchesAreSentAsChosen() throws Exception {
+        SettingsActivity activity = openFromTheDrawer();
+        tap(open(activity), open(activity).findPreference(activity.getString(R.string.settingsKeyMatchNotificationSetup)));
+        ActivityController<NotificationDefaultsSettingsActivity> defaults =
+                Robolectric.buildActivity(NotificationDefaultsSettingsActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        PreferenceFragment kinds = (PreferenceFragment) defaults.get().getFragmentManager().findFragmentById(R.id.content_frame);
+        SwitchPreference halfTime = (SwitchPreference) kinds.findPreference(activity.getString(R.string.settingsKeyAwaits));
+        SwitchPreference redCard = (SwitchPreference) kinds.findPreference(activity.getString(R.string.settingsKeyRedCard));
+        // the switches show what is stored and sent: half-time on, red cards off
+        assertTrue(halfTime.isChecked());
+        assertFalse(redCard.isChecked());
+
+        tap(kinds, halfTime);
+        tap(kinds, redCard);
+        defaults.pause();
+
+        Backend.waitFor(() -> savedForDevice() != null && savedForDevice().has("notificationSettings"));
+        // the flags from the highest bit: kick-off, video, lineups, kick-off, full time, red card, half-time, goals
+        assertEquals(0b11011101, savedForDevice().get("notificationSettings").getAsLong());
     }
 
     @Test
