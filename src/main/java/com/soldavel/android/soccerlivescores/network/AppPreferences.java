@@ -724,6 +724,12 @@ public class AppPreferences {
       settings.reminderHour = sharedPrefs.getInt(context.getString(R.string.app_prefs_reminder_hour), 0);
       settings.reminderMinute = sharedPrefs.getInt(context.getString(R.string.app_prefs_reminder_minute), 0);
       settings.reminderOptions = sharedPrefs.getInt(context.getString(R.string.app_prefs_reminder_options), 0);
+      settings.goalSound = sharedPrefs.getString(context.getString(R.string.settingsKeyGoal), "");
+      settings.notificationSound = sharedPrefs.getString(context.getString(R.string.settingsKeyNotificationSound), "");
+      settings.awaitedSound = sharedPrefs.getString(context.getString(R.string.settingsKeyAwaited), "");
+      settings.redCardSound = sharedPrefs.getString(context.getString(R.string.settingsKeyRedCardSound), "");
+      settings.finishedSound = sharedPrefs.getString(context.getString(R.string.settingsKeyFinished), "");
+      settings.matchStartSound = sharedPrefs.getString(context.getString(R.string.settingsKeyMatchStartSound), "");
    }
 
    // fallback unique id when none has been stored yet

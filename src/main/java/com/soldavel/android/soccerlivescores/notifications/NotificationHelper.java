@@ -20,6 +20,7 @@ import com.soldavel.android.soccerlivescores.network.ErrorLogger;
 import com.soldavel.android.soccerlivescores.services.NotificationActionService;
 import com.soldavel.android.soccerlivescores.theme.AppColors;
 
+import lib.sports.live.scores.core.AppSettings;
 import lib.sports.live.scores.core.AppState;
 import core.base.common.shared.data.match.WatchlistMatch;
 
@@ -293,26 +294,26 @@ public class NotificationHelper {
 		String notificationType = "Goal against favorite";
 		String soundUri;
 		if (!incomingHomeScore.equals(existingHomeScore)) {
-			soundUri = appState.homeGoalSound;
-			// The favorite team's sound takes precedence. A goal by the opponent of a favorite
-			// uses the goal-against sound but keeps the "Goal against favorite" type set above.
+			soundUri = AppSettings.getInstance().goalSound;
+			// A favorite team's goal is "Goal for favorite"; a goal by the opponent of a favorite
+			// keeps the "Goal against favorite" type set above. Each plays the chosen goal sound.
 			if (appState.user.isFavoriteTeam(homeTeam)) {
-				soundUri = appState.favoriteGoalSound;
+				soundUri = AppSettings.getInstance().goalSound;
 				notificationType = "Goal for favorite";
 			} else if (appState.user.isFavoriteTeam(awayTeam)) {
-				soundUri = appState.goalAgainstFavoriteSound;
+				soundUri = AppSettings.getInstance().goalSound;
 			} else {
 				notificationType = "Home goal";
 			}
 
 			spanString.setSpan(new ForegroundColorSpan(AppColors.accentColor), 0, homeTeam.length(), 33);
 		} else if (!incomingAwayScore.equals(existingAwayScore)) {
-			soundUri = appState.awayGoalSound;
+			soundUri = AppSettings.getInstance().goalSound;
 			if (appState.user.isFavoriteTeam(awayTeam)) {
-				soundUri = appState.favoriteGoalSound;
+				soundUri = AppSettings.getInstance().goalSound;
 				notificationType = "Goal for favorite";
 			} else if (appState.user.isFavoriteTeam(homeTeam)) {
-				soundUri = appState.goalAgainstFavoriteSound;
+				soundUri = AppSettings.getInstance().goalSound;
 			} else {
 				notificationType = "Away goal";
 			}
@@ -350,10 +351,10 @@ public class NotificationHelper {
 
 		NotificationCompat.Builder builder;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			builder = this.buildNotificationWithText(appState, title, text, matchTime, appState.eventSound, R.drawable.ic_stat_light_notify, 1, eventId, MainActivity.class, "", notificationEventParams, notChannelId);
+			builder = this.buildNotificationWithText(appState, title, text, matchTime, AppSettings.getInstance().redCardSound, R.drawable.ic_stat_light_notify, 1, eventId, MainActivity.class, "", notificationEventParams, notChannelId);
 			this.sendNotification(builder, eventId, true, false, "");
 		} else {
-			builder = this.buildNotificationWithText(appState, title, text, matchTime, appState.eventSound, 2131231172, 1, eventId, MainActivity.class, "", notificationEventParams, notChannelId);
+			builder = this.buildNotificationWithText(appState, title, text, matchTime, AppSettings.getInstance().redCardSound, 2131231172, 1, eventId, MainActivity.class, "", notificationEventParams, notChannelId);
 			this.sendNotification(builder, eventId, true, false, "");
 		}
 

@@ -9,6 +9,7 @@ import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.notifications.NotificationChannels;
 import com.soldavel.android.soccerlivescores.notifications.NotificationHelper;
 
+import lib.sports.live.scores.core.AppSettings;
 import lib.sports.live.scores.core.AppState;
 
 /**
@@ -35,6 +36,8 @@ public class PushNotificationService extends Service {
 
     static void notify(Context context, Intent intent) {
         AppState appState = AppState.getInstance();
+        // the sounds chosen in the settings
+        AppSettings settings = AppSettings.getInstance();
         // the notifications post to their channels, which must exist first (Android 8+)
         NotificationChannels.createChannels(context);
         NotificationHelper helper = new NotificationHelper(context);
@@ -73,30 +76,30 @@ public class PushNotificationService extends Service {
                 break;
             case "start":
                 helper.notifyTextEvent(appState, status, match, context.getString(R.string.string_start_game_notification),
-                        eventId, appState.eventSound, true, params, "Kick off!");
+                        eventId, settings.matchStartSound, true, params, "Kick off!");
                 break;
             case "ht":
                 helper.notifyTextEvent(appState, status, result, context.getString(R.string.string_halftime_notification),
-                        eventId, appState.eventSound, true, params, "Half time (HT)");
+                        eventId, settings.awaitedSound, true, params, "Half time (HT)");
                 break;
             case "2nd":
                 helper.notifyTextEvent(appState, status, result, context.getString(R.string.string_second_half),
-                        eventId, appState.eventSound, true, params, "2nd half kick off!");
+                        eventId, settings.matchStartSound, true, params, "2nd half kick off!");
                 break;
             case "ft":
                 helper.notifyTextEvent(appState, status, result, context.getString(R.string.string_fulltime_notification),
-                        eventId, appState.eventSound, true, params, "Full time (FT)");
+                        eventId, settings.finishedSound, true, params, "Full time (FT)");
                 break;
             case "lineups":
                 helper.notifyTextEvent(appState, status, match, context.getString(R.string.string_lineups_notification),
-                        eventId, appState.eventSound, true, params, "Lineups");
+                        eventId, settings.notificationSound, true, params, "Lineups");
                 break;
             case "video":
                 helper.notifyTextEvent(appState, status, match, context.getString(R.string.string_videos_notification),
-                        eventId, appState.eventSound, true, params, "New video is available");
+                        eventId, settings.notificationSound, true, params, "New video is available");
                 break;
             default:
-                helper.notifyMatchUpdate(appState, match, status, score[0] + " - " + score[1], eventId, appState.eventSound,
+                helper.notifyMatchUpdate(appState, match, status, score[0] + " - " + score[1], eventId, settings.notificationSound,
                         "", params, "Custom Notifications");
                 break;
         }

@@ -8,8 +8,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.preference.PreferenceManager;
 
 import com.soldavel.android.soccerlivescores.Backend;
+import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.LoadEventDetailActivity;
 import com.soldavel.android.soccerlivescores.activities.MainActivity;
 import com.soldavel.android.soccerlivescores.notifications.NotificationHelper;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -103,5 +108,30 @@ public class PushReceiverTest {
         boolean away = false;
         for (Notification n : shown) away |= "Away goal".equals(n.getChannelId());
         assertTrue(away);
+    }
+
+    @Test
+    public void theSoundsChosenInTheSettingsPlay() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.settingsKeyGoal), "content://media/internal/audio/media/7")
+                .putString(app.getString(R.string.settingsKeyRedCardSound), "content://media/internal/audio/media/9")
+                .commit();
+        // the app starts with the stored choices
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        // below Android 8 a notification plays its own sound (from 8 on its channel's, set by the system)
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            Notification goal = receive(push("Arsenal", "Chelsea", "2:1", "1:1", "goal")).get(0);
+            assertEquals(Uri.parse("content://media/internal/audio/media/7"), goal.sound);
+            Intent red = push("Real Madrid", "Barcelona", "1:0", "0:0", "red");
+            red.putExtra("id", "e102");
+            boolean redSound = false;
+            for (Notification n : receive(red)) redSound |= Uri.parse("content://media/internal/audio/media/9").equals(n.sound);
+            assertTrue(redSound);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }
