@@ -15,8 +15,9 @@ import lib.sports.live.scores.core.AppState;
 /**
  * Turns a push message (as PushReceiver copies it) into a notification. The message's extras:
  * id (the match), teamOne and teamTwo, status (the match time shown, e.g. "67'"), values and
- * oldValues (the score now and before, "home:away"), change (what happened: goal, red, start, ht,
- * 2nd, ft, lineups, video), and custom (a message of its own, shown as it is).
+ * oldValues (the score now and before, "home:away"; for a red card the sides' red cards), change
+ * (what happened: goal, red, start, ht, 2nd, ft, lineups, video), and custom (a message of its own,
+ * shown as it is).
  */
 public class PushNotificationService extends Service {
 
@@ -71,7 +72,8 @@ public class PushNotificationService extends Service {
                         score[0], oldScore[0], score[1], oldScore[1], params);
                 break;
             case "red":
-                helper.notifyEventUpdate(appState, result, context.getString(R.string.string_red_card_for) + " #name#",
+                // values and oldValues count the sides' red cards: the side whose count rose is named
+                helper.notifyEventUpdate(appState, match, context.getString(R.string.string_red_card_for) + " #name#",
                         status, eventId, teamOne, teamTwo, oldScore[0], score[0], oldScore[1], score[1], params, "Red cards");
                 break;
             case "start":

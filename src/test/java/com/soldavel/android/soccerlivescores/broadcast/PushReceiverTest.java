@@ -111,6 +111,16 @@ public class PushReceiverTest {
     }
 
     @Test
+    public void aRedCardNamesTheSideThatGotIt() {
+        // a red card's values are the sides' red cards, now and before
+        Notification red = receive(push("Arsenal", "Chelsea", "0:1", "0:0", "red")).get(0);
+
+        assertEquals("Red cards", red.getChannelId());
+        assertEquals("Arsenal - Chelsea", red.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertTrue(red.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Red card for Chelsea"));
+    }
+
+    @Test
     public void theSoundsChosenInTheSettingsPlay() {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(app.getString(R.string.settingsKeyGoal), "content://media/internal/audio/media/7")
