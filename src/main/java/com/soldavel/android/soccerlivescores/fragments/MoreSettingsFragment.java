@@ -107,7 +107,7 @@ public class MoreSettingsFragment extends Fragment {
         });
 
         TextView appVersionTv = (TextView) rootView.findViewById(R.id.version_textview);
-        appVersionTv.setText(appState.versionName + ", Build " + appState.buildNumber + " (release)");
+        appVersionTv.setText(appState.versionName + ", Build " + appState.versionCode + " (release)");
 
         View betSettingsRow = rootView.findViewById(R.id.bet_settings_row);
         betSettingsRow.setVisibility(appState.isBettingDisabled() ? View.GONE : View.VISIBLE);

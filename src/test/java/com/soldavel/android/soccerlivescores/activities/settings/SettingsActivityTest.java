@@ -12,11 +12,13 @@ import android.preference.SwitchPreference;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.MainActivity;
+import com.soldavel.android.soccerlivescores.activities.MoreActivity;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 
 import lib.sports.live.scores.core.AppSettings;
@@ -105,6 +107,18 @@ public class SettingsActivityTest {
         Backend.waitFor(() -> savedForDevice() != null && savedForDevice().has("notificationSettings"));
         // the flags from the highest bit: kick-off, video, lineups, kick-off, full time, red card, half-time, goals
         assertEquals(0b11011101, savedForDevice().get("notificationSettings").getAsLong());
+    }
+
+    @Test
+    public void aboutShowsTheAppsVersionAndFeedbackNamesIt() {
+        SettingsActivity activity = openFromTheDrawer();
+        tap(open(activity), open(activity).findPreference(activity.getString(R.string.settingsKeyTryToolsApp)));
+        MoreActivity about = Robolectric.buildActivity(MoreActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        assertEquals("4.7, Build 120 (release)", ((TextView) about.findViewById(R.id.version_textview)).getText().toString());
+        about.findViewById(R.id.feedback_row).performClick();
+        String feedback = shadowOf(about).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(feedback, feedback.contains(", App: 4.7"));
     }
 
     @Test
