@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.google.gson.JsonObject;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.LoadEventDetailActivity;
@@ -142,6 +144,24 @@ public class PushReceiverTest {
             assertTrue(redSound);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void aFirstStartRegistersForPushesAndTellsTheBackendTheToken() throws Exception {
+        GoogleCloudMessaging.setTokenForTest("gcm-token-1");
+        // the app's first start in this process
+        AppState.getInstance().initialized = false;
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+
+            JsonObject saved = backend.server.data("settings_state").getAsJsonObject().getAsJsonObject("saved");
+            String device = "device:" + AppState.getInstance().deviceId;
+            Backend.waitFor(() -> saved.has(device) && saved.getAsJsonObject(device).has("pushToken"));
+            assertEquals("gcm-token-1", saved.getAsJsonObject(device).get("pushToken").getAsString());
+            assertEquals("gcm-token-1", AppState.getInstance().pushId);
+        } finally {
+            GoogleCloudMessaging.setTokenForTest(null);
         }
     }
 }
