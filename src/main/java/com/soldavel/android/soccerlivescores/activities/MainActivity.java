@@ -57,6 +57,11 @@ public class MainActivity extends ApplicationBaseActivity implements NavigationD
                 onItemSelected(intent.getIntExtra("BROADCAST_DATA_NAVIGATION_ID", 0));
                 return;
             }
+            // the server's config was loaded (ConfigSyncTask): it may offer the subscriptions now
+            if ("BROADCAST_ACTION_MAINTENANCE".equals(intent.getAction())) {
+                subscriptionManager.refreshSubscriptionStatus();
+                return;
+            }
             drawerHelper.refresh();
         }
     };
@@ -108,6 +113,7 @@ public class MainActivity extends ApplicationBaseActivity implements NavigationD
         filter.addAction("BROADCAST_ACTION_FAVORITE_PLAYER");
         filter.addAction("BROADCAST_ACTION_FAVORITE_LEAGUE");
         filter.addAction("BROADCAST_ACTION_NAVIGATION");
+        filter.addAction("BROADCAST_ACTION_MAINTENANCE");
         LocalBroadcastManager.getInstance(this).registerReceiver(drawerReceiver, filter);
 
         if (savedInstanceState == null) {
@@ -151,6 +157,8 @@ public class MainActivity extends ApplicationBaseActivity implements NavigationD
     public void onResume() {
         super.onResume();
         drawerHelper.refresh();
+        // a remove-ads subscription bought or ended meanwhile (the store's answer decides)
+        subscriptionManager.refreshSubscriptionStatus();
         if (restartFlag != 0) {
             restartFlag = 0;
             recreate();

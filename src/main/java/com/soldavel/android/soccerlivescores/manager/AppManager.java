@@ -74,6 +74,11 @@ public class AppManager {
             if (odds != null) {
                 this.events.odds.enabled = odds.optBoolean("enabled");
             }
+            // whether the store's remove-ads subscriptions are offered (SubscriptionManager)
+            JSONObject subscriptions = json.optJSONObject("subscriptions");
+            if (subscriptions != null) {
+                AppState.getInstance().features.subscriptionsEnabled = subscriptions.optBoolean("enabled");
+            }
         }
     }
 

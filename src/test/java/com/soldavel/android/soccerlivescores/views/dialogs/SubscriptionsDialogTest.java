@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
+import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.activities.MainActivity;
 import com.soldavel.android.soccerlivescores.billing.SubscriptionManager;
 import com.soldavel.android.soccerlivescores.views.adBanner.AdBannerView;
 
@@ -25,11 +27,15 @@ import lib.sports.live.scores.core.AppState;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -37,6 +43,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp")
 public class SubscriptionsDialogTest {
+    @Rule
+    public Backend backend = new Backend();
 
     /** A screen's banner slot, with the ad layer handing it a banner whenever it asks. */
     static class BannerSlot extends AdBannerView {
@@ -125,5 +133,27 @@ public class SubscriptionsDialogTest {
         subscriptions.refreshSubscriptionStatus();
         waitFor(() -> banner.getVisibility() == View.VISIBLE);
         assertTrue(banner.requests > asked);
+    }
+
+    @Test
+    public void theMainScreenNoticesAPaidSubscriptionAndAPurchaseEndsCancelled() throws Exception {
+        // until the server's config offers the subscriptions
+        AppState.getInstance().features.subscriptionsEnabled = false;
+        BillingClient.setPurchasedForTest("ag.noad.sub.3m");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> AppState.getInstance().subscribed);
+        assertTrue(AppState.getInstance().features.subscriptionsEnabled);
+
+        // the subscription ended: back on the main screen the ads return; a new purchase ends cancelled
+        BillingClient.setPurchasedForTest(null);
+        main.pause().resume();
+        waitFor(() -> !AppState.getInstance().hasSubscription());
+        main.get().showSubscription();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView products = dialog.findViewById(R.id.subscriptionsFeaturesList);
+        waitFor(() -> products.getChildCount() == 2);
+        products.getChildAt(0).findViewById(R.id.subtitle).performClick();
+        waitFor(() -> "The purchase was cancelled.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppState.getInstance().hasSubscription());
     }
 }
