@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.billingclient.api.BillingClient;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.BettingActivity;
@@ -42,6 +43,7 @@ public class EventListFragmentTest {
     public void tearDown() {
         AppState.getInstance().user.leagues.clear();
         AppState.getInstance().subscribed = false;
+        BillingClient.setPurchasedForTest(null);
     }
 
     /**
@@ -105,9 +107,13 @@ public class EventListFragmentTest {
         favourite.id = "17";
         favourite.name = "Premier League";
         favourite.country = "England";
-        AppState.getInstance().subscribed = true;
+        // a subscriber: the store holds the user's subscription, which the main screen notices
+        BillingClient.setPurchasedForTest("ag.noad.sub.3m");
 
         EventListRenleLin menu = open(favourite);
+        ScoresScreen.waitFor(() -> AppState.getInstance().subscribed);
+        fragment.uiHandler.sendEmptyMessage(EventListUiHandler.REDRAW_SIDE_MENU);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fragment.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
         View betting = row(menu, 1);
         assertEquals(View.VISIBLE, betting.getVisibility());
