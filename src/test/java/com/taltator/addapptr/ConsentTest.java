@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -28,9 +27,8 @@ public class ConsentTest {
 
     @Test
     public void consentScreenSavesTheChoiceAndIsNotShownAgain() {
+        // an unpaid user, nothing stored
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("show_ads", true).commit();
-
         Robolectric.buildActivity(ApplicationBaseActivity.class).create();
         Intent asked = shadowOf(app).getNextStartedActivity();
         assertEquals(ConsentActivity.class.getName(), asked.getComponent().getClassName());

@@ -80,8 +80,8 @@ public class ApplicationBaseActivity extends AppCompatActivity implements Networ
       AppState appState = AppState.getInstance();
       if (!appState.initialized) {
         StartupHelper.initialize(this, appState);
-        // The ad kit starts with the app when the user sees ads; it asks for consent once.
-        if (appState.showAds && !appState.hasSubscription()) {
+        // The ad kit starts with the app when the user sees ads (no "remove ads"); it asks for consent once.
+        if (appState.shouldShowAds()) {
           AATKit.init(this);
         }
       }

@@ -22,9 +22,9 @@ import prinerel.sdk.listener.PrineRelAdListener;
 
 /**
  * A banner slot of a screen. It asks the ad layer for a banner (requestAdView, the one place that
- * talks to the ad layer) and shows it; when no banner comes, or the user may not see ads (ads off
- * in AppState.showAds, or "remove ads" bought, AppState.hasSubscription()), the slot collapses (GONE)
- * and takes no room. While the screen runs, a shown banner is renewed every minute; pausing the
+ * talks to the ad layer) and shows it; when no banner comes, or the user may not see ads ("remove
+ * ads" bought or subscribed, AppState.hasSubscription()), the slot collapses (GONE) and takes no
+ * room. While the screen runs, a shown banner is renewed every minute; pausing the
  * screen or the refresh stops that. A change of the "remove ads" state (the SHOW_ADS_CHANGED
  * broadcast) is answered at once: the slot collapses when ads were removed, and asks again when
  * they are back.
@@ -143,10 +143,9 @@ public class AdBannerView extends FrameLayout {
         load();
     }
 
-    /** True when the user may see ads: ads are on and "remove ads" was not bought (nor subscribed). */
+    /** True when the user may see ads: "remove ads" was not bought (nor subscribed). */
     protected boolean adsAllowed() {
-        AppState state = AppState.getInstance();
-        return state.showAds && !state.hasSubscription();
+        return AppState.getInstance().shouldShowAds();
     }
 
     /** Lets the slot appear and requests a banner for the campaign (null for a plain banner). */

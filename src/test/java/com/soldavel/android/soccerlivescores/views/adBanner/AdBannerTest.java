@@ -40,7 +40,6 @@ public class AdBannerTest {
                 + "{\"Network\": \"SMAATO\", \"AdSpaceId\": \"s-1\", \"ZoneSize\": 50, \"Type\": \"banner\"},"
                 + "{\"Network\": \"MOBFOX\", \"AdSpaceId\": \"m-1\", \"ZoneSize\": 50, \"Type\": \"native\"}]}]}"));
         appState.adUnits = new ArrayList<>(Arrays.asList("scores_banner"));
-        appState.showAds = true;
         appState.hasPurchase = false;
         banner = new AdBannerView(activity);
         activity.setContentView(banner);

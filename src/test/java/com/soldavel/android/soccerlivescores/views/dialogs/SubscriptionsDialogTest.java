@@ -70,7 +70,6 @@ public class SubscriptionsDialogTest {
         BillingClient.addSkuDetailsForTest(new SkuDetails("ag.noad.sub.3m", "subs", "No ads, 3 months", "2,99 €", 2990000L));
         BillingClient.addSkuDetailsForTest(new SkuDetails("ag.noad.sub.1y", "subs", "No ads, 1 year", "8,99 €", 8990000L));
         AppState appState = AppState.getInstance();
-        appState.showAds = true;
         // the server's config offers the subscriptions
         appState.features.subscriptionsEnabled = true;
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
