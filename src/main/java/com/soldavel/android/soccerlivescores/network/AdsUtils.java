@@ -9,10 +9,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.soldavel.android.soccerlivescores.utils.FragmentUtils;
 
+import lib.sports.live.scores.core.AppState;
+import prinerel.sdk.PrineRelManager;
+import prinerel.sdk.listener.PrineRelAdListener;
+
 /**
  * What screens do around their ads and their place in the navigation: clearing the back stack,
- * setting the title, and telling the ad layer about screen changes. The ad layer here has no
- * ad networks (AATKit stand-in), so the ad notices are only logged.
+ * setting the title, telling the ad layer about screen changes (the AATKit stand-in has no ad
+ * networks, so these notices are only logged) and asking the mediation core for full-screen ads.
  */
 public final class AdsUtils {
     private static final String TAG = "AdsUtils";
@@ -60,9 +64,46 @@ public final class AdsUtils {
         Log.d(TAG, "show banners " + placement);
     }
 
-    /** Asks for a full-screen ad of the unit; the ad layer has none to show. */
-    public static void loadFullScreenAd(Activity activity, String adUnitId) {
+    /**
+     * Asks the mediation core for a full-screen ad of the unit (its zone) and shows it once a network
+     * has it ready; with "remove ads" bought or subscribed none is asked for.
+     */
+    public static void loadFullScreenAd(Activity activity, final String adUnitId) {
         Log.d(TAG, "full-screen ad " + adUnitId);
+        if (!AppState.getInstance().shouldShowAds()) {
+            return;
+        }
+        PrineRelManager.getInstance().loadFullScreen(activity, adUnitId, new PrineRelAdListener() {
+            @Override
+            public void onReady(String network) {
+                PrineRelManager.getInstance().showFullScreen(adUnitId);
+            }
+
+            @Override
+            public void onFail(int error) {
+                Log.d(TAG, "no full-screen ad " + adUnitId + ": " + error);
+            }
+
+            @Override
+            public void onDismiss(String network) {
+            }
+
+            @Override
+            public void onComplete(String network) {
+            }
+
+            @Override
+            public void onClicked(String network) {
+            }
+
+            @Override
+            public void onAction(int status) {
+            }
+
+            @Override
+            public void onShown(String network) {
+            }
+        });
     }
 
     /** Tells the ad layer which screen is shown (for its targeting). */

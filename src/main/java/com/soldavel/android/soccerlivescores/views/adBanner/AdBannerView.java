@@ -111,8 +111,10 @@ public class AdBannerView extends FrameLayout {
         handler.removeCallbacks(refreshTask);
     }
 
+    /** The screen runs again: a slot without a banner asks for one (the screens resume, not load, it). */
     public void onResume() {
         paused = false;
+        load();
         scheduleRefresh();
     }
 
