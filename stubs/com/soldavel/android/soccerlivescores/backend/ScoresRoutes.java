@@ -215,7 +215,7 @@ class ScoresRoutes {
                 event.get("hasLineups").getAsBoolean() ? "1" : "0", "0", "1", "1", "");
     }
 
-    /** A match as the app's event JSON (ModelParser.parseMatchJson). */
+    /** A match as the app's event JSON (ModelParser.parseMatchJson); hasOdds when match_odds.json offers odds on it. */
     static JsonObject event(StandInBackend backend, JsonObject match) throws StandInBackend.NotFound {
         JsonObject event = new JsonObject();
         event.add("id", match.get("id"));
@@ -239,7 +239,7 @@ class ScoresRoutes {
             participants.add(p);
         }
         event.add("participants", participants);
-        event.addProperty("hasOdds", true);
+        event.addProperty("hasOdds", !MatchRoutes.offers(backend, match.get("id").getAsString()).isEmpty());
         event.addProperty("hasLineups", !status.equals("notstarted"));
         return event;
     }

@@ -450,8 +450,8 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
             final String leagueName = league.name;
         }
         // This dereferences event, so the arguments must contain an event. Without one, onCreate
-        // throws here.
-        isFavorite = event.favorite;
+        // throws here. The flag follows the mark the scores give a match with odds.
+        isFavorite = event.hasOdds;
 
         // Saved ids take priority over the ones from the arguments. When the keys are missing,
         // they fall back to an empty string.
@@ -1540,6 +1540,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
 
         public LoadingOddsView(Context context, LayoutInflater inflater, ViewGroup parent) {
             super(context, inflater, parent, R.layout.odds_loading, context.getString(R.string.loading_odds));
+            setTag(R.id.homeTab, context.getString(R.string.string_odds_title));
         }
 
         public void inflateContent() {

@@ -2,6 +2,7 @@ package com.soldavel.android.soccerlivescores.timer;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 /**
  * Runs a screen's refresh on the main thread every period, after a first delay. The timing
@@ -12,6 +13,8 @@ public class RefreshTimer {
     private final Runnable task;
     private long period;
     private boolean running = false;
+    /** When the next run is due (uptime), -1 while none is planned. */
+    private long dueAt = -1;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -20,6 +23,7 @@ public class RefreshTimer {
                 return;
             }
             // Scheduled before the task runs, so a task that reschedules the timer wins.
+            dueAt = SystemClock.uptimeMillis() + period;
             handler.postDelayed(this, period);
             task.run();
         }
@@ -50,12 +54,18 @@ public class RefreshTimer {
         schedule(period, delay);
     }
 
-    /** Drops what was planned: the task runs after the delay, then every (new) period. */
+    /**
+     * Drops what was planned: the task runs after the delay, then every (new) period. A run that
+     * is already due (a refresh asked for now that has not run yet) still runs first.
+     */
     public void schedule(long period, long delay) {
+        long now = SystemClock.uptimeMillis();
+        boolean due = running && dueAt >= 0 && dueAt <= now;
         handler.removeCallbacks(tick);
         this.period = period;
         this.running = true;
-        handler.postDelayed(tick, Math.max(0L, delay));
+        dueAt = now + (due ? 0L : Math.max(0L, delay));
+        handler.postDelayed(tick, dueAt - now);
     }
 
     public void reschedule(long period, long delay) {
@@ -69,6 +79,7 @@ public class RefreshTimer {
     /** Stops the timer; start or resume starts it again. */
     public void cancel() {
         running = false;
+        dueAt = -1;
         handler.removeCallbacks(tick);
     }
 

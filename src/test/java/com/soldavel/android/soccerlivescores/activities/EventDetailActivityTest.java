@@ -126,7 +126,7 @@ public class EventDetailActivityTest {
 
         // the match is being played: its events, lineups and stats pages follow the details page
         ViewPager pager = detail.findViewById(R.id.eventPagePager);
-        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
@@ -163,17 +163,14 @@ public class EventDetailActivityTest {
 
     @Test
     public void theOddsPageListsTheMarketsTheStandInHoldsForTheMatch() throws Exception {
-        Intent loaded = shadowOf(load("e100")).getNextStartedActivity();
-        Event event = (Event) loaded.getSerializableExtra("INTENT_EXTRA_EVENT");
-        League league = (League) loaded.getSerializableExtra("INTENT_EXTRA_LEAGUE");
-        // the odds page is offered for the user's favourite matches
-        event.favorite = true;
-        EventDetailActivity detail = open(event, league);
+        // the stand-in offers odds on the match, so its details mark it with odds
+        EventDetailActivity detail = open("e100");
 
         // the match is being played, so the odds page (logical id 4) follows the details, events,
         // lineups and stats pages (ids 0 to 3)
         ViewPager pager = detail.findViewById(R.id.eventPagePager);
         Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        assertEquals("Odds", pager.getAdapter().getPageTitle(4));
         pager.setCurrentItem(4);
         Screens.waitFor(() -> detail.findViewById(R.id.bookMarketView) != null);
         ListView markets = detail.findViewById(R.id.bookMarketView);
