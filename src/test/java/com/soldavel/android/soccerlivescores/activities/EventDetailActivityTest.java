@@ -150,6 +150,19 @@ public class EventDetailActivityTest {
     }
 
     @Test
+    public void theStatsPageShowsThePossessionInPercentAndTheShotsAsCounts() throws Exception {
+        EventDetailActivity detail = open("e100");
+        ViewPager pager = detail.findViewById(R.id.eventPagePager);
+        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        pager.setCurrentItem(3);
+        View stats = detail.findViewById(R.id.teamStatView);
+        Screens.waitFor(() -> stats.isShown() && Screens.texts(stats).contains("Shots"));
+        String shown = String.join(" ", Screens.texts(stats));
+        assertTrue(shown, shown.contains("61% Possession 39%"));
+        assertTrue(shown, shown.contains("14 Shots 8"));
+    }
+
+    @Test
     public void aStartedMatchWithoutLineupsShowsTheLineupsPagesEmptyView() throws Exception {
         // Chelsea - Liverpool is finished, but the stand-in holds no lineups for it
         EventDetailActivity detail = open("e090");

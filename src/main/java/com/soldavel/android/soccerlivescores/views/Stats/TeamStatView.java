@@ -64,9 +64,9 @@ public class TeamStatView extends ScrollView
         this.context = context;
 
         StatSection section = new StatSection(2131363713, this);
-        section.addRow(possessionRow = new StatRow(2131362677, 2131362669, 2131362682, 2131362681, this, false));
-        // This row alone is built with the percentage flag, so its values get a % suffix.
-        section.addRow(shotsRow = new StatRow(2131362041, 2131362040, 2131362043, 2131362042, this, true));
+        // The possession row alone is built with the percentage flag, so its values get a % suffix.
+        section.addRow(possessionRow = new StatRow(2131362677, 2131362669, 2131362682, 2131362681, this, true));
+        section.addRow(shotsRow = new StatRow(2131362041, 2131362040, 2131362043, 2131362042, this, false));
         section.addRow(shotsOnTargetRow = new StatRow(2131363736, 2131363735, 2131363740, 2131363739, this, false));
         section.addRow(cornersRow = new StatRow(2131363963, 2131363962, 2131363965, 2131363964, this, false));
         section.addRow(foulsRow = new StatRow(2131362658, 2131362657, 2131362660, 2131362659, this, false));
@@ -115,7 +115,7 @@ public class TeamStatView extends ScrollView
         }
         else
         {
-            possessionRow.setValues(event.teamOnePossession, event.teamTwoPossession);
+            possessionRow.setValues(home.possession, away.possession);
         }
 
         shotsRow.setValues(home.shots, away.shots);
