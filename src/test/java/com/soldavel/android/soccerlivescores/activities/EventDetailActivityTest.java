@@ -114,8 +114,10 @@ public class EventDetailActivityTest {
 
         waitForDetails(detail);
         List<String> page = Screens.texts(detail.findViewById(R.id.LinearLayout01));
-        // both teams' form and their one past meeting, which Chelsea won
-        assertEquals(Arrays.asList("Form", "Arsenal", "Chelsea", "Head to head", "\u21BB", "Arsenal", "Chelsea", "0", "0 draws", "1"), page);
+        // the 3-way odds (of the last bookmaker offering them), both teams' form and their one
+        // past meeting, which Chelsea won
+        assertEquals(Arrays.asList("Odds", "1", "1.50", "X", "4.20", "2", "6.50",
+                "Form", "Arsenal", "Chelsea", "Head to head", "\u21BB", "Arsenal", "Chelsea", "0", "0 draws", "1"), page);
         assertEquals(View.GONE, detail.findViewById(R.id.pager_error_view).getVisibility());
     }
 
