@@ -66,7 +66,7 @@ extends Fragment
 					TableLayout table = (TableLayout)rootView.findViewById(R.id.event_head2head_table);
 					// Index 0 counts wins of this event's home team and index 1 wins of its away
 					// team, so the score and bar match the event's side order.
-					int[] wltScores = populateRows(table, inflater, result.matches, event.teamOneId, event.teamTwoId);
+					int[] wltScores = populateRows(table, inflater, result.matches, event.teamOneName, event.teamTwoName);
 					
 					((TextView)table.findViewById(R.id.event_head2head_homeScore)).setText(String.valueOf(wltScores[0]));
 					((TextView)table.findViewById(R.id.event_head2head_awayScore)).setText(String.valueOf(wltScores[1]));
@@ -83,7 +83,7 @@ extends Fragment
 	};
 
 	// Adds one row per match and counts the wins of each team
-	private int[] populateRows(TableLayout table, LayoutInflater inflater, ArrayList<TeamMatch> matches, String homeTeamId, String awayTeamId) {
+	private int[] populateRows(TableLayout table, LayoutInflater inflater, ArrayList<TeamMatch> matches, String homeTeam, String awayTeam) {
 		// Only wins are counted; a draw or a winner side other than "1" or "2" changes neither
 		// count nor colors.
 		int[] wltScores = new int[] { 0, 0 };
@@ -92,7 +92,7 @@ extends Fragment
 			final TeamMatch match = it.next();
 			RelativeLayout row = (RelativeLayout) inflater.inflate(R.layout.view_soccer_info, table, false);
 			((TextView)row.findViewById(R.id.soccer_info_title)).setText(match.leagueName);
-			((TextView)row.findViewById(R.id.soccer_info_status)).setText(match.status);
+			((TextView)row.findViewById(R.id.soccer_info_status)).setText(match.getScore());
 
 			// With an empty date and time the text is " - ", which trim reduces to "-".
 			String dateText = match.dateText;
@@ -102,12 +102,12 @@ extends Fragment
 			final String away = match.teamTwoName;
 			SpannableString matchString = new SpannableString(home + " - " + away);
 
-			// A past match may have the teams the other way round, so the winner's id is compared
-			// with both of this event's team ids.
+			// A past match may have the teams the other way round, so the winner's name (the
+			// meetings' lines carry names) is compared with both of this event's team names.
 			if (match.result.equals("1")) {
-				if (match.teamOneId.equals(homeTeamId)) {
+				if (home.equals(homeTeam)) {
 					wltScores[0]++;
-				} else if (match.teamOneId.equals(awayTeamId)) {
+				} else if (home.equals(awayTeam)) {
 					wltScores[1]++;
 				}
 				matchString.setSpan(new ForegroundColorSpan(MatchColors.winnerColor), 0, home.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -115,9 +115,9 @@ extends Fragment
 				// PSV" it covers index 7 to 10.
 				matchString.setSpan(new ForegroundColorSpan(MatchColors.loserColor), home.length() + 3, matchString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			} else if (match.result.equals("2")) {
-				if (match.teamTwoId.equals(awayTeamId)) {
+				if (away.equals(awayTeam)) {
 					wltScores[1]++;
-				} else if (match.teamTwoId.equals(homeTeamId)) {
+				} else if (away.equals(homeTeam)) {
 					wltScores[0]++;
 				}
 				matchString.setSpan(new ForegroundColorSpan(MatchColors.loserColor), 0, home.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -247,8 +247,11 @@ public class EventDetailActivityTest {
                         + " " + ((TextView) row.findViewById(R.id.soccer_info_status)).getText());
             }
         }
-        assertEquals(Arrays.asList("Real Madrid (Lio) - Barcelona (Nik) World.Esoccer.Battle FT",
-                "Real Madrid (Lio) - Barcelona (Nik) World.Esoccer.Battle FT"), meetings);
+        assertEquals(Arrays.asList("Real Madrid (Lio) - Barcelona (Nik) World.Esoccer.Battle 2 - 4",
+                "Real Madrid (Lio) - Barcelona (Nik) World.Esoccer.Battle 0 - 0"), meetings);
+        // the tally counts the wins from the match's sides: Barcelona won the away game
+        assertEquals("1", ((TextView) table.findViewById(R.id.event_head2head_homeScore)).getText().toString());
+        assertEquals("0", ((TextView) table.findViewById(R.id.event_head2head_awayScore)).getText().toString());
     }
 
     @Test
