@@ -457,7 +457,8 @@ class MatchRoutes {
 
     /**
      * Lineup players as the app's JSON: {id, number, name, goals, yellowCards, redCards, position:
-     * {type, x, y}}, the goals and cards counted from the match's actions.
+     * {type, x, y}}, the goals and cards counted from the match's actions. A goal is a "goal" or a
+     * "penalty" in play; "penaltyScored" and "penaltyMissed" are shoot-out kicks (the app shows "P").
      */
     static JsonArray players(JsonArray players, JsonArray actions) {
         JsonArray out = new JsonArray();
@@ -474,7 +475,7 @@ class MatchRoutes {
                 if (!action.has("player") || !action.getAsJsonObject("player").get("id").equals(player.get("id"))) continue;
                 switch (action.get("action").getAsString()) {
                     case "goal":
-                    case "penaltyScored":
+                    case "penalty":
                         goals++;
                         break;
                     case "yellowCard":

@@ -165,6 +165,19 @@ public class EventDetailActivityTest {
     }
 
     @Test
+    public void aPenaltyScoredInPlayShowsItsMinute() throws Exception {
+        // Chelsea - Liverpool: Salah scored a penalty in the 55th minute
+        EventDetailActivity detail = open("e090");
+        ViewPager pager = detail.findViewById(R.id.eventPagePager);
+        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(1);
+        Screens.waitFor(() -> detail.findViewById(R.id.actionEventsView).getVisibility() == View.VISIBLE);
+        List<String> events = Screens.texts(detail.findViewById(R.id.actionEventsView));
+        assertTrue(events.toString(), events.containsAll(Arrays.asList("55'", "Mohamed Salah 1:2 \u00B7 Penalty")));
+        assertFalse(events.contains("P"));
+    }
+
+    @Test
     public void aStartedMatchWithoutLineupsShowsTheLineupsPagesEmptyView() throws Exception {
         // Chelsea - Liverpool is finished, but the stand-in holds no lineups for it
         EventDetailActivity detail = open("e090");
