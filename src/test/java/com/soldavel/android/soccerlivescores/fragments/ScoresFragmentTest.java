@@ -15,12 +15,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.EventDetailActivity;
+import com.soldavel.android.soccerlivescores.activities.MainActivity;
 import com.soldavel.android.soccerlivescores.adapters.MatchPagerAdapter;
 import com.soldavel.android.soccerlivescores.views.viewpager.ScoresViewPager;
 
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -49,6 +52,7 @@ public class ScoresFragmentTest {
     public void tearDown() {
         AppState.getInstance().favoritesOnly = false;
         AppState.getInstance().user.favoriteTeams.clear();
+        AppState.getInstance().largeScreen = false;
     }
 
     /** The match list of a day page (0..4 are the days -2..+2), by league. */
@@ -111,21 +115,42 @@ public class ScoresFragmentTest {
         assertTrue(hasMatch(page(2), "Arsenal", "Chelsea"));
     }
 
-    @Test
-    public void aTapOnAMatchRowOpensTheMatchDetail() throws Exception {
-        ScoresViewPager pager = start();
+    /** Taps the row of the match of today's page. */
+    private static void tapMatch(ScoresViewPager pager, String eventId) {
         FrameLayout page = (FrameLayout) ((MatchPagerAdapter) pager.getAdapter()).instantiateItem(pager, 2);
         ListView list = page.findViewById(R.id.scoreListView);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             Object event = row.getTag(R.id.match_detail_content_fragment_event);
-            if (event instanceof Event && ((Event) event).id.equals("e100")) {
+            if (event instanceof Event && ((Event) event).id.equals(eventId)) {
                 row.performClick();
-                break;
+                return;
             }
         }
+    }
+
+    @Test
+    public void aTapOnAMatchRowOpensTheMatchDetail() throws Exception {
+        tapMatch(start(), "e100");
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("e100", ((Event) detail.getSerializableExtra("INTENT_EXTRA_EVENT")).id);
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onALargeScreenATapOnAMatchRowOpensTheMatchDetailInTheMainScreen() throws Exception {
+        // the app starts afresh on the large screen (the start-up reads the screen's size once)
+        AppState.getInstance().initialized = false;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppState.getInstance().largeScreen);
+        waitFor(() -> main.findViewById(R.id.scores_pager) != null);
+        ScoresViewPager pager = main.findViewById(R.id.scores_pager);
+        waitFor(() -> hasMatch(byLeague((ListView) ((FrameLayout) ((MatchPagerAdapter) pager.getAdapter())
+                .instantiateItem(pager, 2)).findViewById(R.id.scoreListView)), "Arsenal", "Chelsea"));
+
+        tapMatch(pager, "e100");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof EventDetailFragment2);
+        assertEquals("2 : 1", ((TextView) main.findViewById(R.id.eventPageTitle)).getText().toString());
     }
 }
