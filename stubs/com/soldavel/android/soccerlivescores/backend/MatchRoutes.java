@@ -7,7 +7,6 @@ package com.soldavel.android.soccerlivescores.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
@@ -94,7 +93,7 @@ class MatchRoutes {
 
         // a match's details (EventDetailLoader, MatchDetailsLoaderThread): response.items.Event
         // {league, event} and .EventDetails {actions, teamOneHistory, teamTwoHistory,
-        // teamH2HResults, matchInfo}
+        // teamH2HResults, prediction (the users' tips, as the asking userId sees them), matchInfo}
         backend.route("api/v1/android/events/getDetails", request -> {
             Game game = soccerGame(backend, request.param("eventId"));
             JsonObject extra = extra(backend, game.id);
@@ -112,7 +111,7 @@ class MatchRoutes {
             h2h.addProperty("draw", wins[1]);
             h2h.addProperty("wonTwo", wins[2]);
             details.add("teamH2HResults", h2h);
-            details.add("prediction", JsonNull.INSTANCE);
+            details.add("prediction", prediction(backend, game.id, request.param("userId")));
             JsonObject info = new JsonObject();
             if (extra.has("referee")) info.add("referee", extra.get("referee"));
             if (extra.has("stadium")) {
@@ -349,6 +348,33 @@ class MatchRoutes {
             out.add(winner == 0 ? "D" : (winner == 1) == game.home.equals(team) ? "W" : "L");
         }
         return out;
+    }
+
+    /**
+     * The users' tips on a match (the predictions users.json's accounts sent, see FanRoutes) as
+     * ModelParser.parseVotes reads them: {vote: {predicted, one, x, two}}, predicted when the
+     * asking user has a tip on it.
+     */
+    static JsonObject prediction(StandInBackend backend, String matchId, String userId) {
+        int[] counts = new int[3];
+        boolean predicted = false;
+        for (JsonElement u : backend.data("users").getAsJsonArray()) {
+            JsonObject user = u.getAsJsonObject();
+            if (!user.has("tips")) continue;
+            for (JsonElement t : user.getAsJsonArray("tips")) {
+                if (!t.getAsJsonObject().get("eventId").getAsString().equals(matchId)) continue;
+                counts["1X2".indexOf(t.getAsJsonObject().get("tip").getAsString())]++;
+                predicted |= user.get("id").getAsString().equals(userId);
+            }
+        }
+        JsonObject vote = new JsonObject();
+        vote.addProperty("predicted", predicted);
+        vote.addProperty("one", counts[0]);
+        vote.addProperty("x", counts[1]);
+        vote.addProperty("two", counts[2]);
+        JsonObject prediction = new JsonObject();
+        prediction.add("vote", vote);
+        return prediction;
     }
 
     /** The number in a team id ("t42" is 42). */

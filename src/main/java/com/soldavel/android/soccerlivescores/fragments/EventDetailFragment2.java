@@ -46,6 +46,7 @@ import com.soldavel.android.soccerlivescores.analytics.AnalyticsParams;
 import com.soldavel.android.soccerlivescores.config.AppConfig;
 import com.soldavel.android.soccerlivescores.models.BookmakerGroup;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
+import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.DateHelper;
 import com.soldavel.android.soccerlivescores.network.OddsLinkHelper;
@@ -60,6 +61,7 @@ import com.soldavel.android.soccerlivescores.views.LineupPanel;
 import com.soldavel.android.soccerlivescores.views.OddProviderLogoLoader;
 import com.soldavel.android.soccerlivescores.views.adBanner.AdBannerHelper;
 import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView;
+import com.soldavel.android.soccerlivescores.views.dialogs.LoginRequiredDialog;
 import com.soldavel.android.soccerlivescores.views.eventtab.BaseItemView;
 import com.soldavel.android.soccerlivescores.views.eventtab.BiIntMap;
 import com.soldavel.android.soccerlivescores.views.eventtab.EventDetailsTab;
@@ -350,8 +352,11 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
 
         if (hasEventData()) {
             // A match that has started (live or finished) has events, lineups and stats: their
-            // pages are built once and kept.
-            if ((event.live || event.finished) && eventsPage == null) {
+            // pages are built once and kept. A match that has not started gets them too, as its
+            // overview (the events page) takes the users' predictions. (Its notStarted flag is
+            // reset by EventDetailsView unless the status text reads "Not Started", so its status
+            // decides.)
+            if ((event.live || event.finished || event.isNotStarted()) && eventsPage == null) {
                 final PagesListener pagesListener = new PagesListener();
                 eventsPage = new EventDetailsTab(activity, this, presenter, eventId, inflater, parentGroup, bannerHelper, event.live, event, pagesListener);
                 lineupsPage = new LineupPanel(activity, this, inflater, parentGroup, event, pagesListener);
@@ -1552,9 +1557,13 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
     /**
      * The events, lineups and stats pages report to the screen through this one listener: their
      * fresh match data updates the header, a finished load stops the pull-to-refresh spinner, a
-     * player opens the player's profile and the head-to-head refresh opens the meetings.
+     * player opens the player's profile, the head-to-head refresh opens the meetings and a
+     * prediction picked on the events page is sent.
      */
     private class PagesListener implements EventDetailsTab.EventDetailsListener, LineupPanel.LineupListener, StatsPanel.StatsPanelListener {
+        /** The score the user picked in the prediction (home and away goals); 0 : 0 until one is picked. */
+        private String[] votePick = {"0", "0"};
+
         @Override
         public void onDataReady(League league, Event event) {
             applyEventData(league, event);
@@ -1603,10 +1612,36 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
 
         @Override
         public void onVoteSelected(String home, String away) {
+            votePick = new String[] {home, away};
         }
 
+        /**
+         * The picked score's outcome goes to the backend as the user's tip ("1", "X" or "2"); a
+         * signed-out user is asked to log in. A taken tip reloads the page, which then counts it.
+         */
         @Override
         public void onVoteSubmitted() {
+            if (!appState.isLoggedIn()) {
+                LoginRequiredDialog.buildLoginRequiredDialog(activity).show();
+                return;
+            }
+            final int home = Integer.parseInt(votePick[0]);
+            final int away = Integer.parseInt(votePick[1]);
+            final String tip = home > away ? "1" : home < away ? "2" : "X";
+            final String matchId = eventId;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        if (ApiClient.submitPrediction(appState, matchId, tip, "").equals("1")) {
+                            activity.runOnUiThread(new RequestReloadRunnable(EventDetailFragment2.this));
+                        }
+                    } catch (Exception e) {
+                        // The tip is lost; the page offers the picker again when it reloads.
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
         }
 
         @Override

@@ -73,7 +73,7 @@ public class EventDetailActivityTest {
     }
 
     /** The match detail of a stand-in match, loaded by its id. */
-    private static EventDetailActivity open(String eventId) throws Exception {
+    public static EventDetailActivity open(String eventId) throws Exception {
         return started(load(eventId), EventDetailActivity.class);
     }
 
