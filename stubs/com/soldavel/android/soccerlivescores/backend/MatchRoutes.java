@@ -7,7 +7,6 @@ package com.soldavel.android.soccerlivescores.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
@@ -94,7 +93,7 @@ class MatchRoutes {
 
         // a match's details (EventDetailLoader, MatchDetailsLoaderThread): response.items.Event
         // {league, event} and .EventDetails {actions, teamOneHistory, teamTwoHistory,
-        // teamH2HResults, matchInfo}
+        // teamH2HResults, prediction (the users' tips, as the asking userId sees them), matchInfo}
         backend.route("api/v1/android/events/getDetails", request -> {
             Game game = soccerGame(backend, request.param("eventId"));
             JsonObject extra = extra(backend, game.id);
@@ -112,7 +111,7 @@ class MatchRoutes {
             h2h.addProperty("draw", wins[1]);
             h2h.addProperty("wonTwo", wins[2]);
             details.add("teamH2HResults", h2h);
-            details.add("prediction", JsonNull.INSTANCE);
+            details.add("prediction", prediction(backend, game.id, request.param("userId")));
             JsonObject info = new JsonObject();
             if (extra.has("referee")) info.add("referee", extra.get("referee"));
             if (extra.has("stadium")) {
@@ -351,6 +350,33 @@ class MatchRoutes {
         return out;
     }
 
+    /**
+     * The users' tips on a match (the predictions users.json's accounts sent, see FanRoutes) as
+     * ModelParser.parseVotes reads them: {vote: {predicted, one, x, two}}, predicted when the
+     * asking user has a tip on it.
+     */
+    static JsonObject prediction(StandInBackend backend, String matchId, String userId) {
+        int[] counts = new int[3];
+        boolean predicted = false;
+        for (JsonElement u : backend.data("users").getAsJsonArray()) {
+            JsonObject user = u.getAsJsonObject();
+            if (!user.has("tips")) continue;
+            for (JsonElement t : user.getAsJsonArray("tips")) {
+                if (!t.getAsJsonObject().get("eventId").getAsString().equals(matchId)) continue;
+                counts["1X2".indexOf(t.getAsJsonObject().get("tip").getAsString())]++;
+                predicted |= user.get("id").getAsString().equals(userId);
+            }
+        }
+        JsonObject vote = new JsonObject();
+        vote.addProperty("predicted", predicted);
+        vote.addProperty("one", counts[0]);
+        vote.addProperty("x", counts[1]);
+        vote.addProperty("two", counts[2]);
+        JsonObject prediction = new JsonObject();
+        prediction.add("vote", vote);
+        return prediction;
+    }
+
     /** The number in a team id ("t42" is 42). */
     static long number(String id) {
         String digits = id.replaceAll("[^0-9]", "");
@@ -457,7 +483,8 @@ class MatchRoutes {
 
     /**
      * Lineup players as the app's JSON: {id, number, name, goals, yellowCards, redCards, position:
-     * {type, x, y}}, the goals and cards counted from the match's actions.
+     * {type, x, y}}, the goals and cards counted from the match's actions. A goal is a "goal" or a
+     * "penalty" in play; "penaltyScored" and "penaltyMissed" are shoot-out kicks (the app shows "P").
      */
     static JsonArray players(JsonArray players, JsonArray actions) {
         JsonArray out = new JsonArray();
@@ -474,7 +501,7 @@ class MatchRoutes {
                 if (!action.has("player") || !action.getAsJsonObject("player").get("id").equals(player.get("id"))) continue;
                 switch (action.get("action").getAsString()) {
                     case "goal":
-                    case "penaltyScored":
+                    case "penalty":
                         goals++;
                         break;
                     case "yellowCard":

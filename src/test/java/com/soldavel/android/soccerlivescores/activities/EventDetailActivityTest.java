@@ -73,7 +73,7 @@ public class EventDetailActivityTest {
     }
 
     /** The match detail of a stand-in match, loaded by its id. */
-    private static EventDetailActivity open(String eventId) throws Exception {
+    public static EventDetailActivity open(String eventId) throws Exception {
         return started(load(eventId), EventDetailActivity.class);
     }
 
@@ -114,8 +114,10 @@ public class EventDetailActivityTest {
 
         waitForDetails(detail);
         List<String> page = Screens.texts(detail.findViewById(R.id.LinearLayout01));
-        // both teams' form and their one past meeting, which Chelsea won
-        assertEquals(Arrays.asList("Form", "Arsenal", "Chelsea", "Head to head", "\u21BB", "Arsenal", "Chelsea", "0", "0 draws", "1"), page);
+        // the 3-way odds (of the last bookmaker offering them), both teams' form and their one
+        // past meeting, which Chelsea won
+        assertEquals(Arrays.asList("Odds", "1", "1.50", "X", "4.20", "2", "6.50",
+                "Form", "Arsenal", "Chelsea", "Head to head", "\u21BB", "Arsenal", "Chelsea", "0", "0 draws", "1"), page);
         assertEquals(View.GONE, detail.findViewById(R.id.pager_error_view).getVisibility());
     }
 
@@ -126,7 +128,7 @@ public class EventDetailActivityTest {
 
         // the match is being played: its events, lineups and stats pages follow the details page
         ViewPager pager = detail.findViewById(R.id.eventPagePager);
-        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
@@ -150,6 +152,32 @@ public class EventDetailActivityTest {
     }
 
     @Test
+    public void theStatsPageShowsThePossessionInPercentAndTheShotsAsCounts() throws Exception {
+        EventDetailActivity detail = open("e100");
+        ViewPager pager = detail.findViewById(R.id.eventPagePager);
+        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        pager.setCurrentItem(3);
+        View stats = detail.findViewById(R.id.teamStatView);
+        Screens.waitFor(() -> stats.isShown() && Screens.texts(stats).contains("Shots"));
+        String shown = String.join(" ", Screens.texts(stats));
+        assertTrue(shown, shown.contains("61% Possession 39%"));
+        assertTrue(shown, shown.contains("14 Shots 8"));
+    }
+
+    @Test
+    public void aPenaltyScoredInPlayShowsItsMinute() throws Exception {
+        // Chelsea - Liverpool: Salah scored a penalty in the 55th minute
+        EventDetailActivity detail = open("e090");
+        ViewPager pager = detail.findViewById(R.id.eventPagePager);
+        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(1);
+        Screens.waitFor(() -> detail.findViewById(R.id.actionEventsView).getVisibility() == View.VISIBLE);
+        List<String> events = Screens.texts(detail.findViewById(R.id.actionEventsView));
+        assertTrue(events.toString(), events.containsAll(Arrays.asList("55'", "Mohamed Salah 1:2 \u00B7 Penalty")));
+        assertFalse(events.contains("P"));
+    }
+
+    @Test
     public void aStartedMatchWithoutLineupsShowsTheLineupsPagesEmptyView() throws Exception {
         // Chelsea - Liverpool is finished, but the stand-in holds no lineups for it
         EventDetailActivity detail = open("e090");
@@ -163,17 +191,14 @@ public class EventDetailActivityTest {
 
     @Test
     public void theOddsPageListsTheMarketsTheStandInHoldsForTheMatch() throws Exception {
-        Intent loaded = shadowOf(load("e100")).getNextStartedActivity();
-        Event event = (Event) loaded.getSerializableExtra("INTENT_EXTRA_EVENT");
-        League league = (League) loaded.getSerializableExtra("INTENT_EXTRA_LEAGUE");
-        // the odds page is offered for the user's favourite matches
-        event.favorite = true;
-        EventDetailActivity detail = open(event, league);
+        // the stand-in offers odds on the match, so its details mark it with odds
+        EventDetailActivity detail = open("e100");
 
         // the match is being played, so the odds page (logical id 4) follows the details, events,
         // lineups and stats pages (ids 0 to 3)
         ViewPager pager = detail.findViewById(R.id.eventPagePager);
         Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        assertEquals("Odds", pager.getAdapter().getPageTitle(4));
         pager.setCurrentItem(4);
         Screens.waitFor(() -> detail.findViewById(R.id.bookMarketView) != null);
         ListView markets = detail.findViewById(R.id.bookMarketView);
@@ -235,8 +260,11 @@ public class EventDetailActivityTest {
                         + " " + ((TextView) row.findViewById(R.id.soccer_info_status)).getText());
             }
         }
-        assertEquals(Arrays.asList("Real Madrid (Lio) - Barcelona (Nik) World.Esoccer.Battle FT",
-                "Real Madrid (Lio) - Barcelona (Nik) World.Esoccer.Battle FT"), meetings);
+        assertEquals(Arrays.asList("Real Madrid (Lio) - Barcelona (Nik) World.Esoccer.Battle 2 - 4",
+                "Real Madrid (Lio) - Barcelona (Nik) World.Esoccer.Battle 0 - 0"), meetings);
+        // the tally counts the wins from the match's sides: Barcelona won the away game
+        assertEquals("1", ((TextView) table.findViewById(R.id.event_head2head_homeScore)).getText().toString());
+        assertEquals("0", ((TextView) table.findViewById(R.id.event_head2head_awayScore)).getText().toString());
     }
 
     @Test
