@@ -82,14 +82,14 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
    }
 
    /**
-    * Removes the item from the adapter before telling the listener, and passes the photo URL as
+    * Removes the item from the adapter before telling the listener, and passes the user's id as
     * the key.
     */
    public void onItemRemoved(FollowingUser item, View view) {
       items.remove(item);
       notifyDataSetChanged();
       if (listener != null) {
-         listener.onItemRemoved(item.profilePicture);
+         listener.onItemRemoved(item.id);
       }
    }
 

@@ -255,9 +255,12 @@ public class AppState implements Serializable {
         /** A demo account: its profile may be edited but is not saved as a real one. */
         public boolean isDemo;
 
-        /** Whether the user follows the user with this id. */
+        /** Whether the user follows the user with this id: the followed users the settings sync and follows keep. */
         public boolean isFollowing(String userId) {
-            return followedIds.contains(userId);
+            for (FollowingUser user : followingUsers) {
+                if (user.id.equals(userId)) return true;
+            }
+            return false;
         }
 
         /**

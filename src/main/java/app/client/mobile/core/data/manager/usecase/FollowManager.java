@@ -33,7 +33,7 @@ public class FollowManager {
             following.add(user);
         }
         AppPreferences.saveFavoriteMatches(context, following);
-        // AppState.User.isFollowing reads the followed ids.
+        // The followed ids are kept with the list.
         List<String> followedIds = appState.user.followedIds;
         followedIds.remove(user.id);
         if (follow) {

@@ -1,10 +1,13 @@
 package app.client.mobile.core.data.manager.usecase;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Base64;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.analytics.AnalyticsParams;
@@ -14,6 +17,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import lib.sports.live.scores.core.AppState;
@@ -66,6 +70,8 @@ public class ProfileUpdateStatus {
                 ProfileUpdateError error = errorOf((String[]) msg.obj);
                 if (error == null) {
                     logChanges(appContext, addedTeams, addedCategories, removedFollowing);
+                    keep(AppState.getInstance().user, userName, teams, categories, following);
+                    LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("BROADCAST_ACTION_RELOAD_SIDE_MENU"));
                     callback.onCompleted();
                 } else {
                     callback.onFailed(error);
@@ -95,6 +101,23 @@ public class ProfileUpdateStatus {
             return ProfileUpdateError.UPDATE_FAILED;
         }
         return null;
+    }
+
+    /** The saved edits become the signed-in user's, as the drawer and the other screens read them. */
+    private static void keep(AppState.User user, String userName, List<FavoriteTeam> teams, List<Category> categories,
+                             List<FollowingUser> following) {
+        if (userName != null && !userName.isEmpty()) {
+            user.name = userName;
+        }
+        if (teams != null) {
+            user.favoriteTeams = new ArrayList<>(teams);
+        }
+        if (categories != null) {
+            user.teams = new ArrayList<>(categories);
+        }
+        if (following != null) {
+            user.followingUsers = new ArrayList<>(following);
+        }
     }
 
     /** The picture as the server takes it: the file's bytes in Base64; null and "" pass as they are. */
