@@ -201,7 +201,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
         }
 
         this.view().showStatus(this.user.status);
-        this.view().showStats(this.user.points, this.user.predictionsWon, this.user.winRate, this.user.defaultPhotoUrl, this.user.level);
+        this.view().showStats(this.user.points, this.user.predictionsWon, this.user.winRate, this.user.defaultPhotoUrl, this.user.pointsForNextLevel);
         boolean rankPending;
         // The rank counts as pending only when no rank is known (-1) and a ranking event id is
         // present.

@@ -43,7 +43,7 @@ public interface UserProfileView {
 
     void showStatus(int status);
 
-    void showStats(String points, String correctPredictions, String accuracy, String avatar, String level);
+    void showStats(String points, String correctPredictions, String accuracy, String avatar, String pointsForNextLevel);
 
     /** A pending rank is being computed by the server. */
     void showRank(long rank, boolean pending);

@@ -590,7 +590,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
             // Fills the "#number#" and "#name#" placeholders with the given place and the next
             // level's name. Because replaceAll is used, a place containing '$' or '\' would be
             // read as a replacement pattern.
-            teamNameText.setText(activity.getString(R.string.points).replaceAll("#number#", place).replaceAll("#name#", getString(textId)));
+            teamNameText.setText(activity.getString(R.string.points_next_level).replaceAll("#number#", place).replaceAll("#name#", getString(textId)));
             teamNameText.setTextColor(colour);
         }
     }
@@ -1108,7 +1108,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
     @Override
     public void showPredictionTotal(int count) {
-        setTabTitle(1, getString(R.string.wins_short), count);
+        setTabTitle(1, getString(R.string.profile_tab_predictions), count);
     }
 
     @Override
@@ -1201,8 +1201,8 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
     }
 
     @Override
-    public void showStats(String points, String correctPredictions, String accuracy, String avatar, String level) {
-        bindUserHeader(points, correctPredictions, accuracy, userStatus, level);
+    public void showStats(String points, String correctPredictions, String accuracy, String avatar, String pointsForNextLevel) {
+        bindUserHeader(points, correctPredictions, accuracy, userStatus, pointsForNextLevel);
     }
 
     @Override
