@@ -18,7 +18,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class StandInBackend {
 
@@ -68,6 +70,7 @@ public class StandInBackend {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Set<String> binaryPaths = new HashSet<>();
     private final Map<String, JsonElement> data = new HashMap<>();
 
     private StandInBackend() throws IOException {
@@ -104,6 +107,12 @@ public class StandInBackend {
         routes.put(path, route);
     }
 
+    /** A route whose answer is bytes (a picture), one char of the answer for each byte. */
+    public void binaryRoute(String path, Route route) {
+        route(path, route);
+        binaryPaths.add(path);
+    }
+
     /** A data file of stubs/backend/, parsed once; changes made to it stay for this backend's life. */
     public synchronized JsonElement data(String name) {
         JsonElement element = data.get(name);
@@ -136,7 +145,7 @@ public class StandInBackend {
             status = 500;
             answer = String.valueOf(e);
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = answer.getBytes(binaryPaths.contains(path) ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

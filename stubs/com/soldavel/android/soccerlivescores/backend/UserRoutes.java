@@ -9,6 +9,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -189,13 +191,21 @@ class UserRoutes {
                 user.remove("picture");
                 user.addProperty("profilePicture", "");
             } else {
-                // kept, not served: the address changes with each new picture
+                // served by userpicture/1; the address changes with each new picture
                 int version = user.has("pictureVersion") ? user.get("pictureVersion").getAsInt() + 1 : 1;
                 user.addProperty("picture", picture);
                 user.addProperty("pictureVersion", version);
-                user.addProperty("profilePicture", backend.url() + "userPictures/" + user.get("id").getAsString() + "_" + version + ".jpg");
+                user.addProperty("profilePicture", backend.url() + "userpicture/1?id=" + user.get("id").getAsString() + "&v=" + version);
             }
             return "1";
+        });
+
+        // a user's picture (the Base64 one userPictureUpdate stored), at the address the app's
+        // screens build from the user id
+        backend.binaryRoute("userpicture/1", request -> {
+            JsonObject user = CoreRoutes.user(backend, request.param("id"));
+            if (user == null || text(user, "picture").isEmpty()) throw new StandInBackend.NotFound("picture of " + request.param("id"));
+            return new String(Base64.getMimeDecoder().decode(text(user, "picture")), StandardCharsets.ISO_8859_1);
         });
     }
 
@@ -234,10 +244,14 @@ class UserRoutes {
         return attributes;
     }
 
-    /** A new account: its name is the address's local part, made unique. */
+    /**
+     * A new account: its id starts as its login code does ("6" e-mail and account picker, "7"
+     * Facebook, "8" Google), the ids the app lets rename themselves being those of "6"; its name is
+     * the address's local part, made unique.
+     */
     private static JsonObject newUser(StandInBackend backend, String email, String code, Map<String, String> attributes, String password) {
         JsonArray users = users(backend);
-        String id = "u" + (users.size() + 1);
+        String id = (code.isEmpty() ? "" : code.substring(0, 1)) + (users.size() + 1);
         while (CoreRoutes.user(backend, id) != null) id = id + "0";
         String base = email.contains("@") ? email.substring(0, email.indexOf('@')) : email;
         String name = base;
