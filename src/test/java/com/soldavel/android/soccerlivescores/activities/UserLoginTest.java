@@ -9,11 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.views.dialogs.MessageDialog;
@@ -29,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in from the login screen (UserLoginActivity) against the stand-in backend's users. */
@@ -119,6 +128,64 @@ public class UserLoginTest {
         assertFalse(form.isFinishing());
     }
 
+    /** The stand-in's user with this id. */
+    private JsonObject user(String id) {
+        for (JsonElement u : backend.server.data("users").getAsJsonArray()) {
+            if (u.getAsJsonObject().get("id").getAsString().equals(id)) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void aSignedInFollowerIsOfferedToUnfollowAndOneTapUnfollows() throws Exception {
+        MailLoginActivity form = openEmailForm();
+        type(form, "sam@example.com", "striker9");
+        form.findViewById(R.id.button_register).performClick();
+        Backend.waitFor(appState::isLoggedIn);
+
+        // sam follows lee: lee's profile, opened as the follow lists open it, offers to unfollow
+        Intent intent = new Intent(form, UserProfileActivity.class)
+                .putExtra("INTENT_EXTRA_USER_HASH", "u2")
+                .putExtra("INTENT_EXTRA_USER_NAME", "lee");
+        UserProfileActivity lee = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        Toolbar toolbar = lee.findViewById(R.id.toolbarLayout);
+        MenuItem follow = toolbar.getMenu().findItem(R.id.action_follow);
+        Backend.waitFor(() -> follow.isVisible() && follow.getTitle().toString().equals(lee.getString(R.string.menu_unfollow)));
+
+        toolbar.getMenu().performIdentifierAction(R.id.action_follow, 0);
+        assertEquals(lee.getString(R.string.menu_follow), follow.getTitle().toString());
+        Backend.waitFor(() -> !user("u3").getAsJsonArray("following").contains(new JsonPrimitive("u2")));
+    }
+
+    @Test
+    public void anAccountSignedUpByEmailRenamesItselfOnItsProfile() throws Exception {
+        MailLoginActivity form = openEmailForm();
+        type(form, "ana@example.com", "golazo1");
+        form.findViewById(R.id.button_register).performClick();
+        Backend.waitFor(appState::isLoggedIn);
+        // an e-mail account's id starts as its login code does ("6")
+        assertEquals("64", appState.user.id);
+
+        // the own profile, from the main screen's drawer
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        main.findViewById(R.id.drawer_user_profile).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        EditText name = main.findViewById(R.id.nameEdit);
+        Backend.waitFor(() -> name.getText().toString().equals("ana"));
+
+        Toolbar toolbar = main.findViewById(R.id.toolbarLayout);
+        toolbar.getMenu().performIdentifierAction(R.id.action_edit, 0);
+        assertTrue(name.isEnabled());
+        name.setText("ana_goals");
+        toolbar.getMenu().performIdentifierAction(R.id.action_report, 0);
+
+        Backend.waitFor(() -> appState.user.name.equals("ana_goals"));
+        assertEquals("ana_goals", user("64").get("name").getAsString());
+    }
+
     @Test
     public void googleSignInOfANewAddressCreatesTheAccount() throws Exception {
         GoogleSignIn.setAccountForTest(new GoogleSignInAccount("g-77", "ana@example.com", "Ana", null));
@@ -127,7 +194,8 @@ public class UserLoginTest {
         shadowOf(login.get()).receiveResult(signIn, Activity.RESULT_OK, new Intent());
         Backend.waitFor(appState::isLoggedIn);
 
-        assertEquals("u4", appState.user.id);
+        // a new account's id starts as its login code does (Google's "8")
+        assertEquals("84", appState.user.id);
         assertEquals("ana", appState.user.name);
         assertEquals("Ana", appState.user.displayName);
         Backend.waitFor(() -> login.get().isFinishing());

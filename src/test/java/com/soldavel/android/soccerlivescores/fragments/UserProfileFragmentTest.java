@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.example.gomakit.helpers.UserSession;
@@ -66,7 +70,7 @@ public class UserProfileFragmentTest {
         return Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
     }
 
-    private static String tab(UserProfileActivity activity, int position) {
+    private static String tab(Activity activity, int position) {
         return String.valueOf(((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(position).getText());
     }
 
@@ -78,6 +82,113 @@ public class UserProfileFragmentTest {
             }
         }
         return false;
+    }
+
+    /** The main screen with the own profile opened from its drawer row. */
+    private static MainActivity ownProfileInTheDrawer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        main.findViewById(R.id.drawer_user_profile).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of the recycler views under view whose adapter is of this type, each row bound afresh. */
+    @SuppressWarnings("unchecked")
+    private static java.util.List<View> rows(View view, Class<?> adapterType) {
+        java.util.List<View> rows = new java.util.ArrayList<>();
+        if (view instanceof RecyclerView && adapterType.isInstance(((RecyclerView) view).getAdapter())) {
+            RecyclerView.Adapter adapter = ((RecyclerView) view).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder((RecyclerView) view, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                rows.add(holder.itemView);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) rows.addAll(rows(((ViewGroup) view).getChildAt(i), adapterType));
+        }
+        return rows;
+    }
+
+    @Test
+    public void anotherUsersProfileNamesItsNumbers() throws Exception {
+        UserProfileActivity profile = open("u2", "lee");
+        Backend.waitFor(() -> tab(profile, 3).equals("Followers (1)"));
+
+        // lee: 220 points, 9 of 18 predictions right, level 2 with the next one at 300 points
+        assertEquals("220 points", text(profile, R.id.goalsText));
+        assertEquals("9 correct", text(profile, R.id.lossesText));
+        assertEquals("50% won", text(profile, R.id.drawText));
+        assertEquals("Next level: Professional at 300 points", text(profile, R.id.teamNameText));
+        assertEquals("Predictions", tab(profile, 1));
+        assertEquals("User profile", ((Toolbar) profile.findViewById(R.id.toolbarLayout)).getTitle().toString());
+    }
+
+    @Test
+    public void theBadgesShowUnderTheirHeading() throws Exception {
+        UserProfileActivity profile = open("u1", "kim");
+        Backend.waitFor(() -> profile.findViewById(R.id.emptyText).getVisibility() == View.VISIBLE);
+
+        assertEquals("Badges", text(profile, R.id.emptyText));
+        java.util.List<View> badges = rows(profile.findViewById(R.id.myPredictions), com.soldavel.android.soccerlivescores.adapters.AchievementAdapter.class);
+        assertEquals("Pioneer", badges.get(0).getTag());
+        assertEquals("Sniper", badges.get(1).getTag());
+    }
+
+    @Test
+    public void theOwnProfileInTheDrawerSaysWhatItHoldsAndLogoutLeavesIt() throws Exception {
+        MainActivity main = ownProfileInTheDrawer();
+        Backend.waitFor(() -> tab(main, 1).equals("Predictions"));
+
+        // kim has made no predictions
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Backend.waitFor(() -> shows(main.findViewById(R.id.viewPager), "You have not made any predictions yet."));
+
+        Toolbar toolbar = main.findViewById(R.id.toolbarLayout);
+        toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to log out?", ((TextView) confirm.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("Cancel", confirm.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("Log out", confirm.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Backend.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ScoresFragment);
+        assertFalse(appState.isLoggedIn());
+    }
+
+    @Test
+    public void aFollowedUserRemovedInEditModeIsSavedForTheServerAndTheApp() throws Exception {
+        // sam, who follows lee
+        appState.clearSession();
+        appState.user.id = "u3";
+        appState.user.name = "sam";
+        UserSession.getInstance().setUserId("u3");
+        MainActivity main = ownProfileInTheDrawer();
+        Backend.waitFor(() -> tab(main, 2).equals("Following (1)") && appState.user.isFollowing("u2"));
+        assertEquals(View.GONE, main.findViewById(R.id.newsEmptyTxt).getVisibility());
+
+        Toolbar toolbar = main.findViewById(R.id.toolbarLayout);
+        toolbar.getMenu().performIdentifierAction(R.id.action_edit, 0);
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        View lee = rows(main.findViewById(R.id.viewPager), com.soldavel.android.soccerlivescores.adapters.FavoriteListAdapter.class).get(0);
+        assertEquals("lee", ((TextView) lee.findViewById(R.id.favorite_listitem_textview_name)).getText().toString());
+        lee.findViewById(R.id.favorite_listitem_imageview_remove).performClick();
+        assertEquals("Following", tab(main, 2));
+        toolbar.getMenu().performIdentifierAction(R.id.action_report, 0);
+
+        Backend.waitFor(() -> ((com.google.gson.JsonObject) backend.server.data("users").getAsJsonArray().get(2))
+                .getAsJsonArray("following").size() == 0);
+        Backend.waitFor(() -> appState.user.followingUsers.isEmpty());
+        // the drawer's followed users say there are none
+        assertEquals(View.VISIBLE, main.findViewById(R.id.newsEmptyTxt).getVisibility());
     }
 
     @Test
