@@ -27,11 +27,13 @@ import com.soldavel.android.soccerlivescores.adapters.MatchListAdapter;
 import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.soldavel.android.soccerlivescores.data.repository.UserRepository;
 import com.soldavel.android.soccerlivescores.helpers.MatchRowBinder;
+import com.soldavel.android.soccerlivescores.helpers.ResourceHelper;
 import com.soldavel.android.soccerlivescores.helpers.RowBinder;
 import com.soldavel.android.soccerlivescores.listeners.LeagueClickListener;
 import com.soldavel.android.soccerlivescores.network.AdsUtils;
 import com.soldavel.android.soccerlivescores.network.ApiClient;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
+import com.soldavel.android.soccerlivescores.network.ContextMenuActions;
 import com.soldavel.android.soccerlivescores.network.NavigationDrawerHelper;
 import com.soldavel.android.soccerlivescores.timer.RefreshTimer;
 import com.soldavel.android.soccerlivescores.views.adBanner.AdCampaignBannerView;
@@ -425,6 +427,12 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
         return super.onOptionsItemSelected(item);
     }
 
+    /** A match row's menu: removes the match from the watchlist, or shares it. */
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        return ContextMenuActions.handleItem(item, activity, appState);
+    }
+
     @Override
     public void onPause() {
         super.onPause();
@@ -476,7 +484,7 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
                 activity,
                 new LeagueClickListener(activity.getSupportFragmentManager(), activity, true, true),
                 rowBinder,
-                null,
+                new ResourceHelper(activity),
                 1
             );
             listView.setAdapter(adapter);

@@ -12,11 +12,17 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ContextMenu;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.android.internal.view.menu.ContextMenuBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soldavel.android.soccerlivescores.Backend;
@@ -134,6 +140,61 @@ public class WatchlistTest {
         waitFor(() -> watchlist.findViewById(R.id.layoutEmpty).getVisibility() == View.VISIBLE);
         assertFalse(shows(watchlist, "Liverpool", "Everton"));
         assertEquals("No matches found.", ((TextView) watchlist.findViewById(R.id.textEmpty)).getText().toString());
+    }
+
+    /** The watchlist screen's row of the match whose home team is home. */
+    private static View watchlistRow(Activity watchlist, String home) {
+        ListView list = watchlist.findViewById(R.id.listView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            Object event = row.getTag(R.id.match_detail_content_fragment_event);
+            if (event instanceof Event && ((Event) event).teamOneName.equals(home)) return row;
+        }
+        throw new AssertionError("no row of " + home);
+    }
+
+    private static CheckBox checkBox(View view) {
+        if (view instanceof CheckBox) return (CheckBox) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CheckBox box = checkBox(((ViewGroup) view).getChildAt(i));
+            if (box != null) return box;
+        }
+        return null;
+    }
+
+    @Test
+    public void aTagSearchNarrowsMyFootballAndAMatchIsRemovedFromItsRow() throws Exception {
+        // lee watches Liverpool - Everton and Real Madrid - Barcelona
+        for (JsonElement u : backend.server.data("users").getAsJsonArray()) {
+            if (u.getAsJsonObject().get("id").getAsString().equals("u2")) {
+                JsonArray watched = new JsonArray();
+                watched.add("e101");
+                watched.add("e102");
+                u.getAsJsonObject().add("teamSubscriptions", watched);
+            }
+        }
+        appState.user.id = "u2";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.drawer_watchlist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shows(main, "Liverpool", "Everton") && shows(main, "Real Madrid", "Barcelona"));
+
+        // in filter mode one match is ticked and searched by its tag
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, toolbar.getMenu().findItem(2));
+        assertTrue(toolbar.getMenu().findItem(5).isVisible());
+        checkBox(watchlistRow(main, "Liverpool")).performClick();
+        main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, toolbar.getMenu().findItem(5));
+        waitFor(() -> shows(main, "Liverpool", "Everton") && !shows(main, "Real Madrid", "Barcelona"));
+
+        // the row's own menu takes the match off the watchlist
+        waitFor(() -> appState.teamSubscriptions.contains("e101"));
+        ContextMenu menu = new ContextMenuBuilder(main);
+        watchlistRow(main, "Liverpool").createContextMenu(menu);
+        assertNotNull(menu.findItem(ContextMenuActions.MENU_REMOVE_FROM_WATCHLIST));
+        main.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, menu.findItem(ContextMenuActions.MENU_REMOVE_FROM_WATCHLIST));
+        waitFor(() -> !shows(main, "Liverpool", "Everton"));
+        assertFalse(onServer("e101"));
     }
 
     @Test

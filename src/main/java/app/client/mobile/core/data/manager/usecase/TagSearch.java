@@ -41,6 +41,7 @@ public class TagSearch {
         String action = appState.eventsPage != null
                 ? "BROADCAST_ACTION_WATCHLIST_UPDATE_SUCCESS"
                 : "BROADCAST_ACTION_WATCHLIST_UPDATE_FAILED";
-        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(action));
+        // delivered at once: the list shows these leagues, whose events were just taken away
+        LocalBroadcastManager.getInstance(context).sendBroadcastSync(new Intent(action));
     }
 }
