@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,6 +17,7 @@ import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.QuizContentActivity;
 import com.soldavel.android.soccerlivescores.activities.QuizLevelsActivity;
+import com.soldavel.android.soccerlivescores.activities.QuizRakingActivity;
 
 import lib.sports.live.scores.core.AppState;
 
@@ -83,6 +88,27 @@ public class QuizFragmentTest {
         controller.pause().resume();
         Backend.waitFor(() -> text(host, R.id.number_of_questions_text_view).equals("80 points"));
         assertEquals("5 wins", text(host, R.id.time_text_view));
+    }
+
+    /** A finger's tap in the middle of the view, delivered as the screen delivers touches. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void theRankingCardOpensTheRanking() throws Exception {
+        QuizHost host = Robolectric.buildActivity(QuizHost.class).setup().get();
+        Backend.waitFor(() -> text(host, R.id.number_of_questions_text_view).equals("60 points"));
+
+        View ranking = host.findViewById(R.id.show_ranking_linear_layout);
+        assertEquals("Ranking", ((TextView) ((ViewGroup) ranking).getChildAt(0)).getText().toString());
+        tap(ranking);
+        Backend.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(QuizRakingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
