@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,9 +23,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.example.gomakit.Screens;
 import com.example.gomakit.helpers.UserSession;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonPrimitive;
+import com.soundcloud.android.crop.Crop;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.MainActivity;
@@ -39,6 +45,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** A user's profile (UserProfileActivity, as the app opens it) against the stand-in backend's users. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,6 +198,29 @@ public class UserProfileFragmentTest {
         Backend.waitFor(() -> appState.user.followingUsers.isEmpty());
         // the drawer's followed users say there are none
         assertEquals(View.VISIBLE, main.findViewById(R.id.newsEmptyTxt).getVisibility());
+    }
+
+    @Test
+    public void aPictureSavedOnTheOwnProfileIsServedAtItsAddress() throws Exception {
+        UserProfileActivity profile = open("u1", "kim");
+        Backend.waitFor(() -> tab(profile, 3).startsWith("Followers"));
+        Toolbar toolbar = profile.findViewById(R.id.toolbarLayout);
+        toolbar.getMenu().performIdentifierAction(R.id.action_edit, 0);
+
+        // the crop screen hands back the picture picked
+        File picked = File.createTempFile("picked", ".png", profile.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        profile.getSupportFragmentManager().getFragments().get(0).onActivityResult(Crop.REQUEST_CROP, Activity.RESULT_OK,
+                new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picked)));
+        toolbar.getMenu().performIdentifierAction(R.id.action_report, 0);
+        Backend.waitFor(() -> backend.server.data("users").getAsJsonArray().get(0).getAsJsonObject().has("picture"));
+
+        // opened again, the profile shows the picture from the address the server gives it
+        ImageView picture = open("u1", "kim").findViewById(R.id.editPhotoButton);
+        // (the picture loader hands its results on in batches: the clock has to run)
+        Screens.waitFor(() -> picture.getDrawable() != null && picture.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
     }
 
     @Test
