@@ -330,10 +330,12 @@ class UserRoutes {
         return ids;
     }
 
-    /** A player's name from the scores' players, "" for one they do not hold. */
+    /** A player's name from the pickers', the profiles' or the scores' players, "" for one they do not hold. */
     private static String playerName(StandInBackend backend, String id) {
-        for (JsonElement p : backend.data("scores_players").getAsJsonArray()) {
-            if (p.getAsJsonObject().get("id").getAsString().equals(id)) return p.getAsJsonObject().get("name").getAsString();
+        for (String file : new String[] {"fan_players", "profile_players", "scores_players"}) {
+            for (JsonElement p : backend.data(file).getAsJsonArray()) {
+                if (p.getAsJsonObject().get("id").getAsString().equals(id)) return p.getAsJsonObject().get("name").getAsString();
+            }
         }
         return "";
     }

@@ -18,6 +18,7 @@ import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.MainActivity;
 import com.soldavel.android.soccerlivescores.activities.SelectFavouritePlayerActivity;
 import com.soldavel.android.soccerlivescores.activities.SelectFavouriteTeamsActivity;
+import com.soldavel.android.soccerlivescores.activities.UserProfileActivity;
 import com.soldavel.android.soccerlivescores.theme.PrefKeys;
 
 import lib.sports.live.scores.core.AppState;
@@ -87,6 +88,15 @@ public class FavouritesFragmentTest {
         return texts;
     }
 
+    private static RecyclerView grid(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView grid = grid(((ViewGroup) view).getChildAt(i));
+            if (grid != null) return grid;
+        }
+        return null;
+    }
+
     /** Taps the picker's row that starts with name. */
     @SuppressWarnings("unchecked")
     private static void pick(RecyclerView picker, String name) throws InterruptedException {
@@ -130,6 +140,24 @@ public class FavouritesFragmentTest {
 
         assertEquals("Mohamed Salah", names(players).get(0));
         assertEquals(2, players.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPlayerPickedWhileSignedInShowsByNameOnTheProfile() throws Exception {
+        appState.user.id = "u1";
+        SelectFavouritePlayerActivity picker = Robolectric.buildActivity(SelectFavouritePlayerActivity.class).setup().get();
+        pick(picker.findViewById(R.id.selectFavouritesList), "Mohamed Salah");
+        Backend.waitFor(() -> backend.server.data("users").getAsJsonArray().get(0).getAsJsonObject()
+                .getAsJsonArray("favoritePlayers").size() == 1);
+
+        // kim's profile reads the favourite players back from the server
+        Intent intent = new Intent(picker, UserProfileActivity.class)
+                .putExtra("INTENT_EXTRA_USER_HASH", "u1")
+                .putExtra("INTENT_EXTRA_USER_NAME", "kim");
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        View players = profile.findViewById(R.id.myPlayers);
+        Backend.waitFor(() -> grid(players) != null && grid(players).getAdapter().getItemCount() > 0);
+        assertEquals("[Mohamed Salah]", names(grid(players)).toString());
     }
 
     @Test
