@@ -330,7 +330,7 @@ class UserRoutes {
         return ids;
     }
 
-    /** A player's name from the pickers', the profiles' or the scores' players, "" for one they do not hold. */
+    /** A player's name from the pickers', the profiles' or the scores' players; "" for another. */
     private static String playerName(StandInBackend backend, String id) {
         for (String file : new String[] {"fan_players", "profile_players", "scores_players"}) {
             for (JsonElement p : backend.data(file).getAsJsonArray()) {

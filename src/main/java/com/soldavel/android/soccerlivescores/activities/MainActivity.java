@@ -57,7 +57,7 @@ public class MainActivity extends ApplicationBaseActivity implements NavigationD
                 onItemSelected(intent.getIntExtra("BROADCAST_DATA_NAVIGATION_ID", 0));
                 return;
             }
-            // the profile signed out from its own screen (UserProfileFragment.openLogin) gives way to the scores
+            // a profile that signed out here (UserProfileFragment.openLogin) gives way to the scores
             if ("BROADCAST_ACTION_LOGOUT".equals(intent.getAction()) && selectedSection == 4) {
                 onItemSelected(1);
             }

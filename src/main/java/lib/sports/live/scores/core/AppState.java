@@ -255,7 +255,7 @@ public class AppState implements Serializable {
         /** A demo account: its profile may be edited but is not saved as a real one. */
         public boolean isDemo;
 
-        /** Whether the user follows the user with this id: the followed users the settings sync and follows keep. */
+        /** Whether the user follows the user with this id, as the settings sync and follows keep them. */
         public boolean isFollowing(String userId) {
             for (FollowingUser user : followingUsers) {
                 if (user.id.equals(userId)) return true;

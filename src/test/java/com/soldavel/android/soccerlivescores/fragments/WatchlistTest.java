@@ -193,7 +193,8 @@ public class WatchlistTest {
         watchlistRow(main, "Liverpool").createContextMenu(menu);
         assertNotNull(menu.findItem(ContextMenuActions.MENU_REMOVE_FROM_WATCHLIST));
         main.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, menu.findItem(ContextMenuActions.MENU_REMOVE_FROM_WATCHLIST));
-        waitFor(() -> !shows(main, "Liverpool", "Everton"));
+        // reloaded, the watchlist is the server's again: without the match removed
+        waitFor(() -> shows(main, "Real Madrid", "Barcelona") && !shows(main, "Liverpool", "Everton"));
         assertFalse(onServer("e101"));
     }
 
