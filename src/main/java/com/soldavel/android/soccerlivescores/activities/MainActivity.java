@@ -62,6 +62,10 @@ public class MainActivity extends ApplicationBaseActivity implements NavigationD
                 subscriptionManager.refreshSubscriptionStatus();
                 return;
             }
+            // a profile that signed out here (UserProfileFragment.openLogin) gives way to the scores
+            if ("BROADCAST_ACTION_LOGOUT".equals(intent.getAction()) && selectedSection == 4) {
+                onItemSelected(1);
+            }
             drawerHelper.refresh();
         }
     };
