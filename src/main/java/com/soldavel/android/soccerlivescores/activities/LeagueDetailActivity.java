@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.fragments.LeagueFragment;
 
@@ -24,17 +26,17 @@ public class LeagueDetailActivity extends ApplicationBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_host);
+        setContentView(R.layout.activity_fragment_holder);
         if (savedInstanceState == null) {
             League league = (League) getIntent().getSerializableExtra(EXTRA_LEAGUE);
-            LeagueFragment.newInstance(getSupportFragmentManager(), R.id.content_frame, league, false, false);
+            LeagueFragment.newInstance(getSupportFragmentManager(), R.id.fragment_holder, league, false, false);
         }
     }
 
     @Override
     public void onBackPressed() {
-        LeagueFragment fragment = (LeagueFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        if (fragment == null || !fragment.closeRenleLinIfOpen()) {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
+        if (!(fragment instanceof LeagueFragment) || !((LeagueFragment) fragment).closeRenleLinIfOpen()) {
             super.onBackPressed();
         }
     }

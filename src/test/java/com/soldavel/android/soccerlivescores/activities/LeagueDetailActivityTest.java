@@ -191,4 +191,36 @@ public class LeagueDetailActivityTest {
         Screens.waitFor(() -> Screens.texts(page).contains(error));
         assertTrue(table(page).isEmpty());
     }
+
+    @Test
+    public void signedInATeamTappedInTheStandingsOpensItsProfileInThePage() throws Exception {
+        MainActivity main = startApp();
+        AppState.getInstance().user.id = "u1";
+        try {
+            LeagueDetailActivity.start(main, AppState.getInstance().leagueData.leagues.get(0));
+            LeagueDetailActivity league = started(main);
+            View page = league.getWindow().getDecorView();
+            Screens.waitFor(() -> table(page).size() == 4);
+            ((View) rowOf(page, "Arsenal").getParent().getParent()).performClick();
+            // the team's profile takes the league's place in the same screen; Back brings the league back
+            Screens.waitFor(() -> Screens.texts(page).containsAll(Arrays.asList(league.getString(R.string.page_title_teamprofile), "18K followers")));
+            assertTrue(table(page).isEmpty());
+            league.onBackPressed();
+            Screens.waitFor(() -> table(page).size() == 4);
+            assertFalse(league.isFinishing());
+        } finally {
+            AppState.getInstance().clearSession();
+        }
+    }
+
+    private static View rowOf(View view, String team) {
+        if (view.getId() == R.id.standingsLayout && team.equals(text(view, R.id.standingsNameView))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowOf(((ViewGroup) view).getChildAt(i), team);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
 }
