@@ -298,7 +298,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
             );
         }
         rootView.setId(2131558799);
-        rootView.setTag(2131361807, "Playoff");
+        rootView.setTag(R.id.homeTab, "Playoff");
     }
 
     /**

@@ -279,7 +279,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
         // The view id and tag key let the hosting code find this view; other code may look them
         // up.
         this.rootView.setId(R.layout.sport_tab);
-        this.rootView.setTag(2131361807, "Trends");
+        this.rootView.setTag(R.id.homeTab, "Trends");
     }
 
     /**

@@ -154,8 +154,10 @@ public class LeagueDetailActivityTest {
         View page = league.getWindow().getDecorView();
         ViewPager pager = page.findViewById(R.id.viewpager);
 
-        // standings, the playoff page, summary, top scorers, fixtures
-        assertEquals(5, pager.getAdapter().getCount());
+        // standings, the playoff page, summary, top scorers, fixtures: each tab named by its page
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        assertEquals(Arrays.asList("Standings", "Playoff", "Trends", "Top scorers", "Fixtures"), titles);
         pager.setCurrentItem(1);
         Screens.waitFor(() -> Screens.texts(page).contains("Bayern München"));
         assertTrue(Screens.texts(page).contains("Borussia Dortmund"));

@@ -194,7 +194,7 @@ public class StandingsPage implements LifecycleListener
         ViewCompat.setNestedScrollingEnabled(groupContainer, false);
         // The root view uses the layout resource id as its view id
         rootView.setId(R.layout.fragment_standings);
-        rootView.setTag(R.id.tagkey_title, act.getString(R.string.standings));
+        rootView.setTag(R.id.homeTab, act.getString(R.string.standings));
 
         rootView.setTag(R.id.tagkey_scrollview, scrollView);
 
