@@ -351,7 +351,7 @@ class MatchRoutes {
         return out;
     }
 
-    /** The number in a team id ("t42" is 42). */
+    /** A team id as a number. */
     static long number(String id) {
         String digits = id.replaceAll("[^0-9]", "");
         return digits.isEmpty() ? 0 : Long.parseLong(digits);

@@ -67,6 +67,6 @@ public class PlayoffFeedTest {
         assertTrue(shown.toString(), shown.contains("Borussia Dortmund"));
         assertTrue(shown.contains("0 (2)"));
         Screens.inCard(list, "Bayern München", R.id.two_hands_home_team_linear_layout).performClick();
-        assertEquals("[31 Bayern München]", opened.toString());
+        assertEquals("[70 Bayern München]", opened.toString());
     }
 }

@@ -165,6 +165,10 @@ public class LeagueDetailActivityTest {
         Intent team = shadowOf(league).getNextStartedActivity();
         assertEquals(TeamProfileActivity.class.getName(), team.getComponent().getClassName());
         assertEquals("Bayern München", team.getStringExtra("INTENT_EXTRA_TEAM_NAME"));
+        // the bracket's team is the app's own Bayern: its profile loads
+        Activity profile = Robolectric.buildActivity(TeamProfileActivity.class, team).setup().get();
+        Screens.waitFor(() -> profile.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE);
+        assertTrue(Screens.texts(profile.getWindow().getDecorView()).containsAll(Arrays.asList("Germany", "Bundesliga")));
     }
 
     /** Each shown table row that holds the view of this id: its texts joined. */

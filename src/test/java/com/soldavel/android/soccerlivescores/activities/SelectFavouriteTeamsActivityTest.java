@@ -126,9 +126,9 @@ public class SelectFavouriteTeamsActivityTest {
         assertEquals("Favourite teams", after.get(0));
         assertEquals("Barcelona Spain · LaLiga *", after.get(1));
         assertTrue(after.indexOf("Suggested teams") > 1);
-        assertTrue(appState.user.isFavoriteTeam("t51"));
+        assertTrue(appState.user.isFavoriteTeam("51"));
         // saved to the user's favourites on the server (FAVORITE_TEAMS_V2)
-        Backend.waitFor(() -> serverUser("u1").getAsJsonArray("favoriteTeams").toString().equals("[\"t51\"]"));
+        Backend.waitFor(() -> serverUser("u1").getAsJsonArray("favoriteTeams").toString().equals("[\"51\"]"));
     }
 
     @Test
@@ -137,10 +137,10 @@ public class SelectFavouriteTeamsActivityTest {
         RecyclerView list = screen.findViewById(R.id.selectFavouritesList);
         Backend.waitFor(() -> indexOf(rows(list), "Suggested teams") >= 0);
         tap(list, "Liverpool");
-        assertTrue(appState.user.isFavoriteTeam("t11"));
+        assertTrue(appState.user.isFavoriteTeam("11"));
 
         tap(list, "Liverpool");
-        assertFalse(appState.user.isFavoriteTeam("t11"));
+        assertFalse(appState.user.isFavoriteTeam("11"));
         // the row stays under the favourites, unstarred, so it can be picked again
         assertEquals("Liverpool England · Premier League -", rows(list).get(1));
     }
@@ -155,7 +155,7 @@ public class SelectFavouriteTeamsActivityTest {
         tap(list, "Harry Kane");
 
         assertEquals("Harry Kane England · Forward *", rows(list).get(1));
-        assertTrue(appState.user.isFavoritePlayer("p907"));
+        assertTrue(appState.user.isFavoritePlayer("907"));
         assertEquals("Bayern Munich", ((lib.sports.live.scores.core.model.Player) appState.user.teams.get(0)).team);
     }
 

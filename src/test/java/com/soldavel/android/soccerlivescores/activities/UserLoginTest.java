@@ -98,7 +98,7 @@ public class UserLoginTest {
         assertEquals("Kim", appState.user.displayName);
         assertEquals(form.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
         // kim's favourite team (Arsenal) comes with the settings sync: no offer of teams to follow
-        assertTrue(appState.user.isFavoriteTeam("t42"));
+        assertTrue(appState.user.isFavoriteTeam("42"));
         assertNull(shadowOf(form).getNextStartedActivity());
 
         // back on the login screen, a signed-in user closes it

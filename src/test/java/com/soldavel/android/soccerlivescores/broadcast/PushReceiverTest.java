@@ -39,7 +39,7 @@ public class PushReceiverTest {
     public void followArsenal() {
         app = RuntimeEnvironment.getApplication();
         FavoriteTeam arsenal = new FavoriteTeam();
-        arsenal.id = "t42";
+        arsenal.id = "42";
         arsenal.name = "Arsenal";
         AppState.getInstance().user.favoriteTeams.add(arsenal);
     }

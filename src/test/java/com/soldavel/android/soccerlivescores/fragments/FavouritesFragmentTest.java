@@ -138,7 +138,7 @@ public class FavouritesFragmentTest {
         SelectFavouriteTeamsActivity picker = Robolectric.buildActivity(SelectFavouriteTeamsActivity.class).setup().get();
         pick(picker.findViewById(R.id.selectFavouritesList), "Barcelona");
         Backend.waitFor(() -> backend.server.data("users").getAsJsonArray().get(0).getAsJsonObject()
-                .getAsJsonArray("favoriteTeams").toString().equals("[\"t51\"]"));
+                .getAsJsonArray("favoriteTeams").toString().equals("[\"51\"]"));
         appState.user.favoriteTeams.clear();
 
         // the main screen's start syncs the settings of the signed-in user

@@ -77,7 +77,7 @@ public class PlayerProfileTest {
 
     @Test
     public void showsTheBackendsBiographyAndStats() throws Exception {
-        Activity profile = openPlayer("p4202", "William Saliba");
+        Activity profile = openPlayer("4202", "William Saliba");
         assertEquals(View.VISIBLE, profile.findViewById(R.id.playerProfileContentLayout).getVisibility());
         assertEquals("William Saliba", ((TextView) profile.findViewById(R.id.playerNameTextView)).getText().toString());
 
@@ -105,7 +105,7 @@ public class PlayerProfileTest {
 
     @Test
     public void aSidelinedPlayerShowsWhySinceWhenAndHisReturn() throws Exception {
-        Activity profile = openPlayer("p4208", "Martin Odegaard");
+        Activity profile = openPlayer("4208", "Martin Odegaard");
         View bio = page(profile, R.layout.fragment_player_profile_overview);
         assertEquals(View.VISIBLE, bio.findViewById(R.id.sidelinedTextView).getVisibility());
         assertTrue(text(bio, R.id.sidelinedTextView).contains("12.09.2024"));
@@ -119,7 +119,7 @@ public class PlayerProfileTest {
 
     @Test
     public void aPlayerTheBackendDoesNotKnowShowsTheErrorView() throws Exception {
-        Activity profile = openPlayer("p0", "Nobody");
+        Activity profile = openPlayer("0", "Nobody");
         assertEquals(View.VISIBLE, profile.findViewById(R.id.notificationNoDataPlayer).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.playerProfileProgressBarLayout).getVisibility());
     }

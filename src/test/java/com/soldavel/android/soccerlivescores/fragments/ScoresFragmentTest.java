@@ -93,7 +93,7 @@ public class ScoresFragmentTest {
     @Test
     public void favouritesOnlyLeavesTheMatchesOfFollowedTeams() throws Exception {
         start();
-        AppState.getInstance().user.favoriteTeams.add(new FavoriteTeam("t11", "Liverpool", "LIV", 0, "England", "England", "gb"));
+        AppState.getInstance().user.favoriteTeams.add(new FavoriteTeam("11", "Liverpool", "LIV", 0, "England", "England", "gb"));
         Toolbar toolbar = host.findViewById(R.id.toolbar);
 
         toolbar.getMenu().performIdentifierAction(R.id.menu_scores_favorites, 0);

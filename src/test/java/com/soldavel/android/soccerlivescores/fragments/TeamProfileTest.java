@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.activities.PlayerProfileActivity;
 import com.soldavel.android.soccerlivescores.activities.TeamProfileActivity;
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +89,7 @@ public class TeamProfileTest {
 
     @Test
     public void showsTheTeamsSquadAndItsLastMatches() throws Exception {
-        Activity profile = openTeam("t42", "Arsenal");
+        Activity profile = openTeam("42", "Arsenal");
         assertEquals(View.VISIBLE, profile.findViewById(R.id.contentLayout).getVisibility());
 
         View squad = selectPage(profile, R.layout.team_squad_view);
@@ -115,7 +117,7 @@ public class TeamProfileTest {
 
     @Test
     public void followingTheTeamShowsItFollowedAfterAReload() throws Exception {
-        Activity profile = openTeam("t7", "Chelsea");
+        Activity profile = openTeam("7", "Chelsea");
         MenuItem star = favourite(profile);
         assertTrue(star.isVisible());
         assertEquals(profile.getString(R.string.action_favoritethis), star.getTitle().toString());
@@ -123,26 +125,45 @@ public class TeamProfileTest {
         Toolbar toolbar = profile.findViewById(R.id.toolBar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_favorite, 0));
         Backend.waitFor(() -> profile.getString(R.string.action_unfavoritethis).equals(favourite(profile).getTitle().toString()));
-        assertTrue(AppState.getInstance().user.isFavoriteTeam("t7"));
+        assertTrue(AppState.getInstance().user.isFavoriteTeam("7"));
 
         // the app starts again: the favourites come back from what was saved
         AppState appState = AppState.getInstance();
         appState.user.favoriteTeams = new ArrayList<>();
         AppPreferences.loadAppState(RuntimeEnvironment.getApplication(), appState);
-        Activity again = openTeam("t7", "Chelsea");
+        Activity again = openTeam("7", "Chelsea");
         assertEquals(again.getString(R.string.action_unfavoritethis), favourite(again).getTitle().toString());
 
         // and a second tap unfollows it
         ((Toolbar) again.findViewById(R.id.toolBar)).getMenu().performIdentifierAction(R.id.action_favorite, 0);
         Backend.waitFor(() -> again.getString(R.string.action_favoritethis).equals(favourite(again).getTitle().toString()));
-        assertTrue(!AppState.getInstance().user.isFavoriteTeam("t7"));
+        assertTrue(!AppState.getInstance().user.isFavoriteTeam("7"));
     }
 
     @Test
     public void aTeamTheBackendDoesNotKnowShowsTheErrorView() throws Exception {
-        Activity profile = openTeam("t999", "Nobody");
+        Activity profile = openTeam("999", "Nobody");
         assertEquals(View.VISIBLE, profile.findViewById(R.id.errorLayout).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.loadingLayout).getVisibility());
         assertTrue(!favourite(profile).isVisible());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h4000dp")
+    public void itsGamesTabShowsTheTeamsNewsAndATransferCardOpensThePlayersProfile() throws Exception {
+        Activity profile = openTeam("7", "Chelsea");
+        View games = selectPage(profile, R.layout.list_and_loading_layout);
+        Backend.waitFor(() -> Screens.texts(games).contains("Kai Havertz"));
+        // the feed is the team's: its news, not another team's
+        assertTrue(Screens.texts(games).contains("Arsenal v Chelsea: team news"));
+        assertTrue(!Screens.texts(games).contains("Arsenal win the north London derby"));
+
+        // the player of the transfer card, under the id the app's profiles know
+        Screens.inCard(games, "Kai Havertz", com.example.gomakit.R.id.player_linear_layout).performClick();
+        Intent opened = shadowOf(profile).getNextStartedActivity();
+        assertEquals(PlayerProfileActivity.class.getName(), opened.getComponent().getClassName());
+        Activity player = Robolectric.buildActivity(PlayerProfileActivity.class, opened).setup().get();
+        Backend.waitFor(() -> player.findViewById(R.id.playerProfileContentLayout).getVisibility() == View.VISIBLE);
+        assertEquals("Kai Havertz", ((TextView) player.findViewById(R.id.playerNameTextView)).getText().toString());
     }
 }

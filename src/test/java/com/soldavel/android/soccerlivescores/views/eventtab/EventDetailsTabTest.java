@@ -82,7 +82,7 @@ public class EventDetailsTabTest {
 
     @Test
     public void theOverviewOfALiveMatchListsItsActions() throws Exception {
-        EventDetailsTab tab = load("e100", "t42", "t7");
+        EventDetailsTab tab = load("e100", "42", "7");
         assertEquals("Premier League", loadedLeague.name);
         assertEquals("Arsenal", loadedEvent.teamOneName);
         assertEquals(2, loadedEvent.teamOneGoals);
