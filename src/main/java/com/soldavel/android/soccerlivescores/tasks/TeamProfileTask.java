@@ -88,7 +88,7 @@ public class TeamProfileTask extends AsyncTask<Void, Void, TeamProfile> {
                 ModelParser.optStringOrEmpty(item, "injuryStartTime");
                 ModelParser.optStringOrEmpty(item, "injuryEndTime");
                 player.totalMinutesCount = ModelParser.optStringOrEmpty(item, "minutes");
-                ModelParser.optStringOrEmpty(item, "appearances");
+                player.appearances = item.optInt("appearances");
                 ModelParser.optStringOrEmpty(item, "lineups");
                 ModelParser.optStringOrEmpty(item, "substitutedIn");
                 ModelParser.optStringOrEmpty(item, "substitutedOut");

@@ -96,6 +96,8 @@ public class TeamProfileTest {
         TableLayout squadTable = squad.findViewById(R.id.teamSquadTable);
         assertEquals(List.of("David Raya", "William Saliba", "Martin Odegaard", "Kai Havertz"), texts(squadTable, R.id.nameText));
         assertEquals(List.of("Goalkeeper", "Defender", "Midfielder", "Forward"), texts(squadTable, R.id.positionText));
+        // each player's appearances of the season
+        assertEquals(List.of("32", "44", "46", "37"), texts(squadTable, R.id.ageText));
 
         // the matches tab loads the team's results when it is selected
         View matches = selectPage(profile, R.layout.team_matches_view);
