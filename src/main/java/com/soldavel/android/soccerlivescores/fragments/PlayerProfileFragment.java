@@ -633,7 +633,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
         PlayerPictureLoader.loadPlayerPicture(activity, playerId, 2131231061, headerPhoto);
         TextView mv = (TextView) rootView.findViewById(2131362569);
         mv.setText(ValueFormatter.format(this.playerData.marketValue) + " " +
-                getResources().getString(2131756420));
+                getResources().getString(R.string.string_title_market_value));
         this.topBanner = (AdCampaignBannerView) bioView.findViewById(2131362612);
         this.topBanner.load();
         ImageView flag = (ImageView) rootView.findViewById(2131362560);

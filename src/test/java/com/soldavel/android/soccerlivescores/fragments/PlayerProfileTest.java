@@ -80,6 +80,8 @@ public class PlayerProfileTest {
         Activity profile = openPlayer("4202", "William Saliba");
         assertEquals(View.VISIBLE, profile.findViewById(R.id.playerProfileContentLayout).getVisibility());
         assertEquals("William Saliba", ((TextView) profile.findViewById(R.id.playerNameTextView)).getText().toString());
+        // the header's value is the player's market value, and says so
+        assertEquals("80M " + profile.getString(R.string.string_title_market_value), text(profile.getWindow().getDecorView(), R.id.followersPlayerProfileTextView));
 
         View bio = page(profile, R.layout.fragment_player_profile_overview);
         assertEquals("William Saliba", text(bio, R.id.fullNameTextView));
@@ -101,6 +103,9 @@ public class PlayerProfileTest {
         assertEquals(List.of("38", "6"), column(table, R.id.minuteTextView));
         assertEquals(List.of("2", "0"), column(table, R.id.goalsTextView));
         assertEquals(List.of("Premier League, England", "EURO, Europe"), column(table, R.id.teamTitleTextView));
+        // the legend names the columns as they are filled: season, apps (matches), assists, ...
+        TextView legend = (TextView) table.getChildAt(table.getChildCount() - 1);
+        assertTrue(legend.getText().toString().startsWith("Season · Apps · Assists · Lineups"));
     }
 
     @Test
