@@ -161,6 +161,11 @@ public class LeagueDetailActivityTest {
         pager.setCurrentItem(1);
         Screens.waitFor(() -> Screens.texts(page).contains("Bayern München"));
         assertTrue(Screens.texts(page).contains("Borussia Dortmund"));
+        // a column per leg, the home side's score over the away side's: 2-1, then 0-0 with the aggregate
+        View firstLeg = Screens.inCard(page, "Bayern München", com.example.gomakit.R.id.two_hands_firts_game_linear_layout);
+        View secondLeg = Screens.inCard(page, "Bayern München", com.example.gomakit.R.id.two_hands_second_game_linear_layout);
+        assertEquals(Arrays.asList("2", "1"), Screens.texts(firstLeg).subList(0, 2));
+        assertEquals(Arrays.asList("0 (2)", "0 (1)"), Screens.texts(secondLeg).subList(0, 2));
         Screens.inCard(page, "Bayern München", com.example.gomakit.R.id.two_hands_home_team_linear_layout).performClick();
         Intent team = shadowOf(league).getNextStartedActivity();
         assertEquals(TeamProfileActivity.class.getName(), team.getComponent().getClassName());
