@@ -429,7 +429,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
         this.emptyContainer.setVisibility(8);
         if (this.adapter == null) {
             if (pagedResponse != null) {
-                this.adapter = new MatchesAdapter(this.activity, pagedResponse, this, 0, null, null, Boolean.valueOf(false), this.competitionId, null, null, null, null, null, null, "competition-profile");
+                this.adapter = new MatchesAdapter(this.activity, pagedResponse, this, 0, null, null, Boolean.valueOf(false), null, null, this.competitionId, null, null, null, null, "competition-profile");
                 this.layoutManager = new LinearLayoutManager(this.activity);
                 this.recyclerView.setLayoutManager(this.layoutManager);
                 this.recyclerView.setAdapter(this.adapter);

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.gomakit.Screens;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.fragments.LeaguesListFragment;
@@ -233,5 +235,24 @@ public class LeagueDetailActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theSummarysStandingsCardPagesOnlyTheLeaguesTables() throws Exception {
+        // a fourth league table in the feed's data, so that the unfiltered tables fill a second page
+        JsonObject feed = backend.server.data("feed_catalog").getAsJsonObject();
+        feed.getAsJsonArray("competitions").add(JsonParser.parseString("{\"id\": 18, \"name\": \"Championship\", \"country\": \"gb\"}"));
+        feed.getAsJsonArray("teams").add(JsonParser.parseString("{\"id\": 30, \"name\": \"Leeds United\", \"country\": \"gb\", \"competition\": 18, \"points\": 90}"));
+        MainActivity main = startApp();
+        LeagueDetailActivity.start(main, AppState.getInstance().leagueData.leagues.get(0));
+        LeagueDetailActivity league = started(main);
+        ViewPager pager = league.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        View summary = pager.getChildAt(1);
+        Screens.waitFor(() -> Screens.texts(summary).contains("Standings"));
+        // the standings card asks for its next page at once: the league's tables have no second page
+        RecyclerView tables = (RecyclerView) Screens.inCard(summary, "Season2023/2024", com.example.gomakit.R.id.recycler_view);
+        for (int i = 0; i < 50; i++) Screens.waitFor(() -> true);
+        assertEquals(1, tables.getAdapter().getItemCount());
     }
 }
