@@ -96,18 +96,18 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
     private Boolean noResults = false;
     /**
      * Receives every page request, whether from the first load, a pull-to-refresh or loadNextPage.
-     * A page with no items sets noResults, and from then on showProgress no longer shows the
+     * An empty first page sets noResults, and from then on showProgress no longer shows the
      * spinner.
      */
     private ProfileTask.Listener resultCallback = new ProfileTask.Listener() {
         @Override
         public void onLoaded(PagedResponse response) {
             swipeRefresh.setRefreshing(false);
-            if (response.items.size() > 0) {
+            if (response.items.size() > 0 || adapter != null) {
                 showResults(response);
             } else {
-                // An empty page shows the empty layout in place of the loader. An adapter built
-                // for earlier pages stays where it is.
+                // An empty first page shows the empty layout in place of the loader; a later one
+                // ends the adapter's list in showResults.
                 Log.e("eee", "DFGHJKL");
                 noResults = true;
                 progressBar.setVisibility(View.GONE);

@@ -117,7 +117,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     private LinearLayoutManager layoutManager;
     private ProfileListener listener = null;
     /**
-     * Set once a page comes back empty; after that showProgress no longer shows the spinner.
+     * Set when the first page comes back empty; after that showProgress no longer shows the spinner.
      */
     private Boolean noMoreData = Boolean.valueOf(false);
     /**
@@ -138,9 +138,9 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
         public void onLoaded(PagedResponse pagedResponse) {
             boolean z = true;
             TrendsView2.this.refreshLayout.setRefreshing(false);
-            // A page with no items also marks the end of the list and shows the empty view, even
-            // when earlier pages are still displayed.
-            if (pagedResponse.items.size() > 0) {
+            // A later page with no items ends the list (showResults); a first page with none
+            // shows the empty view.
+            if (pagedResponse.items.size() > 0 || TrendsView2.this.adapter != null) {
                 TrendsView2.this.showResults(pagedResponse);
                 return;
             }

@@ -163,6 +163,11 @@ public class LeagueDetailActivityTest {
         pager.setCurrentItem(1);
         Screens.waitFor(() -> Screens.texts(page).contains("Bayern München"));
         assertTrue(Screens.texts(page).contains("Borussia Dortmund"));
+        // the feed's next page comes empty: its loading row goes, and no empty view shows under the ties
+        View playoff = (View) pager.getAdapter().instantiateItem(pager, 1);
+        RecyclerView ties = playoff.findViewById(R.id.recyclerview);
+        Screens.waitFor(() -> ties.findViewById(com.example.gomakit.R.id.widgets_progress_bar) == null);
+        assertEquals(View.GONE, playoff.findViewById(R.id.empty_layout).getVisibility());
         // a column per leg, the home side's score over the away side's: 2-1, then 0-0 with the aggregate
         View firstLeg = Screens.inCard(page, "Bayern München", com.example.gomakit.R.id.two_hands_firts_game_linear_layout);
         View secondLeg = Screens.inCard(page, "Bayern München", com.example.gomakit.R.id.two_hands_second_game_linear_layout);
@@ -244,15 +249,21 @@ public class LeagueDetailActivityTest {
         feed.getAsJsonArray("competitions").add(JsonParser.parseString("{\"id\": 18, \"name\": \"Championship\", \"country\": \"gb\"}"));
         feed.getAsJsonArray("teams").add(JsonParser.parseString("{\"id\": 30, \"name\": \"Leeds United\", \"country\": \"gb\", \"competition\": 18, \"points\": 90}"));
         MainActivity main = startApp();
-        LeagueDetailActivity.start(main, AppState.getInstance().leagueData.leagues.get(0));
+        League bundesliga = AppState.getInstance().leagueData.leagues.get(3);
+        assertEquals("Bundesliga", bundesliga.name);
+        LeagueDetailActivity.start(main, bundesliga);
         LeagueDetailActivity league = started(main);
         ViewPager pager = league.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
-        View summary = pager.getChildAt(1);
+        View summary = (View) pager.getAdapter().instantiateItem(pager, 1);
         Screens.waitFor(() -> Screens.texts(summary).contains("Standings"));
         // the standings card asks for its next page at once: the league's tables have no second page
         RecyclerView tables = (RecyclerView) Screens.inCard(summary, "Season2023/2024", com.example.gomakit.R.id.recycler_view);
         for (int i = 0; i < 50; i++) Screens.waitFor(() -> true);
         assertEquals(1, tables.getAdapter().getItemCount());
+        // and the summary's feed, one page long, ends: its loading row goes and no empty view shows
+        RecyclerView news = summary.findViewById(R.id.games_recycler_view);
+        Screens.waitFor(() -> news.findViewById(com.example.gomakit.R.id.widgets_progress_bar) == null);
+        assertEquals(View.GONE, summary.findViewById(R.id.empty_view).getVisibility());
     }
 }
