@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.gomakit.helpers.AppConfig;
+import com.example.gomakit.model.AccessToken;
+import com.example.gomakit.tasks.LoginTask;
 import com.squareup.picasso.Picasso;
 
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +30,24 @@ public class Screens {
         } catch (IllegalStateException e) {
             Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
         }
+    }
+
+    /** The module's own guest login (LoginTask), as its feed screens run it when the feed server refuses a call: its token is the one FeedClient sends from then on. */
+    public static void guestLogin() throws InterruptedException {
+        AppConfig config = AppConfig.getInstance();
+        AccessToken[] token = new AccessToken[1];
+        new LoginTask(new LoginTask.Listener() {
+            @Override
+            public void onLoaded(AccessToken loaded) {
+                token[0] = loaded;
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        }, "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER", "guest", config.guestId, "android", config.deviceId, "", "0").execute();
+        waitFor(() -> token[0] != null);
+        config.setToken(token[0].accessToken);
     }
 
     /** Lets frames and background loads run until the condition holds. */

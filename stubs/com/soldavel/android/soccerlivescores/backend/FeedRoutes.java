@@ -2,8 +2,9 @@
 // login, the feeds of each template (news and widgets, paged, in the client's languages), the
 // widget endpoints with their filters, votes, favourites, languages and client settings. Answers
 // are computed from stubs/backend/feed_*.json and the request; votes, favourites and languages
-// change that data for the backend's life. The server has one client: the Authorization header is
-// not read (the stand-in does not see headers), so state is shared by every token it hands out.
+// change that data for the backend's life. As the feed server does, it refuses (401) a call whose
+// bearer token it did not hand out, so the module's own guest login runs; it has one client, so
+// state is shared by every token it hands out.
 package com.soldavel.android.soccerlivescores.backend;
 
 import com.google.gson.JsonArray;
@@ -44,21 +45,23 @@ class FeedRoutes {
             }
             JsonObject token = new JsonObject();
             token.addProperty("access_token", request.param("type") + "-" + Integer.toHexString((request.param("device_uuid") + (++feeds.logins)).hashCode()));
+            feeds.tokens.add("Bearer " + token.get("access_token").getAsString());
             return data(token);
         });
 
-        backend.route("feeds", feeds::feed);
+        feeds.route("feeds", feeds::feed);
         for (String[] widget : WIDGETS) {
-            backend.route("feeds/widget/" + widget[1], request -> {
+            feeds.route("feeds/widget/" + widget[1], request -> {
                 JsonArray all = feeds.widgetItems(widget[0], feeds.filterOf(request));
                 return data(page(all, intParam(request, "page", 1), WIDGET_PAGE));
             });
         }
         for (JsonElement n : backend.data("feed_news").getAsJsonArray()) {
             JsonObject news = n.getAsJsonObject();
-            backend.route("feeds/detail/" + news.get("id").getAsInt(), request -> feeds.detail(news));
+            feeds.route("feeds/detail/" + news.get("id").getAsInt(), request -> feeds.detail(news));
         }
 
+        // also read by the app's news screens (ApiClient.getLanguages), which send no bearer token
         backend.route("feeds/languages", request -> {
             JsonObject languages = new JsonObject();
             languages.add("languages", feeds.catalog().get("languages"));
@@ -69,7 +72,7 @@ class FeedRoutes {
             return root.toString();
         });
         // GET: the client's languages as {"0": id, ...}; POST {"languages": [ids]}: replaces them
-        backend.route("users/languages", request -> {
+        feeds.route("users/languages", request -> {
             if (request.body.startsWith("{")) {
                 JsonArray chosen = JsonParser.parseString(request.body).getAsJsonObject().getAsJsonArray("languages");
                 feeds.client().add("languages", chosen);
@@ -81,14 +84,14 @@ class FeedRoutes {
             }
             return data(ids);
         });
-        backend.route("client/settings", request -> {
+        feeds.route("client/settings", request -> {
             JsonObject settings = new JsonObject();
             settings.add("user_settings", feeds.client().get("settings"));
             return data(settings);
         });
 
-        backend.route("users/favorites/byclient", request -> feeds.favourites());
-        backend.route("users/favorites/byclient/add", request -> {
+        feeds.route("users/favorites/byclient", request -> feeds.favourites());
+        feeds.route("users/favorites/byclient/add", request -> {
             JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
             String type = body.get("client_object_type").getAsString();
             String id = body.get("client_object_id").getAsString();
@@ -101,7 +104,7 @@ class FeedRoutes {
             }
             return feeds.favourites();
         });
-        backend.route("users/favorites/byclient/delete", request -> {
+        feeds.route("users/favorites/byclient/delete", request -> {
             JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
             int index = feeds.favouriteIndex(body.get("client_object_type").getAsString(), body.get("client_object_id").getAsString());
             if (index >= 0) {
@@ -110,7 +113,7 @@ class FeedRoutes {
             return feeds.favourites();
         });
         // {"players": [...], "teams": [...], "competitions": [...]} replaces the favourites; null ids are skipped
-        backend.route("users/favorites/byclient/sync", request -> {
+        feeds.route("users/favorites/byclient/sync", request -> {
             JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
             JsonArray favourites = new JsonArray();
             String[][] kinds = {{"players", "Player"}, {"teams", "Team"}, {"competitions", "Competition"}};
@@ -128,7 +131,7 @@ class FeedRoutes {
         });
 
         // a like ("up") or dislike ("down") of a transfer: counted, the split comes back
-        backend.route("feeds/widget/transfers/vote", request -> {
+        feeds.route("feeds/widget/transfers/vote", request -> {
             JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
             JsonObject transfer = feeds.byId("feed_transfers", body.get("transfer_id").getAsInt());
             String type = body.get("type").getAsString();
@@ -147,13 +150,13 @@ class FeedRoutes {
             return data(split);
         });
         // a pick of an upcoming game's odd (game id, odd id)
-        backend.route("feeds/widget/upcoming-games/vote", request -> {
+        feeds.route("feeds/widget/upcoming-games/vote", request -> {
             JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
             JsonObject game = feeds.byId("feed_games", body.get("game_id").getAsInt());
             return data(feeds.pick(game, oddOf(game, body.get("game_odd_id").getAsInt())));
         });
         // a pick by the market label ("1", "X", "2") of a game by its provider id
-        backend.route("feeds/widget/byclient-games/vote", request -> {
+        feeds.route("feeds/widget/byclient-games/vote", request -> {
             JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
             String select = "%" + body.get("market_select").getAsString() + "%";
             JsonObject game = null;
@@ -172,9 +175,19 @@ class FeedRoutes {
 
     private final StandInBackend backend;
     private int logins = 0;
+    /** The Authorization headers of the tokens auth handed out. */
+    private final Set<String> tokens = new HashSet<>();
 
     private FeedRoutes(StandInBackend backend) {
         this.backend = backend;
+    }
+
+    /** A module endpoint: a call without a token this server handed out is refused. */
+    private void route(String path, StandInBackend.Route route) {
+        backend.route(path, request -> {
+            if (!tokens.contains(request.authorization)) throw new StandInBackend.Unauthorized(path);
+            return route.answer(request);
+        });
     }
 
     private JsonObject catalog() {

@@ -31,10 +31,13 @@ public class StandInBackend {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final String body;
+        /** The Authorization header, "" without one. */
+        public final String authorization;
 
-        Request(String path, String query, String body) {
+        Request(String path, String query, String body, String authorization) {
             this.path = path;
             this.body = body;
+            this.authorization = authorization == null ? "" : authorization;
             parseForm(query, params);
             if (!body.startsWith("{")) parseForm(body, params);
         }
@@ -62,6 +65,13 @@ public class StandInBackend {
 
     static class NotFound extends Exception {
         NotFound(String what) {
+            super(what);
+        }
+    }
+
+    /** A call without the credentials the endpoint asks for: answered 401. */
+    static class Unauthorized extends Exception {
+        Unauthorized(String what) {
             super(what);
         }
     }
@@ -127,11 +137,15 @@ public class StandInBackend {
         try {
             if (route == null) throw new NotFound(path);
             synchronized (this) {
-                answer = route.answer(new Request(path, exchange.getRequestURI().getRawQuery(), body));
+                answer = route.answer(new Request(path, exchange.getRequestURI().getRawQuery(), body,
+                        exchange.getRequestHeaders().getFirst("Authorization")));
             }
         } catch (NotFound e) {
             status = 404;
             answer = "not found: " + e.getMessage();
+        } catch (Unauthorized e) {
+            status = 401;
+            answer = "unauthorized: " + e.getMessage();
         } catch (Exception e) {
             status = 500;
             answer = String.valueOf(e);

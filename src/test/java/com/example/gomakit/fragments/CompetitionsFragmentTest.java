@@ -28,8 +28,9 @@ public class CompetitionsFragmentTest {
     public Backend backend = new Backend();
 
     @Before
-    public void images() {
+    public void images() throws Exception {
         Screens.images();
+        Screens.guestLogin();
     }
 
     @Test

@@ -45,6 +45,7 @@ public class NewsDetailFragmentTest {
     @Test
     public void aNewsItemShowsInFullWithTheNewsRelatedToIt() throws Exception {
         Screens.images();
+        Screens.guestLogin();
         PagedResponse[] latest = new PagedResponse[1];
         new LatestFeedTask(new LatestFeedTask.Listener() {
             @Override

@@ -35,6 +35,7 @@ public class PlayoffFeedTest {
     @Test
     public void thePlayoffFeedShowsTheBracketsTiesAndOpensTheirTeams() throws Exception {
         Screens.images();
+        Screens.guestLogin();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));

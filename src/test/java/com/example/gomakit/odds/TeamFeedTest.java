@@ -40,8 +40,9 @@ public class TeamFeedTest {
     private RecyclerView list;
 
     @Before
-    public void screen() {
+    public void screen() throws Exception {
         Screens.images();
+        Screens.guestLogin();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));

@@ -76,6 +76,7 @@ public class FavouritesTest {
     public void aFollowedPlayerShowsInTheNextReadOfTheFavourites() throws Exception {
         UserSession.getInstance().setLoggedIn(true);
         UserSession.getInstance().setUserId("u1");
+        Screens.guestLogin();
         assertEquals("[Team Arsenal]", favourites().toString());
 
         done[0] = false;

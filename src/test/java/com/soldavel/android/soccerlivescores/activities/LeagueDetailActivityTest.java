@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.gomakit.Screens;
+import com.example.gomakit.helpers.UserSession;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.soldavel.android.soccerlivescores.Backend;
@@ -265,5 +266,29 @@ public class LeagueDetailActivityTest {
         RecyclerView news = summary.findViewById(R.id.games_recycler_view);
         Screens.waitFor(() -> news.findViewById(com.example.gomakit.R.id.widgets_progress_bar) == null);
         assertEquals(View.GONE, summary.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void aSignedInUsersPickOfAnUpcomingGameReachesTheFeedServer() throws Exception {
+        MainActivity main = startApp();
+        AppState.getInstance().user.id = "u1";
+        UserSession.getInstance().setLoggedIn(true);
+        UserSession.getInstance().setUserId("u1");
+        try {
+            LeagueDetailActivity.start(main, AppState.getInstance().leagueData.leagues.get(0));
+            ViewPager pager = started(main).findViewById(R.id.viewpager);
+            pager.setCurrentItem(1);
+            View summary = (View) pager.getAdapter().instantiateItem(pager, 1);
+            // the feed server takes the module's calls with the token of its own login: the summary shows
+            Screens.waitFor(() -> Screens.texts(summary).contains("1.80"));
+            Screens.inCard(summary, "1.80", com.example.gomakit.R.id.first_odd_text_view).performClick();
+            // the pick of Arsenal - Chelsea's "1" reaches the feed server
+            JsonObject game = backend.server.data("feed_games").getAsJsonArray().get(0).getAsJsonObject();
+            Screens.waitFor(() -> game.has("user_vote"));
+            assertEquals("1", game.get("user_vote").getAsString());
+        } finally {
+            AppState.getInstance().clearSession();
+            UserSession.getInstance().setLoggedIn(false);
+        }
     }
 }

@@ -37,6 +37,7 @@ public class CompetitionFragmentTest {
     @Test
     public void showsTheCompetitionsFeedAndFollowsATeamOfItsTable() throws Exception {
         Screens.images();
+        Screens.guestLogin();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppState appState = AppState.getInstance();
         appState.competition = new AppState.Competition();
