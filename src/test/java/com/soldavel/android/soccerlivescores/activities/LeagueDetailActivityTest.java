@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.gomakit.Screens;
+import com.example.gomakit.helpers.UserSession;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.fragments.LeaguesListFragment;
@@ -154,15 +157,31 @@ public class LeagueDetailActivityTest {
         View page = league.getWindow().getDecorView();
         ViewPager pager = page.findViewById(R.id.viewpager);
 
-        // standings, the playoff page, summary, top scorers, fixtures
-        assertEquals(5, pager.getAdapter().getCount());
+        // standings, the playoff page, summary, top scorers, fixtures: each tab named by its page
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        assertEquals(Arrays.asList("Standings", "Playoff", "Trends", "Top scorers", "Fixtures"), titles);
         pager.setCurrentItem(1);
         Screens.waitFor(() -> Screens.texts(page).contains("Bayern München"));
         assertTrue(Screens.texts(page).contains("Borussia Dortmund"));
+        // the feed's next page comes empty: its loading row goes, and no empty view shows under the ties
+        View playoff = (View) pager.getAdapter().instantiateItem(pager, 1);
+        RecyclerView ties = playoff.findViewById(R.id.recyclerview);
+        Screens.waitFor(() -> ties.findViewById(com.example.gomakit.R.id.widgets_progress_bar) == null);
+        assertEquals(View.GONE, playoff.findViewById(R.id.empty_layout).getVisibility());
+        // a column per leg, the home side's score over the away side's: 2-1, then 0-0 with the aggregate
+        View firstLeg = Screens.inCard(page, "Bayern München", com.example.gomakit.R.id.two_hands_firts_game_linear_layout);
+        View secondLeg = Screens.inCard(page, "Bayern München", com.example.gomakit.R.id.two_hands_second_game_linear_layout);
+        assertEquals(Arrays.asList("2", "1"), Screens.texts(firstLeg).subList(0, 2));
+        assertEquals(Arrays.asList("0 (2)", "0 (1)"), Screens.texts(secondLeg).subList(0, 2));
         Screens.inCard(page, "Bayern München", com.example.gomakit.R.id.two_hands_home_team_linear_layout).performClick();
         Intent team = shadowOf(league).getNextStartedActivity();
         assertEquals(TeamProfileActivity.class.getName(), team.getComponent().getClassName());
         assertEquals("Bayern München", team.getStringExtra("INTENT_EXTRA_TEAM_NAME"));
+        // the bracket's team is the app's own Bayern: its profile loads
+        Activity profile = Robolectric.buildActivity(TeamProfileActivity.class, team).setup().get();
+        Screens.waitFor(() -> profile.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE);
+        assertTrue(Screens.texts(profile.getWindow().getDecorView()).containsAll(Arrays.asList("Germany", "Bundesliga")));
     }
 
     /** Each shown table row that holds the view of this id: its texts joined. */
@@ -190,5 +209,86 @@ public class LeagueDetailActivityTest {
         String error = league.getString(R.string.five_connection_error);
         Screens.waitFor(() -> Screens.texts(page).contains(error));
         assertTrue(table(page).isEmpty());
+    }
+
+    @Test
+    public void signedInATeamTappedInTheStandingsOpensItsProfileInThePage() throws Exception {
+        MainActivity main = startApp();
+        AppState.getInstance().user.id = "u1";
+        try {
+            LeagueDetailActivity.start(main, AppState.getInstance().leagueData.leagues.get(0));
+            LeagueDetailActivity league = started(main);
+            View page = league.getWindow().getDecorView();
+            Screens.waitFor(() -> table(page).size() == 4);
+            ((View) rowOf(page, "Arsenal").getParent().getParent()).performClick();
+            // the team's profile takes the league's place in the same screen; Back brings the league back
+            Screens.waitFor(() -> Screens.texts(page).containsAll(Arrays.asList(league.getString(R.string.page_title_teamprofile), "18K followers")));
+            assertTrue(table(page).isEmpty());
+            league.onBackPressed();
+            Screens.waitFor(() -> table(page).size() == 4);
+            assertFalse(league.isFinishing());
+        } finally {
+            AppState.getInstance().clearSession();
+        }
+    }
+
+    private static View rowOf(View view, String team) {
+        if (view.getId() == R.id.standingsLayout && team.equals(text(view, R.id.standingsNameView))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowOf(((ViewGroup) view).getChildAt(i), team);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSummarysStandingsCardPagesOnlyTheLeaguesTables() throws Exception {
+        // a fourth league table in the feed's data, so that the unfiltered tables fill a second page
+        JsonObject feed = backend.server.data("feed_catalog").getAsJsonObject();
+        feed.getAsJsonArray("competitions").add(JsonParser.parseString("{\"id\": 18, \"name\": \"Championship\", \"country\": \"gb\"}"));
+        feed.getAsJsonArray("teams").add(JsonParser.parseString("{\"id\": 30, \"name\": \"Leeds United\", \"country\": \"gb\", \"competition\": 18, \"points\": 90}"));
+        MainActivity main = startApp();
+        League bundesliga = AppState.getInstance().leagueData.leagues.get(3);
+        assertEquals("Bundesliga", bundesliga.name);
+        LeagueDetailActivity.start(main, bundesliga);
+        LeagueDetailActivity league = started(main);
+        ViewPager pager = league.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        View summary = (View) pager.getAdapter().instantiateItem(pager, 1);
+        Screens.waitFor(() -> Screens.texts(summary).contains("Standings"));
+        // the standings card asks for its next page at once: the league's tables have no second page
+        RecyclerView tables = (RecyclerView) Screens.inCard(summary, "Season2023/2024", com.example.gomakit.R.id.recycler_view);
+        for (int i = 0; i < 50; i++) Screens.waitFor(() -> true);
+        assertEquals(1, tables.getAdapter().getItemCount());
+        // and the summary's feed, one page long, ends: its loading row goes and no empty view shows
+        RecyclerView news = summary.findViewById(R.id.games_recycler_view);
+        Screens.waitFor(() -> news.findViewById(com.example.gomakit.R.id.widgets_progress_bar) == null);
+        assertEquals(View.GONE, summary.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void aSignedInUsersPickOfAnUpcomingGameReachesTheFeedServer() throws Exception {
+        MainActivity main = startApp();
+        AppState.getInstance().user.id = "u1";
+        UserSession.getInstance().setLoggedIn(true);
+        UserSession.getInstance().setUserId("u1");
+        try {
+            LeagueDetailActivity.start(main, AppState.getInstance().leagueData.leagues.get(0));
+            ViewPager pager = started(main).findViewById(R.id.viewpager);
+            pager.setCurrentItem(1);
+            View summary = (View) pager.getAdapter().instantiateItem(pager, 1);
+            // the feed server takes the module's calls with the token of its own login: the summary shows
+            Screens.waitFor(() -> Screens.texts(summary).contains("1.80"));
+            Screens.inCard(summary, "1.80", com.example.gomakit.R.id.first_odd_text_view).performClick();
+            // the pick of Arsenal - Chelsea's "1" reaches the feed server
+            JsonObject game = backend.server.data("feed_games").getAsJsonArray().get(0).getAsJsonObject();
+            Screens.waitFor(() -> game.has("user_vote"));
+            assertEquals("1", game.get("user_vote").getAsString());
+        } finally {
+            AppState.getInstance().clearSession();
+            UserSession.getInstance().setLoggedIn(false);
+        }
     }
 }

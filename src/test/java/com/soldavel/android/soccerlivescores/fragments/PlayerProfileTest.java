@@ -77,9 +77,11 @@ public class PlayerProfileTest {
 
     @Test
     public void showsTheBackendsBiographyAndStats() throws Exception {
-        Activity profile = openPlayer("p4202", "William Saliba");
+        Activity profile = openPlayer("4202", "William Saliba");
         assertEquals(View.VISIBLE, profile.findViewById(R.id.playerProfileContentLayout).getVisibility());
         assertEquals("William Saliba", ((TextView) profile.findViewById(R.id.playerNameTextView)).getText().toString());
+        // the header's value is the player's market value, and says so
+        assertEquals("80M " + profile.getString(R.string.string_title_market_value), text(profile.getWindow().getDecorView(), R.id.followersPlayerProfileTextView));
 
         View bio = page(profile, R.layout.fragment_player_profile_overview);
         assertEquals("William Saliba", text(bio, R.id.fullNameTextView));
@@ -101,11 +103,14 @@ public class PlayerProfileTest {
         assertEquals(List.of("38", "6"), column(table, R.id.minuteTextView));
         assertEquals(List.of("2", "0"), column(table, R.id.goalsTextView));
         assertEquals(List.of("Premier League, England", "EURO, Europe"), column(table, R.id.teamTitleTextView));
+        // the legend names the columns as they are filled: season, apps (matches), assists, ...
+        TextView legend = (TextView) table.getChildAt(table.getChildCount() - 1);
+        assertTrue(legend.getText().toString().startsWith("Season · Apps · Assists · Lineups"));
     }
 
     @Test
     public void aSidelinedPlayerShowsWhySinceWhenAndHisReturn() throws Exception {
-        Activity profile = openPlayer("p4208", "Martin Odegaard");
+        Activity profile = openPlayer("4208", "Martin Odegaard");
         View bio = page(profile, R.layout.fragment_player_profile_overview);
         assertEquals(View.VISIBLE, bio.findViewById(R.id.sidelinedTextView).getVisibility());
         assertTrue(text(bio, R.id.sidelinedTextView).contains("12.09.2024"));
@@ -119,7 +124,7 @@ public class PlayerProfileTest {
 
     @Test
     public void aPlayerTheBackendDoesNotKnowShowsTheErrorView() throws Exception {
-        Activity profile = openPlayer("p0", "Nobody");
+        Activity profile = openPlayer("0", "Nobody");
         assertEquals(View.VISIBLE, profile.findViewById(R.id.notificationNoDataPlayer).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.playerProfileProgressBarLayout).getVisibility());
     }
