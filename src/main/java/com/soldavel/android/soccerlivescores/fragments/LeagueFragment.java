@@ -1164,7 +1164,8 @@ public class LeagueFragment extends Fragment {
     private static class LoadingFooter extends BaseItemView {
 
         public LoadingFooter(Context context, LayoutInflater inflater, ViewGroup container) {
-            super(context, inflater, container, R.layout.page_loading_view, context.getString(R.string.string_top_scorers));
+            super(context, inflater, container, R.layout.page_loading_view, context.getString(R.string.loading));
+            setTag(R.id.homeTab, context.getString(R.string.string_top_scorers));
         }
 
         public void showLoading() {
@@ -1175,7 +1176,8 @@ public class LeagueFragment extends Fragment {
     private static class NoDataFooter extends BaseItemView {
 
         public NoDataFooter(Context context, LayoutInflater inflater, ViewGroup container) {
-            super(context, inflater, container, R.layout.page_nodata_view, context.getString(R.string.string_fixtures));
+            super(context, inflater, container, R.layout.page_nodata_view, context.getString(R.string.no_data));
+            setTag(R.id.homeTab, context.getString(R.string.string_fixtures));
         }
 
         public void showNoData() {

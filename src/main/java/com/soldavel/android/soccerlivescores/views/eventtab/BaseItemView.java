@@ -24,7 +24,7 @@ public abstract class BaseItemView extends FrameLayout {
         inflater = layoutInflater;
         container = viewGroup;
         this.setId(nID);
-        setTag(R.id.homeTab, description);
+        setTag(R.id.viewTypeTag, description);
         // The blank layout is inflated against the container but not attached, so the container's
         // layout params apply only once setContent adds it here.
         setContent(layoutInflater.inflate(R.layout.match_event_blank_layout, viewGroup, false), null);
