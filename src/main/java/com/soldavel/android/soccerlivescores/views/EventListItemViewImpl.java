@@ -31,7 +31,7 @@ import lib.sports.live.scores.core.model.League;
 
 /**
  * One match of the score list: kick-off time or live minute, the two teams with red cards, the
- * score (only while scores are shown) and, when the match has odds, a 1 / X / 2 row whose buttons
+ * score of a live or finished match and, when the match has odds, a 1 / X / 2 row whose buttons
  * open the bookmaker's page. In selection mode a check box in front marks the match; in search
  * results (setLoaded) the date is shown above the time. Each bind is passed on to the screen's row
  * binder (ContextMenuHandler.bindRow).
@@ -227,8 +227,7 @@ public class EventListItemViewImpl extends LinearLayout {
         homeView.setText(withRedCards(name(event.teamOneLocalizedName, event.teamOneName), event.teamOneRedCards));
         awayView.setText(withRedCards(name(event.teamTwoLocalizedName, event.teamTwoName), event.teamTwoRedCards));
 
-        boolean hasScore = event.live || event.finished;
-        if (showScores && hasScore) {
+        if (event.live || event.finished) {
             homeScoreView.setText(goals(event.teamOneGoalString, event.teamOneGoals));
             awayScoreView.setText(goals(event.teamTwoGoalString, event.teamTwoGoals));
             homeScoreView.setTextColor(event.live ? LIVE_COLOR : homeView.getCurrentTextColor());

@@ -91,6 +91,18 @@ public class ScoresFragmentTest {
     }
 
     @Test
+    public void liveAndFinishedRowsShowTheirScoreAndUpcomingOnesNone() throws Exception {
+        ScoresViewPager pager = start();
+        List<String> premierLeague = page(2).get(league(page(2), "Premier League"));
+        assertTrue(premierLeague.get(0), premierLeague.get(0).startsWith("67' Arsenal Chelsea") && premierLeague.get(0).endsWith(" 2 1"));
+        assertTrue(premierLeague.get(1), premierLeague.get(1).contains("Liverpool Everton 1  "));
+
+        pager.setCurrentItem(1);
+        waitFor(() -> hasMatch(page(1), "Leeds United", "Sunderland"));
+        assertEquals("[FT Chelsea Liverpool 1 3]", page(1).get(league(page(1), "Premier League")).toString());
+    }
+
+    @Test
     public void favouritesOnlyLeavesTheMatchesOfFollowedTeams() throws Exception {
         start();
         AppState.getInstance().user.favoriteTeams.add(new FavoriteTeam("t11", "Liverpool", "LIV", 0, "England", "England", "gb"));
