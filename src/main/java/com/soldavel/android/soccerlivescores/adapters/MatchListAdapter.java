@@ -195,10 +195,8 @@ public class MatchListAdapter extends BaseAdapter {
 			}
 		}
 		visibleItems.clear();
-		// hasMatches is only cleared here and never set back to true.
-		if (targetRows.size() == 0) {
-			settings.hasMatches = false;
-		}
+		// whether the list just built shows a match; the scores screen's empty text reads it
+		settings.hasMatches = targetRows.size() > 0;
 		visibleItems.addAll(targetRows);
 		notifyDataSetChanged();
 	}

@@ -465,6 +465,7 @@ public class MatchPagerAdapter extends PagerAdapter {
 
         new ArrayList<League>();
         this.matches = matches;
+        this.state.loaded = true;
         if (listView != null) {
             adapter = (MatchListAdapter)listView.getAdapter();
             if(adapter == null) {

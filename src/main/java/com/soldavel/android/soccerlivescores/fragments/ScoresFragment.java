@@ -715,12 +715,12 @@ public class ScoresFragment extends Fragment
     }
 
     public void updateEmptyView() {
-        // While a hint is pending and not dismissed, the empty view is hidden. Otherwise the view
-        // shows either the "no games" text or the hint text.
-        if (appState.emptyHint && !appState.emptyHintDismissed) {
+        // While the day's list shows matches and the hint is not dismissed, the empty view is
+        // hidden. Otherwise the view shows either the "no games" text or the hint text.
+        if (appState.hasMatches && !appState.emptyHintDismissed) {
             emptyView.setVisibility(View.GONE);
         } else {
-            if (!appState.emptyHint) {
+            if (!appState.hasMatches) {
                 emptyText.setText(getString(R.string.no_games));
             } else {
                 emptyText.setText(getString(R.string.hints_empty));

@@ -103,6 +103,20 @@ public class ScoresFragmentTest {
     }
 
     @Test
+    public void aDayWithMatchesShowsNoEmptyTextAndADayWithoutShowsItsPagesOwn() throws Exception {
+        backend.server.data("matches").getAsJsonArray().remove(9); // the one match two days ahead
+        ScoresViewPager pager = start();
+        View emptyText = host.findViewById(R.id.empty_calendar_container);
+        assertEquals(View.GONE, emptyText.getVisibility());
+
+        pager.setCurrentItem(4);
+        FrameLayout page = (FrameLayout) ((MatchPagerAdapter) pager.getAdapter()).instantiateItem(pager, 4);
+        waitFor(() -> page.findViewById(R.id.score_notification_layout).getVisibility() == View.VISIBLE);
+        assertEquals("[" + host.getString(R.string.string_selected_filter_no_games) + "]", ScoresScreen.texts(page).toString());
+        assertEquals(View.GONE, emptyText.getVisibility());
+    }
+
+    @Test
     public void favouritesOnlyLeavesTheMatchesOfFollowedTeams() throws Exception {
         start();
         AppState.getInstance().user.favoriteTeams.add(new FavoriteTeam("t11", "Liverpool", "LIV", 0, "England", "England", "gb"));
