@@ -133,7 +133,7 @@ public class MatchListAdapter extends BaseAdapter {
 							showMatch = false;
 						if (settings.selectedDay == 1 && (!settings.user.containsLeague(r.league.id)) && !settings.user.isFavoriteTeam(r.match.teamOneId) && !settings.user.isFavoriteTeam(r.match.teamTwoId))
 							showMatch = false;
-						if (!r.match.shownInFavourites && settings.selectedDay == 1)
+						if (!r.match.teamOneFavoritable && !r.match.teamTwoFavoritable && settings.selectedDay == 1)
 							showMatch = false;
                         if (settings.selectedDay == 2 && !settings.teamSubscriptions.contains(r.match.id))
                             showMatch = false;

@@ -15,9 +15,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.gson.JsonElement;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.EventDetailActivity;
@@ -48,6 +50,7 @@ public class ScoresFragmentTest {
     @After
     public void tearDown() {
         AppState.getInstance().favoritesOnly = false;
+        AppState.getInstance().selectedDay = 3;
         AppState.getInstance().user.favoriteTeams.clear();
     }
 
@@ -135,6 +138,27 @@ public class ScoresFragmentTest {
         toolbar.getMenu().performIdentifierAction(R.id.menu_scores_favorites, 0);
         waitFor(() -> page(2).size() == 3);
         assertTrue(hasMatch(page(2), "Arsenal", "Chelsea"));
+    }
+
+    @Test
+    public void theDaySpinnersFavouritesListsTheMatchesOfFollowedTeams() throws Exception {
+        start();
+        AppState.getInstance().user.favoriteTeams.add(new FavoriteTeam(teamId("Liverpool"), "Liverpool", "LIV", 0, "England", "England", "gb"));
+
+        ((Spinner) host.findViewById(R.id.day_spinner)).setSelection(1);
+        waitFor(() -> page(2).size() == 1);
+        Map<String, List<String>> favourites = page(2);
+        assertEquals(1, favourites.get(league(favourites, "Premier League")).size());
+        assertTrue(hasMatch(favourites, "Liverpool", "Everton"));
+        assertEquals(1, AppState.getInstance().selectedDay);
+    }
+
+    /** The stand-in's id of the team of that name. */
+    private String teamId(String name) {
+        for (JsonElement team : backend.server.data("teams").getAsJsonArray()) {
+            if (team.getAsJsonObject().get("name").getAsString().equals(name)) return team.getAsJsonObject().get("id").getAsString();
+        }
+        throw new AssertionError(name);
     }
 
     @Test
