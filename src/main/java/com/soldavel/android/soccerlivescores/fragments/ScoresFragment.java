@@ -500,9 +500,9 @@ public class ScoresFragment extends Fragment
 
     private void updateRefreshIcon() {
         if (filterItem != null) {
-            // The active filter icon is shown while any of the live, finished or upcoming filters
-            // is on.
-            if (!appState.liveOnly && !appState.finishedOnly && !appState.upcomingOnly) {
+            // The active filter icon is shown while any of the live, starting-soon or not-finished
+            // filters is on.
+            if (!appState.filterLive && !appState.filterNotFinished && !appState.filterStartingSoon) {
                 filterItem.setIcon(R.drawable.ic_action_filter);
                 return;
             }

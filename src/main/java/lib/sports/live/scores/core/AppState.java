@@ -74,7 +74,7 @@ public class AppState implements Serializable {
     public boolean sortByTime;
     public boolean filterEnabled;
     public boolean sortEnabled;
-    /** The score filter dialog's choice; everything is shown until the user unticks it. */
+    /** Read by nothing; the score filter dialog sets filterLive, filterStartingSoon, filterNotFinished. */
     public boolean scoreFilterGoals = true;
     public boolean scoreFilterCards = true;
     public boolean scoreFilterEvents = true;

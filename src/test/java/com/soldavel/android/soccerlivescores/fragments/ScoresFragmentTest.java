@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -51,6 +53,7 @@ public class ScoresFragmentTest {
     public void tearDown() {
         AppState.getInstance().favoritesOnly = false;
         AppState.getInstance().selectedDay = 3;
+        AppState.getInstance().filterLive = false;
         AppState.getInstance().user.favoriteTeams.clear();
     }
 
@@ -138,6 +141,23 @@ public class ScoresFragmentTest {
         toolbar.getMenu().performIdentifierAction(R.id.menu_scores_favorites, 0);
         waitFor(() -> page(2).size() == 3);
         assertTrue(hasMatch(page(2), "Arsenal", "Chelsea"));
+    }
+
+    @Test
+    public void theFilterDialogsLiveChoiceLeavesTheLiveMatchesAndMarksTheFilterIcon() throws Exception {
+        start();
+        Toolbar toolbar = host.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.menu_scores_filter, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(R.id.scoreFilterGoalsHolder).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> page(2).size() == 2);
+        Map<String, List<String>> live = page(2);
+        assertEquals(1, live.get(league(live, "Premier League")).size());
+        assertTrue(hasMatch(live, "Arsenal", "Chelsea"));
+        assertTrue(hasMatch(live, "Bayern Munich", "Borussia Dortmund"));
+        assertEquals(R.drawable.ic_action_filter_active, shadowOf(toolbar.getMenu().findItem(R.id.menu_scores_filter).getIcon()).getCreatedFromResId());
     }
 
     @Test

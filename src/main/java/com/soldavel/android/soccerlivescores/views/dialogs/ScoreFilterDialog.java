@@ -50,7 +50,7 @@ public class ScoreFilterDialog {
         builder.setTitle(R.string.res_0x7f110441_livescores_menu_scoreoptions);
 
         final CheckBox goalsCheckBox = (CheckBox) dialogView.findViewById(R.id.scoreFilterGoalsCheckBox);
-        goalsCheckBox.setChecked(session.scoreFilterGoals);
+        goalsCheckBox.setChecked(session.filterLive);
         RelativeLayout scoreFilterGoalsHolder = dialogView.findViewById(R.id.scoreFilterGoalsHolder);
         // Tapping the whole row toggles the checkbox, so the touch target is larger than the box
         // itself.
@@ -62,7 +62,7 @@ public class ScoreFilterDialog {
         });
 
         final CheckBox cardsCheckBox = (CheckBox) dialogView.findViewById(R.id.scoreFilterCardsCheckBox);
-        cardsCheckBox.setChecked(session.scoreFilterCards);
+        cardsCheckBox.setChecked(session.filterStartingSoon);
         RelativeLayout scoreFilterCardsHolder = dialogView.findViewById(R.id.scoreFilterCardsHolder);
         scoreFilterCardsHolder.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class ScoreFilterDialog {
         });
 
         final CheckBox eventsCheckBox = (CheckBox) dialogView.findViewById(R.id.scoreFilterEventsCheckBox);
-        eventsCheckBox.setChecked(session.scoreFilterEvents);
+        eventsCheckBox.setChecked(session.filterNotFinished);
         RelativeLayout scoreFilterEventsHolder = dialogView.findViewById(R.id.scoreFilterEventsHolder);
         scoreFilterEventsHolder.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,9 +86,9 @@ public class ScoreFilterDialog {
                 // The session is written only on the positive button, so Cancel leaves the filters
                 // unchanged. The broadcast goes out after dismissal so that listeners redraw the
                 // scores with the new flags.
-                session.scoreFilterGoals = goalsCheckBox.isChecked();
-                session.scoreFilterCards = cardsCheckBox.isChecked();
-                session.scoreFilterEvents = eventsCheckBox.isChecked();
+                session.filterLive = goalsCheckBox.isChecked();
+                session.filterStartingSoon = cardsCheckBox.isChecked();
+                session.filterNotFinished = eventsCheckBox.isChecked();
                 dialog.dismiss();
                 Intent i = new Intent("BROADCAST_ACTION_REDRAW_SCORES");
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(i);
