@@ -1058,8 +1058,8 @@ public class ScoresFragment extends Fragment
             showCalendarDialog(false, false);
             return true;
         } else if (itemId == sortAscItem.getItemId()) {
-            // The sort items reuse setRefreshing on the adapter. false is used for A–Z and true
-            // for Z–A.
+            // The two items reuse setRefreshing on the adapter: false unfolds every league of the
+            // page (expand all), true folds them (collapse all).
             scoresAdapter.setRefreshing(selectedPage, false);
             return true;
         } else if (itemId == sortDescItem.getItemId()) {

@@ -161,6 +161,23 @@ public class ScoresFragmentTest {
     }
 
     @Test
+    public void collapseAllFoldsEveryLeagueOfThePageAndExpandAllUnfoldsThem() throws Exception {
+        start();
+        Toolbar toolbar = host.findViewById(R.id.toolbar);
+        assertEquals("Collapse all", toolbar.getMenu().findItem(R.id.menu_sort_za).getTitle().toString());
+        assertEquals("Expand all", toolbar.getMenu().findItem(R.id.menu_sort_az).getTitle().toString());
+
+        toolbar.getMenu().performIdentifierAction(R.id.menu_sort_za, 0);
+        waitFor(() -> !hasMatch(page(2), "Arsenal", "Chelsea"));
+        assertEquals(3, page(2).size());
+        assertEquals("[[], [], []]", page(2).values().toString());
+
+        toolbar.getMenu().performIdentifierAction(R.id.menu_sort_az, 0);
+        waitFor(() -> hasMatch(page(2), "Arsenal", "Chelsea"));
+        assertTrue(hasMatch(page(2), "Real Madrid", "Barcelona"));
+    }
+
+    @Test
     public void theDaySpinnersFavouritesListsTheMatchesOfFollowedTeams() throws Exception {
         start();
         AppState.getInstance().user.favoriteTeams.add(new FavoriteTeam(teamId("Liverpool"), "Liverpool", "LIV", 0, "England", "England", "gb"));
