@@ -197,6 +197,10 @@ public class MainActivity extends ApplicationBaseActivity implements NavigationD
                 args.putString("INTENT_EXTRA_USER_NAME", AppState.getInstance().user.name);
                 profile.setArguments(args);
                 return profile;
+            case 5:
+                // esports is a screen of its own, opened as the drawer's live row opens it
+                drawerHelper.openEsports(this, null);
+                return null;
             case 6:
                 return new FavouritesFragment();
             case 7:

@@ -15,6 +15,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.soldavel.android.soccerlivescores.Backend;
@@ -92,6 +94,21 @@ public class EsportsMainActivityTest {
         assertTrue(today, today.matches("(?s).*(Arsenal \\(Kray\\)|Liverpool \\(Boss\\)|Chelsea \\(Ken\\)|Real Madrid \\(Lio\\)|Barcelona \\(Nik\\)).*"));
         // beside the day's football matches
         assertTrue(today, today.contains("Bayern Munich"));
+    }
+
+    @Test
+    public void theMainScreensDrawerRowOpensEsports() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        main.findViewById(R.id.drawer_esports).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(EsportsMainActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        SharedPreferences prefs = main.getSharedPreferences("EsportsSharedPreferences", Context.MODE_PRIVATE);
+        assertEquals("false", prefs.getString("isThemeFootballOn", ""));
     }
 
     @Test
