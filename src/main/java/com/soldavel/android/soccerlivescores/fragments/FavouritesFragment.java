@@ -118,14 +118,14 @@ public class FavouritesFragment extends Fragment {
     }
     // If executing on the thread pool throws, a second task is built and run with plain execute.
     try {
-      AsyncTask t = new FavouritesSyncTask(requestListener,
+      FavouritesSyncTask t = new FavouritesSyncTask(requestListener,
           lookupHelper.getToken(),
           lookupHelper.getUserId(),
           categories, teams,
           leagues);
       t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     } catch (Exception err) {
-      AsyncTask t = new FavouritesSyncTask(requestListener,
+      FavouritesSyncTask t = new FavouritesSyncTask(requestListener,
           lookupHelper.getToken(),
           lookupHelper.getUserId(),
           categories, teams,

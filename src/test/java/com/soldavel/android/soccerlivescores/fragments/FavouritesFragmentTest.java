@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gomakit.Screens;
+import com.google.gson.JsonElement;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.MainActivity;
@@ -21,6 +22,7 @@ import com.soldavel.android.soccerlivescores.activities.SelectFavouriteTeamsActi
 import com.soldavel.android.soccerlivescores.theme.PrefKeys;
 
 import lib.sports.live.scores.core.AppState;
+import lib.sports.live.scores.core.model.FavoriteTeam;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,6 +132,19 @@ public class FavouritesFragmentTest {
 
         assertEquals("Mohamed Salah", names(players).get(0));
         assertEquals(2, players.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void openingTheFavouritesSyncsThemToTheFeedServer() throws Exception {
+        String liverpool = null;
+        for (JsonElement team : backend.server.data("feed_catalog").getAsJsonObject().getAsJsonArray("teams")) {
+            if (team.getAsJsonObject().get("name").getAsString().equals("Liverpool")) liverpool = team.getAsJsonObject().get("id").getAsString();
+        }
+        appState.user.favoriteTeams.add(new FavoriteTeam(liverpool, "Liverpool", "LIV", 0, "England", "England", "gb"));
+
+        favourites();
+        String synced = "[{\"object_type\":\"Team\",\"external_id\":\"" + liverpool + "\"}]";
+        Backend.waitFor(() -> backend.server.data("feed_client").getAsJsonObject().get("favorites").toString().equals(synced));
     }
 
     @Test
