@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.manager.AppManager;
@@ -39,5 +42,16 @@ public class MainActivityStartTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(ShadowToast.getLatestToast());
         assertTrue(!AppManager.getInstance().getConfig().maintenance.enabled);
+    }
+
+    @Test
+    public void theDrawersSectionsListTheirRows() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.header_leagues).performClick();
+        RecyclerView leagues = activity.findViewById(R.id.navigation_recycler_view);
+        Screens.waitFor(() -> Screens.texts(leagues).contains("All leagues"));
+
+        assertEquals("[Premier League, Championship, LaLiga, Bundesliga, DFB Pokal, All leagues]", Screens.texts(leagues).toString());
+        assertEquals("[Select favourite teams]", Screens.texts(activity.findViewById(R.id.teams_recycler_view)).toString());
     }
 }
