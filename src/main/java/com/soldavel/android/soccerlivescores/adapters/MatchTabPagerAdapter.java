@@ -39,7 +39,7 @@ public class MatchTabPagerAdapter extends FragmentPagerAdapter implements Search
         super(fragmentManager);
 
         this.titles = titles;
-        this.liveMatches = settings.leagues;
+        this.liveMatches = liveMatches;
         this.finishedTitles = finishedTitles;
         this.finishedMatches = finishedMatches;
         this.listener = listener;

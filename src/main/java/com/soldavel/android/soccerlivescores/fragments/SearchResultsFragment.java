@@ -154,6 +154,7 @@ public class SearchResultsFragment extends Fragment implements ConfigTask.Config
       } else {
          this.progressLayout.setVisibility(View.GONE);
          this.listView.setVisibility(View.GONE);
+         this.noResultsLayout.setVisibility(View.GONE);
          this.hintLayout.setVisibility(View.VISIBLE);
       }
 

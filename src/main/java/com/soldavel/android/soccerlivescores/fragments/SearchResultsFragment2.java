@@ -328,9 +328,9 @@ public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.On
 
     }
     /**
-     * Creates the row binder, the resource helper and a new list filled from appState.leagues.
-     * Matches are filtered from this list, so leagues added to appState later are not searched by
-     * this instance.
+     * Creates the row binder, the resource helper and a new list filled from the app's leagues
+     * (appState.leagueData). Matches are filtered from this list, so leagues added to appState later
+     * are not searched by this instance.
      */
     @Override
     public void onCreate(Bundle bundle) {
@@ -349,7 +349,7 @@ public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.On
         };
         this.resourceHelper = new ResourceHelper(this.getActivity());
         this.allMatches = new ArrayList<>();
-        this.allMatches.addAll(appState.leagues);
+        this.allMatches.addAll(appState.leagueData.leagues);
         this.sectionViews = new ArrayList();
 
     }

@@ -4,15 +4,18 @@ import static com.soldavel.android.soccerlivescores.fragments.ScoresScreen.texts
 import static com.soldavel.android.soccerlivescores.fragments.ScoresScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.SearchActivity;
+import com.soldavel.android.soccerlivescores.adapters.MatchTabPagerAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,6 +87,49 @@ public class SearchFragmentTest {
         waitFor(() -> sections.shows(7, "Mohamed Salah"));
         assertEquals("Players", String.join(" ", texts(sections.child(6))));
         assertTrue(sections.shows(7, "Liverpool"));
+    }
+
+    /** The search as the scores screen's search item opens it, over the days the screen loaded. */
+    private void startFromTheScores() throws InterruptedException {
+        ScoresHost scores = Robolectric.buildActivity(ScoresHost.class).setup().get();
+        waitFor(() -> texts(scores.findViewById(R.id.scores_pager)).toString().contains("Arsenal"));
+        ((Toolbar) scores.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.search, 0);
+        activity = Robolectric.buildActivity(SearchActivity.class, shadowOf(scores).getNextStartedActivity()).setup().get();
+        search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        waitFor(() -> search.searchView != null);
+    }
+
+    @Test
+    public void theAllResultsPageFindsTheScoresMatchesAndTheLeaguesAndSaysWhenNothingMatches() throws Exception {
+        startFromTheScores();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        View all = ((MatchTabPagerAdapter) pager.getAdapter()).getFragment(0).getView();
+        // sections: 1 the matches' list, 3 the leagues' list
+        ViewGroupSections sections = new ViewGroupSections(all.findViewById(R.id.container_sections));
+
+        search.searchView.setQuery("arsenal", false);
+        waitFor(() -> sections.shows(1, "Arsenal Chelsea"));
+        search.searchView.setQuery("bundes", false);
+        waitFor(() -> sections.shows(3, "Bundesliga"));
+        assertTrue(sections.shows(1, "Bayern Munich Borussia Dortmund"));
+
+        search.searchView.setQuery("xyzzy", false);
+        waitFor(() -> all.findViewById(R.id.layout_noresults).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theAllPlayersPageShowsTheHintAloneOnceTheQueryIsCleared() throws Exception {
+        startFromTheScores();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals("All players", pager.getAdapter().getPageTitle(4).toString());
+        pager.setCurrentItem(4);
+        View players = ((MatchTabPagerAdapter) pager.getAdapter()).getFragment(4).getView();
+
+        search.searchView.setQuery("xyzzy", false);
+        waitFor(() -> players.findViewById(R.id.no_results_found).getVisibility() == View.VISIBLE);
+        search.searchView.setQuery("", false);
+        assertEquals(View.VISIBLE, players.findViewById(R.id.message_search_all_linear_layout).getVisibility());
+        assertEquals(View.GONE, players.findViewById(R.id.no_results_found).getVisibility());
     }
 
     /** The eight children of the all-results page's section container. */
