@@ -578,11 +578,11 @@ public class ScoresFragment extends Fragment
         dayLabels.add(dayFromDatePlus1);
         dayLabels.add(dayFromDatePlus2);
 
-        // Each day load first tries the parallel thread pool. If that throws, the same task is run
-        // on the default serial executor.
+        // The day loads run one after another (onDetailLoaded keeps their results in arrival
+        // order as the days -2..+2). If that throws, the same task is run with plain execute.
         try {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDateMinus2, this);
-            detailLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            detailLoadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         } catch (Exception e) {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDateMinus2, this);
             detailLoadTask.execute();
@@ -590,7 +590,7 @@ public class ScoresFragment extends Fragment
 
         try {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDateMinus1, this);
-            detailLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            detailLoadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         } catch (Exception e) {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDateMinus1, this);
             detailLoadTask.execute();
@@ -598,7 +598,7 @@ public class ScoresFragment extends Fragment
 
         try {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDate, this);
-            detailLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            detailLoadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         } catch (Exception e) {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDate, this);
             detailLoadTask.execute();
@@ -606,7 +606,7 @@ public class ScoresFragment extends Fragment
 
         try {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDatePlus1, this);
-            detailLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            detailLoadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         } catch (Exception e) {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDatePlus1, this);
             detailLoadTask.execute();
@@ -614,7 +614,7 @@ public class ScoresFragment extends Fragment
 
         try {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDatePlus2, this);
-            detailLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            detailLoadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         } catch (Exception e) {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDatePlus2, this);
             detailLoadTask.execute();
@@ -1198,8 +1198,7 @@ public class ScoresFragment extends Fragment
             appState.cachedLeagueGames = new ArrayList<>();
             // Five results are needed before anything is published, so this runs only when
             // leagueList has exactly five entries, one per day. Entries are kept in arrival order,
-            // not day order, so index i matches a day only when the tasks finish in the order they
-            // were started.
+            // which is day order: loadDateGames runs the loads one after another.
             appState.cachedLeagueGames = leagueList;
             // hasLoadError is set to true here on success, and onError sets it back to false.
             appState.hasLoadError = true;

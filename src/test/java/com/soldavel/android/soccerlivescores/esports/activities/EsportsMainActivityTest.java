@@ -1,6 +1,7 @@
 package com.soldavel.android.soccerlivescores.esports.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,11 +88,14 @@ public class EsportsMainActivityTest {
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(0, pages.getCurrentItem());
 
-        // the stand-in's esports games join the day's list under their groups
+        // the stand-in's esports games of today join the day's list under their groups; the
+        // other days' games (Chelsea (Ken)'s, the Battle's return legs) stay on their pages
         waitFor(() -> today(activity).contains("Esoccer"));
         String today = today(activity);
-        assertTrue(today, today.contains("GT Leagues") || today.contains("Battle"));
-        assertTrue(today, today.matches("(?s).*(Arsenal \\(Kray\\)|Liverpool \\(Boss\\)|Chelsea \\(Ken\\)|Real Madrid \\(Lio\\)|Barcelona \\(Nik\\)).*"));
+        assertTrue(today, today.contains("GT Leagues") && today.contains("Battle"));
+        assertTrue(today, today.contains("Liverpool (Boss) Everton (Mike) 1 1") && today.contains("Arsenal (Kray) Liverpool (Boss)"));
+        assertTrue(today, today.contains("Real Madrid (Lio) Barcelona (Nik) 2 4"));
+        assertFalse(today, today.contains("Chelsea (Ken)") || today.contains("Barcelona (Nik) Real Madrid (Lio)") || today.contains("Barcelona (Nik) 0 0"));
         // beside the day's football matches
         assertTrue(today, today.contains("Bayern Munich"));
     }
