@@ -99,9 +99,9 @@ public class ScoresFragmentTest {
     @Test
     public void liveAndFinishedRowsShowTheirScoreAndUpcomingOnesNone() throws Exception {
         ScoresViewPager pager = start();
-        List<String> premierLeague = page(2).get(league(page(2), "Premier League"));
-        assertTrue(premierLeague.get(0), premierLeague.get(0).startsWith("67' Arsenal Chelsea") && premierLeague.get(0).endsWith(" 2 1"));
-        assertTrue(premierLeague.get(1), premierLeague.get(1).contains("Liverpool Everton 1  "));
+        String rows = String.join("\n", page(2).get(league(page(2), "Premier League")));
+        assertTrue(rows, rows.contains("67' Arsenal Chelsea \u25AE 2 1"));
+        assertFalse(rows, rows.matches("(?s).*Liverpool Everton \\d+ \\d+.*"));
 
         pager.setCurrentItem(1);
         waitFor(() -> hasMatch(page(1), "Leeds United", "Sunderland"));
