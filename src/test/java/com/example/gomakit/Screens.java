@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
-
-import org.robolectric.RuntimeEnvironment;
+import com.soldavel.android.soccerlivescores.RunApp;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -20,13 +18,9 @@ import java.util.function.BooleanSupplier;
 /** What the feed module's tests share: images, waiting for the screen, reading it. */
 public class Screens {
 
-    /** The host app provides Picasso's singleton (its provider is not in this manifest). */
+    /** Picasso takes its context from the host's PicassoProvider, which the start creates. */
     public static void images() {
-        try {
-            Picasso.get();
-        } catch (IllegalStateException e) {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        }
+        RunApp.createProviders();
     }
 
     /** Lets frames and background loads run until the condition holds. */

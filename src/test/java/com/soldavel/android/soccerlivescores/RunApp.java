@@ -1,6 +1,10 @@
 package com.soldavel.android.soccerlivescores;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,12 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import lib.sports.live.scores.core.AppState;
 
 /**
- * The start command: runs the stand-in backend, starts MainActivity under Robolectric and prints
- * what the screen shows.
+ * The start command: runs the stand-in backend, creates the manifest's content providers, starts
+ * MainActivity under Robolectric and prints what the screen shows.
  *   mvn -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,11 +32,27 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        createProviders();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.waitFor(() -> !AppState.getInstance().leagueData.leagues.isEmpty());
         StringBuilder sb = new StringBuilder("=== screen of " + activity.getClass().getName() + " ===\n");
         dump(activity.getWindow().getDecorView(), 0, sb);
         System.out.print(sb);
+    }
+
+    /**
+     * Creates the content providers the manifest declares, as a device does when the app's process
+     * starts (Picasso takes its context from its PicassoProvider).
+     */
+    public static void createProviders() {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void dump(View v, int depth, StringBuilder sb) {

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.RunApp;
 import com.soldavel.android.soccerlivescores.manager.AppManager;
 
 import lib.sports.live.scores.core.AppState;
@@ -53,5 +58,23 @@ public class MainActivityStartTest {
 
         assertEquals("[Premier League, Championship, LaLiga, Bundesliga, DFB Pokal, All leagues]", Screens.texts(leagues).toString());
         assertEquals("[Select favourite teams]", Screens.texts(activity.findViewById(R.id.teams_recycler_view)).toString());
+    }
+
+    @Test
+    public void withTheStartsProvidersTheDrawersQuizRowShowsTheUsersQuizStats() throws Exception {
+        RunApp.createProviders();
+        AppState.getInstance().user.id = "u1";
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+            drawer.openDrawer(GravityCompat.START, false);
+            activity.findViewById(R.id.drawer_motogp).performClick();
+            drawer.closeDrawer(GravityCompat.START, false);
+
+            Backend.waitFor(() -> activity.findViewById(R.id.number_of_questions_text_view) != null
+                    && ((TextView) activity.findViewById(R.id.number_of_questions_text_view)).getText().toString().equals("60 points"));
+        } finally {
+            AppState.getInstance().clearSession();
+        }
     }
 }
