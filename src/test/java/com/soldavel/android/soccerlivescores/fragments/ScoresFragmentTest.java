@@ -55,6 +55,8 @@ public class ScoresFragmentTest {
         AppState.getInstance().selectedDay = 3;
         AppState.getInstance().filterLive = false;
         AppState.getInstance().user.favoriteTeams.clear();
+        // the screen keeps its day across instances: the next test's screen opens on today again
+        if (host != null) ((ScoresViewPager) host.findViewById(R.id.scores_pager)).setCurrentItem(2);
     }
 
     /** The match list of a day page (0..4 are the days -2..+2), by league. */
