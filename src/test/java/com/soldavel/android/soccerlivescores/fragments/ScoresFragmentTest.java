@@ -112,7 +112,8 @@ public class ScoresFragmentTest {
 
     @Test
     public void aDayWithMatchesShowsNoEmptyTextAndADayWithoutShowsItsPagesOwn() throws Exception {
-        backend.server.data("matches").getAsJsonArray().remove(9); // the one match two days ahead
+        // two days ahead has no match
+        backend.server.data("matches").getAsJsonArray().asList().removeIf(m -> m.getAsJsonObject().get("day").getAsInt() == 2);
         ScoresViewPager pager = start();
         View emptyText = host.findViewById(R.id.empty_calendar_container);
         assertEquals(View.GONE, emptyText.getVisibility());
