@@ -10,9 +10,7 @@ import android.widget.TextView;
 import com.example.gomakit.helpers.AppConfig;
 import com.example.gomakit.model.AccessToken;
 import com.example.gomakit.tasks.LoginTask;
-import com.squareup.picasso.Picasso;
-
-import org.robolectric.RuntimeEnvironment;
+import com.soldavel.android.soccerlivescores.RunApp;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -23,13 +21,9 @@ import java.util.function.BooleanSupplier;
 /** What the feed module's tests share: images, waiting for the screen, reading it. */
 public class Screens {
 
-    /** The host app provides Picasso's singleton (its provider is not in this manifest). */
+    /** Picasso takes its context from the host's PicassoProvider, which the start creates. */
     public static void images() {
-        try {
-            Picasso.get();
-        } catch (IllegalStateException e) {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        }
+        RunApp.createProviders();
     }
 
     /** The module's own guest login (LoginTask), as its feed screens run it when the feed server refuses a call: its token is the one FeedClient sends from then on. */

@@ -133,7 +133,7 @@ public class MatchListAdapter extends BaseAdapter {
 							showMatch = false;
 						if (settings.selectedDay == 1 && (!settings.user.containsLeague(r.league.id)) && !settings.user.isFavoriteTeam(r.match.teamOneId) && !settings.user.isFavoriteTeam(r.match.teamTwoId))
 							showMatch = false;
-						if (!r.match.shownInFavourites && settings.selectedDay == 1)
+						if (!r.match.teamOneFavoritable && !r.match.teamTwoFavoritable && settings.selectedDay == 1)
 							showMatch = false;
                         if (settings.selectedDay == 2 && !settings.teamSubscriptions.contains(r.match.id))
                             showMatch = false;
@@ -195,10 +195,8 @@ public class MatchListAdapter extends BaseAdapter {
 			}
 		}
 		visibleItems.clear();
-		// hasMatches is only cleared here and never set back to true.
-		if (targetRows.size() == 0) {
-			settings.hasMatches = false;
-		}
+		// whether the list just built shows a match; the scores screen's empty text reads it
+		settings.hasMatches = targetRows.size() > 0;
 		visibleItems.addAll(targetRows);
 		notifyDataSetChanged();
 	}

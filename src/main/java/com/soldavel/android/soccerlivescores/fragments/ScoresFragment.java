@@ -500,9 +500,9 @@ public class ScoresFragment extends Fragment
 
     private void updateRefreshIcon() {
         if (filterItem != null) {
-            // The active filter icon is shown while any of the live, finished or upcoming filters
-            // is on.
-            if (!appState.liveOnly && !appState.finishedOnly && !appState.upcomingOnly) {
+            // The active filter icon is shown while any of the live, starting-soon or not-finished
+            // filters is on.
+            if (!appState.filterLive && !appState.filterNotFinished && !appState.filterStartingSoon) {
                 filterItem.setIcon(R.drawable.ic_action_filter);
                 return;
             }
@@ -578,11 +578,11 @@ public class ScoresFragment extends Fragment
         dayLabels.add(dayFromDatePlus1);
         dayLabels.add(dayFromDatePlus2);
 
-        // Each day load first tries the parallel thread pool. If that throws, the same task is run
-        // on the default serial executor.
+        // The day loads run one after another (onDetailLoaded keeps their results in arrival
+        // order as the days -2..+2). If that throws, the same task is run with plain execute.
         try {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDateMinus2, this);
-            detailLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            detailLoadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         } catch (Exception e) {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDateMinus2, this);
             detailLoadTask.execute();
@@ -590,7 +590,7 @@ public class ScoresFragment extends Fragment
 
         try {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDateMinus1, this);
-            detailLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            detailLoadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         } catch (Exception e) {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDateMinus1, this);
             detailLoadTask.execute();
@@ -598,7 +598,7 @@ public class ScoresFragment extends Fragment
 
         try {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDate, this);
-            detailLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            detailLoadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         } catch (Exception e) {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDate, this);
             detailLoadTask.execute();
@@ -606,7 +606,7 @@ public class ScoresFragment extends Fragment
 
         try {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDatePlus1, this);
-            detailLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            detailLoadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         } catch (Exception e) {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDatePlus1, this);
             detailLoadTask.execute();
@@ -614,7 +614,7 @@ public class ScoresFragment extends Fragment
 
         try {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDatePlus2, this);
-            detailLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            detailLoadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         } catch (Exception e) {
             DetailLoadTask detailLoadTask = new DetailLoadTask(getContext(), dayFromDatePlus2, this);
             detailLoadTask.execute();
@@ -715,12 +715,12 @@ public class ScoresFragment extends Fragment
     }
 
     public void updateEmptyView() {
-        // While a hint is pending and not dismissed, the empty view is hidden. Otherwise the view
-        // shows either the "no games" text or the hint text.
-        if (appState.emptyHint && !appState.emptyHintDismissed) {
+        // While the day's list shows matches and the hint is not dismissed, the empty view is
+        // hidden. Otherwise the view shows either the "no games" text or the hint text.
+        if (appState.hasMatches && !appState.emptyHintDismissed) {
             emptyView.setVisibility(View.GONE);
         } else {
-            if (!appState.emptyHint) {
+            if (!appState.hasMatches) {
                 emptyText.setText(getString(R.string.no_games));
             } else {
                 emptyText.setText(getString(R.string.hints_empty));
@@ -1058,8 +1058,8 @@ public class ScoresFragment extends Fragment
             showCalendarDialog(false, false);
             return true;
         } else if (itemId == sortAscItem.getItemId()) {
-            // The sort items reuse setRefreshing on the adapter. false is used for A–Z and true
-            // for Z–A.
+            // The two items reuse setRefreshing on the adapter: false unfolds every league of the
+            // page (expand all), true folds them (collapse all).
             scoresAdapter.setRefreshing(selectedPage, false);
             return true;
         } else if (itemId == sortDescItem.getItemId()) {
@@ -1198,8 +1198,7 @@ public class ScoresFragment extends Fragment
             appState.cachedLeagueGames = new ArrayList<>();
             // Five results are needed before anything is published, so this runs only when
             // leagueList has exactly five entries, one per day. Entries are kept in arrival order,
-            // not day order, so index i matches a day only when the tasks finish in the order they
-            // were started.
+            // which is day order: loadDateGames runs the loads one after another.
             appState.cachedLeagueGames = leagueList;
             // hasLoadError is set to true here on success, and onError sets it back to false.
             appState.hasLoadError = true;

@@ -11,14 +11,17 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.gson.JsonElement;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.EventDetailActivity;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -51,8 +55,12 @@ public class ScoresFragmentTest {
     @After
     public void tearDown() {
         AppState.getInstance().favoritesOnly = false;
+        AppState.getInstance().selectedDay = 3;
+        AppState.getInstance().filterLive = false;
         AppState.getInstance().user.favoriteTeams.clear();
         AppState.getInstance().largeScreen = false;
+        // the screen keeps its day across instances: the next test's screen opens on today again
+        if (host != null) ((ScoresViewPager) host.findViewById(R.id.scores_pager)).setCurrentItem(2);
     }
 
     /** The match list of a day page (0..4 are the days -2..+2), by league. */
@@ -95,6 +103,33 @@ public class ScoresFragmentTest {
     }
 
     @Test
+    public void liveAndFinishedRowsShowTheirScoreAndUpcomingOnesNone() throws Exception {
+        ScoresViewPager pager = start();
+        String rows = String.join("\n", page(2).get(league(page(2), "Premier League")));
+        assertTrue(rows, rows.contains("67' Arsenal Chelsea \u25AE 2 1"));
+        assertFalse(rows, rows.matches("(?s).*Liverpool Everton \\d+ \\d+.*"));
+
+        pager.setCurrentItem(1);
+        waitFor(() -> hasMatch(page(1), "Leeds United", "Sunderland"));
+        assertEquals("[FT Chelsea Liverpool 1 3]", page(1).get(league(page(1), "Premier League")).toString());
+    }
+
+    @Test
+    public void aDayWithMatchesShowsNoEmptyTextAndADayWithoutShowsItsPagesOwn() throws Exception {
+        // two days ahead has no match
+        backend.server.data("matches").getAsJsonArray().asList().removeIf(m -> m.getAsJsonObject().get("day").getAsInt() == 2);
+        ScoresViewPager pager = start();
+        View emptyText = host.findViewById(R.id.empty_calendar_container);
+        assertEquals(View.GONE, emptyText.getVisibility());
+
+        pager.setCurrentItem(4);
+        FrameLayout page = (FrameLayout) ((MatchPagerAdapter) pager.getAdapter()).instantiateItem(pager, 4);
+        waitFor(() -> page.findViewById(R.id.score_notification_layout).getVisibility() == View.VISIBLE);
+        assertEquals("[" + host.getString(R.string.string_selected_filter_no_games) + "]", ScoresScreen.texts(page).toString());
+        assertEquals(View.GONE, emptyText.getVisibility());
+    }
+
+    @Test
     public void favouritesOnlyLeavesTheMatchesOfFollowedTeams() throws Exception {
         start();
         AppState.getInstance().user.favoriteTeams.add(new FavoriteTeam("11", "Liverpool", "LIV", 0, "England", "England", "gb"));
@@ -113,6 +148,61 @@ public class ScoresFragmentTest {
         toolbar.getMenu().performIdentifierAction(R.id.menu_scores_favorites, 0);
         waitFor(() -> page(2).size() == 3);
         assertTrue(hasMatch(page(2), "Arsenal", "Chelsea"));
+    }
+
+    @Test
+    public void theFilterDialogsLiveChoiceLeavesTheLiveMatchesAndMarksTheFilterIcon() throws Exception {
+        start();
+        Toolbar toolbar = host.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.menu_scores_filter, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(R.id.scoreFilterGoalsHolder).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> page(2).size() == 2);
+        Map<String, List<String>> live = page(2);
+        assertEquals(1, live.get(league(live, "Premier League")).size());
+        assertTrue(hasMatch(live, "Arsenal", "Chelsea"));
+        assertTrue(hasMatch(live, "Bayern Munich", "Borussia Dortmund"));
+        assertEquals(R.drawable.ic_action_filter_active, shadowOf(toolbar.getMenu().findItem(R.id.menu_scores_filter).getIcon()).getCreatedFromResId());
+    }
+
+    @Test
+    public void collapseAllFoldsEveryLeagueOfThePageAndExpandAllUnfoldsThem() throws Exception {
+        start();
+        Toolbar toolbar = host.findViewById(R.id.toolbar);
+        assertEquals("Collapse all", toolbar.getMenu().findItem(R.id.menu_sort_za).getTitle().toString());
+        assertEquals("Expand all", toolbar.getMenu().findItem(R.id.menu_sort_az).getTitle().toString());
+
+        toolbar.getMenu().performIdentifierAction(R.id.menu_sort_za, 0);
+        waitFor(() -> !hasMatch(page(2), "Arsenal", "Chelsea"));
+        assertEquals(3, page(2).size());
+        assertEquals("[[], [], []]", page(2).values().toString());
+
+        toolbar.getMenu().performIdentifierAction(R.id.menu_sort_az, 0);
+        waitFor(() -> hasMatch(page(2), "Arsenal", "Chelsea"));
+        assertTrue(hasMatch(page(2), "Real Madrid", "Barcelona"));
+    }
+
+    @Test
+    public void theDaySpinnersFavouritesListsTheMatchesOfFollowedTeams() throws Exception {
+        start();
+        AppState.getInstance().user.favoriteTeams.add(new FavoriteTeam(teamId("Liverpool"), "Liverpool", "LIV", 0, "England", "England", "gb"));
+
+        ((Spinner) host.findViewById(R.id.day_spinner)).setSelection(1);
+        waitFor(() -> page(2).size() == 1);
+        Map<String, List<String>> favourites = page(2);
+        assertEquals(1, favourites.get(league(favourites, "Premier League")).size());
+        assertTrue(hasMatch(favourites, "Liverpool", "Everton"));
+        assertEquals(1, AppState.getInstance().selectedDay);
+    }
+
+    /** The stand-in's id of the team of that name. */
+    private String teamId(String name) {
+        for (JsonElement team : backend.server.data("teams").getAsJsonArray()) {
+            if (team.getAsJsonObject().get("name").getAsString().equals(name)) return team.getAsJsonObject().get("id").getAsString();
+        }
+        throw new AssertionError(name);
     }
 
     /** Taps the row of the match of today's page. */

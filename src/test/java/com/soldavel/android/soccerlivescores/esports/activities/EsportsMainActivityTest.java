@@ -1,6 +1,7 @@
 package com.soldavel.android.soccerlivescores.esports.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.soldavel.android.soccerlivescores.Backend;
@@ -85,13 +88,31 @@ public class EsportsMainActivityTest {
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(0, pages.getCurrentItem());
 
-        // the stand-in's esports games join the day's list under their groups
+        // the stand-in's esports games of today join the day's list under their groups; the
+        // other days' games (Chelsea (Ken)'s, the Battle's return legs) stay on their pages
         waitFor(() -> today(activity).contains("Esoccer"));
         String today = today(activity);
-        assertTrue(today, today.contains("GT Leagues") || today.contains("Battle"));
-        assertTrue(today, today.matches("(?s).*(Arsenal \\(Kray\\)|Liverpool \\(Boss\\)|Chelsea \\(Ken\\)|Real Madrid \\(Lio\\)|Barcelona \\(Nik\\)).*"));
+        assertTrue(today, today.contains("GT Leagues") && today.contains("Battle"));
+        assertTrue(today, today.contains("Liverpool (Boss) Everton (Mike) 1 1") && today.contains("Arsenal (Kray) Liverpool (Boss)"));
+        assertTrue(today, today.contains("Real Madrid (Lio) Barcelona (Nik) 2 4"));
+        assertFalse(today, today.contains("Chelsea (Ken)") || today.contains("Barcelona (Nik) Real Madrid (Lio)") || today.contains("Barcelona (Nik) 0 0"));
         // beside the day's football matches
         assertTrue(today, today.contains("Bayern Munich"));
+    }
+
+    @Test
+    public void theMainScreensDrawerRowOpensEsports() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        main.findViewById(R.id.drawer_esports).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(EsportsMainActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        SharedPreferences prefs = main.getSharedPreferences("EsportsSharedPreferences", Context.MODE_PRIVATE);
+        assertEquals("false", prefs.getString("isThemeFootballOn", ""));
     }
 
     @Test
