@@ -164,6 +164,8 @@ public class FavouritesFragmentTest {
 
     @Test
     public void openingTheFavouritesSyncsThemToTheFeedServer() throws Exception {
+        // the feed module's token, which the main screen's guest login gets once a run
+        com.example.gomakit.Screens.guestLogin();
         String liverpool = null;
         for (JsonElement team : backend.server.data("feed_catalog").getAsJsonObject().getAsJsonArray("teams")) {
             if (team.getAsJsonObject().get("name").getAsString().equals("Liverpool")) liverpool = team.getAsJsonObject().get("id").getAsString();

@@ -181,7 +181,7 @@ public class UserProfileFragmentTest {
         UserSession.getInstance().setUserId("u3");
         MainActivity main = ownProfileInTheDrawer();
         Backend.waitFor(() -> tab(main, 2).equals("Following (1)") && appState.user.isFollowing("u2"));
-        assertEquals(View.GONE, main.findViewById(R.id.newsEmptyTxt).getVisibility());
+        Backend.waitFor(() -> main.findViewById(R.id.newsEmptyTxt).getVisibility() == View.GONE);
 
         Toolbar toolbar = main.findViewById(R.id.toolbarLayout);
         toolbar.getMenu().performIdentifierAction(R.id.action_edit, 0);
