@@ -1,9 +1,12 @@
 package com.soldavel.android.soccerlivescores.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.theme.PrefKeys;
@@ -43,6 +46,8 @@ public class SyncHelper {
                 if (result != null) {
                     AppPreferences.syncSettings(result, appState, appContext);
                     AppPreferences.saveLastSyncTime(appContext, System.currentTimeMillis());
+                    // the drawer shows the synced favourites and followed users (as SideMenuReloadTask's sync does)
+                    LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("BROADCAST_ACTION_RELOAD_SIDE_MENU"));
                 }
             });
         }).start();

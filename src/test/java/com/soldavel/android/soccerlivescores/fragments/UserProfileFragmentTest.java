@@ -143,7 +143,7 @@ public class UserProfileFragmentTest {
     @Test
     public void theBadgesShowUnderTheirHeading() throws Exception {
         UserProfileActivity profile = open("u1", "kim");
-        Backend.waitFor(() -> profile.findViewById(R.id.emptyText).getVisibility() == View.VISIBLE);
+        Backend.waitFor(() -> profile.findViewById(R.id.emptyText) != null && profile.findViewById(R.id.emptyText).getVisibility() == View.VISIBLE);
 
         assertEquals("Badges", text(profile, R.id.emptyText));
         java.util.List<View> badges = rows(profile.findViewById(R.id.myPredictions), com.soldavel.android.soccerlivescores.adapters.AchievementAdapter.class);
@@ -203,7 +203,8 @@ public class UserProfileFragmentTest {
     @Test
     public void aPictureSavedOnTheOwnProfileIsServedAtItsAddress() throws Exception {
         UserProfileActivity profile = open("u1", "kim");
-        Backend.waitFor(() -> tab(profile, 3).startsWith("Followers"));
+        // the profile has loaded: its header counts kim's correct predictions
+        Backend.waitFor(() -> text(profile, R.id.lossesText).equals("22 correct"));
         Toolbar toolbar = profile.findViewById(R.id.toolbarLayout);
         toolbar.getMenu().performIdentifierAction(R.id.action_edit, 0);
 
