@@ -298,11 +298,8 @@ public class NotificationHelper {
 			// A favorite team's goal is "Goal for favorite"; a goal by the opponent of a favorite
 			// keeps the "Goal against favorite" type set above. Each plays the chosen goal sound.
 			if (appState.user.isFavoriteTeam(homeTeam)) {
-				soundUri = AppSettings.getInstance().goalSound;
 				notificationType = "Goal for favorite";
-			} else if (appState.user.isFavoriteTeam(awayTeam)) {
-				soundUri = AppSettings.getInstance().goalSound;
-			} else {
+			} else if (!appState.user.isFavoriteTeam(awayTeam)) {
 				notificationType = "Home goal";
 			}
 
@@ -310,11 +307,8 @@ public class NotificationHelper {
 		} else if (!incomingAwayScore.equals(existingAwayScore)) {
 			soundUri = AppSettings.getInstance().goalSound;
 			if (appState.user.isFavoriteTeam(awayTeam)) {
-				soundUri = AppSettings.getInstance().goalSound;
 				notificationType = "Goal for favorite";
-			} else if (appState.user.isFavoriteTeam(homeTeam)) {
-				soundUri = AppSettings.getInstance().goalSound;
-			} else {
+			} else if (!appState.user.isFavoriteTeam(homeTeam)) {
 				notificationType = "Away goal";
 			}
 

@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -24,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.fragments.UserProfileFragmentTest;
 import com.soldavel.android.soccerlivescores.views.dialogs.MessageDialog;
 
 import lib.sports.live.scores.core.AppState;
@@ -37,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in from the login screen (UserLoginActivity) against the stand-in backend's users. */
@@ -167,12 +165,7 @@ public class UserLoginTest {
         assertEquals("64", appState.user.id);
 
         // the own profile, from the main screen's drawer
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        main.findViewById(R.id.drawer_user_profile).performClick();
-        drawer.closeDrawer(GravityCompat.START, false);
-        ShadowLooper.idleMainLooper();
+        MainActivity main = UserProfileFragmentTest.ownProfileInTheDrawer();
         EditText name = main.findViewById(R.id.nameEdit);
         Backend.waitFor(() -> name.getText().toString().equals("ana"));
 

@@ -94,7 +94,7 @@ public class UserProfileFragmentTest {
     }
 
     /** The main screen with the own profile opened from its drawer row. */
-    private static MainActivity ownProfileInTheDrawer() {
+    public static MainActivity ownProfileInTheDrawer() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
