@@ -233,10 +233,11 @@ public class MatchPagerAdapter extends PagerAdapter {
                 if(leagueGames != null && this.matches != null) {
                     this.state.loaded = true;
                     // External groups are appended to a copy of the current matches, so the stored
-                    // list is left unchanged.
+                    // list is left unchanged. The day's external leagues ("E-" ids) the load handler
+                    // already put into the stored list stay out of the copy, so each shows once.
                     ArrayList<League> leagues = new ArrayList<League>();
                     for(int i = 0; i < this.matches.size(); ++i) {
-                        leagues.add(this.matches.get(i));
+                        if(!this.matches.get(i).id.startsWith("E-")) leagues.add(this.matches.get(i));
                     }
 
                     if(leagueGames.groups != null && leagueGames.groups.length > 0) {

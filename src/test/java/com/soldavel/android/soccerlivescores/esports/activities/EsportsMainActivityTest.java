@@ -95,6 +95,7 @@ public class EsportsMainActivityTest {
         assertTrue(today, today.contains("GT Leagues") && today.contains("Battle"));
         assertTrue(today, today.contains("Liverpool (Boss) Everton (Mike) 1 1") && today.contains("Arsenal (Kray) Liverpool (Boss)"));
         assertTrue(today, today.contains("Real Madrid (Lio) Barcelona (Nik) 2 4"));
+        assertEquals(today, today.indexOf("Everton (Mike)"), today.lastIndexOf("Everton (Mike)"));
         assertFalse(today, today.contains("Chelsea (Ken)") || today.contains("Barcelona (Nik) Real Madrid (Lio)") || today.contains("Barcelona (Nik) 0 0"));
         // beside the day's football matches
         assertTrue(today, today.contains("Bayern Munich"));
