@@ -672,7 +672,7 @@ public class TrendsFragment extends Fragment implements MultiChoiceDialog.Select
         if(!adapterCreated){
             // On the first build only the recent list goes into the adapter. The dataAllList
             // argument is never read, so featured results reach the view only as a null list.
-            adapter = new NewsAdapter(getContext(), dataRecentList, this, pageSize, false, lightTheme, appState);
+            adapter = new NewsAdapter(activity, dataRecentList, this, pageSize, false, lightTheme, appState);
             recyclerView = rootView.findViewById(R.id.trends_list);
             recyclerView.setHasFixedSize(true);
             recyclerView.setItemViewCacheSize(20);

@@ -24,6 +24,7 @@ import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.MainActivity;
 import com.soldavel.android.soccerlivescores.adapters.MatchPagerAdapter;
+import com.soldavel.android.soccerlivescores.menu.TrendsFragment;
 import com.soldavel.android.soccerlivescores.views.viewpager.ScoresViewPager;
 
 import org.junit.Rule;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -43,10 +45,14 @@ public class EsportsMainActivityTest {
 
     /** As "More" and the drawer open the esports mode: the theme preference, then the screen. */
     private EsportsMainActivity openEsports() {
+        return esports().get();
+    }
+
+    private ActivityController<EsportsMainActivity> esports() {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = context.getSharedPreferences("EsportsSharedPreferences", Context.MODE_PRIVATE);
         prefs.edit().putString("isThemeFootballOn", "false").commit();
-        return Robolectric.buildActivity(EsportsMainActivity.class, new Intent(context, EsportsMainActivity.class)).setup().get();
+        return Robolectric.buildActivity(EsportsMainActivity.class, new Intent(context, EsportsMainActivity.class)).setup();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -99,6 +105,19 @@ public class EsportsMainActivityTest {
         assertFalse(today, today.contains("Chelsea (Ken)") || today.contains("Barcelona (Nik) Real Madrid (Lio)") || today.contains("Barcelona (Nik) 0 0"));
         // beside the day's football matches
         assertTrue(today, today.contains("Bayern Munich"));
+    }
+
+    @Test
+    public void leavingBeforeTheTrendsHaveLoadedEndsNothing() throws Exception {
+        ActivityController<EsportsMainActivity> esports = esports();
+        waitFor(() -> esports.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TrendsFragment));
+        esports.get().onBackPressed();
+        esports.pause().stop().destroy();
+        // the news the trends page asked for answer after the page has gone
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
     }
 
     @Test
