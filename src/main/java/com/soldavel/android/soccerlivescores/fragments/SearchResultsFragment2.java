@@ -666,10 +666,11 @@ public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.On
 
     /**
      * Filters allMatches by name, country or shortName, keeping at most the first four hits in
-     * list order. The fields are lowercased but the query is compared exactly as passed. A null
-     * country, shortName or name throws.
+     * list order. The fields and the query are lowercased. A null country, shortName or name
+     * throws.
      */
     public void filterMatches(String query) {
+        query = query.toLowerCase();
         if (query.length() > 0) {
             ArrayList<League> matchResults = new ArrayList();
 

@@ -109,7 +109,8 @@ public class SearchFragmentTest {
 
         search.searchView.setQuery("arsenal", false);
         waitFor(() -> sections.shows(1, "Arsenal Chelsea"));
-        search.searchView.setQuery("bundes", false);
+        // the leagues are found whatever the case of the query
+        search.searchView.setQuery("Bundes", false);
         waitFor(() -> sections.shows(3, "Bundesliga"));
         assertTrue(sections.shows(1, "Bayern Munich Borussia Dortmund"));
 
