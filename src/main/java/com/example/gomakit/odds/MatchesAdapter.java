@@ -248,6 +248,8 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int start = getItemCount() - (lastPage ? 0 : 1);
         items.addAll(page.items);
         notifyItemRangeInserted(start, page.items.size());
+        // the loading row, bound already, is bound again: reaching it asks for the page after
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /** No page follows: the loading row goes. */

@@ -249,6 +249,11 @@ public class LeagueDetailActivityTest {
         JsonObject feed = backend.server.data("feed_catalog").getAsJsonObject();
         feed.getAsJsonArray("competitions").add(JsonParser.parseString("{\"id\": 18, \"name\": \"Championship\", \"country\": \"gb\"}"));
         feed.getAsJsonArray("teams").add(JsonParser.parseString("{\"id\": 30, \"name\": \"Leeds United\", \"country\": \"gb\", \"competition\": 18, \"points\": 90}"));
+        // and twenty older Bundesliga news, so that the summary's feed runs to a third page
+        for (int i = 1; i <= 20; i++) {
+            backend.server.data("feed_news").getAsJsonArray().add(JsonParser.parseString("{\"id\": " + (300 + i) + ", \"kind\": \"rss\", \"title\": \"Bundesliga note " + i
+                    + "\", \"description\": \"\", \"language\": 1, \"date\": \"2024-01-" + (10 + i) + " 10:00:00\", \"source\": \"Goal News\", \"teams\": [], \"competitions\": [35], \"players\": []}"));
+        }
         MainActivity main = startApp();
         League bundesliga = AppState.getInstance().leagueData.leagues.get(3);
         assertEquals("Bundesliga", bundesliga.name);
@@ -262,9 +267,13 @@ public class LeagueDetailActivityTest {
         RecyclerView tables = (RecyclerView) Screens.inCard(summary, "Season2023/2024", com.example.gomakit.R.id.recycler_view);
         for (int i = 0; i < 50; i++) Screens.waitFor(() -> true);
         assertEquals(1, tables.getAdapter().getItemCount());
-        // and the summary's feed, one page long, ends: its loading row goes and no empty view shows
+        // and the summary's feed, three pages long, pages as its end is reached, then ends: its
+        // loading row goes and no empty view shows
         RecyclerView news = summary.findViewById(R.id.games_recycler_view);
-        Screens.waitFor(() -> news.findViewById(com.example.gomakit.R.id.widgets_progress_bar) == null);
+        Screens.waitFor(() -> {
+            news.scrollToPosition(news.getAdapter().getItemCount() - 1);
+            return Screens.texts(news).contains("Bundesliga note 1") && news.findViewById(com.example.gomakit.R.id.widgets_progress_bar) == null;
+        });
         assertEquals(View.GONE, summary.findViewById(R.id.empty_view).getVisibility());
     }
 
