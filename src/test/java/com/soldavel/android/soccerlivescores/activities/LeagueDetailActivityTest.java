@@ -81,9 +81,8 @@ public class LeagueDetailActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void aLeaguesStandingsListItsTeamsInTheStandInsOrderWithTheirPoints() throws Exception {
-        MainActivity main = startApp();
+    /** Opens the leagues list from the drawer (section 3) and taps the Premier League. */
+    private static void tapPremierLeague(MainActivity main) throws Exception {
         main.onItemSelected(3);
         Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof LeaguesListFragment);
         LeaguesListFragment list = (LeaguesListFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
@@ -92,6 +91,12 @@ public class LeagueDetailActivityTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (Screens.texts(rows.getChildAt(i)).contains("Premier League")) rows.getChildAt(i).performClick();
         }
+    }
+
+    @Test
+    public void aLeaguesStandingsListItsTeamsInTheStandInsOrderWithTheirPoints() throws Exception {
+        MainActivity main = startApp();
+        tapPremierLeague(main);
 
         LeagueDetailActivity league = started(main);
         View page = league.getWindow().getDecorView();
@@ -229,6 +234,25 @@ public class LeagueDetailActivityTest {
             assertFalse(league.isFinishing());
         } finally {
             AppState.getInstance().clearSession();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onALargeScreenSignedInATeamTappedInTheStandingsOpensItsProfileInTheMainScreen() throws Exception {
+        // the app starts afresh on the large screen (the start-up reads the screen's size once)
+        AppState.getInstance().initialized = false;
+        MainActivity main = startApp();
+        AppState.getInstance().user.id = "u1";
+        try {
+            tapPremierLeague(main);
+            View page = main.findViewById(R.id.content_frame);
+            Screens.waitFor(() -> table(page).size() == 4);
+            ((View) rowOf(page, "Arsenal").getParent().getParent()).performClick();
+            Screens.waitFor(() -> Screens.texts(main.getWindow().getDecorView()).contains("18K followers"));
+        } finally {
+            AppState.getInstance().clearSession();
+            AppState.getInstance().largeScreen = false;
         }
     }
 
