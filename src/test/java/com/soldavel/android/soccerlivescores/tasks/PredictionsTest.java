@@ -92,7 +92,7 @@ public class PredictionsTest {
 
     /** Taps the first view under root that shows the text. */
     private static boolean tap(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root.performClick();
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root.isEnabled() && root.performClick();
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             if (tap(((ViewGroup) root).getChildAt(i), text)) return true;
         }
@@ -103,16 +103,17 @@ public class PredictionsTest {
     public void aTipPickedOnTheMatchPageShowsInTheUsersPredictions() throws Exception {
         // signed out, the match page asks the user to log in and sends nothing
         appState.clearSession();
-        tap(prediction("e101"), "Predict");
+        View prediction = prediction("e101");
+        assertTrue(Screens.texts(prediction).containsAll(Arrays.asList("0", ":", "Predict")));
+        tap(prediction, "Predict");
         AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(login.isShowing());
         assertEquals("You need to log in to do that.", shadowOf(login).getMessage().toString());
         assertTrue(predictions("u1", "u1").days.isEmpty());
 
-        // signed in, Liverpool to win 1 : 0 goes to the backend as a home win, and the page counts it
+        // signed in then, on the same page, Liverpool to win 1 : 0 goes to the backend as a home
+        // win, and the page counts it
         signedIn();
-        View prediction = prediction("e101");
-        assertTrue(Screens.texts(prediction).containsAll(Arrays.asList("0", ":", "Predict")));
         tap(prediction, "+");
         tap(prediction, "Predict");
         Screens.waitFor(() -> Screens.texts(prediction).contains("100%"));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.soldavel.android.soccerlivescores.views.bar.VotingView;
 
+import lib.sports.live.scores.core.AppState;
 import lib.sports.live.scores.core.model.Event;
 import lib.sports.live.scores.core.model.Votes;
 
@@ -106,8 +107,11 @@ public class EventVotingView extends LinearLayout {
         submitButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                submitButton.setEnabled(false);
-                pickerBlock.setEnabled(false);
+                // only a signed-in user's tip is sent; the others are asked to log in first
+                if (AppState.getInstance().isLoggedIn()) {
+                    submitButton.setEnabled(false);
+                    pickerBlock.setEnabled(false);
+                }
                 if (listener != null) {
                     listener.onVoteSubmitted();
                 }
