@@ -132,10 +132,10 @@ extends Fragment
 						Event event2 = new Event(match);
 						League league = new League(match);
 						
-						// Logged-in users get details in the right-side pane, others a separate
-						// activity.
+						// Logged-in users get details in the content frame of the screen that
+						// holds the head-to-head, others a separate activity.
 						if (appState.isLoggedIn()) {
-							EventDetailFragment2.showEventDetail(activity.getSupportFragmentManager(), R.id.rightside, event2, league, "", 2, true, false);
+							EventDetailFragment2.showEventDetail(activity.getSupportFragmentManager(), R.id.content_frame, event2, league, "", 2, true, false);
 						} else {
 							EventDetailActivity.start(activity, event2, league, "", 2);
 						}

@@ -24,6 +24,7 @@ import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.manager.AppManager;
 import com.soldavel.android.soccerlivescores.tasks.ConfigSyncTask;
 
+import lib.sports.live.scores.core.AppState;
 import lib.sports.live.scores.core.model.Event;
 import lib.sports.live.scores.core.model.League;
 
@@ -265,6 +266,30 @@ public class EventDetailActivityTest {
         // the tally counts the wins from the match's sides: Barcelona won the away game
         assertEquals("1", ((TextView) table.findViewById(R.id.event_head2head_homeScore)).getText().toString());
         assertEquals("0", ((TextView) table.findViewById(R.id.event_head2head_awayScore)).getText().toString());
+    }
+
+    /** The row of Arsenal's 1 : 2 against Chelsea (e040) in the head-to-head that e100's details page opens. */
+    private static View meetingOfArsenalAndChelsea(EsoccerTeamH2HActivity[] h2h) throws Exception {
+        EventDetailActivity detail = open("e100");
+        waitForDetails(detail);
+        clickText(detail.findViewById(R.id.Head2HeadView), "\u21BB");
+        h2h[0] = started(detail, EsoccerTeamH2HActivity.class);
+        ViewGroup table = h2h[0].findViewById(R.id.event_head2head_table);
+        Screens.waitFor(() -> table.getVisibility() == View.VISIBLE);
+        return (View) table.findViewById(R.id.soccer_info_matchstring).getParent().getParent();
+    }
+
+    @Test
+    public void signedInAMeetingTappedInTheHeadToHeadOpensItsDetailInThatScreen() throws Exception {
+        AppState.getInstance().user.id = "u1";
+        try {
+            EsoccerTeamH2HActivity[] h2h = new EsoccerTeamH2HActivity[1];
+            meetingOfArsenalAndChelsea(h2h).performClick();
+            Screens.waitFor(() -> h2h[0].findViewById(R.id.eventPageTitle) != null);
+            assertEquals("1 : 2", text(h2h[0], R.id.eventPageTitle));
+        } finally {
+            AppState.getInstance().clearSession();
+        }
     }
 
     @Test
