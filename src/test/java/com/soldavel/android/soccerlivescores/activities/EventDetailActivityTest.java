@@ -293,6 +293,17 @@ public class EventDetailActivityTest {
     }
 
     @Test
+    public void aFinishedMeetingOpenedFromTheHeadToHeadHasItsDetailsLineupsAndStatsPages() throws Exception {
+        EsoccerTeamH2HActivity[] h2h = new EsoccerTeamH2HActivity[1];
+        meetingOfArsenalAndChelsea(h2h).performClick();
+        EventDetailActivity meeting = started(h2h[0], EventDetailActivity.class);
+        ViewPager pager = meeting.findViewById(R.id.eventPagePager);
+        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 4);
+        assertEquals(Arrays.asList("Match", "Details", "Line-ups", "Stats"), Arrays.asList(pager.getAdapter().getPageTitle(0),
+                pager.getAdapter().getPageTitle(1), pager.getAdapter().getPageTitle(2), pager.getAdapter().getPageTitle(3)));
+    }
+
+    @Test
     public void anUnknownEventIdShowsTheLoadingError() throws Exception {
         LoadEventDetailActivity loader = load("e999");
         assertNull(shadowOf(loader).getNextStartedActivity());

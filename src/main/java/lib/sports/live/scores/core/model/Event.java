@@ -93,6 +93,8 @@ public class Event implements Serializable {
         teamTwoGoalString = match.teamTwoScore;
         leagueName = match.leagueName;
         statusText = match.status;
+        // the status is a short code (ModelParser.localizeStatus): full time, after extra time or penalties
+        finished = match.status.equals("FT") || match.status.equals("AET") || match.status.equals("Pen.");
         utcStartTime = match.time;
         startTime = match.dateText;
     }
