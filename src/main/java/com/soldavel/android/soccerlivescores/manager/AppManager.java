@@ -2,6 +2,11 @@ package com.soldavel.android.soccerlivescores.manager;
 
 import android.content.Context;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
+import com.soldavel.android.soccerlivescores.config.AppConfig;
+
+import core.shared.data.app.state.model.AppSettings;
 import lib.sports.live.scores.core.AppState;
 
 import org.json.JSONObject;
@@ -74,6 +79,11 @@ public class AppManager {
             if (odds != null) {
                 this.events.odds.enabled = odds.optBoolean("enabled");
             }
+            // the settings the screens read (AppConfig.getSettings()) take the config's parts of
+            // their names (subscription, monetization, remoteConfig, analytics, features), in place
+            final AppSettings remote = AppConfig.getInstance().getSettings();
+            new GsonBuilder().registerTypeAdapter(AppSettings.class, (InstanceCreator<AppSettings>) type -> remote)
+                    .create().fromJson(json.toString(), AppSettings.class);
             // whether the store's remove-ads subscriptions are offered (SubscriptionManager)
             JSONObject subscriptions = json.optJSONObject("subscriptions");
             if (subscriptions != null) {

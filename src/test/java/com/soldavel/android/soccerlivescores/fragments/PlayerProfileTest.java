@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -17,7 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.activities.MainActivity;
 import com.soldavel.android.soccerlivescores.activities.PlayerProfileActivity;
+
+import lib.sports.live.scores.core.AppState;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -106,6 +110,17 @@ public class PlayerProfileTest {
         // the legend names the columns as they are filled: season, apps (matches), assists, ...
         TextView legend = (TextView) table.getChildAt(table.getChildCount() - 1);
         assertTrue(legend.getText().toString().startsWith("Season · Apps · Assists · Lineups"));
+    }
+
+    @Test
+    public void thePlayersPictureComesFromTheBackend() throws Exception {
+        // the main screen's start loads the server's config, which switches the player pictures on
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> AppState.getInstance().features.subscriptionsEnabled);
+        PlayerProfileActivity.start(main, "4202", "William Saliba");
+        Activity profile = Robolectric.buildActivity(PlayerProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ImageView picture = profile.findViewById(R.id.playerProfilePicture);
+        Screens.waitFor(() -> picture.getDrawable() != null && picture.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
     }
 
     @Test

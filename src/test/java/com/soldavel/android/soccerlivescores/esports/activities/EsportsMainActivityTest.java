@@ -26,12 +26,15 @@ import com.soldavel.android.soccerlivescores.activities.MainActivity;
 import com.soldavel.android.soccerlivescores.adapters.MatchPagerAdapter;
 import com.soldavel.android.soccerlivescores.views.viewpager.ScoresViewPager;
 
+import lib.sports.live.scores.core.AppState;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -113,6 +116,26 @@ public class EsportsMainActivityTest {
         assertTrue(main.isFinishing());
         SharedPreferences prefs = main.getSharedPreferences("EsportsSharedPreferences", Context.MODE_PRIVATE);
         assertEquals("false", prefs.getString("isThemeFootballOn", ""));
+    }
+
+    @Test
+    public void anUnpaidUserReachesTheRemoveAdsPurchaseFromTheMoreMenu() throws Exception {
+        // the main screen's start loads the server's config, which offers removing the ads
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> AppState.getInstance().features.subscriptionsEnabled);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        main.findViewById(R.id.drawer_esports).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+        EsportsMainActivity activity = Robolectric.buildActivity(EsportsMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((ViewPager) activity.findViewById(R.id.esports_view_pager)).setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View removeAds = activity.findViewById(R.id.listitem_action_removead);
+        assertEquals(View.VISIBLE, removeAds.getVisibility());
+        removeAds.performClick();
+        assertEquals(activity.getString(R.string.res_0x7f1105cf_subscriptions_controldialogtitle),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
     }
 
     @Test
