@@ -394,6 +394,8 @@ public class ScoresFragment extends Fragment
         @Override
         public void onDataLoaded(LinkedHashMap<String, ArrayList<League>> data) {
             updateRefreshIcon();
+            // the settings brought the ad units the banner asked for in vain on resume
+            bannerView.load();
         }
 
         @Override

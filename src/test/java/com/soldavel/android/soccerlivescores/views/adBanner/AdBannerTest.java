@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -92,17 +91,15 @@ public class AdBannerTest {
     }
 
     @Test
-    public void theMainScoresBannerAsksItsZoneWhenTheScreenRuns() throws Exception {
+    public void theMainScoresBannerAsksItsZoneOnceTheAdUnitsCome() throws Exception {
         // the ad units come with the stand-in's settings
         appState.adUnits = new ArrayList<>();
         JsonObject units = new JsonObject();
         units.addProperty("scores", "scores_banner");
         backend.server.data("config").getAsJsonObject().add("adUnits", units);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Backend.waitFor(() -> !appState.adUnits.isEmpty());
+        Robolectric.buildActivity(MainActivity.class).setup();
 
-        // back on the scores, their banner asks the core, which finds no ad
-        main.pause().resume();
+        // once they have come, the scores' banner asks the core, which finds no ad
         Backend.waitFor(() -> coreLog().contains("zone scores_banner: no network had an ad"));
         assertTrue(coreLog().contains("zone scores_banner: trying SMAATO (banner)"));
     }
