@@ -103,7 +103,8 @@ public class AppState implements Serializable {
     public boolean emptyHintDismissed;
     public boolean reloadRequired;
     public boolean hasLoadError;
-    public boolean authRequired;
+    /** The feed module's session: the main screen (ScoresFragment) signs it in once a run. */
+    public boolean authRequired = true;
     public boolean guestAuthRequired;
     public boolean dayGamesReady;
     /** The match list's filter: 0 highlighted leagues, 1 favourites, 2 watchlist, 3 all. */

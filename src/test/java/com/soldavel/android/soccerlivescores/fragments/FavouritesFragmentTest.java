@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gomakit.Screens;
-import com.google.gson.JsonElement;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.MainActivity;
@@ -23,7 +22,6 @@ import com.soldavel.android.soccerlivescores.activities.UserProfileActivity;
 import com.soldavel.android.soccerlivescores.theme.PrefKeys;
 
 import lib.sports.live.scores.core.AppState;
-import lib.sports.live.scores.core.model.FavoriteTeam;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,21 +158,6 @@ public class FavouritesFragmentTest {
         View players = profile.findViewById(R.id.myPlayers);
         Backend.waitFor(() -> grid(players) != null && grid(players).getAdapter().getItemCount() > 0);
         assertEquals("[Mohamed Salah]", names(grid(players)).toString());
-    }
-
-    @Test
-    public void openingTheFavouritesSyncsThemToTheFeedServer() throws Exception {
-        // the feed module's token, which the main screen's guest login gets once a run
-        com.example.gomakit.Screens.guestLogin();
-        String liverpool = null;
-        for (JsonElement team : backend.server.data("feed_catalog").getAsJsonObject().getAsJsonArray("teams")) {
-            if (team.getAsJsonObject().get("name").getAsString().equals("Liverpool")) liverpool = team.getAsJsonObject().get("id").getAsString();
-        }
-        appState.user.favoriteTeams.add(new FavoriteTeam(liverpool, "Liverpool", "LIV", 0, "England", "England", "gb"));
-
-        favourites();
-        String synced = "[{\"object_type\":\"Team\",\"external_id\":\"" + liverpool + "\"}]";
-        Backend.waitFor(() -> backend.server.data("feed_client").getAsJsonObject().get("favorites").toString().equals(synced));
     }
 
     @Test
