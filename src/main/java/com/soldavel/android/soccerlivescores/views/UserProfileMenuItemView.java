@@ -87,7 +87,7 @@ public class UserProfileMenuItemView extends LinearLayout {
 
     public void refresh() {
         AppState.User user = AppState.getInstance().user;
-        String name = firstNonEmpty(user.displayName, user.name);
+        String name = firstNonEmpty(user.name, user.displayName);
         nameView.setText(name);
 
         StringBuilder detail = new StringBuilder();

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -177,6 +179,9 @@ public class UserLoginTest {
 
         Backend.waitFor(() -> appState.user.name.equals("ana_goals"));
         assertEquals("ana_goals", user("64").get("name").getAsString());
+        // the drawer's row says the new name
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        Backend.waitFor(() -> UserProfileFragmentTest.shows(main.findViewById(R.id.drawer_user_profile), "ana_goals"));
     }
 
     @Test

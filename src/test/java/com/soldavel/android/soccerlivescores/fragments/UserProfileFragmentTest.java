@@ -83,7 +83,7 @@ public class UserProfileFragmentTest {
         return String.valueOf(((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(position).getText());
     }
 
-    private static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return true;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
