@@ -69,6 +69,16 @@ public class Screens {
         }
     }
 
+    /** The first view of this type under root, root included (depth first), or null. */
+    public static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The view with this id in the smallest shown part of root that also shows the text. */
     public static View inCard(View root, String text, int id) {
         if (root.getVisibility() != View.VISIBLE || !(root instanceof ViewGroup) || !texts(root).contains(text)) return null;

@@ -79,6 +79,15 @@ public class UserLoginTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
+    /** Signs up a new e-mail account through the e-mail form, which stays open. */
+    private MailLoginActivity signUp(String email, String password) throws InterruptedException {
+        MailLoginActivity form = openEmailForm();
+        type(form, email, password);
+        form.findViewById(R.id.button_register).performClick();
+        Backend.waitFor(appState::isLoggedIn);
+        return form;
+    }
+
     private static void type(Activity form, String email, String password) {
         ((EditText) form.findViewById(R.id.edit_email)).setText(email);
         ((EditText) form.findViewById(R.id.edit_password)).setText(password);
@@ -138,10 +147,7 @@ public class UserLoginTest {
 
     @Test
     public void aSignedInFollowerIsOfferedToUnfollowAndOneTapUnfollows() throws Exception {
-        MailLoginActivity form = openEmailForm();
-        type(form, "sam@example.com", "striker9");
-        form.findViewById(R.id.button_register).performClick();
-        Backend.waitFor(appState::isLoggedIn);
+        MailLoginActivity form = signUp("sam@example.com", "striker9");
 
         // sam follows lee: lee's profile, opened as the follow lists open it, offers to unfollow
         Intent intent = new Intent(form, UserProfileActivity.class)
@@ -159,10 +165,7 @@ public class UserLoginTest {
 
     @Test
     public void anAccountSignedUpByEmailRenamesItselfOnItsProfile() throws Exception {
-        MailLoginActivity form = openEmailForm();
-        type(form, "ana@example.com", "golazo1");
-        form.findViewById(R.id.button_register).performClick();
-        Backend.waitFor(appState::isLoggedIn);
+        MailLoginActivity form = signUp("ana@example.com", "golazo1");
         // an e-mail account's id starts as its login code does ("6")
         assertEquals("64", appState.user.id);
 

@@ -88,15 +88,6 @@ public class FavouritesFragmentTest {
         return texts;
     }
 
-    private static RecyclerView grid(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView grid = grid(((ViewGroup) view).getChildAt(i));
-            if (grid != null) return grid;
-        }
-        return null;
-    }
-
     /** Taps the picker's row that starts with name. */
     @SuppressWarnings("unchecked")
     private static void pick(RecyclerView picker, String name) throws InterruptedException {
@@ -156,8 +147,8 @@ public class FavouritesFragmentTest {
                 .putExtra("INTENT_EXTRA_USER_NAME", "kim");
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
         View players = profile.findViewById(R.id.myPlayers);
-        Backend.waitFor(() -> grid(players) != null && grid(players).getAdapter().getItemCount() > 0);
-        assertEquals("[Mohamed Salah]", names(grid(players)).toString());
+        Backend.waitFor(() -> Screens.first(players, RecyclerView.class) != null && Screens.first(players, RecyclerView.class).getAdapter().getItemCount() > 0);
+        assertEquals("[Mohamed Salah]", names(Screens.first(players, RecyclerView.class)).toString());
     }
 
     @Test

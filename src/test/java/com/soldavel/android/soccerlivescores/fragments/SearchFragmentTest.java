@@ -12,6 +12,7 @@ import android.widget.ListView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.SearchActivity;
@@ -148,19 +149,8 @@ public class SearchFragmentTest {
         boolean shows(int index, String text) {
             View section = child(index);
             if (section == null || section.getVisibility() != View.VISIBLE) return false;
-            ListView list = findList(section);
+            ListView list = Screens.first(section, ListView.class);
             return list != null && list.getVisibility() == View.VISIBLE && rows(list).contains(text);
-        }
-
-        private static ListView findList(View view) {
-            if (view instanceof ListView) return (ListView) view;
-            if (view instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                    ListView list = findList(((android.view.ViewGroup) view).getChildAt(i));
-                    if (list != null) return list;
-                }
-            }
-            return null;
         }
     }
 }

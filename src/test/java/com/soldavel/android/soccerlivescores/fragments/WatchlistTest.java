@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ContextMenu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
+import com.example.gomakit.Screens;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -153,15 +153,6 @@ public class WatchlistTest {
         throw new AssertionError("no row of " + home);
     }
 
-    private static CheckBox checkBox(View view) {
-        if (view instanceof CheckBox) return (CheckBox) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            CheckBox box = checkBox(((ViewGroup) view).getChildAt(i));
-            if (box != null) return box;
-        }
-        return null;
-    }
-
     @Test
     public void aTagSearchNarrowsMyFootballAndAMatchIsRemovedFromItsRow() throws Exception {
         // lee watches Liverpool - Everton and Real Madrid - Barcelona
@@ -183,7 +174,7 @@ public class WatchlistTest {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, toolbar.getMenu().findItem(2));
         assertTrue(toolbar.getMenu().findItem(5).isVisible());
-        checkBox(watchlistRow(main, "Liverpool")).performClick();
+        Screens.first(watchlistRow(main, "Liverpool"), CheckBox.class).performClick();
         main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, toolbar.getMenu().findItem(5));
         waitFor(() -> shows(main, "Liverpool", "Everton") && !shows(main, "Real Madrid", "Barcelona"));
 
