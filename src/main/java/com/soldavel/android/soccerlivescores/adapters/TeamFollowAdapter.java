@@ -53,7 +53,7 @@ public class TeamFollowAdapter extends RecyclerView.Adapter<TeamFollowAdapter.Te
       this.fragmentManager = activity.getSupportFragmentManager();
       appData = AppState.getInstance();
       // useDarkText is read once here, so a theme change takes effect only with a new adapter.
-      useDarkText = AppPreferences.isNonDefaultTheme(activity);
+      useDarkText = !AppPreferences.isNonDefaultTheme(activity);
    }
 
    @Override

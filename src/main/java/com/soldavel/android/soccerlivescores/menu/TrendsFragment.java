@@ -170,7 +170,7 @@ public class TrendsFragment extends Fragment implements MultiChoiceDialog.Select
         adBanner = rootView.findViewById(R.id.google_banner_new);
         adBanner.load();
 
-        lightTheme = AppPreferences.isNonDefaultTheme(getContext());
+        lightTheme = !AppPreferences.isNonDefaultTheme(getContext());
 
         if(lightTheme){
             bannerLayout.setBackgroundColor(activity.getBaseContext().getResources().getColor(R.color.white_page_tab));

@@ -881,17 +881,17 @@ public class AppPreferences {
       return context.getResources().getBoolean(R.bool.large_screen_mode);
    }
 
-   /** True while the dark theme is chosen (also when none is stored): the inverse of isNonDefaultTheme. */
+   /** True while the dark theme is chosen (also when none is stored), as isNonDefaultTheme. */
    public static boolean isDarkTheme(final Context context) {
-      return !isNonDefaultTheme(context);
+      return isNonDefaultTheme(context);
    }
 
    /**
-    * This is true for any stored theme other than dark. A missing value counts as dark.
+    * This is true for the dark theme, the screens' "dark" (AppThemeDark). A missing value counts as dark.
     */
    public static boolean isNonDefaultTheme(final Context context) {
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-      return !prefs.getString(context.getString(R.string.app_prefs_theme_type), context.getString(R.string.app_prefs_theme_type_dark)).equals(context.getString(R.string.app_prefs_theme_type_dark));
+      return prefs.getString(context.getString(R.string.app_prefs_theme_type), context.getString(R.string.app_prefs_theme_type_dark)).equals(context.getString(R.string.app_prefs_theme_type_dark));
    }
 
    /**

@@ -48,7 +48,7 @@ public class SettingsAnalytics {
     }
 
     private static String themeLabel(Context context) {
-        return AppPreferences.isNonDefaultTheme(context) ? "Light" : "Dark";
+        return AppPreferences.isNonDefaultTheme(context) ? "Dark" : "Light";
     }
 
     /**

@@ -11,7 +11,7 @@ public final class ThemeUtils {
 
     /** Whether the light theme is chosen (the dark one is the default). */
     public static boolean isLightTheme(Context context) {
-        return AppPreferences.isNonDefaultTheme(context);
+        return !AppPreferences.isNonDefaultTheme(context);
     }
 
     /** The app's main colour as the user chose it. */
