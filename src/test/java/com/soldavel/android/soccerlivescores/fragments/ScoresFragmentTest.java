@@ -243,4 +243,10 @@ public class ScoresFragmentTest {
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof EventDetailFragment2);
         assertEquals("2 : 1", ((TextView) main.findViewById(R.id.eventPageTitle)).getText().toString());
     }
+
+    @Test
+    public void theDayStripSitsRightUnderTheDaySpinner() throws Exception {
+        start();
+        assertEquals(host.findViewById(R.id.day_spinner).getBottom(), host.findViewById(R.id.tabs_strip).getTop());
+    }
 }
