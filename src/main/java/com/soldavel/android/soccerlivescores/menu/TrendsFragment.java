@@ -186,6 +186,8 @@ public class TrendsFragment extends Fragment implements MultiChoiceDialog.Select
             viewHolder.setVisibility(View.GONE);
         } else {
             viewHolder.setVisibility(View.VISIBLE);
+            // on a phone an article opens in its own screen (onNewsClick): the detail pane takes no room
+            rootView.findViewById(R.id.trend_detail_main_layout).setVisibility(View.GONE);
         }
 
         showProgress(false);

@@ -113,4 +113,14 @@ public class TrendsFragmentTest {
         Screens.waitFor(() -> titles(secondRoot).contains("Havertz: we believe in the title"));
         assertFalse(titles(secondRoot).contains("Kane bricht den Rekord"));
     }
+
+    @Test
+    public void onAPhoneTheListTakesTheWholeWidth() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TrendsFragment trends = new TrendsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trends).commitNow();
+        View root = trends.getView();
+        Screens.waitFor(() -> titles(root).contains("Havertz: we believe in the title"));
+        assertEquals(root.getWidth(), root.findViewById(R.id.trends_list).getWidth());
+    }
 }
