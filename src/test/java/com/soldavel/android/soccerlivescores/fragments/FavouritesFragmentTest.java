@@ -1,6 +1,8 @@
 package com.soldavel.android.soccerlivescores.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,5 +169,29 @@ public class FavouritesFragmentTest {
 
         assertEquals("[Barcelona, Select favourite teams]", names(host.findViewById(R.id.fragment_fav_teams_list)).toString());
         assertEquals("Premier League", appState.user.leagues.get(0).name);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the text as drawn
+    public void theSectionsShowTheirTitlesAndTheAddRowItsWholeLabel() throws Exception {
+        MainActivity host = favourites();
+        assertEquals("Favourite leagues", texts(host.findViewById(R.id.FavouritesFragment_leagues_header)).get(0));
+        assertEquals("Favourite teams", texts(host.findViewById(R.id.FavouritesFragment_teams_header)).get(0));
+        assertEquals("Favourite players", texts(host.findViewById(R.id.FavouritesFragment_players_header)).get(0));
+
+        TextView add = ((RecyclerView) host.findViewById(R.id.fragment_fav_teams_list)).getChildAt(0).findViewById(R.id.teamName);
+        // every line of the label has room in its row
+        assertEquals(add.getLayout().getHeight(), add.getHeight());
+    }
+
+    @Test
+    public void aHeadersTapClosesItsSectionAndStaysToOpenItAgain() throws Exception {
+        MainActivity host = favourites();
+        View header = host.findViewById(R.id.FavouritesFragment_leagues_header);
+        header.performClick();
+        assertFalse(host.findViewById(R.id.FavouritesFragment_leagues_list).isShown());
+        assertTrue(header.isShown());
+        header.performClick();
+        assertTrue(host.findViewById(R.id.FavouritesFragment_leagues_list).isShown());
     }
 }
