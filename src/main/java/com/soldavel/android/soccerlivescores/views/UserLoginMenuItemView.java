@@ -17,7 +17,8 @@ import android.widget.TextView;
  * callbacks, all of them empty by default; a screen overrides the set it uses and the view shows
  * only the buttons whose callbacks the listener overrides (all of them while no listener is set).
  * A button calls every callback of its action, e.g. the e-mail login button calls onLoginClick,
- * onLoginSelected and onEmailLogin.
+ * onLoginSelected and onEmailLogin. The drawer shows the block in place of the profile row when no
+ * user is signed in, so it offers no log-out (onLogoutClick is never called from it).
  */
 public class UserLoginMenuItemView extends LinearLayout {
 
@@ -71,7 +72,6 @@ public class UserLoginMenuItemView extends LinearLayout {
     private Button facebookButton;
     private Button googleButton;
     private TextView forgotButton;
-    private TextView logoutButton;
 
     public UserLoginMenuItemView(Context context) {
         super(context);
@@ -146,14 +146,6 @@ public class UserLoginMenuItemView extends LinearLayout {
                 }
             }
         });
-        logoutButton = addLink(context, links, "Log out", new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (actionListener != null) {
-                    actionListener.onLogoutClick();
-                }
-            }
-        });
     }
 
     private Button addButton(Context context, String label, OnClickListener listener) {
@@ -187,7 +179,6 @@ public class UserLoginMenuItemView extends LinearLayout {
         facebookButton.setVisibility(shownFor(listener, "onFacebookLogin", "onFacebookLoginSelected"));
         googleButton.setVisibility(shownFor(listener, "onGoogleLogin", "onGoogleLoginSelected"));
         forgotButton.setVisibility(shownFor(listener, "onForgotClick"));
-        logoutButton.setVisibility(shownFor(listener, "onLogoutClick"));
     }
 
     /** VISIBLE when there is no listener yet or the listener overrides one of the callbacks. */

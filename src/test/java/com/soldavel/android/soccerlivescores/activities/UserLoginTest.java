@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.example.gomakit.Screens;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.JsonElement;
@@ -200,5 +201,13 @@ public class UserLoginTest {
         assertEquals("ana", appState.user.name);
         assertEquals("Ana", appState.user.displayName);
         Backend.waitFor(() -> login.get().isFinishing());
+    }
+
+    @Test
+    public void theDrawersSignedOutBlockOffersWaysInAndNoLogOut() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        assertEquals("[Sign in to follow teams, predict matches and chat, Log in, Create account, Forgot password?]",
+                Screens.texts(main.findViewById(R.id.drawer_user_login)).toString());
     }
 }
