@@ -14,6 +14,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.google.gson.JsonObject;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
@@ -163,5 +165,14 @@ public class SettingsActivityTest {
         } finally {
             System.clearProperty("soccer.feeds.url");
         }
+    }
+
+    @Test
+    public void theSettingsShowTheirTitleAndTheUpArrowLeadsToTheMainScreen() {
+        SettingsActivity activity = openFromTheDrawer();
+        assertEquals("Settings", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
