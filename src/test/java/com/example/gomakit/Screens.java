@@ -2,7 +2,14 @@ package com.example.gomakit;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,7 +17,11 @@ import android.widget.TextView;
 import com.example.gomakit.helpers.AppConfig;
 import com.example.gomakit.model.AccessToken;
 import com.example.gomakit.tasks.LoginTask;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.RunApp;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -77,6 +88,32 @@ public class Screens {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Stores the light theme as the settings' theme choice does ("moonlight"; dark is the default). */
+    public static void lightTheme() {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(context.getString(R.string.app_prefs_theme_type), context.getString(R.string.app_prefs_theme_type_moonlight)).commit();
+    }
+
+    /** Whether the text stands out from the nearest opaque colour under it (its own or a parent's background). */
+    public static boolean reads(TextView text) {
+        for (View view = text; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            Drawable background = view.getBackground();
+            ColorStateList fill = background instanceof GradientDrawable ? ((GradientDrawable) background).getColor()
+                    : background instanceof MaterialShapeDrawable ? ((MaterialShapeDrawable) background).getFillColor() : null;
+            int under = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor() : fill != null ? fill.getDefaultColor() : 0;
+            if (Color.alpha(under) == 255) {
+                int color = text.getCurrentTextColor();
+                return Color.alpha(color) / 255.0 * Math.abs(lightness(color) - lightness(under)) > 0.4;
+            }
+        }
+        throw new AssertionError("no colour under " + text.getText());
+    }
+
+    private static double lightness(int color) {
+        return (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
     }
 
     /** The view with this id in the smallest shown part of root that also shows the text. */

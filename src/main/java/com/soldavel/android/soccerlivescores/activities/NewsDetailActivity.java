@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.example.gomakit.model.Widget;
 import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.fragments.NewsDetailFragment;
 
 /**
@@ -13,6 +14,7 @@ public class NewsDetailActivity extends ApplicationBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        AppPreferences.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_host);
         if (savedInstanceState == null) {

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 
@@ -64,5 +65,15 @@ public class ModChatActivityTest {
 
         Backend.waitFor(() -> texts(chat).contains("Please watch the e100 room"));
         assertTrue(texts(chat).contains("kim"));
+    }
+
+    @Test
+    public void withTheLightThemeTheMessagesRead() throws Exception {
+        Screens.lightTheme();
+        View chat = Robolectric.buildActivity(ModChatActivity.class).setup().get().findViewById(R.id.chat_view);
+        Backend.waitFor(() -> texts(chat).contains("Welcome to the moderators' room."));
+        for (TextView text : all(chat, TextView.class)) {
+            if (text.getText().toString().equals("Welcome to the moderators' room.")) assertTrue(Screens.reads(text));
+        }
     }
 }

@@ -52,8 +52,8 @@ public class NewsAndUpdatesActivityTest {
         view.performClick();
     }
 
-    @Test
-    public void theNewsListShowsTheArticlesAndATapOpensTheDetail() throws Exception {
+    /** The list's first article, opened by a tap, once its text has loaded. */
+    private static View openTheDerby() throws Exception {
         Screens.images();
         NewsAndUpdatesActivity news = Robolectric.buildActivity(NewsAndUpdatesActivity.class).setup().get();
         View list = news.findViewById(R.id.fragmentDetailFrameLayout);
@@ -67,10 +67,24 @@ public class NewsAndUpdatesActivityTest {
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         View article = detail.findViewById(R.id.content_frame);
         Screens.waitFor(() -> Screens.texts(article).contains("Saka scored twice as Arsenal beat Tottenham 3-2."));
+        return article;
+    }
+
+    @Test
+    public void theNewsListShowsTheArticlesAndATapOpensTheDetail() throws Exception {
+        View article = openTheDerby();
         List<String> shown = Screens.texts(article);
         assertTrue(shown.contains("Arsenal win the north London derby"));
         // the related news of the same teams, not the others
         assertTrue(shown.contains("Havertz: we believe in the title"));
         assertFalse(shown.contains("Kane bricht den Rekord"));
+    }
+
+    @Test
+    public void withTheLightThemeTheArticleAndMoreNewsRead() throws Exception {
+        Screens.lightTheme();
+        View article = openTheDerby();
+        assertTrue(Screens.reads(find(article, "Saka scored twice as Arsenal beat Tottenham 3-2.")));
+        assertTrue(Screens.reads(find(article, "Havertz: we believe in the title")));
     }
 }

@@ -22,6 +22,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.fragments.UserProfileFragmentTest;
@@ -122,6 +123,12 @@ public class UserLoginTest {
         // back on the login screen, a signed-in user closes it
         login.pause().resume();
         assertTrue(login.get().isFinishing());
+    }
+
+    @Test
+    public void withTheLightThemeTheEmailFormReads() {
+        Screens.lightTheme();
+        assertTrue(Screens.reads(openEmailForm().findViewById(R.id.text_privacy_agreement)));
     }
 
     @Test

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
@@ -88,6 +91,20 @@ public class SearchFragmentTest {
         waitFor(() -> sections.shows(7, "Mohamed Salah"));
         assertEquals("Players", String.join(" ", texts(sections.child(6))));
         assertTrue(sections.shows(7, "Liverpool"));
+    }
+
+    @Test
+    public void withTheLightThemeTheSectionTitlesShowMoreAndTabsRead() throws Exception {
+        Screens.lightTheme();
+        start();
+        View all = ((MatchTabPagerAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getFragment(0).getView();
+        ViewGroupSections sections = new ViewGroupSections(all.findViewById(R.id.container_sections));
+        search.searchView.setQuery("liv", false);
+        waitFor(() -> sections.shows(5, "Liverpool"));
+
+        assertTrue(Screens.reads(Screens.first(sections.child(4), TextView.class)));
+        assertTrue(Screens.reads(Screens.first(sections.child(5).findViewById(R.id.btn_section_more), TextView.class)));
+        assertTrue(Screens.reads(Screens.first(Screens.first(activity.findViewById(R.id.tab_layout), TabLayout.TabView.class), TextView.class)));
     }
 
     /** The search as the scores screen's search item opens it, over the days the screen loaded. */
