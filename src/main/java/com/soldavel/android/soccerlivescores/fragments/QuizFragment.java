@@ -272,7 +272,7 @@ public class QuizFragment extends Fragment {
          this.rankIcon.setImageDrawable(this.context.getResources().getDrawable(2131231318));
          this.levelIcon.setImageDrawable(this.context.getResources().getDrawable(2131230994));
          this.badgeIcon.setImageDrawable(this.context.getResources().getDrawable(2131230944));
-         this.levelsLabel.setTextColor(this.context.getResources().getColor(2131099716));
+         this.levelsLabel.setTextColor(this.context.getResources().getColor(2131099813));
          this.arrowIcon.setImageDrawable(this.context.getResources().getDrawable(2131231233));
          this.streakText.setTextColor(this.context.getResources().getColor(2131099716));
          this.accuracyText.setTextColor(this.context.getResources().getColor(2131099716));

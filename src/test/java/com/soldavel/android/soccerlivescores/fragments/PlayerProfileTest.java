@@ -113,6 +113,15 @@ public class PlayerProfileTest {
     }
 
     @Test
+    public void theBiographyReadsInBothThemes() throws Exception {
+        for (boolean light : new boolean[]{false, true}) {
+            if (light) Screens.lightTheme();
+            View bio = page(openPlayer("4202", "William Saliba"), R.layout.fragment_player_profile_overview);
+            assertTrue(Screens.reads(bio.findViewById(R.id.fullNameTextView)));
+        }
+    }
+
+    @Test
     public void thePlayersPictureComesFromTheBackend() throws Exception {
         // the main screen's start loads the server's config, which switches the player pictures on
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,6 +1,7 @@
 package com.soldavel.android.soccerlivescores.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -88,6 +89,19 @@ public class QuizFragmentTest {
         controller.pause().resume();
         Backend.waitFor(() -> text(host, R.id.number_of_questions_text_view).equals("80 points"));
         assertEquals("5 wins", text(host, R.id.time_text_view));
+    }
+
+    @Test
+    public void theStatsAndTheCardsReadInBothThemes() throws Exception {
+        for (boolean light : new boolean[]{false, true}) {
+            if (light) Screens.lightTheme();
+            QuizHost host = Robolectric.buildActivity(QuizHost.class).setup().get();
+            Backend.waitFor(() -> text(host, R.id.number_of_questions_text_view).equals("60 points"));
+            assertTrue(Screens.reads(host.findViewById(R.id.number_of_questions_text_view)));
+            assertTrue(Screens.reads(host.findViewById(R.id.message_bold_text_view)));
+            assertTrue(Screens.reads((TextView) ((ViewGroup) host.findViewById(R.id.show_ranking_linear_layout)).getChildAt(0)));
+            assertTrue(Screens.reads(host.findViewById(R.id.start_text_view)));
+        }
     }
 
     /** A finger's tap in the middle of the view, delivered as the screen delivers touches. */
