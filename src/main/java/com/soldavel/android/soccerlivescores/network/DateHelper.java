@@ -1,16 +1,15 @@
 package com.soldavel.android.soccerlivescores.network;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.text.format.DateFormat;
 
 import com.soldavel.android.soccerlivescores.R;
+import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Random;
 import java.util.TimeZone;
 
 public class DateHelper {
@@ -52,13 +51,11 @@ public class DateHelper {
         return new SimpleDateFormat("EEE d MMM", Locale.getDefault()).format(calendar.getTime());
     }
 
-    /** Three random opaque colours: main, secondary and tertiary, for a first start. */
+    /**
+     * The colours of a first start: main, secondary and tertiary, the app's own (app_main_color and
+     * app_secondary_color, which white text reads on and which tell a match's two sides apart).
+     */
     public static int[] randomKickoffTime() {
-        Random random = new Random();
-        int[] colors = new int[3];
-        for (int i = 0; i < colors.length; i++) {
-            colors[i] = Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256));
-        }
-        return colors;
+        return new int[]{ThemeColors.MAIN_COLOR, ThemeColors.accentColor, ThemeColors.primaryHighlightColor};
     }
 }

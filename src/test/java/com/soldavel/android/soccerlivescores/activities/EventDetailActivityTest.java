@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -163,6 +164,14 @@ public class EventDetailActivityTest {
         String shown = String.join(" ", Screens.texts(stats));
         assertTrue(shown, shown.contains("61% Possession 39%"));
         assertTrue(shown, shown.contains("14 Shots 8"));
+    }
+
+    @Test
+    public void aFirstStartsMatchHeaderTakesTheAppsMainColour() throws Exception {
+        // no colours are stored yet: the first start chooses them, and white text reads on them
+        EventDetailActivity detail = open("e100");
+        int header = ((ColorDrawable) detail.findViewById(R.id.leaguetabRelPanel).getBackground()).getColor();
+        assertEquals(detail.getColor(R.color.app_main_color), header);
     }
 
     @Test
