@@ -1,8 +1,10 @@
 package com.example.gomakit.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,11 @@ public class NewsDetailFragmentTest {
         // related: the other news about Arsenal or Tottenham
         assertTrue(shown.contains("Havertz: we believe in the title"));
         assertTrue(!shown.contains("Kane bricht den Rekord"));
+        // back and share say what they do, on colours apart from the page's
+        assertTrue(shown.containsAll(Arrays.asList("Back", "Share")));
+        int page = ((ColorDrawable) root.getBackground()).getColor();
+        assertNotEquals(page, ((ColorDrawable) root.findViewById(R.id.arrow_image_view).getBackground()).getColor());
+        assertNotEquals(page, ((ColorDrawable) root.findViewById(R.id.share_button_image_view).getBackground()).getColor());
 
         Screens.inCard(root, "Havertz: we believe in the title", R.id.more_news_detail_linear_layout).performClick();
         assertEquals("[Havertz: we believe in the title]", clicked.toString());

@@ -168,6 +168,12 @@ public class ScoresFragmentTest {
     }
 
     @Test
+    public void theToolbarsSearchShowsItsWord() throws Exception {
+        start();
+        assertTrue(ScoresScreen.texts(host.findViewById(R.id.toolbar)).contains("Search"));
+    }
+
+    @Test
     public void collapseAllFoldsEveryLeagueOfThePageAndExpandAllUnfoldsThem() throws Exception {
         start();
         Toolbar toolbar = host.findViewById(R.id.toolbar);

@@ -98,6 +98,16 @@ public class TrendsFragmentTest {
     }
 
     @Test
+    public void theToolbarsRefreshShowsItsWord() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TrendsFragment trends = new TrendsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trends).commitNow();
+        View toolbar = trends.getView().findViewById(R.id.trend_toolbar);
+        Screens.waitFor(() -> titles(trends.getView()).contains("Havertz: we believe in the title"));
+        assertTrue(Screens.texts(toolbar).contains("Refresh"));
+    }
+
+    @Test
     public void theChosenLanguagesStayWithTheUserOnTheServer() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         TrendsFragment trends = new TrendsFragment();
