@@ -202,6 +202,8 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
 
         this.view().showStatus(this.user.status);
         this.view().showStats(this.user.points, this.user.predictionsWon, this.user.winRate, this.user.defaultPhotoUrl, this.user.pointsForNextLevel);
+        this.view().setLastSeen(this.user.lastSeen, this.user.isMe);
+        this.view().setCountryFlag(this.user.userCountry);
         boolean rankPending;
         // The rank counts as pending only when no rank is known (-1) and a ranking event id is
         // present.

@@ -45,6 +45,10 @@ public interface UserProfileView {
 
     void showStats(String points, String correctPredictions, String accuracy, String avatar, String pointsForNextLevel);
 
+    void setLastSeen(long lastSeen, boolean own);
+
+    void setCountryFlag(String countryCode);
+
     /** A pending rank is being computed by the server. */
     void showRank(long rank, boolean pending);
 

@@ -141,6 +141,16 @@ public class UserProfileFragmentTest {
     }
 
     @Test
+    public void aProfileSaysWhenItsUserWasLastSeenAndTheirCountry() throws Exception {
+        // kim is online, from England
+        UserProfileActivity profile = open("u1", "kim");
+        Backend.waitFor(() -> text(profile, R.id.lossesText).equals("22 correct"));
+        assertEquals("online", text(profile, R.id.lastSeenText));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.lastSeenText).getVisibility());
+        assertTrue(text(profile, R.id.countryText).equalsIgnoreCase("England"));
+    }
+
+    @Test
     public void theBadgesShowUnderTheirHeading() throws Exception {
         UserProfileActivity profile = open("u1", "kim");
         Backend.waitFor(() -> profile.findViewById(R.id.emptyText) != null && profile.findViewById(R.id.emptyText).getVisibility() == View.VISIBLE);
