@@ -54,11 +54,11 @@ public class ThemeColors {
     public static int[] upperColors = {Color.rgb(0x2e, 0x7d, 0x32), Color.rgb(0x15, 0x65, 0xc0), Color.rgb(0x00, 0x83, 0x8f)};
     public static int[] lowerColors = {Color.rgb(0xc6, 0x28, 0x28), Color.rgb(0xef, 0x6c, 0x00)};
 
-    /** User levels and statuses, 1 (lowest) to 5. */
-    public static int level1Color = Color.rgb(0x9e, 0x9e, 0x9e);
-    public static int level2Color = Color.rgb(0x4c, 0xaf, 0x50);
-    public static int level3Color = Color.rgb(0x21, 0x96, 0xf3);
-    public static int level4Color = Color.rgb(0x9c, 0x27, 0xb0);
+    /** User levels and statuses, 1 (lowest) to 5: light shades, read on the profile header's main colour. */
+    public static int level1Color = Color.rgb(0xe0, 0xe0, 0xe0);
+    public static int level2Color = Color.rgb(0xc8, 0xe6, 0xc9);
+    public static int level3Color = Color.rgb(0xbb, 0xde, 0xfb);
+    public static int level4Color = Color.rgb(0xe1, 0xbe, 0xe7);
     public static int level5Color = Color.rgb(0xff, 0xc1, 0x07);
     public static int statusColor1 = level1Color;
     public static int statusColor2 = level2Color;
@@ -66,9 +66,9 @@ public class ThemeColors {
     public static int statusColor4 = level4Color;
     public static int statusColor5 = level5Color;
     /** Ring colours of user pictures by level. */
-    public static int borderColorLevel1 = level1Color;
-    public static int borderColorLevel2 = level2Color;
-    public static int borderColorLevel3 = level3Color;
-    public static int borderColorLevel4 = level4Color;
+    public static int borderColorLevel1 = Color.rgb(0x9e, 0x9e, 0x9e);
+    public static int borderColorLevel2 = Color.rgb(0x4c, 0xaf, 0x50);
+    public static int borderColorLevel3 = Color.rgb(0x21, 0x96, 0xf3);
+    public static int borderColorLevel4 = Color.rgb(0x9c, 0x27, 0xb0);
     public static int borderColorLevel5 = level5Color;
 }

@@ -2,6 +2,7 @@ package com.soldavel.android.soccerlivescores.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.example.gomakit.Screens;
 import com.example.gomakit.helpers.UserSession;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonPrimitive;
 import com.soundcloud.android.crop.Crop;
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -138,6 +142,28 @@ public class UserProfileFragmentTest {
         assertEquals("Next level: Professional at 300 points", text(profile, R.id.teamNameText));
         assertEquals("Predictions", tab(profile, 1));
         assertEquals("User profile", ((Toolbar) profile.findViewById(R.id.toolbarLayout)).getTitle().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOwnProfilesHeaderReadsBelowItsToolbar() throws Exception {
+        UserProfileActivity profile = open("u1", "kim");
+        Backend.waitFor(() -> text(profile, R.id.lossesText).equals("22 correct") && text(profile, R.id.draggableTitle).equals("Arsenal"));
+        ShadowLooper.idleMainLooper();
+
+        // the toolbar names the profile, no larger title is drawn over the header; the avatar
+        // starts below the toolbar; the stats read on the header's colour; a team's name keeps
+        // its word whole
+        Toolbar toolbar = profile.findViewById(R.id.toolbarLayout);
+        assertEquals("My profile", toolbar.getTitle().toString());
+        assertNull(((CollapsingToolbarLayout) profile.findViewById(R.id.collapsingToolbar)).getTitle());
+        int[] bar = new int[2], avatar = new int[2];
+        toolbar.getLocationInWindow(bar);
+        profile.findViewById(R.id.avatarImage).getLocationInWindow(avatar);
+        assertTrue(avatar[1] >= bar[1] + toolbar.getHeight());
+        int stats = ((TextView) profile.findViewById(R.id.goalsText)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(stats, profile.getColor(R.color.app_main_color)) >= 4.5);
+        assertEquals(1, ((TextView) profile.findViewById(R.id.draggableTitle)).getLineCount());
     }
 
     @Test
