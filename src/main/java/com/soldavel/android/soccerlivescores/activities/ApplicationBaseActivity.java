@@ -20,6 +20,7 @@ import com.crashlytics.android.Crashlytics;
 import com.taltator.addapptr.AATKit;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.broadcast.NetworkStateReceiver;
+import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.loader.DataLoaderThread;
 import com.soldavel.android.soccerlivescores.manager.AppManager;
 import com.soldavel.android.soccerlivescores.net.api.resource.loader.ResourceLoader;
@@ -75,6 +76,7 @@ public class ApplicationBaseActivity extends AppCompatActivity implements Networ
     // Any startup exception is swallowed here, so the activity still opens even if initialisation
     // failed.
     try {
+      AppPreferences.applyTheme(this);
       super.onCreate(savedInstanceState);
       AppManager.getInstance().init(getApplicationContext());
       AppState appState = AppState.getInstance();

@@ -337,8 +337,8 @@ public class WatchlistFragment extends BasePresenterFragment<EventsView, EventsP
         searchItem.setVisible(false);
         // Adding the filter option
         filterItem = menu.add(1, OPTIONS_MENU_FILTER, 0, getString(R.string.menu_filter_search)).setIcon(R.drawable.ic_menu_filter);
-        // Setting it to be always visible
-        filterItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        // Setting it to be always visible, with its word beside the icon
+        filterItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         // Hiding it as a default
         filterItem.setVisible(false);
         // Adding the sort order option
