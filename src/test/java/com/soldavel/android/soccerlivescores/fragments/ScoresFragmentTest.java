@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -21,6 +23,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.example.gomakit.Screens;
 import com.google.gson.JsonElement;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -242,5 +246,15 @@ public class ScoresFragmentTest {
         tapMatch(pager, "e100");
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof EventDetailFragment2);
         assertEquals("2 : 1", ((TextView) main.findViewById(R.id.eventPageTitle)).getText().toString());
+    }
+
+    @Test
+    public void withTheLightThemeTheDayStripIsDarkOnTheLightPageAndTheToolbarTitleWhite() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("theme_type", "moonlight").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.tabs_strip) != null && Screens.textView(main.findViewById(R.id.tabs_strip), "TODAY") != null);
+        assertTrue(Color.luminance(Screens.textView(main.findViewById(R.id.tabs_strip), "TODAY").getCurrentTextColor()) < 0.3);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        assertTrue(Color.luminance(Screens.textView(toolbar, toolbar.getTitle().toString()).getCurrentTextColor()) > 0.7);
     }
 }

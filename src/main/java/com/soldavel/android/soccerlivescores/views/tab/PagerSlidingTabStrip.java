@@ -30,7 +30,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     private static final int SELECTED_ALPHA = 0xFF;
     private static final int UNSELECTED_ALPHA = 0x99;
-    private static final int TEXT_COLOR = Color.WHITE;
 
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -45,6 +44,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private final int indicatorHeight;
     private final int underlineHeight;
     private final int tabPadding;
+    /** The theme's primary text colour: white in the dark theme, dark in the light one. */
+    private final int textColor;
 
     public PagerSlidingTabStrip(Context context) {
         this(context, null);
@@ -60,6 +61,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         indicatorHeight = Math.round(3 * density);
         underlineHeight = Math.max(1, Math.round(density));
         tabPadding = Math.round(16 * density);
+        android.content.res.TypedArray theme = context.obtainStyledAttributes(new int[] {android.R.attr.textColorPrimary});
+        textColor = theme.getColor(0, Color.WHITE);
+        theme.recycle();
 
         tabsContainer = new LinearLayout(context);
         tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
@@ -138,7 +142,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             View child = tabsContainer.getChildAt(i);
             if (child instanceof TextView) {
                 int alpha = i == selectedPosition ? SELECTED_ALPHA : UNSELECTED_ALPHA;
-                ((TextView) child).setTextColor(Color.argb(alpha, Color.red(TEXT_COLOR), Color.green(TEXT_COLOR), Color.blue(TEXT_COLOR)));
+                ((TextView) child).setTextColor(Color.argb(alpha, Color.red(textColor), Color.green(textColor), Color.blue(textColor)));
                 child.setSelected(i == selectedPosition);
             }
         }
