@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -266,6 +268,21 @@ public class EventDetailActivityTest {
         // the tally counts the wins from the match's sides: Barcelona won the away game
         assertEquals("1", ((TextView) table.findViewById(R.id.event_head2head_homeScore)).getText().toString());
         assertEquals("0", ((TextView) table.findViewById(R.id.event_head2head_awayScore)).getText().toString());
+    }
+
+    @Test
+    public void withTheLightThemeTheMatchAndItsHeadToHeadShowDarkTextOnLightPagesUnderAWhiteToolbarTitle() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("theme_type", "moonlight").commit();
+        EventDetailActivity detail = open("e100");
+        waitForDetails(detail);
+        assertTrue(Color.luminance(Screens.textView(detail.findViewById(R.id.LinearLayout01), "Odds").getCurrentTextColor()) < 0.3);
+        Toolbar toolbar = detail.findViewById(R.id.event_tool_bar);
+        assertTrue(Color.luminance(Screens.textView(toolbar, "Premier League").getCurrentTextColor()) > 0.7);
+
+        clickText(detail.findViewById(R.id.Head2HeadView), "\u21BB");
+        EsoccerTeamH2HActivity h2h = started(detail, EsoccerTeamH2HActivity.class);
+        Screens.waitFor(() -> h2h.findViewById(R.id.event_head2head_table).getVisibility() == View.VISIBLE);
+        assertTrue(Color.luminance(Screens.textView(h2h.findViewById(R.id.event_head2head_table), "Premier League").getCurrentTextColor()) < 0.3);
     }
 
     /** The row of Arsenal's 1 : 2 against Chelsea (e040) in the head-to-head that e100's details page opens. */
