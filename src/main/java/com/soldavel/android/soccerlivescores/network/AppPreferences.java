@@ -19,6 +19,7 @@ import com.soldavel.android.soccerlivescores.notifications.ExtraRingtonePreferen
 import com.soldavel.android.soccerlivescores.profile.photo.PhotoLoader;
 import com.soldavel.android.soccerlivescores.theme.NotificationFlags;
 import com.soldavel.android.soccerlivescores.theme.PrefKeys;
+import com.soldavel.android.soccerlivescores.theme.ThemeColors;
 import com.soldavel.android.soccerlivescores.analytics.Analytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -281,16 +282,18 @@ public class AppPreferences {
 
    /**
     * A missing theme value counts as dark, and any non-dark value gets the light style. setTheme
-    * must run before the activity's views are created to take effect.
+    * must run before the activity's views are created to take effect. ThemeColors.textColor, the
+    * text colour of the views that paint themselves (standings), follows the theme.
     */
    public static void applyTheme(Activity act) {
       SharedPreferences appPrefs = PreferenceManager.getDefaultSharedPreferences(act);
       String mainTheme = appPrefs.getString(act.getString(R.string.app_prefs_theme_type), act.getString(R.string.app_prefs_theme_type_dark));
       if (mainTheme.equals(act.getString(R.string.app_prefs_theme_type_dark))) {
          act.setTheme(R.style.AppThemeDark);
-
+         ThemeColors.textColor = ThemeColors.darkThemeTextColor;
       } else {
          act.setTheme(R.style.AppThemeLight);
+         ThemeColors.textColor = ThemeColors.lightThemeTextColor;
       }
    }
 

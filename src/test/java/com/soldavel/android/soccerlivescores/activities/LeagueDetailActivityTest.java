@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableRow;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -106,6 +109,25 @@ public class LeagueDetailActivityTest {
         assertTrue(Screens.texts(page).contains("2-1"));
         // the zones of the table are named below it
         assertTrue(Screens.texts(page).containsAll(Arrays.asList("Champions League", "Europa League", "Relegation")));
+    }
+
+    @Test
+    public void withTheLightThemeTheStandingsShowDarkTextOnTheLightPageUnderAWhiteToolbarTitle() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("theme_type", "moonlight").commit();
+        MainActivity main = startApp();
+        LeagueDetailActivity.start(main, AppState.getInstance().leagueData.leagues.get(0));
+        LeagueDetailActivity league = started(main);
+        View page = league.getWindow().getDecorView();
+        Screens.waitFor(() -> table(page).size() == 4);
+        assertTrue(Color.luminance(((TextView) rowOf(page, "Arsenal").findViewById(R.id.standingsNameView)).getCurrentTextColor()) < 0.3);
+        assertTrue(Color.luminance(Screens.textView(page.findViewById(R.id.pagertabstrip_league), "STANDINGS").getCurrentTextColor()) < 0.3);
+        assertTrue(Color.luminance(Screens.textView(page.findViewById(R.id.toolbar_actionbar), "Premier League").getCurrentTextColor()) > 0.7);
+        // the summary's standings card stays dark: its season line stays light
+        ViewPager pager = page.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        View summary = (View) pager.getAdapter().instantiateItem(pager, 1);
+        Screens.waitFor(() -> Screens.textView(summary, "Season2023/2024") != null);
+        assertTrue(Color.luminance(Screens.textView(summary, "Season2023/2024").getCurrentTextColor()) > 0.7);
     }
 
     @Test
