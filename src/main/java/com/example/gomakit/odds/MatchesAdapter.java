@@ -386,7 +386,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         TextView title = view.findViewById(R.id.title_text_view);
         String text = titleOf(widget);
         title.setText(text);
-        title.setTextColor(Color.parseColor(theme.titleColor));
+        title.setTextColor(Color.parseColor(theme.textColor));
         title.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
         view.setBackgroundColor(Color.parseColor(theme.backgroundColor));
     }

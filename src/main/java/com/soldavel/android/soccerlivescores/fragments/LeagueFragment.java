@@ -1271,7 +1271,7 @@ public class LeagueFragment extends Fragment {
 
         // ThemeColors is a shared instance, so these values apply to every screen that reads it,
         // not just this one.
-        if (AppPreferences.isNonDefaultTheme(getContext())) {
+        if (!AppPreferences.isNonDefaultTheme(getContext())) {
             colorScheme.setMainColor("#ff5ba465");
             colorScheme.setSecondaryColor("#fff4c712");
             colorScheme.setAlertColor("#cc2f2f");

@@ -199,7 +199,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
 
         // The two palettes are written into the shared ThemeColors every time a PlayoffView is
         // built. This overwrites any colours set elsewhere.
-        if (AppPreferences.isNonDefaultTheme(activity)) {
+        if (!AppPreferences.isNonDefaultTheme(activity)) {
             themeColors.setTextColor("#000000");
             themeColors.setAccentColor("#fff4c712");
             themeColors.setAlertColor("#cc2f2f");

@@ -201,6 +201,8 @@ public class LeagueDetailActivityTest {
         View secondLeg = Screens.inCard(page, "Bayern München", com.example.gomakit.R.id.two_hands_second_game_linear_layout);
         assertEquals(Arrays.asList("2", "1"), Screens.texts(firstLeg).subList(0, 2));
         assertEquals(Arrays.asList("0 (2)", "0 (1)"), Screens.texts(secondLeg).subList(0, 2));
+        // the default (dark) theme draws the ties light on dark
+        assertTrue(Color.luminance(Screens.textView(firstLeg, "2").getCurrentTextColor()) > 0.7);
         Screens.inCard(page, "Bayern München", com.example.gomakit.R.id.two_hands_home_team_linear_layout).performClick();
         Intent team = shadowOf(league).getNextStartedActivity();
         assertEquals(TeamProfileActivity.class.getName(), team.getComponent().getClassName());
@@ -309,6 +311,8 @@ public class LeagueDetailActivityTest {
         pager.setCurrentItem(1);
         View summary = (View) pager.getAdapter().instantiateItem(pager, 1);
         Screens.waitFor(() -> Screens.texts(summary).contains("Standings"));
+        // its section titles are light on the module's dark page
+        assertTrue(Color.luminance(Screens.textView(summary, "Standings").getCurrentTextColor()) > 0.7);
         // the standings card asks for its next page at once: the league's tables have no second page
         RecyclerView tables = (RecyclerView) Screens.inCard(summary, "Season2023/2024", com.example.gomakit.R.id.recycler_view);
         for (int i = 0; i < 50; i++) Screens.waitFor(() -> true);
