@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableRow;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -109,6 +112,25 @@ public class LeagueDetailActivityTest {
     }
 
     @Test
+    public void withTheLightThemeTheStandingsShowDarkTextOnTheLightPageUnderAWhiteToolbarTitle() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("theme_type", "moonlight").commit();
+        MainActivity main = startApp();
+        LeagueDetailActivity.start(main, AppState.getInstance().leagueData.leagues.get(0));
+        LeagueDetailActivity league = started(main);
+        View page = league.getWindow().getDecorView();
+        Screens.waitFor(() -> table(page).size() == 4);
+        assertTrue(Color.luminance(((TextView) rowOf(page, "Arsenal").findViewById(R.id.standingsNameView)).getCurrentTextColor()) < 0.3);
+        assertTrue(Color.luminance(Screens.textView(page.findViewById(R.id.pagertabstrip_league), "STANDINGS").getCurrentTextColor()) < 0.3);
+        assertTrue(Color.luminance(Screens.textView(page.findViewById(R.id.toolbar_actionbar), "Premier League").getCurrentTextColor()) > 0.7);
+        // the summary's standings card stays dark: its season line stays light
+        ViewPager pager = page.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        View summary = (View) pager.getAdapter().instantiateItem(pager, 1);
+        Screens.waitFor(() -> Screens.textView(summary, "Season2023/2024") != null);
+        assertTrue(Color.luminance(Screens.textView(summary, "Season2023/2024").getCurrentTextColor()) > 0.7);
+    }
+
+    @Test
     public void itsOtherTabsShowTheTopScorersAndTheFixturesAndItsMenuTheArticleAndTheFavourite() throws Exception {
         MainActivity main = startApp();
         LeagueDetailActivity.start(main, AppState.getInstance().leagueData.leagues.get(0));
@@ -179,6 +201,8 @@ public class LeagueDetailActivityTest {
         View secondLeg = Screens.inCard(page, "Bayern München", com.example.gomakit.R.id.two_hands_second_game_linear_layout);
         assertEquals(Arrays.asList("2", "1"), Screens.texts(firstLeg).subList(0, 2));
         assertEquals(Arrays.asList("0 (2)", "0 (1)"), Screens.texts(secondLeg).subList(0, 2));
+        // the default (dark) theme draws the ties light on dark
+        assertTrue(Color.luminance(Screens.textView(firstLeg, "2").getCurrentTextColor()) > 0.7);
         Screens.inCard(page, "Bayern München", com.example.gomakit.R.id.two_hands_home_team_linear_layout).performClick();
         Intent team = shadowOf(league).getNextStartedActivity();
         assertEquals(TeamProfileActivity.class.getName(), team.getComponent().getClassName());
@@ -287,6 +311,8 @@ public class LeagueDetailActivityTest {
         pager.setCurrentItem(1);
         View summary = (View) pager.getAdapter().instantiateItem(pager, 1);
         Screens.waitFor(() -> Screens.texts(summary).contains("Standings"));
+        // its section titles are light on the module's dark page
+        assertTrue(Color.luminance(Screens.textView(summary, "Standings").getCurrentTextColor()) > 0.7);
         // the standings card asks for its next page at once: the league's tables have no second page
         RecyclerView tables = (RecyclerView) Screens.inCard(summary, "Season2023/2024", com.example.gomakit.R.id.recycler_view);
         for (int i = 0; i < 50; i++) Screens.waitFor(() -> true);
