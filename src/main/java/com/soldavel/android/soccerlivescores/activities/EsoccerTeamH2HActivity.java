@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.fragments.HeadToHeadFragment;
 
 /**
@@ -16,7 +15,6 @@ public class EsoccerTeamH2HActivity extends ApplicationBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppPreferences.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_host);
         if (savedInstanceState == null) {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.fragments.LeagueFragment;
 
 import lib.sports.live.scores.core.model.League;
@@ -26,7 +25,6 @@ public class LeagueDetailActivity extends ApplicationBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppPreferences.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_holder);
         if (savedInstanceState == null) {

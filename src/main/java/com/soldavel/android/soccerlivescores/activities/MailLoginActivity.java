@@ -3,7 +3,6 @@ package com.soldavel.android.soccerlivescores.activities;
 import android.os.Bundle;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.fragments.LoginFragment2;
 
 /**
@@ -13,7 +12,6 @@ public class MailLoginActivity extends ApplicationBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppPreferences.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_host);
         if (savedInstanceState == null) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.example.gomakit.model.Widget;
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.fragments.NewsDetailFragment;
 
 /**
@@ -14,7 +13,6 @@ public class NewsDetailActivity extends ApplicationBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppPreferences.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_host);
         if (savedInstanceState == null) {

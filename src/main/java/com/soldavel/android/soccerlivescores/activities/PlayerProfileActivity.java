@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.fragments.PlayerProfileFragment;
 
 /**
@@ -24,7 +23,6 @@ public class PlayerProfileActivity extends ApplicationBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppPreferences.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_host);
         if (savedInstanceState == null) {

@@ -3,7 +3,6 @@ package com.soldavel.android.soccerlivescores.activities;
 import android.os.Bundle;
 
 import com.soldavel.android.soccerlivescores.R;
-import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.fragments.SearchFragment;
 
 import lib.sports.live.scores.core.AppState;
@@ -16,7 +15,6 @@ public class SearchActivity extends ApplicationBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppPreferences.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_host);
         if (savedInstanceState == null) {

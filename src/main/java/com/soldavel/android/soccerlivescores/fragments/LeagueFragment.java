@@ -588,8 +588,8 @@ public class LeagueFragment extends Fragment {
         final View v = inflater.inflate(R.layout.page_league, container, false);
         LinearLayout parentLayout;
         parentLayout =  v.findViewById(R.id.root_container);
-        // The background is chosen from the app theme preference: the light colour for the default
-        // theme, the dark colour otherwise.
+        // The background is chosen from the app theme preference: the dark colour for the dark
+        // theme (the default), the light colour otherwise.
         if (!AppPreferences.isNonDefaultTheme(getContext())) {
             parentLayout.setBackgroundColor(activity.getBaseContext().getResources().getColor(R.color.lightThemeBackgroundColor));
         } else {

@@ -22,7 +22,8 @@ public class ThemeColors {
     public static int textColorLight = Color.rgb(0xfa, 0xfa, 0xfa);
     public static int textColorDark = Color.rgb(0x21, 0x21, 0x21);
     public static int darkText = Color.rgb(0x21, 0x21, 0x21);
-    public static int darkTextColor = Color.rgb(0x21, 0x21, 0x21);
+    /** Text of the dark theme's drawer and favourites rows (NavigationAdapter, DraggableListAdapter). */
+    public static int darkTextColor = Color.rgb(0xee, 0xee, 0xee);
     public static int darkThemeTextColor = Color.rgb(0xee, 0xee, 0xee);
     public static int lightThemeTextColor = Color.rgb(0x21, 0x21, 0x21);
     public static int disabledTextColor = Color.rgb(0x75, 0x75, 0x75);

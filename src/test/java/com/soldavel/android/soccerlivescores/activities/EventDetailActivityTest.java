@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.Color;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -281,7 +280,7 @@ public class EventDetailActivityTest {
 
     @Test
     public void withTheLightThemeTheMatchAndItsHeadToHeadShowDarkTextOnLightPagesUnderAWhiteToolbarTitle() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("theme_type", "moonlight").commit();
+        Screens.lightTheme();
         EventDetailActivity detail = open("e100");
         waitForDetails(detail);
         assertTrue(Color.luminance(Screens.textView(detail.findViewById(R.id.LinearLayout01), "Odds").getCurrentTextColor()) < 0.3);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableRow;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -113,7 +111,7 @@ public class LeagueDetailActivityTest {
 
     @Test
     public void withTheLightThemeTheStandingsShowDarkTextOnTheLightPageUnderAWhiteToolbarTitle() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("theme_type", "moonlight").commit();
+        Screens.lightTheme();
         MainActivity main = startApp();
         LeagueDetailActivity.start(main, AppState.getInstance().leagueData.leagues.get(0));
         LeagueDetailActivity league = started(main);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gomakit.Screens;
@@ -193,5 +194,18 @@ public class FavouritesFragmentTest {
         assertTrue(header.isShown());
         header.performClick();
         assertTrue(host.findViewById(R.id.FavouritesFragment_leagues_list).isShown());
+    }
+
+    @Test
+    public void theFavouritesReadInBothThemes() throws Exception {
+        // the dark theme (the default): the league rows' names read on the dark page
+        RecyclerView leagues = favourites().findViewById(R.id.FavouritesFragment_leagues_list);
+        Backend.waitFor(() -> Screens.textView(leagues, "Premier League") != null);
+        assertTrue(Screens.reads(Screens.textView(leagues, "Premier League")));
+
+        // the light theme: the toolbar's title reads on the main colour
+        Screens.lightTheme();
+        Toolbar toolbar = favourites().findViewById(R.id.FavouritesFragment_toolbar);
+        assertTrue(Screens.reads(Screens.textView(toolbar, toolbar.getTitle().toString())));
     }
 }

@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -42,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -262,7 +260,7 @@ public class ScoresFragmentTest {
 
     @Test
     public void withTheLightThemeTheDayStripIsDarkOnTheLightPageAndTheToolbarTitleWhite() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("theme_type", "moonlight").commit();
+        Screens.lightTheme();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.tabs_strip) != null && Screens.textView(main.findViewById(R.id.tabs_strip), "TODAY") != null);
         assertTrue(Color.luminance(Screens.textView(main.findViewById(R.id.tabs_strip), "TODAY").getCurrentTextColor()) < 0.3);

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,6 +166,8 @@ public class WatchlistTest {
             }
         }
         appState.user.id = "u2";
+        // landscape, where a toolbar shows a word beside an icon
+        RuntimeEnvironment.setQualifiers("+land");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.drawer_watchlist).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -172,6 +175,7 @@ public class WatchlistTest {
 
         // in filter mode one match is ticked and searched by its tag
         Toolbar toolbar = main.findViewById(R.id.toolbar);
+        assertTrue(Screens.texts(toolbar).contains("Filter"));
         main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, toolbar.getMenu().findItem(2));
         assertTrue(toolbar.getMenu().findItem(5).isVisible());
         Screens.first(watchlistRow(main, "Liverpool"), CheckBox.class).performClick();

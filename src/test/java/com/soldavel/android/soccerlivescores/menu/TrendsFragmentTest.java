@@ -26,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,13 +100,16 @@ public class TrendsFragmentTest {
     }
 
     @Test
-    public void theToolbarsRefreshShowsItsWord() throws Exception {
+    public void theToolbarsRefreshAndFilterShowTheirWords() throws Exception {
+        // landscape, where a toolbar shows a word beside an icon
+        RuntimeEnvironment.setQualifiers("+land");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         TrendsFragment trends = new TrendsFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trends).commitNow();
         View toolbar = trends.getView().findViewById(R.id.trend_toolbar);
         Screens.waitFor(() -> titles(trends.getView()).contains("Havertz: we believe in the title"));
-        assertTrue(Screens.texts(toolbar).contains("Refresh"));
+        // the filter keeps its icon, which the chosen languages switch, and shows its word beside it
+        assertTrue(Screens.texts(toolbar).containsAll(Arrays.asList("Refresh", "Filter")));
     }
 
     @Test
