@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.example.gomakit.Screens;
 import com.google.gson.JsonElement;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.EventDetailActivity;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -167,6 +169,14 @@ public class ScoresFragmentTest {
         assertTrue(hasMatch(live, "Arsenal", "Chelsea"));
         assertTrue(hasMatch(live, "Bayern Munich", "Borussia Dortmund"));
         assertEquals(R.drawable.ic_action_filter_active, shadowOf(toolbar.getMenu().findItem(R.id.menu_scores_filter).getIcon()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theCalendarsArrowsAreWhiteInTheDarkTheme() throws Exception {
+        start();
+        ((Toolbar) host.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.calendar, 0);
+        MaterialCalendarView calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendarView);
+        assertEquals(Color.WHITE, calendar.getArrowColor());
     }
 
     @Test

@@ -56,7 +56,8 @@ public class CalendarPickerDialog extends Dialog {
         mcv.setCurrentDate(selectedDay, true);
         mcv.setSelectedDate(selectedDay);
 
-        if (!AppPreferences.isNonDefaultTheme(context)) {
+        // the dark theme's dialog: white arrows and the theme's (light) date text
+        if (AppPreferences.isNonDefaultTheme(context)) {
 
             mcv.setArrowColor(Color.WHITE);
             mcv.setDateTextAppearance(R.style.TextStyle);
