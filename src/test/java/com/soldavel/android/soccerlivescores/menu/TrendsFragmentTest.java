@@ -58,15 +58,22 @@ public class TrendsFragmentTest {
         row.findViewById(R.id.multiselect_listitem_relativelayout_main).performClick();
     }
 
-    @Test
-    public void theLanguageFilterNarrowsTheTrendsFeed() throws Exception {
+    /** The trends page on a screen of its own, once its first news have shown. */
+    private static TrendsFragment opened() throws InterruptedException {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         TrendsFragment trends = new TrendsFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trends).commitNow();
+        Screens.waitFor(() -> titles(trends.getView()).contains("Havertz: we believe in the title"));
+        return trends;
+    }
+
+    @Test
+    public void theLanguageFilterNarrowsTheTrendsFeed() throws Exception {
+        TrendsFragment trends = opened();
+        AppCompatActivity activity = (AppCompatActivity) trends.getActivity();
         View root = trends.getView();
 
         // the first open shows the English news, newest first
-        Screens.waitFor(() -> titles(root).contains("Havertz: we believe in the title"));
         List<String> shown = titles(root);
         assertEquals("Havertz: we believe in the title", shown.get(0));
         assertTrue(shown.contains("Salah back in training"));
@@ -103,39 +110,22 @@ public class TrendsFragmentTest {
     public void theToolbarsRefreshAndFilterShowTheirWords() throws Exception {
         // landscape, where a toolbar shows a word beside an icon
         RuntimeEnvironment.setQualifiers("+land");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TrendsFragment trends = new TrendsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trends).commitNow();
-        View toolbar = trends.getView().findViewById(R.id.trend_toolbar);
-        Screens.waitFor(() -> titles(trends.getView()).contains("Havertz: we believe in the title"));
+        View toolbar = opened().getView().findViewById(R.id.trend_toolbar);
         // the filter keeps its icon, which the chosen languages switch, and shows its word beside it
         assertTrue(Screens.texts(toolbar).containsAll(Arrays.asList("Refresh", "Filter")));
     }
 
     @Test
     public void theChosenLanguagesStayWithTheUserOnTheServer() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TrendsFragment trends = new TrendsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trends).commitNow();
-        View root = trends.getView();
-        Screens.waitFor(() -> titles(root).contains("Havertz: we believe in the title"));
+        opened();
 
         // a later open pages from the server, which keeps the languages chosen before (English)
-        AppCompatActivity again = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TrendsFragment second = new TrendsFragment();
-        again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, second).commitNow();
-        View secondRoot = second.getView();
-        Screens.waitFor(() -> titles(secondRoot).contains("Havertz: we believe in the title"));
-        assertFalse(titles(secondRoot).contains("Kane bricht den Rekord"));
+        assertFalse(titles(opened().getView()).contains("Kane bricht den Rekord"));
     }
 
     @Test
     public void onAPhoneTheListTakesTheWholeWidth() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TrendsFragment trends = new TrendsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trends).commitNow();
-        View root = trends.getView();
-        Screens.waitFor(() -> titles(root).contains("Havertz: we believe in the title"));
+        View root = opened().getView();
         assertEquals(root.getWidth(), root.findViewById(R.id.trends_list).getWidth());
     }
 }
