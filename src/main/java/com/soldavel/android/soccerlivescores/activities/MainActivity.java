@@ -25,7 +25,6 @@ import com.soldavel.android.soccerlivescores.fragments.ScoresFragment;
 import com.soldavel.android.soccerlivescores.fragments.StandingsFragment;
 import com.soldavel.android.soccerlivescores.fragments.UserProfileFragment;
 import com.soldavel.android.soccerlivescores.fragments.WatchlistFragment;
-import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.NavigationDrawerHelper;
 import com.soldavel.android.soccerlivescores.network.SignInHelper;
 import com.soldavel.android.soccerlivescores.notifications.NotificationHelper;
@@ -72,7 +71,6 @@ public class MainActivity extends ApplicationBaseActivity implements NavigationD
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppPreferences.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         progressView = findViewById(R.id.main_progress);

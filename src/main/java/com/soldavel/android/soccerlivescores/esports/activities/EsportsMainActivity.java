@@ -24,7 +24,6 @@ import com.soldavel.android.soccerlivescores.fragments.LoginFragment2;
 import com.soldavel.android.soccerlivescores.fragments.ScoresFragment;
 import com.soldavel.android.soccerlivescores.menu.EsportsMenuFragment;
 import com.soldavel.android.soccerlivescores.menu.TrendsFragment;
-import com.soldavel.android.soccerlivescores.network.AppPreferences;
 import com.soldavel.android.soccerlivescores.network.SignInHelper;
 import com.soldavel.android.soccerlivescores.views.dialogs.SubscriptionsDialog;
 
@@ -69,7 +68,6 @@ public class EsportsMainActivity extends ApplicationBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppPreferences.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.esports_main_activity);
         // the scores of the esports mode load the esports games of their days too (DetailLoadTask)
