@@ -74,7 +74,7 @@ class UserRoutes {
             info.add("userName", user.get("name"));
             info.addProperty("isMe", user.get("id").getAsString().equals(viewer));
             info.addProperty("profilePicture", text(user, "profilePicture"));
-            info.add("userCountry", user.get("countryLabel"));
+            info.add("userCountry", user.get("country"));
             JsonArray followers = followers(backend, user);
             info.addProperty("followersCount", String.valueOf(followers.size()));
             info.add("points", user.get("points"));
@@ -267,6 +267,7 @@ class UserRoutes {
         String photo = attributes.containsKey("GSIGN_IN_IMAGE") ? attributes.get("GSIGN_IN_IMAGE") : attributes.get("FB_PROFILE_PICTURE");
         user.addProperty("photoUrl", photo == null ? "" : photo);
         user.addProperty("countryLabel", "");
+        user.addProperty("country", "");
         user.addProperty("rank", "");
         user.addProperty("level", "0");
         user.addProperty("points", "0");

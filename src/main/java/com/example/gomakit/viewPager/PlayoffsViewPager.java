@@ -350,6 +350,9 @@ public class PlayoffsViewPager extends ViewPager  {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // ViewPager adds its pages in its own measure: the first one runs before any page is here
+        if (getChildCount() == 0) super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
         // First pass maps each child index to a round and captures its view, height and paddings.
         // Only size 4 (oitavos to final) and size 5 (dezasseis to final) are handled; with any
         // other size nothing is registered.

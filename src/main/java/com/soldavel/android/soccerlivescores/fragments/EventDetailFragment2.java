@@ -1670,8 +1670,8 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
     }
 
     /**
-     * Tablets show head-to-head inside the event container with back-stack support. Phones open it
-     * as a separate activity.
+     * Tablets show head-to-head in the container that holds this detail, with back-stack support.
+     * Phones open it as a separate activity.
      */
     private void openH2H() {
         if (appState.largeScreen) {
@@ -1682,7 +1682,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
             gameDetailfragment.setArguments(fragmentBundle);
 
             FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-            transaction.replace(R.id.eventFragmentContainer, gameDetailfragment);
+            transaction.replace(getId(), gameDetailfragment);
             transaction.addToBackStack(null);
             transaction.commit();
         } else {

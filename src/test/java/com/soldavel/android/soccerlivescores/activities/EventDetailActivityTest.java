@@ -149,6 +149,9 @@ public class EventDetailActivityTest {
         View lineup = detail.findViewById(R.id.lineupListHomeTeam);
         Screens.waitFor(() -> lineup.isShown() && !Screens.texts(lineup).isEmpty());
         assertTrue(Screens.texts(lineup).containsAll(Arrays.asList("22  David Raya", "7  Bukayo Saka \u25CF", "29  Kai Havertz \u25CF")));
+        // the home team's button is marked as chosen, as a tap on it marks it
+        assertEquals(detail.getColor(R.color.tab_button_background), ((TextView) detail.findViewById(R.id.tabButtonHomeTeamText)).getCurrentTextColor());
+        assertEquals(detail.getColor(R.color.tab_button_text), ((TextView) detail.findViewById(R.id.tabButtonAwayTeamText)).getCurrentTextColor());
         detail.findViewById(R.id.tabButtonAwayTeam).performClick();
         assertTrue(Screens.texts(lineup).containsAll(Arrays.asList("20  Cole Palmer \u25CF", "25  Moises Caicedo \u25AE \u25AE")));
         assertTrue(Screens.texts(detail.findViewById(R.id.lineupListHomeBench)).contains("7  Raheem Sterling"));

@@ -189,6 +189,8 @@ public class LeagueDetailActivityTest {
         pager.setCurrentItem(1);
         Screens.waitFor(() -> Screens.texts(page).contains("Bayern München"));
         assertTrue(Screens.texts(page).contains("Borussia Dortmund"));
+        // the bracket stands at its round page's height from its first measure
+        assertTrue(page.findViewById(com.example.gomakit.R.id.viewPagerPlayoffs).getHeight() > 0);
         // the feed's next page comes empty: its loading row goes, and no empty view shows under the ties
         View playoff = (View) pager.getAdapter().instantiateItem(pager, 1);
         RecyclerView ties = playoff.findViewById(R.id.recyclerview);

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +67,9 @@ public class NewsAndUpdatesActivityTest {
 
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         View article = detail.findViewById(R.id.content_frame);
-        Screens.waitFor(() -> Screens.texts(article).contains("Saka scored twice as Arsenal beat Tottenham 3-2."));
+        // the related news come by a later answer than the article's text
+        Screens.waitFor(() -> Screens.texts(article).containsAll(Arrays.asList("Saka scored twice as Arsenal beat Tottenham 3-2.",
+                "Havertz: we believe in the title")));
         return article;
     }
 

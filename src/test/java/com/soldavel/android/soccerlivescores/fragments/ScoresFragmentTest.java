@@ -245,9 +245,8 @@ public class ScoresFragmentTest {
         assertEquals("e100", ((Event) detail.getSerializableExtra("INTENT_EXTRA_EVENT")).id);
     }
 
-    @Test
-    @Config(qualifiers = "sw600dp")
-    public void onALargeScreenATapOnAMatchRowOpensTheMatchDetailInTheMainScreen() throws Exception {
+    /** On a large screen, the main screen with e100's detail opened by a tap on its row. */
+    private static MainActivity largeScreenDetail() throws Exception {
         // the app starts afresh on the large screen (the start-up reads the screen's size once)
         AppState.getInstance().initialized = false;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -259,7 +258,29 @@ public class ScoresFragmentTest {
 
         tapMatch(pager, "e100");
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof EventDetailFragment2);
+        return main;
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onALargeScreenATapOnAMatchRowOpensTheMatchDetailInTheMainScreen() throws Exception {
+        MainActivity main = largeScreenDetail();
         assertEquals("2 : 1", ((TextView) main.findViewById(R.id.eventPageTitle)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onALargeScreenTheHeadToHeadOpensWhereTheDetailStandsAndBackReturnsToIt() throws Exception {
+        MainActivity main = largeScreenDetail();
+        View record = main.findViewById(R.id.Head2HeadView);
+        waitFor(() -> record.getVisibility() == View.VISIBLE);
+        Screens.textView(record, "\u21BB").performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HeadToHeadFragment);
+        waitFor(() -> main.findViewById(R.id.event_head2head_table).getVisibility() == View.VISIBLE);
+
+        main.onBackPressed();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof EventDetailFragment2);
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -168,12 +168,12 @@ public class UserProfileFragmentTest {
 
     @Test
     public void aProfileSaysWhenItsUserWasLastSeenAndTheirCountry() throws Exception {
-        // kim is online, from England
+        // kim is online, from the United Kingdom (the backend sends the country's code)
         UserProfileActivity profile = open("u1", "kim");
         Backend.waitFor(() -> text(profile, R.id.lossesText).equals("22 correct"));
         assertEquals("online", text(profile, R.id.lastSeenText));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.lastSeenText).getVisibility());
-        assertTrue(text(profile, R.id.countryText).equalsIgnoreCase("England"));
+        assertTrue(text(profile, R.id.countryText).equalsIgnoreCase("United Kingdom"));
     }
 
     @Test

@@ -135,6 +135,14 @@ public class SubscriptionsDialogTest {
     }
 
     @Test
+    public void closingTheOfferWithoutBuyingSaysNothingWasBought() throws Exception {
+        AlertDialog dialog = new SubscriptionsDialog(activity, new SubscriptionManager(activity)).show();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Purchase cancelled: nothing was bought.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theMainScreenNoticesAPaidSubscriptionAndAPurchaseEndsCancelled() throws Exception {
         // until the server's config offers the subscriptions
         AppState.getInstance().features.subscriptionsEnabled = false;
