@@ -315,7 +315,7 @@ public class LeagueDetailActivityTest {
         assertTrue(Color.luminance(Screens.textView(summary, "Standings").getCurrentTextColor()) > 0.7);
         // the standings card asks for its next page at once: the league's tables have no second page
         RecyclerView tables = (RecyclerView) Screens.inCard(summary, "Season2023/2024", com.example.gomakit.R.id.recycler_view);
-        for (int i = 0; i < 50; i++) Screens.waitFor(() -> true);
+        Screens.waitForTasks();
         assertEquals(1, tables.getAdapter().getItemCount());
         // and the summary's feed, three pages long, pages as its end is reached, then ends: its
         // loading row goes and no empty view shows

@@ -52,9 +52,11 @@ public class MainActivityStartTest {
     @Test
     public void theDrawersSectionsListTheirRows() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the league list comes by the start's own answer ("All leagues" is always there)
+        Screens.waitFor(() -> AppState.getInstance().leagueData.leagues.size() == 5);
         activity.findViewById(R.id.header_leagues).performClick();
         RecyclerView leagues = activity.findViewById(R.id.navigation_recycler_view);
-        Screens.waitFor(() -> Screens.texts(leagues).contains("All leagues"));
+        Screens.waitFor(() -> Screens.texts(leagues).contains("DFB Pokal"));
 
         assertEquals("[Premier League, Championship, LaLiga, Bundesliga, DFB Pokal, All leagues]", Screens.texts(leagues).toString());
         assertEquals("[Select favourite teams]", Screens.texts(activity.findViewById(R.id.teams_recycler_view)).toString());

@@ -21,6 +21,8 @@ import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.SearchActivity;
 import com.soldavel.android.soccerlivescores.adapters.MatchTabPagerAdapter;
 
+import lib.sports.live.scores.core.AppState;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,7 +112,9 @@ public class SearchFragmentTest {
     /** The search as the scores screen's search item opens it, over the days the screen loaded. */
     private void startFromTheScores() throws InterruptedException {
         ScoresHost scores = Robolectric.buildActivity(ScoresHost.class).setup().get();
-        waitFor(() -> texts(scores.findViewById(R.id.scores_pager)).toString().contains("Arsenal"));
+        // the search takes the leagues the start loaded (a separate answer from the day's matches)
+        waitFor(() -> texts(scores.findViewById(R.id.scores_pager)).toString().contains("Arsenal")
+                && AppState.getInstance().leagueData.leagues.size() == 5);
         ((Toolbar) scores.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.search, 0);
         activity = Robolectric.buildActivity(SearchActivity.class, shadowOf(scores).getNextStartedActivity()).setup().get();
         search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);

@@ -20,6 +20,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.gomakit.Screens;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.activities.MainActivity;
@@ -99,7 +100,8 @@ public class EsportsMainActivityTest {
 
         // the stand-in's esports games of today join the day's list under their groups; the
         // other days' games (Chelsea (Ken)'s, the Battle's return legs) stay on their pages
-        waitFor(() -> today(activity).contains("Esoccer"));
+        // the esports games and the day's football matches come by separate answers
+        waitFor(() -> today(activity).contains("Esoccer") && today(activity).contains("Bayern Munich"));
         String today = today(activity);
         assertTrue(today, today.contains("GT Leagues") && today.contains("Battle"));
         assertTrue(today, today.contains("Liverpool (Boss) Everton (Mike) 1 1") && today.contains("Arsenal (Kray) Liverpool (Boss)"));
@@ -117,10 +119,7 @@ public class EsportsMainActivityTest {
         esports.get().onBackPressed();
         esports.pause().stop().destroy();
         // the news the trends page asked for answer after the page has gone
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
+        Screens.waitForTasks();
     }
 
     @Test
