@@ -1,5 +1,7 @@
 package com.example.gomakit.helpers;
 
+import android.graphics.Color;
+
 /**
  * The colours the module's screens and cards are drawn with, as strings Color.parseColor reads.
  * The host app may overwrite them to match its theme; the defaults are the dark theme.
@@ -69,9 +71,17 @@ public class ThemeColors {
         lossColor = color;
     }
 
+    /**
+     * The secondary text and the cards' gradient follow the text, until a screen sets them: dark
+     * secondary text and a light card with dark text, light ones with light text.
+     */
     public void setTextColor(String color) {
         textColor = color;
         primaryTextColor = color;
+        boolean darkText = Color.luminance(Color.parseColor(color)) < 0.5f;
+        secondaryTextColor = darkText ? "#FF616161" : "#FFB0BEC5";
+        gradientStartColor = darkText ? "#FFC8E6C9" : "#FF1B5E20";
+        gradientEndColor = darkText ? "#FFF1F8E9" : "#FF101418";
     }
 
     public void setSecondaryTextColor(String color) {

@@ -416,6 +416,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         for (int i = 0; i < count; i++) {
             final int index = i;
             View row = LayoutInflater.from(context).inflate(R.layout.item_new_featured_layout, rows, false);
+            row.findViewById(R.id.title_text_view).setVisibility(View.GONE);
             String[] texts = newsTexts(widget, i);
             TextView title = row.findViewById(R.id.title_news_text_view);
             title.setText(texts[0]);
@@ -426,7 +427,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             description.setVisibility(texts[1].length() > 0 ? View.VISIBLE : View.GONE);
             TextView source = row.findViewById(R.id.source_date_text_view);
             source.setText(texts[2]);
-            source.setTextColor(Color.parseColor(theme.accentColor));
+            source.setTextColor(Color.parseColor(theme.secondaryTextColor));
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

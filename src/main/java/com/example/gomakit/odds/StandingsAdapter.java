@@ -203,6 +203,7 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
             holder.cardLayout.setBackgroundDrawable(gd);
 
             holder.titleText.setTextColor(Color.parseColor(this.colors.textColor));
+            holder.seasonText.setTextColor(Color.parseColor(this.colors.secondaryTextColor));
             holder.titleText.setText(items.get(position).name);
             holder.pointsLabel.setText("Pts");
             holder.pointsLabel.setTextColor(Color.parseColor(this.colors.accentColor));
@@ -234,8 +235,7 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
         if(items != null && items.get(position) != null && items.get(position).entries != null && this.colors != null) {
 
             if(items.get(position).entries != null && items.get(position).entries.length > 0 && items.get(position).entries[0] != null) {
-                // The season is appended directly to the string resource, with no separator added
-                // here.
+                // The season follows the string resource, which ends in its separator.
                 holder.seasonText.setText(this.context.getResources().getString(R.string.string_season) + items.get(position).entries[0].season);
             }
 

@@ -291,9 +291,13 @@ public class AppPreferences {
       if (mainTheme.equals(act.getString(R.string.app_prefs_theme_type_dark))) {
          act.setTheme(R.style.AppThemeDark);
          ThemeColors.textColor = ThemeColors.darkThemeTextColor;
+         ThemeColors.upperColors = ThemeColors.darkThemeUpperColors;
+         ThemeColors.lowerColors = ThemeColors.darkThemeLowerColors;
       } else {
          act.setTheme(R.style.AppThemeLight);
          ThemeColors.textColor = ThemeColors.lightThemeTextColor;
+         ThemeColors.upperColors = ThemeColors.lightThemeUpperColors;
+         ThemeColors.lowerColors = ThemeColors.lightThemeLowerColors;
       }
    }
 

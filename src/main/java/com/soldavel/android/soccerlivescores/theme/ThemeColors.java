@@ -51,9 +51,17 @@ public class ThemeColors {
     public static int chartColorPrimary = Color.rgb(0x1e, 0x88, 0xe5);
     public static int chartColorSecondary = Color.rgb(0xfb, 0x8c, 0x00);
 
-    /** Standings zones: the colours of the top places (promotion, Europe) and of the bottom ones. */
-    public static int[] upperColors = {Color.rgb(0x2e, 0x7d, 0x32), Color.rgb(0x15, 0x65, 0xc0), Color.rgb(0x00, 0x83, 0x8f)};
-    public static int[] lowerColors = {Color.rgb(0xc6, 0x28, 0x28), Color.rgb(0xef, 0x6c, 0x00)};
+    /**
+     * Standings zones: the colours of the top places (promotion, Europe) and of the bottom ones,
+     * under the positions' theme text (applyTheme picks them): deep shades under the dark theme's
+     * light text, light ones under the light theme's dark text.
+     */
+    public static final int[] darkThemeUpperColors = {Color.rgb(0x2e, 0x7d, 0x32), Color.rgb(0x15, 0x65, 0xc0), Color.rgb(0x00, 0x83, 0x8f)};
+    public static final int[] darkThemeLowerColors = {Color.rgb(0xc6, 0x28, 0x28), Color.rgb(0xef, 0x6c, 0x00)};
+    public static final int[] lightThemeUpperColors = {Color.rgb(0xa5, 0xd6, 0xa7), Color.rgb(0x90, 0xca, 0xf9), Color.rgb(0x80, 0xde, 0xea)};
+    public static final int[] lightThemeLowerColors = {Color.rgb(0xef, 0x9a, 0x9a), Color.rgb(0xff, 0xcc, 0x80)};
+    public static int[] upperColors = darkThemeUpperColors;
+    public static int[] lowerColors = darkThemeLowerColors;
 
     /** User levels and statuses, 1 (lowest) to 5: light shades, read on the profile header's main colour. */
     public static int level1Color = Color.rgb(0xe0, 0xe0, 0xe0);

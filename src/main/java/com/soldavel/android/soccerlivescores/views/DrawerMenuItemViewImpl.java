@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.soldavel.android.soccerlivescores.network.AppPreferences;
 
 /**
@@ -159,7 +161,7 @@ public class DrawerMenuItemViewImpl extends LinearLayout implements Checkable {
         }
         this.checked = checked;
         titleView.setTypeface(checked ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-        titleView.setTextColor(checked ? accentColor : titleColor);
+        titleView.setTextColor(checked ? checkedTitleColor() : titleColor);
         if (checked) {
             iconView.setColorFilter(accentColor);
             setBackgroundColor(Color.argb(0x1F, Color.red(accentColor), Color.green(accentColor), Color.blue(accentColor)));
@@ -168,6 +170,11 @@ public class DrawerMenuItemViewImpl extends LinearLayout implements Checkable {
             setBackground(null);
         }
         setSelected(checked);
+    }
+
+    /** The main colour, lightened where the rows' text is light (the dark drawer) so that it reads there too. */
+    private int checkedTitleColor() {
+        return Color.luminance(titleColor) > 0.5f ? ColorUtils.blendARGB(accentColor, Color.WHITE, 0.6f) : accentColor;
     }
 
     @Override

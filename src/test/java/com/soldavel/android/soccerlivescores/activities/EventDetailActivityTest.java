@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -289,6 +290,8 @@ public class EventDetailActivityTest {
         assertTrue(Color.luminance(Screens.textView(detail.findViewById(R.id.LinearLayout01), "Odds").getCurrentTextColor()) < 0.3);
         Toolbar toolbar = detail.findViewById(R.id.event_tool_bar);
         assertTrue(Color.luminance(Screens.textView(toolbar, "Premier League").getCurrentTextColor()) > 0.7);
+        // and so is its back arrow, drawn with the activity's context
+        assertEquals(Color.WHITE, ((DrawerArrowDrawable) toolbar.getNavigationIcon()).getColor());
 
         clickText(detail.findViewById(R.id.Head2HeadView), "\u21BB");
         EsoccerTeamH2HActivity h2h = started(detail, EsoccerTeamH2HActivity.class);

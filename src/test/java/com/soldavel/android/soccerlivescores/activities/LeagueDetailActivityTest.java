@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableRow;
@@ -120,12 +121,38 @@ public class LeagueDetailActivityTest {
         assertTrue(Color.luminance(((TextView) rowOf(page, "Arsenal").findViewById(R.id.standingsNameView)).getCurrentTextColor()) < 0.3);
         assertTrue(Color.luminance(Screens.textView(page.findViewById(R.id.pagertabstrip_league), "STANDINGS").getCurrentTextColor()) < 0.3);
         assertTrue(Color.luminance(Screens.textView(page.findViewById(R.id.toolbar_actionbar), "Premier League").getCurrentTextColor()) > 0.7);
-        // the summary's standings card stays dark: its season line stays light
-        ViewPager pager = page.findViewById(R.id.viewpager);
+        // the positions read on their zones' colours; the played games' column has its title and
+        // the recent results (landscape only) no empty squares
+        assertTrue(Screens.reads(Screens.textView(rowOf(page, "Arsenal"), "1")));
+        assertTrue(Screens.texts(page.findViewById(R.id.standing_header)).contains(league.getString(R.string.parts_standings_played)));
+        assertFalse(((View) rowOf(page, "Arsenal").getParent()).findViewById(R.id.winDrawLostView1).isShown());
+    }
+
+    /** The Trends page's standings card after a screen with the light theme's module colours (a team's profile). */
+    @Test
+    public void withTheLightThemeTheTrendsPagesStandingsCardAndNewsRead() throws Exception {
+        Screens.lightTheme();
+        MainActivity main = startApp();
+        TeamProfileActivity.start(main, "42", "Arsenal");
+        Activity team = Robolectric.buildActivity(TeamProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> team.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE);
+        LeagueDetailActivity.start(main, AppState.getInstance().leagueData.leagues.get(0));
+        ViewPager pager = started(main).findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
         View summary = (View) pager.getAdapter().instantiateItem(pager, 1);
-        Screens.waitFor(() -> Screens.textView(summary, "Season2023/2024") != null);
-        assertTrue(Color.luminance(Screens.textView(summary, "Season2023/2024").getCurrentTextColor()) > 0.7);
+        Screens.waitFor(() -> Screens.textView(summary, "Manchester City") != null && Screens.textView(summary, "Goal News") != null);
+
+        // the card's gradient is light under its dark names and points, the season line keeps its space
+        View card = Screens.inCard(summary, "Manchester City", com.example.gomakit.R.id.standings_card_linear_layout);
+        for (int color : ((GradientDrawable) card.getBackground()).getColors()) {
+            assertTrue(Math.abs(Color.luminance(color) - Color.luminance(Screens.textView(card, "76").getCurrentTextColor())) > 0.4);
+        }
+        assertTrue(Screens.texts(card).contains("Season 2023/2024"));
+        // it takes the page's width; a news row's source reads and its headline has no empty line above
+        assertEquals(((View) card.getParent().getParent()).getWidth(), ((View) card.getParent()).getWidth());
+        assertTrue(Screens.reads(Screens.textView(summary, "Goal News")));
+        View row = (View) Screens.textView(summary, "Havertz: we believe in the title").getParent();
+        assertFalse(row.findViewById(com.example.gomakit.R.id.title_text_view).isShown());
     }
 
     @Test
@@ -314,7 +341,7 @@ public class LeagueDetailActivityTest {
         // its section titles are light on the module's dark page
         assertTrue(Color.luminance(Screens.textView(summary, "Standings").getCurrentTextColor()) > 0.7);
         // the standings card asks for its next page at once: the league's tables have no second page
-        RecyclerView tables = (RecyclerView) Screens.inCard(summary, "Season2023/2024", com.example.gomakit.R.id.recycler_view);
+        RecyclerView tables = (RecyclerView) Screens.inCard(summary, "Season 2023/2024", com.example.gomakit.R.id.recycler_view);
         Screens.waitForTasks();
         assertEquals(1, tables.getAdapter().getItemCount());
         // and the summary's feed, three pages long, pages as its end is reached, then ends: its

@@ -16,6 +16,7 @@ import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.RunApp;
 import com.soldavel.android.soccerlivescores.manager.AppManager;
+import com.soldavel.android.soccerlivescores.views.DrawerMenuItemViewImpl;
 
 import lib.sports.live.scores.core.AppState;
 
@@ -60,6 +61,14 @@ public class MainActivityStartTest {
 
         assertEquals("[Premier League, Championship, LaLiga, Bundesliga, DFB Pokal, All leagues]", Screens.texts(leagues).toString());
         assertEquals("[Select favourite teams]", Screens.texts(activity.findViewById(R.id.teams_recycler_view)).toString());
+    }
+
+    @Test
+    public void theDrawersRowOfTheScreenOnShowReadsInTheDarkTheme() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerMenuItemViewImpl scores = activity.findViewById(R.id.drawer_calendar);
+        assertTrue(scores.isChecked());
+        assertTrue(Screens.reads(Screens.first(scores, TextView.class)));
     }
 
     @Test

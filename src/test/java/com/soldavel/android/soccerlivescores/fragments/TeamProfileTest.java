@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** A team's profile, opened as the app opens it (TeamProfileActivity.start), against the stand-in backend. */
@@ -98,6 +99,10 @@ public class TeamProfileTest {
         assertEquals(List.of("Goalkeeper", "Defender", "Midfielder", "Forward"), texts(squadTable, R.id.positionText));
         // each player's appearances of the season
         assertEquals(List.of("32", "44", "46", "37"), texts(squadTable, R.id.ageText));
+        // each name shows once, under the titles' row that names the matches' column
+        List<String> shown = Screens.texts(squadTable);
+        assertEquals(1, Collections.frequency(shown, "David Raya"));
+        assertTrue(shown.contains(profile.getString(R.string.matches)));
 
         // the matches tab loads the team's results when it is selected
         View matches = selectPage(profile, R.layout.team_matches_view);

@@ -167,6 +167,15 @@ public class UserProfileFragmentTest {
     }
 
     @Test
+    public void withTheLightThemeTheOwnProfilesTabsAndCountryReadOnItsHeader() throws Exception {
+        Screens.lightTheme();
+        UserProfileActivity profile = open("u1", "kim");
+        Backend.waitFor(() -> text(profile, R.id.countryText).length() > 0);
+        assertTrue(Screens.reads(Screens.textView(profile.findViewById(R.id.tabLayout), tab(profile, 1))));
+        assertTrue(Screens.reads(profile.findViewById(R.id.countryText)));
+    }
+
+    @Test
     public void aProfileSaysWhenItsUserWasLastSeenAndTheirCountry() throws Exception {
         // kim is online, from the United Kingdom (the backend sends the country's code)
         UserProfileActivity profile = open("u1", "kim");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.example.gomakit.Screens;
 import com.google.gson.JsonObject;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
@@ -165,6 +166,13 @@ public class SettingsActivityTest {
         } finally {
             System.clearProperty("soccer.feeds.url");
         }
+    }
+
+    @Test
+    public void withTheLightThemeTheSectionHeadingsRead() {
+        Screens.lightTheme();
+        SettingsActivity activity = openFromTheDrawer();
+        assertTrue(Screens.reads(Screens.textView(open(activity).getView(), "Notifications")));
     }
 
     @Test
