@@ -807,7 +807,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
                 });
             } else {
                 lastSeenText.setText(relativeStatus);
-                lastSeenText.setTextColor(useDarkTheme ? ThemeColors.textColorDark : ThemeColors.textColorLight);
+                lastSeenText.setTextColor(useDarkTheme ? ThemeColors.textColorLight : ThemeColors.textColorDark);
                 lastSeenText.setOnClickListener(null);
                 lastSeenText.setClickable(false);
             }

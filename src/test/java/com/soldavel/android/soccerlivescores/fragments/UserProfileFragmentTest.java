@@ -186,6 +186,19 @@ public class UserProfileFragmentTest {
     }
 
     @Test
+    public void anotherUsersLastSeenTimeReadsOnItsPageInBothThemes() throws Exception {
+        // lee was last seen two hours ago
+        backend.server.data("users").getAsJsonArray().get(1).getAsJsonObject()
+                .addProperty("lastSeen", String.valueOf(System.currentTimeMillis() - 2 * 3600_000L));
+        for (boolean light : new boolean[] {false, true}) {
+            if (light) Screens.lightTheme();
+            UserProfileActivity profile = open("u2", "lee");
+            Backend.waitFor(() -> profile.findViewById(R.id.lastSeenText).isShown());
+            assertTrue(Screens.reads(profile.findViewById(R.id.lastSeenText)));
+        }
+    }
+
+    @Test
     public void theBadgesShowUnderTheirHeading() throws Exception {
         UserProfileActivity profile = open("u1", "kim");
         Backend.waitFor(() -> profile.findViewById(R.id.emptyText) != null && profile.findViewById(R.id.emptyText).getVisibility() == View.VISIBLE);
@@ -215,6 +228,8 @@ public class UserProfileFragmentTest {
 
         Backend.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ScoresFragment);
         assertFalse(appState.isLoggedIn());
+        // the scores' load ends here, not in the next test's start
+        Screens.waitForTasks();
     }
 
     @Test
