@@ -88,7 +88,7 @@ public class FilterLanguagesDialog implements LanguageFilterAdapter.LanguageFilt
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Nothing picked in the list: fall back to the positions of the preselected ids
-                if (selectedIds != null && selectedLanguageIds.size() == 0 && selectedIds.size() > 0) {
+                if (selectedIds != null && languages != null && selectedLanguageIds.size() == 0 && selectedIds.size() > 0) {
                     for (int i = 0; i < selectedIds.size(); i++) {
                         for (int j = 0; j < languages.length; j++) {
                             if (selectedIds.get(i) == languages[j].id) {
