@@ -2,6 +2,7 @@ package com.example.gomakit.fragments;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -43,7 +44,7 @@ import java.util.ArrayList;
 
 /**
  * Shows one competition's paged feed. Most adapter clicks are passed on to the CompetitionListener
- * given at construction.
+ * given at construction, or taken from the host when the fragment is re-created.
  */
 public class CompetitionsFragment extends Fragment implements MatchesAdapter.FeedHost {
 
@@ -72,6 +73,21 @@ public class CompetitionsFragment extends Fragment implements MatchesAdapter.Fee
 
     public CompetitionsFragment(CompetitionListener listener) {
         this.listener = listener;
+    }
+
+    public CompetitionsFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.listener == null) {
+            if (getParentFragment() instanceof CompetitionListener) {
+                this.listener = (CompetitionListener) getParentFragment();
+            } else if (context instanceof CompetitionListener) {
+                this.listener = (CompetitionListener) context;
+            }
+        }
     }
 
     private void setLoading(boolean b) {
@@ -383,6 +399,8 @@ public class CompetitionsFragment extends Fragment implements MatchesAdapter.Fee
             // An empty page means there is nothing more to load
             if (data == null || data.items.size() <= 0) {
                 loading = true;
+                CompetitionsFragment.this.setLoading(false);
+                loadingLayout.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
             } else {
                 CompetitionsFragment.this.setLoading(false);
@@ -394,8 +412,10 @@ public class CompetitionsFragment extends Fragment implements MatchesAdapter.Fee
 
         @Override
         public void onError(String data) {
-            // On error the same page and offset are requested again right away.
-            fetchCompetitions();
+            // On error loading ends; a refresh requests the feed again.
+            CompetitionsFragment.this.setLoading(false);
+            loadingLayout.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
     };
 
