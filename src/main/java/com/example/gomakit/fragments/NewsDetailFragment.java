@@ -104,7 +104,7 @@ public class NewsDetailFragment extends Fragment implements Serializable {
         }
         if (url.contains("://")) {
             String[] components = url.split("://");
-            if (components[1].contains("//") && components.length == 2) {
+            if (components.length == 2 && components[1].contains("//")) {
                 components[1] = components[1].replace("//", "/");
                 url = components[0] + "://" + components[1];
             }
@@ -205,10 +205,12 @@ public class NewsDetailFragment extends Fragment implements Serializable {
                 LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.news_detail_view_linear_layout);
                 ImageView coverImage = (ImageView) view.findViewById(R.id.newsDetailAdapterImageView);
 
-                // Each card needs at least one media entry. The first entry's thumbnail is always
-                // used here, whatever its cover flag is.
-                String url_img = normalizeUrl(newsItem.media[0].thumbnailUrl);
-                Picasso.get().load(url_img).into(coverImage);
+                // When the card has a media entry, the first entry's thumbnail is always used
+                // here, whatever its cover flag is.
+                if (newsItem.media != null && newsItem.media.length > 0) {
+                    String url_img = normalizeUrl(newsItem.media[0].thumbnailUrl);
+                    Picasso.get().load(url_img).into(coverImage);
+                }
 
                 TextView sourceAndDateTextView = (TextView) view.findViewById(R.id.newsDetailAdapterSourceAndDateTextView);
                 sourceAndDateTextView.setText(formatRelativeDate(newsItem.date, newsItem.feed.sourceName));
@@ -392,8 +394,7 @@ public class NewsDetailFragment extends Fragment implements Serializable {
                     // appears below the header.
                     readMoreView.setVisibility(View.GONE);
                     // A video in the second media slot is checked before one in the first slot.
-                    // The loaded address comes from featuredItems[0], not from the item at
-                    // position.
+                    // The loaded address comes from the item at position.
                     if (newsFeed.featuredItems[position].media != null &&  newsFeed.featuredItems[position].media.length > 1  && newsFeed.featuredItems[position].media[1].type.equals("video")) {
                         news_detail_web_view_linear_layout.setVisibility(View.VISIBLE);
                         try {
@@ -417,9 +418,9 @@ public class NewsDetailFragment extends Fragment implements Serializable {
                                 }
 
                             });
-                            if (newsFeed.featuredItems[0] != null) {
-                                if (newsFeed.featuredItems[0].media != null && newsFeed.featuredItems[0].media.length > 1) {
-                                    webView.loadUrl(newsFeed.featuredItems[0].media[1].url);
+                            if (newsFeed.featuredItems[position] != null) {
+                                if (newsFeed.featuredItems[position].media != null && newsFeed.featuredItems[position].media.length > 1) {
+                                    webView.loadUrl(newsFeed.featuredItems[position].media[1].url);
                                     webView.setVisibility(View.VISIBLE);
                                     news_detail_web_view_linear_layout.setVisibility(View.VISIBLE);
                                 }
@@ -447,9 +448,9 @@ public class NewsDetailFragment extends Fragment implements Serializable {
                                 }
 
                             });
-                            if (newsFeed.featuredItems[0] != null) {
-                                if (newsFeed.featuredItems[0].media != null && newsFeed.featuredItems[0].media.length > 0) {
-                                    webView.loadUrl(newsFeed.featuredItems[0].media[0].url);
+                            if (newsFeed.featuredItems[position] != null) {
+                                if (newsFeed.featuredItems[position].media != null && newsFeed.featuredItems[position].media.length > 0) {
+                                    webView.loadUrl(newsFeed.featuredItems[position].media[0].url);
                                     webView.setVisibility(View.VISIBLE);
                                     news_detail_web_view_linear_layout.setVisibility(View.VISIBLE);
                                 }
@@ -462,11 +463,10 @@ public class NewsDetailFragment extends Fragment implements Serializable {
                         news_detail_web_view_linear_layout.setVisibility(View.GONE);
                     }
 
-                    // Whether the eSoccer tag is shown depends on the item at position, but the
-                    // tag text is taken from featuredItems[0].
+                    // The eSoccer tag and its text follow the item at position.
                     if (newsFeed.featuredItems[position].feed.sport.name.equals("eSoccer")) {
                         sportsTypeTextView.setVisibility(View.VISIBLE);
-                        sportsTypeTextView.setText(newsFeed.featuredItems[0].feed.sport.name);
+                        sportsTypeTextView.setText(newsFeed.featuredItems[position].feed.sport.name);
                     } else {
                         sportsTypeTextView.setVisibility(View.GONE);
                     }
@@ -593,11 +593,10 @@ public class NewsDetailFragment extends Fragment implements Serializable {
 
                     }
 
-                    // For hot items, the eSoccer check and the tag text both use hotItems[0], so
-                    // the tag follows the first item of the feed, not the item being shown.
-                    if (newsFeed.hotItems[0].feed.sport.name.equals("eSoccer")) {
+                    // For hot items, the eSoccer check and the tag text follow the item being shown.
+                    if (newsFeed.hotItems[position].feed.sport.name.equals("eSoccer")) {
                         sportsTypeTextView.setVisibility(View.VISIBLE);
-                        sportsTypeTextView.setText(newsFeed.hotItems[0].feed.sport.name);
+                        sportsTypeTextView.setText(newsFeed.hotItems[position].feed.sport.name);
                     } else {
                         sportsTypeTextView.setVisibility(View.GONE);
                     }
@@ -631,9 +630,9 @@ public class NewsDetailFragment extends Fragment implements Serializable {
                         }
                     }
 
-                    if (newsFeed.rssItems[0].feed.sport.name.equals("eSoccer")) {
+                    if (newsFeed.rssItems[position].feed.sport.name.equals("eSoccer")) {
                         sportsTypeTextView.setVisibility(View.VISIBLE);
-                        sportsTypeTextView.setText(newsFeed.rssItems[0].feed.sport.name);
+                        sportsTypeTextView.setText(newsFeed.rssItems[position].feed.sport.name);
                     } else {
                         sportsTypeTextView.setVisibility(View.GONE);
                     }
@@ -644,9 +643,9 @@ public class NewsDetailFragment extends Fragment implements Serializable {
                     readMoreView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The "read more" click opens rssItems[0].url, while the title and
-                            // share text come from the item at position.
-                            openWebView(newsFeed.rssItems[0].url);
+                            // The "read more" click opens the url of the item at position, like
+                            // the title and share text.
+                            openWebView(newsFeed.rssItems[position].url);
                         }
                     });
                     share_button_image_view.setOnClickListener(new View.OnClickListener() {
@@ -715,10 +714,9 @@ public class NewsDetailFragment extends Fragment implements Serializable {
                                     if (newsFeed.customItems[position].media[0].cover == 1) {
                                         String url_img = normalizeUrl(newsFeed.customItems[position].media[0].thumbnailUrl);
                                         Picasso.get().load(url_img).into(newsDetailImageView);
-                                    } else {
+                                    } else if (newsFeed.customItems[position].media.length > 1) {
                                         // When the first media entry is not a cover, the second
-                                        // entry is used without checking the array length. This
-                                        // requires at least two media entries.
+                                        // entry is used if there is one.
                                         String url_img = normalizeUrl(newsFeed.customItems[position].media[1].thumbnailUrl);
                                         Picasso.get().load(url_img).into(newsDetailImageView);
                                     }
@@ -762,11 +760,11 @@ public class NewsDetailFragment extends Fragment implements Serializable {
                                 }
 
                             });
-                            // The video address is read from customItems[0], not from the item at
-                            // position. Loading requires that item to have at least two media
-                            // entries, even for the first-slot case below.
-                            if (newsFeed.customItems[0] != null && newsFeed.customItems[0].media != null && newsFeed.customItems[0].media.length > 1) {
-                                webView.loadUrl(newsFeed.customItems[0].media[1].url);
+                            // The video address is read from the item at position. Loading
+                            // requires that item to have at least two media entries, even for the
+                            // first-slot case below.
+                            if (newsFeed.customItems[position] != null && newsFeed.customItems[position].media != null && newsFeed.customItems[position].media.length > 1) {
+                                webView.loadUrl(newsFeed.customItems[position].media[1].url);
                                 webView.setVisibility(View.VISIBLE);
                                 news_detail_web_view_linear_layout.setVisibility(View.VISIBLE);
                                 Log.e("eee", "   existe URL");
@@ -796,8 +794,8 @@ public class NewsDetailFragment extends Fragment implements Serializable {
                                     }
 
                                 });
-                                if (newsFeed.customItems[0] != null && newsFeed.customItems[0].media != null && newsFeed.customItems[0].media.length > 1) {
-                                    webView.loadUrl(newsFeed.customItems[0].media[0].url);
+                                if (newsFeed.customItems[position] != null && newsFeed.customItems[position].media != null && newsFeed.customItems[position].media.length > 1) {
+                                    webView.loadUrl(newsFeed.customItems[position].media[0].url);
                                     webView.setVisibility(View.VISIBLE);
                                     news_detail_web_view_linear_layout.setVisibility(View.VISIBLE);
                                 } else {
@@ -811,9 +809,9 @@ public class NewsDetailFragment extends Fragment implements Serializable {
                         }
                     }
 
-                    if (newsFeed != null && newsFeed.customItems != null && newsFeed.customItems.length > 0 && newsFeed.customItems[0].feed.sport.name.equals("eSoccer")) {
+                    if (newsFeed != null && newsFeed.customItems != null && newsFeed.customItems.length > position && newsFeed.customItems[position].feed.sport.name.equals("eSoccer")) {
                         sportsTypeTextView.setVisibility(View.VISIBLE);
-                        sportsTypeTextView.setText(newsFeed.customItems[0].feed.sport.name);
+                        sportsTypeTextView.setText(newsFeed.customItems[position].feed.sport.name);
                     } else {
                         sportsTypeTextView.setVisibility(View.GONE);
                     }
@@ -824,15 +822,14 @@ public class NewsDetailFragment extends Fragment implements Serializable {
                 }
 
                 // When widgetKind is set, it describes a single item and wins over the
-                // type-specific blocks above it. It requires at least one media entry and a
-                // non-null feed and sport.
+                // type-specific blocks above it. It requires a non-null feed and sport.
                 if (newsFeed != null && newsFeed.widgetKind != null) {
                     if (newsFeed.widgetKind != null) {
-                        if (newsFeed.widgetKind.media[0].cover == 1) {
+                        if (newsFeed.widgetKind.media != null && newsFeed.widgetKind.media.length > 0 && newsFeed.widgetKind.media[0].cover == 1) {
                             String url_img = normalizeUrl(newsFeed.widgetKind.media[0].thumbnailUrl);
                             Picasso.get().load(url_img).into(newsDetailImageView);
                         } else {
-                            if (newsFeed.widgetKind.media.length > 1 && newsFeed.widgetKind.media[1].cover == 1) {
+                            if (newsFeed.widgetKind.media != null && newsFeed.widgetKind.media.length > 1 && newsFeed.widgetKind.media[1].cover == 1) {
                                 String url_img = normalizeUrl(newsFeed.widgetKind.media[1].thumbnailUrl);
                                 Picasso.get().load(url_img).into(newsDetailImageView);
                             }
@@ -980,9 +977,9 @@ public class NewsDetailFragment extends Fragment implements Serializable {
                                 openWebView(newsFeed.genericItems[position].url);
                             }
                         });
-                        if (newsFeed.genericItems[0].feed.sport.name.equals("eSoccer")) {
+                        if (newsFeed.genericItems[position].feed.sport.name.equals("eSoccer")) {
                             sportsTypeTextView.setVisibility(View.VISIBLE);
-                            sportsTypeTextView.setText(newsFeed.genericItems[0].feed.sport.name);
+                            sportsTypeTextView.setText(newsFeed.genericItems[position].feed.sport.name);
                         } else {
                             sportsTypeTextView.setVisibility(View.GONE);
                         }
