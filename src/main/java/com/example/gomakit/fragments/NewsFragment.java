@@ -112,6 +112,7 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
     private MatchesAdapter latestAdapter;
     private LinearLayout latestNoDataLayout;
     private PagedResponse latestData;
+    private PagedResponse firstData;
     private Boolean latestEmpty = false;
     private LinearLayout favoritesLayout;
     private PagedResponse[] newsSections;
@@ -132,6 +133,8 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
     private LinearLayout firstInfoAbove;
     private int scrollOffset = 0;
     private boolean headerVisible = true;
+    private RecyclerView headerScrollView;
+    private boolean filtersRetried = false;
     private LinearLayout latestContainer;
     private LinearLayout latestInfoAbove;
     private LinearLayout firstHorizontalLayout;
@@ -160,10 +163,21 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
 
     /**
      * The host must not be null; nearly every navigation call and setLoading dereference it
-     * directly.
+     * directly. A fragment the system re-creates takes its activity as the host.
      */
     public NewsFragment(NewsListener host) {
         this.host = host;
+    }
+
+    public NewsFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (host == null && context instanceof NewsListener) {
+            host = (NewsListener) context;
+        }
     }
 
     private void setLoading(boolean loading) {
@@ -506,6 +520,7 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
         @Override
         public void onLoaded(TeamInfo[] entries) {
             categories = entries;
+            showPendingFeeds();
 
             try {
                 new FirstFeedTask(
@@ -593,7 +608,10 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
                 firstRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 firstNoDataLayout.setVisibility(View.GONE);
                 firstInfoAbove.setVisibility(View.VISIBLE);
+                firstData = null;
             } else {
+                // Kept so showPendingFeeds can build the list once the missing data arrives.
+                firstData = entries;
                 firstNoDataLayout.setVisibility(View.VISIBLE);
                 firstInfoAbove.setVisibility(View.GONE);
             }
@@ -633,23 +651,27 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
         // animations are turned off so that rows updated in place do not flicker.
         if (firstHorizontalLayout != null && firstHorizontalLayout.getVisibility() == View.VISIBLE) {
             ((SimpleItemAnimator) firstRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-            firstRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    super.onScrolled(recyclerView, dx, dy);
-                    // The header toggles once 20 px have been scrolled in one direction. Only
-                    // movement that would change the state is added up, e.g. with the header
-                    // visible, scrolls of 8, 8 and 8 px down reach 24 and hide it.
-                    if (scrollOffset > 20 && headerVisible) {
-                        hideHeader();
-                    } else if (scrollOffset < -20 && !headerVisible) {
-                        showHeader();
+            // The header listener is attached only once per list view.
+            if (headerScrollView != firstRecyclerView) {
+                headerScrollView = firstRecyclerView;
+                firstRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        super.onScrolled(recyclerView, dx, dy);
+                        // The header toggles once 20 px have been scrolled in one direction. Only
+                        // movement that would change the state is added up, e.g. with the header
+                        // visible, scrolls of 8, 8 and 8 px down reach 24 and hide it.
+                        if (scrollOffset > 20 && headerVisible) {
+                            hideHeader();
+                        } else if (scrollOffset < -20 && !headerVisible) {
+                            showHeader();
+                        }
+                        if ((headerVisible && dy > 0) || (!headerVisible && dy < 0)) {
+                            scrollOffset += dy;
+                        }
                     }
-                    if ((headerVisible && dy > 0) || (!headerVisible && dy < 0)) {
-                        scrollOffset += dy;
-                    }
-                }
-            });
+                });
+            }
         }
 
     }
@@ -657,6 +679,7 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
     private SaveFiltersTask.Listener resetCallback = new SaveFiltersTask.Listener() {
         @Override
         public void onSuccess() {
+            filtersRetried = false;
             // Clears the cached sections and resets both feeds to page 1 before refetching, so the
             // new filters produce a fresh list, not an appended one.
             newsSections = null;
@@ -688,9 +711,19 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
 
         @Override
         public void onError(String err) {
-            // On failure this goes through guest login and then reloads the categories, which in
-            // turn reload the first feed.
-            loadFavoritesGuest();
+            // The first failure signs in as a guest and saves the filters again. If that also
+            // fails, this goes through guest login and then reloads the categories, which in turn
+            // reload the first feed, and the latest feed is reloaded as well.
+            if (filtersRetried) {
+                filtersRetried = false;
+                loadFavoritesGuest();
+                new LatestFeedTask(
+                        latestFeedCallback, apiParams.getToken(), latestPage
+                ).execute();
+            } else {
+                filtersRetried = true;
+                loadFiltersGuest();
+            }
 
         }
     };
@@ -701,6 +734,7 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
             // adapter while it is null.
             selectedIds = new ArrayList<Integer>();
             selectedIds = entries;
+            showPendingFeeds();
         }
 
         @Override
@@ -886,6 +920,44 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
     }
 
 
+    // login como convidado e salva os filtros de novo
+    private void loadFiltersGuest() {
+        AppInitializer session = AppInitializer.getInstance();
+        String isEliteaccount = "0";
+        if (session.elite == true) {
+            isEliteaccount = "1";
+        }
+        new LoginTask(
+                filtersLoginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest",
+                apiParams.guestId, "android", apiParams.deviceId,
+                session.deviceToken, isEliteaccount
+        ).execute();
+    }
+
+    private LoginTask.Listener filtersLoginCallback = new LoginTask.Listener() {
+        @Override
+        public void onLoaded(AccessToken entries) {
+            apiParams.setToken(entries.accessToken);
+            new SaveFiltersTask(resetCallback, apiParams.getToken(), selectedIds).execute();
+        }
+
+        // A failed guest login falls back the same way as a second failed save.
+        @Override
+        public void onError(String err) {
+            resetCallback.onError(err);
+        }
+    };
+
+    // Builds any feed whose response arrived before categories or selectedIds.
+    private void showPendingFeeds() {
+        if (firstAdapter == null && firstData != null) {
+            showFirstFeed(firstData);
+        }
+        if (latestAdapter == null && latestData != null) {
+            showLatestFeed(latestData);
+        }
+    }
+
     private LatestFeedTask.Listener latestFeedCallback = new LatestFeedTask.Listener() {
         @Override
         public void onLoaded(PagedResponse widget) {
@@ -944,8 +1016,11 @@ public class NewsFragment extends Fragment implements MatchesAdapter.FeedHost, S
                 latestRecyclerView.setDrawingCacheEnabled(true);
                 latestRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 latestNoDataLayout.setVisibility(View.GONE);
+                latestData = null;
 
             } else {
+                // Kept so showPendingFeeds can build the list once the missing data arrives.
+                latestData = entries;
                 latestNoDataLayout.setVisibility(View.VISIBLE);
             }
             if (latestRecyclerView != null && latestLayoutManager != null) {
