@@ -68,13 +68,16 @@ public class PreMatchesFragment extends Fragment implements Serializable, Matche
         return preMatchesFragment;
     }
 
+    public PreMatchesFragment() {
+    }
+
     public PreMatchesFragment(PreMatchesListener listener) {
         this.listener = listener;
     }
 
     /**
-     * A successful load hides the progress layout. An error only logs, so the progress layout
-     * stays visible and nothing is retried.
+     * A successful load hides the progress layout. An error also hides it and steps the page
+     * back, so the failed page can be requested again.
      */
     private PreMatchTask.Listener callback = new PreMatchTask.Listener() {
         @Override
@@ -87,6 +90,10 @@ public class PreMatchesFragment extends Fragment implements Serializable, Matche
         @Override
         public void onError(String data) {
             Log.e("eee", "Pre-macthes Erro ");
+            progressLayout.setVisibility(View.GONE);
+            if (page > 1) {
+                page = page - 1;
+            }
         }
     };
 
@@ -110,6 +117,10 @@ public class PreMatchesFragment extends Fragment implements Serializable, Matche
         this.recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         progressLayout = (LinearLayout) rootView.findViewById(R.id.progress_bar_linear_layout);
         progressLayout.setVisibility(View.VISIBLE);
+        if (this.adapter != null) {
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
+            this.recyclerView.setAdapter(this.adapter);
+        }
         // The first page is fetched with plain execute(), which runs on AsyncTask's serial
         // executor.
         new PreMatchTask(callback, this.session.getToken(), this.eventId, this.page).execute();
