@@ -243,7 +243,7 @@ public class FeedClient {
 
     /**
      * Sends the IDs as a JSON integer array. For example, [3, 7] produces {"languages":[3,7]}. The
-     * closing "]}" is appended only together with the last element.
+     * closing "]}" is appended together with the last element, or alone for an empty list.
      */
     public static String setUserLanguages(String credentials, ArrayList<Integer> languages) throws Exception {
         String url = getBaseUrl() + "users/languages";
@@ -257,6 +257,9 @@ public class FeedClient {
             } else {
                 rp.body += String.valueOf(languages.get(i)) + "]}";
             }
+        }
+        if (languages.isEmpty()) {
+            rp.body += "]}";
         }
         rp.json = true;
         ArrayList<String> response = executeRequest(url, rp, true, credentials);
@@ -297,6 +300,9 @@ public class FeedClient {
                 }
                 i++;
             }
+            if (playerIds.length == 0) {
+                players += "],\"teams\":[";
+            }
         } else {
             // A null array is written as the JSON literal null inside the brackets. For example,
             // null playerIds give "players":[null].
@@ -312,6 +318,9 @@ public class FeedClient {
                 }
                 i++;
             }
+            if (teamIds.length == 0) {
+                players += "],\"competitions\":[";
+            }
         } else {
             players += (null + "],\"competitions\":[");
         }
@@ -324,6 +333,9 @@ public class FeedClient {
                     players += competitionsIds[i] + "]}";
                 }
                 i++;
+            }
+            if (competitionsIds.length == 0) {
+                players += "]}";
             }
         } else {
             players += null+"]}";
