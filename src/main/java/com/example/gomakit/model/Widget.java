@@ -87,11 +87,11 @@ public class Widget implements Serializable {
             // the catch and leaves every content field null.
             type = widgetObject.getString("type");
             isWidget = widgetObject.getBoolean("is_widget");
-            // More than four keys is taken to mean paging keys exist; if they do not, getInt
-            // throws and nothing below runs. The values read are not stored.
+            // More than four keys is taken to mean paging keys may exist; a missing one reads
+            // as 0. The values read are not stored.
             if (widgetObject.length() > 4) {
-                int page = widgetObject.getInt("page");
-                int limit = widgetObject.getInt("limit");
+                int page = widgetObject.optInt("page");
+                int limit = widgetObject.optInt("limit");
 
             }
         // Each branch follows the same pattern: an array when isWidget is true, otherwise one
