@@ -135,7 +135,7 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // IllegalArgumentException for a null or malformed color string.
             f.resultLayout.setBackgroundColor(Color.parseColor(colors.backgroundColor));
             // Only styling and data filling are guarded here. The no-data block after this if
-            // still dereferences stats.
+            // checks stats itself.
             if (items != null && position >= 0 && position < items.size() && items.get(position) != null && stats != null) {
                 // View.setBackground exists only from API 16. Below that the layouts keep the
                 // backgrounds from their XML.
@@ -339,9 +339,9 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 f.drawsText.setText(context.getResources().getString(R.string.string_widget_stats_draws));
                 f.lossesText.setText(context.getResources().getString(R.string.string_widget_stats_losses));
 
-                // Passes if either team's indicators exist. The code below then dereferences both,
-                // so the server must send both or neither.
-                if (stats.totalIndicators.homeTeamIndicators != null || stats.totalIndicators.awayTeamIndicators != null) {
+                // Passes only if both teams' indicators exist, because the code below
+                // dereferences both.
+                if (stats.totalIndicators.homeTeamIndicators != null && stats.totalIndicators.awayTeamIndicators != null) {
                     // Full-time branch. Blank counts become "0" so that Integer.valueOf does not
                     // throw NumberFormatException.
                     if (items.get(position).type.equals("last_matches_results")) {
@@ -1184,12 +1184,12 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
             }
-            // Runs even when stats is null or the styling above was skipped. The text color and
-            // all three indicator groups are read without a guard.
+            // Runs even when stats is null or the styling above was skipped. The text color is
+            // read without a guard.
             f.noDataText.setTextColor(Color.parseColor(this.colors.textColor));
-            // Shows "Data not Available" if any of the six team-indicator objects is missing, even
-            // when the selected split has data.
-            if ((stats.totalIndicators.homeTeamIndicators == null || stats.totalIndicators.awayTeamIndicators == null) || (stats.homeIndicators.homeTeamIndicators == null || stats.homeIndicators.awayTeamIndicators == null) || (stats.awayIndicators.homeTeamIndicators == null || stats.awayIndicators.awayTeamIndicators == null)) {
+            // Shows "Data not Available" if stats, the home or away indicator group, or any of the
+            // six team-indicator objects is missing, even when the selected split has data.
+            if (stats == null || stats.homeIndicators == null || stats.awayIndicators == null || (stats.totalIndicators.homeTeamIndicators == null || stats.totalIndicators.awayTeamIndicators == null) || (stats.homeIndicators.homeTeamIndicators == null || stats.homeIndicators.awayTeamIndicators == null) || (stats.awayIndicators.homeTeamIndicators == null || stats.awayIndicators.awayTeamIndicators == null)) {
                 f.winsLayout.setVisibility(View.GONE);
                 f.drawsLayout.setVisibility(View.GONE);
                 f.lossesLayout.setVisibility(View.GONE);
@@ -1323,7 +1323,7 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
             // Goals setup. Missing over/under 1.5 counts become "0" before they are summed.
-            if (items.get(position).type.equals("last_matches_goals")) {
+            if (items.get(position).type.equals("last_matches_goals") && stats.goals15.homeTeamIndicators != null && stats.goals15.awayTeamIndicators != null) {
                 // This checks for null, not "". An empty string would still throw in
                 // Integer.valueOf.
                 if (stats.goals15.homeTeamIndicators.plusOneHalfGoals == null) {
@@ -1643,6 +1643,8 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 f.titleText.setVisibility(View.GONE);
                 f.spinnerLayout.setVisibility(View.GONE);
                 f.titleNoSpinnerText.setVisibility(View.VISIBLE);
+            }
+            if (items.get(position).type.equals("last_matches_firstscore") && stats.firstScoreIndicators.homeTeamIndicators != null && stats.firstScoreIndicators.awayTeamIndicators != null) {
                 // Null game counts become "0" so the parse below succeeds. An empty string is not
                 // handled here.
                 if (stats.firstScoreIndicators.homeTeamIndicators.numberGames == null) {
@@ -1695,7 +1697,7 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Float firstWin = 0f;
             Float secondWin = 0f;
             Float thirdWin;
-            if (items.get(position).type.equals("last_matches_firstscore")) {
+            if (items.get(position).type.equals("last_matches_firstscore") && stats.firstScoreIndicators.homeTeamIndicators != null && stats.firstScoreIndicators.awayTeamIndicators != null) {
                 // The homeTeamIndicators check appears twice. Both firstToScoreGames and
                 // numberGames must be non-null before the text and weight are set.
                 if (stats.firstScoreIndicators.homeTeamIndicators != null && stats.firstScoreIndicators.homeTeamIndicators.firstToScoreGames != null && stats.firstScoreIndicators.homeTeamIndicators != null && stats.firstScoreIndicators.homeTeamIndicators.numberGames != null) {
@@ -1779,7 +1781,7 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
             // Initial goals bars use the 1.5 line, the spinner's default.
-            if (items.get(position).type.equals("last_matches_goals")) {
+            if (items.get(position).type.equals("last_matches_goals") && stats.goals15.homeTeamIndicators != null && stats.goals15.awayTeamIndicators != null) {
                 if (stats.goals15.homeTeamIndicators != null && stats.goals15.homeTeamIndicators.plusOneHalfGoals != null) {
                     f.firstTeamResultText.setText(stats.goals15.homeTeamIndicators.plusOneHalfGoals + "/10");
                 }
@@ -2237,9 +2239,9 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 f.twoOddLayout.setVisibility(View.GONE);
             }
 
-            // Passes if either team's wins value is non-null, but both are then used, along with
-            // draws and losses, which must be numeric strings.
-            if ((stats.h2hIndicators.homeWins != null || stats.h2hIndicators.awayWins != null) && items.get(position).type.equals("h2h_results")) {
+            // Passes only if both teams' wins values are non-null. Draws and losses are then used
+            // too, and must be numeric strings.
+            if ((stats.h2hIndicators.homeWins != null && stats.h2hIndicators.awayWins != null) && items.get(position).type.equals("h2h_results")) {
 
                 // Only wins are normalized from "". Draws and losses must already be numeric.
                 if (stats.h2hIndicators.homeWins.equals("")) {
@@ -2605,9 +2607,9 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Stays 0 if no branch matches, so the bar falls to the zero-total case below.
                     int numbOfMatchesHomeTeamTotal = 0;
                     if (list.get(position).equals("1.5")) {
-                        // && binds tighter than ||. The condition is over != null, or (under !=
-                        // null && over is not empty), or under is not empty.
-                        if (stats.h2hGoals15.overOneHalfGoals != null || stats.h2hGoals15.underOneHalfGoals != null && !stats.h2hGoals15.overOneHalfGoals.equals("") || !stats.h2hGoals15.underOneHalfGoals.equals("")) {
+                        // Both over and under must be non-null and non-empty before they are
+                        // parsed below.
+                        if (stats.h2hGoals15.overOneHalfGoals != null && stats.h2hGoals15.underOneHalfGoals != null && !stats.h2hGoals15.overOneHalfGoals.equals("") && !stats.h2hGoals15.underOneHalfGoals.equals("")) {
                             f.homePercentageText.setText("+1.5");
                             f.awayPercentageText.setText("-1.5");
                             // Over count × 100, so the integer division below gives a whole
@@ -2642,9 +2644,9 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                         }
                     } else if (list.get(position).equals("2.5")) {
-                        // Joined by || throughout, so any one true check lets the branch run, and
-                        // the parses below then need both values numeric.
-                        if (stats.h2hGoals25.overTwoHalfGoals != null || stats.h2hGoals25.underTwoHalfGoals != null || !stats.h2hGoals25.overTwoHalfGoals.equals("") || !stats.h2hGoals25.underTwoHalfGoals.equals("") || stats.h2hGoals25.overTwoHalfGoals.length() > 0 || stats.h2hGoals25.underTwoHalfGoals.length() > 0) {
+                        // Joined by && throughout, so the branch runs only when both values are
+                        // non-null and non-empty for the parses below.
+                        if (stats.h2hGoals25.overTwoHalfGoals != null && stats.h2hGoals25.underTwoHalfGoals != null && !stats.h2hGoals25.overTwoHalfGoals.equals("") && !stats.h2hGoals25.underTwoHalfGoals.equals("") && stats.h2hGoals25.overTwoHalfGoals.length() > 0 && stats.h2hGoals25.underTwoHalfGoals.length() > 0) {
                             f.homePercentageText.setText("+2.5");
                             f.awayPercentageText.setText("-2.5");
                             int firstPercentageValue = Integer.valueOf(stats.h2hGoals25.overTwoHalfGoals) * 100;
@@ -2670,7 +2672,7 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                         }
                     } else if (list.get(position).equals("3.5")) {
-                        if (stats.h2hGoals35.overThreeHalfGoals != null || stats.h2hGoals35.underThreeHalfGoals != null || !stats.h2hGoals35.overThreeHalfGoals.equals("") || !stats.h2hGoals35.underThreeHalfGoals.equals("") || stats.h2hGoals35.overThreeHalfGoals.length() > 0 || stats.h2hGoals35.underThreeHalfGoals.length() > 0) {
+                        if (stats.h2hGoals35.overThreeHalfGoals != null && stats.h2hGoals35.underThreeHalfGoals != null && !stats.h2hGoals35.overThreeHalfGoals.equals("") && !stats.h2hGoals35.underThreeHalfGoals.equals("") && stats.h2hGoals35.overThreeHalfGoals.length() > 0 && stats.h2hGoals35.underThreeHalfGoals.length() > 0) {
                             f.homePercentageText.setText("+3.5");
                             f.awayPercentageText.setText("-3.5");
                             int firstPercentageValue = Integer.valueOf(stats.h2hGoals35.overThreeHalfGoals) * 100;
@@ -2818,10 +2820,12 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             f.descriptionSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
             f.titleSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
 
-            // No null checks on the team chain in this card. A missing teamHome, externalTeam or
-            // externalId throws instead of leaving the placeholder.
-            String urlHomeImage = appConfig.imageBaseUrl + stats.teamHome.externalTeam.externalId;
-            Picasso.get().load(urlHomeImage).placeholder(R.drawable.team_logo).into(f.homeTeamImage);
+            // The logo is loaded only when the full externalTeam chain is present. Otherwise the
+            // placeholder is left.
+            if (stats.teamHome != null && stats.teamHome.externalTeam != null && stats.teamHome.externalTeam.externalId != null) {
+                String urlHomeImage = appConfig.imageBaseUrl + stats.teamHome.externalTeam.externalId;
+                Picasso.get().load(urlHomeImage).placeholder(R.drawable.team_logo).into(f.homeTeamImage);
+            }
             f.homeTeamImage.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -2830,8 +2834,10 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
 
-            String urlAwayImage = appConfig.imageBaseUrl + stats.teamAway.externalTeam.externalId;
-            Picasso.get().load(urlAwayImage).placeholder(R.drawable.team_logo).into(f.awayTeamImage);
+            if (stats.teamAway != null && stats.teamAway.externalTeam != null && stats.teamAway.externalTeam.externalId != null) {
+                String urlAwayImage = appConfig.imageBaseUrl + stats.teamAway.externalTeam.externalId;
+                Picasso.get().load(urlAwayImage).placeholder(R.drawable.team_logo).into(f.awayTeamImage);
+            }
             f.awayTeamImage.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -3138,9 +3144,11 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             f.descriptionSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
             f.resultsSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
             f.titleSeparator.setBackgroundColor(Color.parseColor(this.colors.backgroundColor));
-            // Unguarded team chain, as in the goals card. Missing externalTeam data throws.
-            String urlHomeImage = appConfig.imageBaseUrl + stats.teamHome.externalTeam.externalId;
-            Picasso.get().load(urlHomeImage).placeholder(R.drawable.team_logo).into(f.homeTeamImage);
+            // As in the goals card, a logo is loaded only when its externalTeam data is present.
+            if (stats.teamHome != null && stats.teamHome.externalTeam != null && stats.teamHome.externalTeam.externalId != null) {
+                String urlHomeImage = appConfig.imageBaseUrl + stats.teamHome.externalTeam.externalId;
+                Picasso.get().load(urlHomeImage).placeholder(R.drawable.team_logo).into(f.homeTeamImage);
+            }
             f.homeTeamImage.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -3148,8 +3156,10 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     listener.onMatchSelected(stats.teamHome);
                 }
             });
-            String urlAwayImage = appConfig.imageBaseUrl + stats.teamAway.externalTeam.externalId;
-            Picasso.get().load(urlAwayImage).placeholder(R.drawable.team_logo).into(f.awayTeamImage);
+            if (stats.teamAway != null && stats.teamAway.externalTeam != null && stats.teamAway.externalTeam.externalId != null) {
+                String urlAwayImage = appConfig.imageBaseUrl + stats.teamAway.externalTeam.externalId;
+                Picasso.get().load(urlAwayImage).placeholder(R.drawable.team_logo).into(f.awayTeamImage);
+            }
             f.awayTeamImage.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -3188,14 +3198,14 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         stats.firstScoreH2hIndicators.firstScoreGames = "0";
                     }
                     String homeFirstToScore = stats.firstScoreH2hIndicators.homeFirstToScore;
-                    // With &&, these conditions can never be true without throwing, so the break
-                    // is never reached in practice. A null value throws in Integer.valueOf further
-                    // down instead.
-                    if (homeFirstToScore == null && homeFirstToScore.equals("")) {
-                        String firstScoreGames = stats.firstScoreH2hIndicators.firstScoreGames;
-                        if (firstScoreGames == null && firstScoreGames.equals("")) {
-                            break firstScoreBlock;
-                        }
+                    // A null or empty value skips the bar and percent rendering, since
+                    // Integer.valueOf further down would throw on it.
+                    if (homeFirstToScore == null || homeFirstToScore.equals("")) {
+                        break firstScoreBlock;
+                    }
+                    String firstScoreGames = stats.firstScoreH2hIndicators.firstScoreGames;
+                    if (firstScoreGames == null || firstScoreGames.equals("")) {
+                        break firstScoreBlock;
                     }
                     // Home first-to-score × 100 for an integer percent. Example: 6 × 100 = 600.
                     Integer firstPercentageValue = Integer.valueOf(stats.firstScoreH2hIndicators.homeFirstToScore) * 100;
