@@ -475,8 +475,8 @@ public class OddVariationAdapter extends RecyclerView.Adapter<OddVariationAdapte
             });
 
             // each point's x is the 1-based position of its date among the sorted distinct dates
-            DataPoint[] oneOddList = new DataPoint[items.get(position).oddVariation.oneOddHistory.length];
-            for (int i = 0; i < items.get(position).oddVariation.oneOddHistory.length; i++) {
+            DataPoint[] oneOddList = new DataPoint[items.get(position).oddVariation != null && items.get(position).oddVariation.oneOddHistory != null ? items.get(position).oddVariation.oneOddHistory.length : 0];
+            for (int i = 0; i < oneOddList.length; i++) {
                 // Because the date list holds each date once, at most one j matches. xValue would
                 // stay 0 only for a date missing from that list, but every history date was added
                 // to it above.
@@ -503,8 +503,8 @@ public class OddVariationAdapter extends RecyclerView.Adapter<OddVariationAdapte
             oneOddPoints.setColor(Color.parseColor(colors.oneOddColor));
             oneOddSeries.setColor(Color.parseColor(colors.oneOddColor));
 
-            DataPoint[] crossOddList = new DataPoint[items.get(position).oddVariation.crossOddHistory.length];
-            for (int i = 0; i < items.get(position).oddVariation.crossOddHistory.length; i++) {
+            DataPoint[] crossOddList = new DataPoint[items.get(position).oddVariation != null && items.get(position).oddVariation.crossOddHistory != null ? items.get(position).oddVariation.crossOddHistory.length : 0];
+            for (int i = 0; i < crossOddList.length; i++) {
                 int xValue = 0;
                 for (int j = 0; j < arrayList.size(); j++) {
                     if (items.get(position).oddVariation.crossOddHistory[i].date.equals(arrayList.get(j))) {
@@ -524,8 +524,8 @@ public class OddVariationAdapter extends RecyclerView.Adapter<OddVariationAdapte
             cOddPoints.setColor(Color.parseColor(colors.crossOddColor));
             cOddSeries.setColor(Color.parseColor(colors.crossOddColor));
 
-            DataPoint[] twoOddList = new DataPoint[items.get(position).oddVariation.twoOddHistory.length];
-            for (int i = 0; i < items.get(position).oddVariation.twoOddHistory.length; i++) {
+            DataPoint[] twoOddList = new DataPoint[items.get(position).oddVariation != null && items.get(position).oddVariation.twoOddHistory != null ? items.get(position).oddVariation.twoOddHistory.length : 0];
+            for (int i = 0; i < twoOddList.length; i++) {
                 int xValue = 0;
                 for (int j = 0; j < arrayList.size(); j++) {
                     if (items.get(position).oddVariation.twoOddHistory[i].date.equals(arrayList.get(j))) {
