@@ -77,10 +77,10 @@ public class OddsAdapter extends RecyclerView.Adapter<OddsAdapter.OddsViewHolder
                     holder.separator.setBackgroundColor((Color.parseColor(themeColors.accentColor)));
                 }
                 // The odd boxes and the two percentage panels take backgroundColor as their fill.
-                // However, only accentColor is checked here, so backgroundColor must also parse
-                // whenever an accent is set.
+                // They are styled only when backgroundColor is also set, and both colors must
+                // parse.
                 if (themeColors != null && themeColors.accentColor != null && !themeColors.accentColor.equals("")&& themeColors.accentColor.length() > 0) {
-                    if (themeColors.accentColor != null && !themeColors.accentColor.equals("")&& themeColors.accentColor.length() > 0) {
+                    if (themeColors.backgroundColor != null && !themeColors.backgroundColor.equals("") && themeColors.accentColor != null && !themeColors.accentColor.equals("")&& themeColors.accentColor.length() > 0) {
                         // This cast needs the background to be a GradientDrawable. On SDK levels
                         // below JELLY_BEAN, the background comes only from the inflated layout, so
                         // the cast depends on that layout's drawable type.
@@ -181,10 +181,12 @@ public class OddsAdapter extends RecyclerView.Adapter<OddsAdapter.OddsViewHolder
                 // The placeholder %football_team_a% in the string resource is replaced with the
                 // team name chosen by that side. Each description uses its own name: the operator
                 // name for the users panel and the user name for the calculate panel.
-                String operatorPercentDescription = context.getResources().getString(R.string.string_widget_stats_odd_operator_win).replace("%football_team_a%", match.oddsOfValue.marketTeam);
-                holder.usersDescription.setText(operatorPercentDescription);
-                String userPercentDescription = context.getResources().getString(R.string.string_widget_stats_odd_user_win).replace("%football_team_a%", match.oddsOfValue.voteTeam);
-                holder.calculateDescription.setText(userPercentDescription);
+                if (match.oddsOfValue != null) {
+                    String operatorPercentDescription = context.getResources().getString(R.string.string_widget_stats_odd_operator_win).replace("%football_team_a%", match.oddsOfValue.marketTeam);
+                    holder.usersDescription.setText(operatorPercentDescription);
+                    String userPercentDescription = context.getResources().getString(R.string.string_widget_stats_odd_user_win).replace("%football_team_a%", match.oddsOfValue.voteTeam);
+                    holder.calculateDescription.setText(userPercentDescription);
+                }
 
                 // Logo paths from the model are relative. They are joined to imageBaseUrl by plain
                 // concatenation, so no separator is inserted between the two.
