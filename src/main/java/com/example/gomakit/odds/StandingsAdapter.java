@@ -25,6 +25,7 @@ import com.example.gomakit.model.StandingEntry;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Adapter that shows one card per Standings with its first five entries as rows. It asks for more
@@ -50,7 +51,7 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
     /**
      * Holds team ids compared with equals. Ids are added whenever a bound entry has favorite != 0
      * and whenever a star is switched on, so the same id can be held more than once. The star
-     * handlers remove only the first matching copy.
+     * handlers remove every matching copy.
      */
     private ArrayList <String> favoriteIds;
 
@@ -571,7 +572,8 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
                         if (items.get(position).entries != null && items.get(position).entries.length > 0 && favoriteIds.get(i).equals(items.get(position).entries[0].team.externalTeam.externalId)) {
                             listener.onFavoriteRemoved(items.get(position).entries[0]);
                             holder.starOne.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            favoriteIds.remove(items.get(position).entries[0].team.externalTeam.externalId);
+                            favoriteIds.removeAll(Collections.singleton(items.get(position).entries[0].team.externalTeam.externalId));
+                            items.get(position).entries[0].favourite = 0;
                             isAlreadyInArray = true;
                         }
                     }
@@ -606,7 +608,8 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
                         if (items.get(position).entries != null && items.get(position).entries.length > 1 && favoriteIds.get(i).equals(items.get(position).entries[1].team.externalTeam.externalId)) {
                             listener.onFavoriteRemoved(items.get(position).entries[1]);
                             holder.starTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            favoriteIds.remove(items.get(position).entries[1].team.externalTeam.externalId);
+                            favoriteIds.removeAll(Collections.singleton(items.get(position).entries[1].team.externalTeam.externalId));
+                            items.get(position).entries[1].favourite = 0;
                             isAlreadyInArray = true;
                         }
                     }
@@ -639,7 +642,8 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
                         if (items.get(position).entries != null && items.get(position).entries.length > 2 && favoriteIds.get(i).equals(items.get(position).entries[2].team.externalTeam.externalId)) {
                             listener.onFavoriteRemoved(items.get(position).entries[2]);
                             holder.starThree.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            favoriteIds.remove(items.get(position).entries[2].team.externalTeam.externalId);
+                            favoriteIds.removeAll(Collections.singleton(items.get(position).entries[2].team.externalTeam.externalId));
+                            items.get(position).entries[2].favourite = 0;
                             isAlreadyInArray = true;
                         }
                     }
@@ -672,7 +676,8 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
                         if (items.get(position).entries != null && items.get(position).entries.length > 3 && favoriteIds.get(i).equals(items.get(position).entries[3].team.externalTeam.externalId)) {
                             listener.onFavoriteRemoved(items.get(position).entries[3]);
                             holder.starFour.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            favoriteIds.remove(items.get(position).entries[3].team.externalTeam.externalId);
+                            favoriteIds.removeAll(Collections.singleton(items.get(position).entries[3].team.externalTeam.externalId));
+                            items.get(position).entries[3].favourite = 0;
                             isAlreadyInArray = true;
                         }
                     }
@@ -705,7 +710,8 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
                         if (items.get(position).entries != null && items.get(position).entries.length > 4 && favoriteIds.get(i).equals(items.get(position).entries[4].team.externalTeam.externalId)) {
                             listener.onFavoriteRemoved(items.get(position).entries[4]);
                             holder.starFive.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            favoriteIds.remove(items.get(position).entries[4].team.externalTeam.externalId);
+                            favoriteIds.removeAll(Collections.singleton(items.get(position).entries[4].team.externalTeam.externalId));
+                            items.get(position).entries[4].favourite = 0;
                             isAlreadyInArray = true;
                         }
                     }
