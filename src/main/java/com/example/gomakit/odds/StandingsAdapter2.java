@@ -25,6 +25,7 @@ import com.example.gomakit.model.TopScorersBlock;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Adapter that shows one card per TopScorersBlock. Each card has a title, a country flag and up to
@@ -137,7 +138,7 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
             if(items.get(position).scorers != null && items.get(position).scorers.length > 0){
                 holder.nameOne.setText(items.get(position).scorers[0].playerName);
                 holder.pointsOne.setText(String.valueOf(items.get(position).scorers[0].goals));
-                if(items.get(position).scorers[0].favourite != 0){
+                if(items.get(position).scorers[0].favourite != 0 && scorerId(items.get(position).scorers[0]) != null){
                     starredIds.add(items.get(position).scorers[0].player.externalPlayer.externalId);
                 }
             } else {
@@ -165,7 +166,7 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
             if(items.get(position).scorers != null && items.get(position).scorers.length > 1){
                 holder.nameTwo.setText(items.get(position).scorers[1].playerName);
                 holder.pointsTwo.setText(String.valueOf(items.get(position).scorers[1].goals));
-                if(items.get(position).scorers[1].favourite != 0){
+                if(items.get(position).scorers[1].favourite != 0 && scorerId(items.get(position).scorers[1]) != null){
                     starredIds.add(items.get(position).scorers[1].player.externalPlayer.externalId);
                 }
             } else {
@@ -191,7 +192,7 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
             if(items.get(position).scorers != null && items.get(position).scorers.length > 2 ){
                 holder.nameThree.setText(items.get(position).scorers[2].playerName);
                 holder.pointsThree.setText(String.valueOf(items.get(position).scorers[2].goals));
-                if(items.get(position).scorers[2].favourite != 0){
+                if(items.get(position).scorers[2].favourite != 0 && scorerId(items.get(position).scorers[2]) != null){
                     starredIds.add(items.get(position).scorers[2].player.externalPlayer.externalId);
                 }
             } else {
@@ -217,7 +218,7 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
             if(items.get(position).scorers != null && items.get(position).scorers.length > 3 ){
                 holder.nameFour.setText(items.get(position).scorers[3].playerName);
                 holder.pointsFour.setText(String.valueOf(items.get(position).scorers[3].goals));
-                if(items.get(position).scorers[3].favourite != 0){
+                if(items.get(position).scorers[3].favourite != 0 && scorerId(items.get(position).scorers[3]) != null){
                     starredIds.add(items.get(position).scorers[3].player.externalPlayer.externalId);
                 }
             } else {
@@ -244,7 +245,7 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
             if(items.get(position).scorers != null && items.get(position).scorers.length > 4 ){
                 holder.nameFive.setText(items.get(position).scorers[4].playerName);
                 holder.pointsFive.setText(String.valueOf(items.get(position).scorers[4].goals));
-                if(items.get(position).scorers[4].favourite != 0){
+                if(items.get(position).scorers[4].favourite != 0 && scorerId(items.get(position).scorers[4]) != null){
                     starredIds.add(items.get(position).scorers[4].player.externalPlayer.externalId);
                 }
             } else {
@@ -260,19 +261,19 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
         // must run after the empty-star reset above. The ids it reads may come from other blocks
         // or from earlier taps, because starredIds is shared by the whole adapter.
         for(int i=0;i<starredIds.size();i++){
-            if(items.get(position).scorers != null && items.get(position).scorers.length > 0 && starredIds.get(i).equals(items.get(position).scorers[0].player.externalPlayer.externalId)){
+            if(items.get(position).scorers != null && items.get(position).scorers.length > 0 && starredIds.get(i).equals(scorerId(items.get(position).scorers[0]))){
                 holder.starOne.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
             }
-            if(items.get(position).scorers != null && items.get(position).scorers.length > 1 && starredIds.get(i).equals(items.get(position).scorers[1].player.externalPlayer.externalId)){
+            if(items.get(position).scorers != null && items.get(position).scorers.length > 1 && starredIds.get(i).equals(scorerId(items.get(position).scorers[1]))){
                 holder.starTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
             }
-            if(items.get(position).scorers != null && items.get(position).scorers.length > 2 && starredIds.get(i).equals(items.get(position).scorers[2].player.externalPlayer.externalId)){
+            if(items.get(position).scorers != null && items.get(position).scorers.length > 2 && starredIds.get(i).equals(scorerId(items.get(position).scorers[2]))){
                 holder.starThree.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
             }
-            if(items.get(position).scorers != null && items.get(position).scorers.length > 3 && starredIds.get(i).equals(items.get(position).scorers[3].player.externalPlayer.externalId)){
+            if(items.get(position).scorers != null && items.get(position).scorers.length > 3 && starredIds.get(i).equals(scorerId(items.get(position).scorers[3]))){
                 holder.starFour.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));
             }
-            if(items.get(position).scorers != null && items.get(position).scorers.length > 4 && starredIds.get(i).equals(items.get(position).scorers[4].player.externalPlayer.externalId)){
+            if(items.get(position).scorers != null && items.get(position).scorers.length > 4 && starredIds.get(i).equals(scorerId(items.get(position).scorers[4]))){
                 holder.starFive.setImageDrawable(context.getResources().getDrawable(R.drawable.star_full));            }
         }
 
@@ -355,7 +356,8 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
                             //deselect star
                             listener.onStarDeselected(items.get(position).scorers[0]);
                             holder.starOne.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            starredIds.remove(items.get(position).scorers[0].player.externalPlayer.externalId);
+                            starredIds.removeAll(Collections.singleton(items.get(position).scorers[0].player.externalPlayer.externalId));
+                            items.get(position).scorers[0].favourite = 0;
                             starFound = true;
                         }
                     }
@@ -385,7 +387,8 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
                             //deselect star
                             listener.onStarDeselected(items.get(position).scorers[1]);
                             holder.starTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            starredIds.remove(items.get(position).scorers[1].player.externalPlayer.externalId);
+                            starredIds.removeAll(Collections.singleton(items.get(position).scorers[1].player.externalPlayer.externalId));
+                            items.get(position).scorers[1].favourite = 0;
                             starFound = true;
                         }
                     }
@@ -414,7 +417,8 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
                             //deselect star
                             listener.onStarDeselected(items.get(position).scorers[2]);
                             holder.starThree.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            starredIds.remove(items.get(position).scorers[2].player.externalPlayer.externalId);
+                            starredIds.removeAll(Collections.singleton(items.get(position).scorers[2].player.externalPlayer.externalId));
+                            items.get(position).scorers[2].favourite = 0;
                             starFound = true;
                         }
                     }
@@ -443,7 +447,8 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
                             //deselect star
                             listener.onStarDeselected(items.get(position).scorers[3]);
                             holder.starFour.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            starredIds.remove(items.get(position).scorers[3].player.externalPlayer.externalId);
+                            starredIds.removeAll(Collections.singleton(items.get(position).scorers[3].player.externalPlayer.externalId));
+                            items.get(position).scorers[3].favourite = 0;
                             starFound = true;
                         }
                     }
@@ -472,7 +477,8 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
                             //deselect star
                             listener.onStarDeselected(items.get(position).scorers[4]);
                             holder.starFive.setImageDrawable(context.getResources().getDrawable(R.drawable.star_not_full));
-                            starredIds.remove(items.get(position).scorers[4].player.externalPlayer.externalId);
+                            starredIds.removeAll(Collections.singleton(items.get(position).scorers[4].player.externalPlayer.externalId));
+                            items.get(position).scorers[4].favourite = 0;
                             starFound = true;
                         }
                     }
@@ -527,6 +533,13 @@ public class StandingsAdapter2 extends RecyclerView.Adapter<StandingsAdapter2.St
      */
     public void markEndReached(){
         endReached = true;
+    }
+
+    private String scorerId(Scorer scorer){
+        if(scorer == null || scorer.player == null || scorer.player.externalPlayer == null){
+            return null;
+        }
+        return scorer.player.externalPlayer.externalId;
     }
 
     /**
