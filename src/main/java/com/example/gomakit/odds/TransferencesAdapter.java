@@ -53,7 +53,7 @@ public class TransferencesAdapter extends RecyclerView.Adapter<TransferencesAdap
         }
         if (url.contains("://")) {
             String[] split = url.split("://");
-            if (split[1].contains("//") && split.length == 2) {
+            if (split.length == 2 && split[1].contains("//")) {
                 url = split[0] + "://" + split[1].replace("//", "/");
             }
         }
@@ -103,6 +103,10 @@ public class TransferencesAdapter extends RecyclerView.Adapter<TransferencesAdap
         holder.newTeamText.setTextColor(Color.parseColor(theme.secondaryTextColor));
         holder.dislikePercentage.setTextColor(Color.parseColor(theme.secondaryTextColor));
         holder.likePercentage.setTextColor(Color.parseColor(theme.secondaryTextColor));
+        holder.likePercentage.setText("");
+        holder.dislikePercentage.setText("");
+        holder.likeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.like));
+        holder.dislikeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.dislike));
 
         // Only rows that exist and are non-null get text and images. Every other row keeps only
         // the theme colours set above.
