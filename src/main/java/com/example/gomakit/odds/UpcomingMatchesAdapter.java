@@ -90,7 +90,7 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
             // The path is only rewritten when the URL splits into exactly two pieces around "://".
             // A URL containing "://" twice is left unchanged.
             String[] parts = url.split("://");
-            if (parts[1].contains("//") && parts.length == 2) {
+            if (parts.length == 2 && parts[1].contains("//")) {
                 url = parts[0] + "://" + parts[1].replace("//", "/");
             }
         }
@@ -218,9 +218,10 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
             }
         }
 
-        // This call runs for every row and is not guarded, so backgroundColor must be a parseable
-        // colour whenever a theme exists.
-        holder.providerImage.setBackgroundColor(Color.parseColor(themeConfig.backgroundColor));
+        // This call runs for every row and is skipped when no background colour is configured.
+        if (themeConfig.backgroundColor != null && !themeConfig.backgroundColor.equals("") && themeConfig.backgroundColor.length() > 0) {
+            holder.providerImage.setBackgroundColor(Color.parseColor(themeConfig.backgroundColor));
+        }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             holder.oddLayout.setBackground(context.getResources().getDrawable(R.drawable.roundend_corners));
@@ -373,9 +374,8 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
             if (matches.get(position).markets != null && matches.get(position).markets.length > 0) {
                 holder.oddLayout.setVisibility(View.VISIBLE);
                 // Outcomes are matched by key, not by index, so their order in the array does not
-                // matter for display. Vote submission further down does use fixed indexes 0, 1 and
-                // 2.
-                for (int i = 0; i < matches.get(position).markets[0].odds.length; i++) {
+                // matter for display. Vote submission further down matches them by key as well.
+                for (int i = 0; matches.get(position).markets[0].odds != null && i < matches.get(position).markets[0].odds.length; i++) {
                     if (matches.get(position).markets[0].odds != null && matches.get(position).markets[0].odds.length > 0) {
                         if (matches.get(position).markets[0].odds.length > i && matches.get(position).markets[0].odds[i].option != null && matches.get(position).markets[0].odds[i].option.equals("%2%")) {
                             holder.twoOddValue.setText(matches.get(position).markets[0].odds[i].value);
@@ -495,8 +495,8 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                     // A match that is not highlighted gets vote listeners. A highlighted one skips
                     // them and only redraws the chosen button from subtitle. Because highlighted
                     // is set to true on a vote, later binds of that row take the read-only branch.
-                    // A recycled holder can still carry listeners from an earlier row, because
-                    // this branch does not clear them.
+                    // A recycled holder can carry listeners from an earlier row, so the
+                    // read-only branch clears them.
                     if (!matches.get(position).highlighted) {
                         holder.firstOddText.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -542,16 +542,13 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
 
                                             Log.e("eee", "enviou 1");
 
-                                            // Submission needs at least three outcomes, because
-                                            // the three buttons map to indexes 0, 1 and 2. With
+                                            // Submission needs at least three outcomes. With
                                             // fewer outcomes, the vote is recorded locally but
                                             // never sent.
                                             if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0  &&matches.get(position).markets[0].odds != null && matches.get(position).markets[0].odds.length > 2) {
-                                                // Button "1" sends the outcomeId at index 0 instead
-                                                // of the outcome whose key matched "1" above. The
-                                                // server therefore receives whatever outcome sits
-                                                // first in the array.
-                                                submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].odds[0].id));
+                                                // Button "1" sends the outcome whose key matched
+                                                // "1" above.
+                                                submitVote(matches.get(position).id, outcomeIdFor(matches.get(position), "%1%"));
                                             }
 
                                         }else {
@@ -578,7 +575,7 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                                         votedKeys.add("" + matches.get(position).matchProviderId + "1");
 
                                         if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0 && matches.get(position).markets[0].odds != null && matches.get(position).markets[0].odds.length > 2) {
-                                            submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].odds[0].id));
+                                            submitVote(matches.get(position).id, outcomeIdFor(matches.get(position), "%1%"));
                                         }
                                     }else {
                                         listener.onLoginRequired();
@@ -615,8 +612,8 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                                             votedKeys.add("" + matches.get(position).matchProviderId + "X");
 
                                             if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0  &&matches.get(position).markets[0].odds != null && matches.get(position).markets[0].odds.length > 2) {
-                                                // Button "X" sends index 1.
-                                                submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].odds[1].id));
+                                                // Button "X" sends the outcome keyed "X".
+                                                submitVote(matches.get(position).id, outcomeIdFor(matches.get(position), "%X%"));
                                             }
 
                                         }else {
@@ -647,7 +644,7 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                                             votedKeys.add("" + matches.get(position).matchProviderId + "X");
                                         }
                                         if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0  &&matches.get(position).markets[0].odds != null && matches.get(position).markets[0].odds.length > 2) {
-                                            submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].odds[1].id));
+                                            submitVote(matches.get(position).id, outcomeIdFor(matches.get(position), "%X%"));
                                         }
                                     }else {
                                         listener.onLoginRequired();
@@ -685,8 +682,8 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                                             matches.get(position).subtitle = "2";
                                             votedKeys.add("" + matches.get(position).matchProviderId + "2");
                                             if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0  &&matches.get(position).markets[0].odds != null && matches.get(position).markets[0].odds.length > 2 ) {
-                                                // Button "2" sends index 2.
-                                                submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].odds[2].id));
+                                                // Button "2" sends the outcome keyed "2".
+                                                submitVote(matches.get(position).id, outcomeIdFor(matches.get(position), "%2%"));
                                             }
 
                                         }else {
@@ -711,7 +708,7 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                                         votedKeys.add("" + matches.get(position).matchProviderId + "2");
 
                                         if (matches != null && matches.get(position) != null && matches.get(position).markets != null && matches.get(position).markets.length > 0  &&matches.get(position).markets[0].odds != null && matches.get(position).markets[0].odds.length > 2) {
-                                            submitVote(matches.get(position).id, String.valueOf(matches.get(position).markets[0].odds[2].id));
+                                            submitVote(matches.get(position).id, outcomeIdFor(matches.get(position), "%2%"));
                                         }
                                     }else {
                                             listener.onLoginRequired();
@@ -720,6 +717,9 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                             }
                         });
                     }else {
+                        holder.firstOddText.setOnClickListener(null);
+                        holder.crossOddText.setOnClickListener(null);
+                        holder.secondOddText.setOnClickListener(null);
                         // subtitle carries the chosen outcome for highlighted matches and must not
                         // be null here. It is only ever set together with highlighted in the
                         // handlers above.
@@ -805,6 +805,15 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
             // nothing with either success or error.
             new VoteRequestTask(requestCallback, config.getUserToken(), matchId, outcomeId).execute();
         }
+    }
+
+    private String outcomeIdFor(MatchSummary match, String option) {
+        for (int i = 0; i < match.markets[0].odds.length; i++) {
+            if (match.markets[0].odds[i].option != null && match.markets[0].odds[i].option.equals(option)) {
+                return String.valueOf(match.markets[0].odds[i].id);
+            }
+        }
+        return null;
     }
 
     public void setMidpointSent() {
