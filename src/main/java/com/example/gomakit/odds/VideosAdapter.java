@@ -57,7 +57,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
         }
         if (url.contains("://")) {
             String[] split = url.split("://");
-            if (split[1].contains("//") && split.length == 2) {
+            if (split.length == 2 && split[1].contains("//")) {
                 url = split[0] + "://" + split[1].replace("//", "/");
             }
         }
@@ -195,6 +195,9 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
             public void onClick(View view) {
                 // The tapped post's first media entry is stored in selectedVideo before it is
                 // handed to the listener.
+                if (items.get(position).media == null || items.get(position).media.length == 0) {
+                    return;
+                }
                 selectedVideo = items.get(position).media[0];
                 listener.openVideo(selectedVideo);
             }
