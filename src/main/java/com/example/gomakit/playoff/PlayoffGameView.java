@@ -224,11 +224,10 @@ public class PlayoffGameView extends LinearLayout {
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM");
-            // Times and dates on this path are formatted in UTC. The other paths use
-            // SimpleDateFormat's default time zone, so the same start time can show a different
-            // hour or day there.
-            simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
-            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            // Times and dates on this path are formatted in the default time zone, the same as
+            // the other paths use, so a start time shows the same hour and day everywhere.
+            simpleDateFormat2.setTimeZone(TimeZone.getDefault());
+            simpleDateFormat.setTimeZone(TimeZone.getDefault());
             // events[0] is read before the null and length check below, so this path requires a
             // non-empty events array.
             Date gameTime1 = new Date(round.events[0].game.unixTimestamp * 1000);
@@ -256,9 +255,8 @@ public class PlayoffGameView extends LinearLayout {
                 String secondTeamGameStartTime = simpleDateFormat.format(gameTime2);
                 twoHandsAwayTeamSecondResultTV.setText(secondTeamGameStartTime);
                 twoHandFirstDateTV.setText(firstDate);
-                // Both date rows show the first event's date. The branch with known teams formats
-                // each event's own date.
-                twoHandSecondDateTV.setText(firstDate);
+                // Each date row shows its own event's date, as in the branch with known teams.
+                twoHandSecondDateTV.setText(simpleDateFormat2.format(gameTime2));
             }
 
             if (round.roundType.equals("Final")) {
