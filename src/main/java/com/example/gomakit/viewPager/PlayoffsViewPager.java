@@ -821,7 +821,7 @@ public class PlayoffsViewPager extends ViewPager  {
         }
 
         if (oitavosView != null){
-            this.setQuartos(oitavosView);
+            this.setOitavos(oitavosView);
 
             Transition mTransition3 = new Fade();
             mTransition3.setDuration(200);
