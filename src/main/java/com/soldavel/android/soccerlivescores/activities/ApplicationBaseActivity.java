@@ -261,18 +261,16 @@ public class ApplicationBaseActivity extends AppCompatActivity implements Networ
     @Override
     public void handleMessage(Message msg) {
       ApplicationBaseActivity activity = activityRef.get();
-      // Results that arrive after pause are dropped and leave loading set to true, so no later
-      // resume starts another load while this state holds.
-      if (activity != null && activity.resumed) {
-        // what 0 means success; any other value shows the load error.
-        if (msg.what == 0) {
-          refreshState.loaded = true;
-        } else {
-          //display error message
-          StartupHelper.showLoadError(activity);
-        }
-        refreshState.loading = false;
+      // Results that arrive after pause still update the shared state; the load error is shown
+      // only to a resumed activity.
+      // what 0 means success; any other value shows the load error.
+      if (msg.what == 0) {
+        refreshState.loaded = true;
+      } else if (activity != null && activity.resumed) {
+        //display error message
+        StartupHelper.showLoadError(activity);
       }
+      refreshState.loading = false;
     }
   }
 
