@@ -39,6 +39,7 @@ public class QuizContentActivity extends AppCompatActivity {
     private LinearLayout answersLayout;
     private ProgressBar loadingView;
     private Button doneButton;
+    private String resultText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,8 +66,26 @@ public class QuizContentActivity extends AppCompatActivity {
         appState = AppState.getInstance();
         QuizList content = (QuizList) getIntent().getSerializableExtra("questionsContent");
         questions = content == null || content.quizzes == null ? new QuizQuestion[0] : content.quizzes;
+        if (savedInstanceState != null) {
+            questionIds.addAll(savedInstanceState.getIntegerArrayList("questionIds"));
+            answerIds.addAll(savedInstanceState.getIntegerArrayList("answerIds"));
+            resultText = savedInstanceState.getString("resultText");
+        }
         appState.quizInProgress = true;
-        showQuestion(0);
+        if (resultText != null) {
+            questionText.setText(resultText);
+            doneButton.setVisibility(View.VISIBLE);
+        } else {
+            showQuestion(answerIds.size());
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntegerArrayList("questionIds", questionIds);
+        outState.putIntegerArrayList("answerIds", answerIds);
+        outState.putString("resultText", resultText);
     }
 
     @Override
@@ -119,6 +138,7 @@ public class QuizContentActivity extends AppCompatActivity {
                 if (Boolean.TRUE.equals(result.levelUp)) {
                     text = text + "\n" + getString(R.string.quiz_result_level_up);
                 }
+                resultText = text;
                 questionText.setText(text);
                 doneButton.setVisibility(View.VISIBLE);
             }
