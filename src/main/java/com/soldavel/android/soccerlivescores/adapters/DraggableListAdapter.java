@@ -149,6 +149,7 @@ public abstract class DraggableListAdapter<ItemType>
      */
     public void onRemoveClicked(final ItemViewHolder viewHolder, final Object source, final View v) {
         int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
         items.remove(position);
         notifyItemRangeRemoved(position, 1);
         listener.onItemRemoved(items, (ItemType) source);
