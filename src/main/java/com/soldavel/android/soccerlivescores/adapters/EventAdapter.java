@@ -52,15 +52,16 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else {
                 vh.minuteText.setText(match.elapsedMinutes+"'");
             }
+            vh.eventIcon.setVisibility(View.GONE);
+            vh.eventText.setTypeface(Typeface.create(vh.eventText.getTypeface(), Typeface.NORMAL));
             if(match.eventType != null) {
-                // A card with a null subtype throws here; a subtype other than red or yellow
-                // leaves the icon as the recycled row had it.
-                if(match.eventType.equals("card") && match.eventSubtype.equals("red")) {
+                // A card with a subtype other than red or yellow gets no icon.
+                if(match.eventType.equals("card") && "red".equals(match.eventSubtype)) {
                     vh.eventIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.event_redcard));
                     vh.eventText.setTypeface(vh.eventText.getTypeface(), Typeface.NORMAL);
                     vh.eventIcon.setVisibility(View.VISIBLE);
                 }
-                if(match.eventType.equals("card") && match.eventSubtype.equals("yellow")) {
+                if(match.eventType.equals("card") && "yellow".equals(match.eventSubtype)) {
                     vh.eventIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.event_yellowcard));
                     vh.eventText.setTypeface(vh.eventText.getTypeface(), Typeface.NORMAL);
                     vh.eventIcon.setVisibility(View.VISIBLE);
@@ -75,8 +76,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     vh.eventText.setTypeface(vh.eventText.getTypeface(), Typeface.NORMAL);
                     vh.eventIcon.setVisibility(View.VISIBLE);
                 }
-                // Unknown event types get no icon; when eventType is null the icon keeps whatever
-                // the recycled row showed.
+                // Unknown event types get no icon; when eventType is null the icon is hidden too.
                 if( !match.eventType.equals("goal") && !match.eventType.equals("subst") && ! match.eventType.equals("card")) {
                     vh.eventIcon.setVisibility(View.GONE);
                 }
