@@ -98,7 +98,7 @@ public class EventSectionAdapter extends BaseAdapter {
       if (item.showHeader || sectionItem == 0) {
          holder.infoView.setVisibility(View.VISIBLE);
 
-         // With an empty section name the info text is left unchanged, and the header is moved to
+         // With an empty section name the info text is cleared, and the header is moved to
          // the left edge with no left padding instead.
          if (!section.name.equals("")) {
             if (section.detail.equals("")) {
@@ -107,6 +107,7 @@ public class EventSectionAdapter extends BaseAdapter {
                holder.infoView.setText(section.name + " (" + section.detail + ")");
             }
          } else {
+            holder.infoView.setText("");
             // These layout changes are never undone on the other branch, so a recycled view can
             // keep the left alignment in a later section.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.headerView.getLayoutParams();
