@@ -37,13 +37,17 @@ public class IntroAdapter extends RecyclerView.Adapter<IntroAdapter.IntroViewHol
 
    @Override
    public void onBindViewHolder(IntroViewHolder holder, int position) {
-      // Page 0 hides the subtitle and icon but never restores them. Since other pages never set
-      // them visible, a holder reused from page 0 would keep them hidden.
+      // Page 0 hides the subtitle and icon and enlarges the title; other pages undo that, since a
+      // holder reused from page 0 would otherwise keep it.
       if (position == 0) {
          holder.titleView.setText(context.getResources().getString(R.string.app_name));
          holder.titleView.setTextSize(40f);
          holder.subtitleView.setVisibility(View.GONE);
          holder.iconView.setVisibility(View.GONE);
+      } else {
+         holder.titleView.setTextSize(16f);
+         holder.subtitleView.setVisibility(View.VISIBLE);
+         holder.iconView.setVisibility(View.VISIBLE);
       }
 
       if (position == 1) {
