@@ -86,17 +86,16 @@ public class LeagueAdapter extends BaseAdapter {
         if(countryAndDivisionText.length() < 4) {
             divisionCountryText.setText(countryAndDivisionText);
         } else if(countryAndDivisionText.length() == 4) {
-            // Splitting on "|" as a regex matches the empty string, so every character becomes an
-            // element; index 0 is empty in older Java versions and the first character in Java 8
-            // and later, so the indexes here depend on which one runs.
-            String countryDivisionSeparated[] = countryAndDivisionText.split("|");
-            divisionCountryText.setText(countryDivisionSeparated[1] + "," + countryDivisionSeparated[2] + "K");
+            // Splitting on an empty match that is not at the start makes every character an
+            // element, with the first character at index 0 on every Java version.
+            String countryDivisionSeparated[] = countryAndDivisionText.split("(?!^)");
+            divisionCountryText.setText(countryDivisionSeparated[0] + "," + countryDivisionSeparated[1] + "K");
         } else if(countryAndDivisionText.length() == 5) {
-            String countryDivisionSeparated[] = countryAndDivisionText.split("|");
-            divisionCountryText.setText(countryDivisionSeparated[1] + countryDivisionSeparated[2] + "," + countryDivisionSeparated[3] + "K");
+            String countryDivisionSeparated[] = countryAndDivisionText.split("(?!^)");
+            divisionCountryText.setText(countryDivisionSeparated[0] + countryDivisionSeparated[1] + "," + countryDivisionSeparated[2] + "K");
         } else {
-            String countryDivisionSeparated[] = countryAndDivisionText.split("|");
-            divisionCountryText.setText(countryDivisionSeparated[1] + countryDivisionSeparated[2] + countryDivisionSeparated[3] + "," + countryDivisionSeparated[4] + "K");
+            String countryDivisionSeparated[] = countryAndDivisionText.split("(?!^)");
+            divisionCountryText.setText(countryDivisionSeparated[0] + countryDivisionSeparated[1] + countryDivisionSeparated[2] + "," + countryDivisionSeparated[3] + "K");
         }
         // A value with a space builds the flag name from its first two words in lower case, e.g.
         // "San Marino" gives "sanmarino".
