@@ -203,8 +203,7 @@ public class MatchListAdapter extends BaseAdapter {
 
 	private void resort()
 	{
-		// Sorts a copy, so the order passed to setLeagues stays in leagues. getView reads
-		// leagues.get(0) for the date-header check.
+		// Sorts a copy, so the order passed to setLeagues stays in leagues.
 		ArrayList<League> lastItems = new ArrayList<>(leagues);
 		if (mode == 0)
 		{
@@ -413,6 +412,7 @@ public class MatchListAdapter extends BaseAdapter {
 		this.leagues.addAll(leagues);
 		this.showDateHeaders = showDateHeaders;
 		shownDates = new ArrayList<String>();
+		lastLeague = null;
 		resort();
 	}
 
@@ -520,10 +520,10 @@ public class MatchListAdapter extends BaseAdapter {
 			LeagueHeader item = (LeagueHeader) getItem(position);
 			
 			if (showDateHeaders) {
-                // The first date header shows when this header is first in rows and its first
-                // match falls on the same formatted time as the first league's first match.
+                // The first date header shows when this header is first in the visible list, or
+                // is the first header drawn since the data set was set.
                 // formatTime needs each league to have at least one event.
-                if (rows.indexOf(item) == 0 && formatTime(leagues.get(0).events.get(0).utcStartTime).equals(formatTime(item.league.events.get(0).utcStartTime))) {
+                if (lastLeague == null || visibleItems.indexOf(item) == 0) {
                     leagueItemView.setDateHeader(0, item.league.events.get(0).utcStartTime);
 
                     if (lastLeague == null) {
