@@ -291,7 +291,7 @@ public class MatchPagerAdapter extends PagerAdapter {
                                 league.external = true;
                                 ArrayList<Event> events = new ArrayList<Event>();
                                 if(leagueGames.groups != null && leagueGames.groups.length > groupIndex && leagueGames.groups[groupIndex] != null) {
-                                    for(int gameIndex = 0; gameIndex < leagueGames.groups[groupIndex].games.length; ++gameIndex) {
+                                    for(int gameIndex = 0; leagueGames.groups[groupIndex].games != null && gameIndex < leagueGames.groups[groupIndex].games.length; ++gameIndex) {
                                         Event event = new Event();
                                         if(leagueGames.groups[groupIndex].games != null && leagueGames.groups[groupIndex].games.length > gameIndex) {
                                             event.id = String.valueOf(leagueGames.groups[groupIndex].games[gameIndex].id);
