@@ -39,9 +39,18 @@ public class MultiSelectAdapter extends BaseAdapter {
       this.items = countries;
       this.selectionListener = selectionListener;
       this.initialSelection = initialSelection;
-      // Sorts the caller's list in place; initialSelection must not be null here, even though
-      // getView checks for null.
+      // Sorts the caller's list in place; initialSelection must not be null here.
       Collections.sort(initialSelection);
+      if (items != null) {
+         for (int position = 0; position < items.length; position++) {
+            for (int i = 0; i < initialSelection.size(); i++) {
+               // Both sides are boxed as int, so the comparison is by numeric value.
+               if (initialSelection.get(i) == items[position].id) {
+                  selectedPositions.add(position);
+               }
+            }
+         }
+      }
    }
 
    @Override
@@ -66,11 +75,12 @@ public class MultiSelectAdapter extends BaseAdapter {
    public View getView(final int position, View convertView, ViewGroup parent) {
       View view = convertView;
 
-      // Views are only set up when first created; a recycled view keeps its title, its checkbox
-      // and the position held in its click listener.
+      // Views are only inflated when first created; a recycled view is bound again to this
+      // position's title, check state and click listener.
       if (view == null) {
          LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
          view = inflater.inflate(R.layout.listitem_multiselect, null);
+      }
          TextView titleView = (TextView) view.findViewById(R.id.multiselect_listitem_textview_title);
          final CheckBox checkBox = (CheckBox) view.findViewById(R.id.multiselect_listitem_checkbox_select);
          titleView.setText(items[position].name);
@@ -82,15 +92,7 @@ public class MultiSelectAdapter extends BaseAdapter {
             checkBox.setButtonTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.highlight_color)));
          }
 
-         if (initialSelection != null) {
-            for (int i = 0; i < initialSelection.size(); i++) {
-               // Both sides are boxed as int, so the comparison is by numeric value.
-               if (initialSelection.get(i) == items[position].id) {
-                  checkBox.setChecked(true);
-                  selectedPositions.add(position);
-               }
-            }
-         }
+         checkBox.setChecked(selectedPositions.contains(position));
 
          // Checkar positioner utan dubletter
          Set<Integer> positionSet = new HashSet<Integer>(selectedPositions);
@@ -118,7 +120,6 @@ public class MultiSelectAdapter extends BaseAdapter {
                }
             }
          });
-      }
       return view;
    }
 }
