@@ -83,15 +83,18 @@ public class OddsListAdapter extends BaseAdapter {
             holder.logoView = (ImageView) convertView.findViewById(R.id.imageView1);
             convertView.setTag(holder);
 
-            // Backgrounds are saved from the newest inflated row. A button with a link gets its
+            // Backgrounds are saved per row. A button with a link gets its
             // background back from these saved drawables after being blanked earlier.
-            buttonBgFirst = holder.button1.getBackground();
-            buttonBgSecond = holder.button2.getBackground();
-            buttonBgThird = holder.button3.getBackground();
+            holder.bgFirst = holder.button1.getBackground();
+            holder.bgSecond = holder.button2.getBackground();
+            holder.bgThird = holder.button3.getBackground();
 
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        buttonBgFirst = holder.bgFirst;
+        buttonBgSecond = holder.bgSecond;
+        buttonBgThird = holder.bgThird;
 
         // Set theme colors
         if (AppPreferences.isNonDefaultTheme(context) && Build.VERSION.SDK_INT >= 21) {
@@ -201,5 +204,8 @@ public class OddsListAdapter extends BaseAdapter {
         private Button button3;
         private Button button2;
         private ImageView logoView;
+        private Drawable bgFirst;
+        private Drawable bgSecond;
+        private Drawable bgThird;
     }
 }
