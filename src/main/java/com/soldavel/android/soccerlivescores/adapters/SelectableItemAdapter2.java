@@ -80,10 +80,8 @@ public class SelectableItemAdapter2 extends RecyclerView.Adapter<SelectableItemA
       if (selectedItems != null) {
          if (selectedItems.size() > 0) {
             for (int i = 0; i < selectedItems.size(); i++) {
-               // Binding matches selected leagues by name, while a click matches them by
-               // reference, so two different objects with the same name show as checked but toggle
-               // separately.
-               if (selectedItems.get(i).name.equals(items.get(position).name)) {
+               // Binding matches selected leagues by reference, the same way a click does.
+               if (selectedItems.get(i) == items.get(position)) {
                   holder.checkView.setImageDrawable(context.getResources().getDrawable(R.drawable.checkmark_highlighted));
                   holder.checkView.setVisibility(View.VISIBLE);
                }
