@@ -90,11 +90,10 @@ public class SpinnerAdapterFactory {
             }
             TextView textView = (TextView) convertView.findViewById(android.R.id.text1);
             textView.setText(getLabel(position));
-            // In the dark theme the dropdown gets a white background and its text color is set
-            // from the app's whiteColor resource.
+            // In the dark theme the dropdown gets a white background and black text.
             if (darkTheme) {
                 textView.setBackgroundColor(Color.WHITE);
-                textView.setTextColor(context.getResources().getColor(com.soldavel.android.soccerlivescores.R.color.whiteColor));
+                textView.setTextColor(Color.BLACK);
             }
             return convertView;
         }
