@@ -65,8 +65,11 @@ public class TeamFollowAdapter extends RecyclerView.Adapter<TeamFollowAdapter.Te
       holder.itemView.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            // The current user is found by matching the photo URL, not a user id.
-            boolean isCurrentUser = item.profilePicture.equals(appData.user.photoUrl);
+            // The current user is found by matching the photo URL, not a user id; a missing, blank
+            // or default picture never matches.
+            boolean isCurrentUser = item.profilePicture != null && !item.profilePicture.isEmpty()
+                  && !item.profilePicture.equals(item.defaultPhotoUrl)
+                  && item.profilePicture.equals(appData.user.photoUrl);
             FollowClickListener clickListener = new FollowClickListener(fragmentManager, activity, appData, isCurrentUser, item.name, item.profilePicture, true, true);
             clickListener.onClick(view);
             if (changeListener != null) {
