@@ -179,6 +179,7 @@ class LeaderboardFragment : Fragment(), LeaderboardListener {
         leaderboardAdapter.setListener((this as LeaderboardListener))
         listView.adapter = leaderboardAdapter
         // Add order sets page indices: predictions must be added before points.
+        pageViews!!.clear()
         pageViews!!.add(topPredictionView)
         topPredictionView.findViewById<RelativeLayout>(R.id.dataLoadProgressBarPredictions).visibility = 0
         // The observer is bound to the fragment, not its view lifecycle; each call hides the
