@@ -165,11 +165,8 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
         // server save follows.
         AppPreferences.saveTeamList(context, appState.user.teams);
 
-        // The server save is skipped when playerIds is empty. Unfollowing the last player
-        // therefore updates local preferences but sends no list.
-        if (!appState.user.teams.isEmpty()) {
-            new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.user.getPlayerIds(), null).execute();
-        }
+        // The server save always runs, so unfollowing the last player sends an empty list.
+        new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.user.getPlayerIds(), null).execute();
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_PLAYER"));
 
         Analytics.logEvent(context, isFollowing ? "player_follow" : "player_unfollow", new AnalyticsParams() {
@@ -193,8 +190,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
 
         AppPreferences.saveReminderList(context, appState.user.favoriteTeams);
 
-        // Teams are always sent, empty list included. Players are sent only when the list is
-        // non-empty.
+        // Teams are always sent, empty list included, and so are players.
         new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.user.getTeamIds(), null).execute();
 
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_TEAM"));
@@ -564,11 +560,12 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
 
         androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
-        // On recreation the existing child is looked up under the key "CompetitionsFragment"
-        // rather than built again.
+        // On recreation the child is looked up under the key "CompetitionsFragment"; when none was
+        // stored there, a new one is built.
         if (savedInstanceState != null) {
             this.competitionsFragment = (CompetitionsFragment) getFragmentManager().getFragment(savedInstanceState, "CompetitionsFragment");
-        } else {
+        }
+        if (this.competitionsFragment == null) {
             this.competitionsFragment = new CompetitionsFragment(this);
         }
 
@@ -656,7 +653,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
 
         //Follow here
         if(standingEntry!= null)
-            if(standingEntry.team!= null)addTeam(String.valueOf(standingEntry.team.externalTeam.externalId));
+            if(standingEntry.team!= null && standingEntry.team.externalTeam != null)addTeam(String.valueOf(standingEntry.team.externalTeam.externalId));
 
         if(standingEntry != null){
             if(standingEntry.team != null){
@@ -773,7 +770,7 @@ public class CompetitionFragment extends Fragment implements CompetitionsFragmen
     public void onTeamDetailClick(StandingEntry standingEntry) {
         //Unfollow here
         if(standingEntry!= null)
-            if(standingEntry.team!= null) {
+            if(standingEntry.team!= null && standingEntry.team.externalTeam != null) {
 
                 removeTeam(String.valueOf(standingEntry.team.externalTeam.externalId));
             }
