@@ -459,11 +459,11 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
         isFavorite = event.hasOdds;
 
         // Saved ids take priority over the ones from the arguments. When the keys are missing,
-        // they fall back to an empty string.
+        // the ids from the arguments are kept.
         if (savedInstanceState != null) {
             // Restore value of members from saved state
-            leagueId = savedInstanceState.getString("LEAGUE_KEY_TAG", "");
-            eventId = savedInstanceState.getString("EVENT_KEY_TAG", "");
+            leagueId = savedInstanceState.getString("LEAGUE_KEY_TAG", leagueId);
+            eventId = savedInstanceState.getString("EVENT_KEY_TAG", eventId);
         }
 
         // The odds request starts as soon as the fragment is created; the result comes back
@@ -638,6 +638,9 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
         }
         refreshLayout.setRefreshing(false);
 
+        if (oddsHeader == null) {
+            return;
+        }
         oddsHeader.setInProgress(false);
         oddsHeader.inflateContent();
 
@@ -659,8 +662,11 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
                     if (groups[i].bookmakers != null && groups[i].bookmakers.length > 0) {
                         for (int b = 0; b < groups[i].bookmakers.length; b++) {
                             BookmakerOdds bhelp = new BookmakerOdds();
+                            if (groups[i].bookmakers[b] == null) {
+                                continue;
+                            }
                             if (b < groups[i].bookmakers.length && groups[i].bookmakers[b] != null) {
-                                int choices = groups[i].bookmakers[b].odds.length;
+                                int choices = groups[i].bookmakers[b].odds == null ? 0 : groups[i].bookmakers[b].odds.length;
                                 for (int c = 0; c < choices; ++c) {
                                     if (groups[i].bookmakers[b].odds == null || groups[i].bookmakers[b].odds.length <= c || groups[i].bookmakers[b].odds[c] == null) {
                                         continue;
@@ -685,8 +691,8 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
                                     }
                                 }
                             }
-                            // These fields are read even when the bookmaker entry was null, so a
-                            // null bookmaker in a known group throws here.
+                            // A null bookmaker entry was skipped above, so these fields are read
+                            // only from a present entry.
                             bhelp.type = 0;
                             bhelp.name = groups[i].bookmakers[b].name;
                             bhelp.providerId = String.valueOf(groups[i].bookmakers[b].id);
@@ -699,9 +705,12 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
                     if (groups[i].bookmakers != null && groups[i].bookmakers.length > 0) {
                         for (int b = 0; b < groups[i].bookmakers.length; b++) {
                             BookmakerOdds bhelp = new BookmakerOdds();
+                            if (groups[i].bookmakers[b] == null) {
+                                continue;
+                            }
 
                             if (b < groups[i].bookmakers.length && groups[i].bookmakers[b] != null) {
-                                int choices = groups[i].bookmakers[b].odds.length;
+                                int choices = groups[i].bookmakers[b].odds == null ? 0 : groups[i].bookmakers[b].odds.length;
                                 for (int c = 0; c < choices; ++c) {
                                     if (groups[i].bookmakers[b].odds == null || groups[i].bookmakers[b].odds.length <= c || groups[i].bookmakers[b].odds[c] == null) {
                                         continue;
@@ -730,8 +739,11 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
                     if (groups[i].bookmakers != null && groups[i].bookmakers.length > 0) {
                         for (int b = 0; b < groups[i].bookmakers.length; b++) {
                             BookmakerOdds bhelp = new BookmakerOdds();
+                            if (groups[i].bookmakers[b] == null) {
+                                continue;
+                            }
                             if (b < groups[i].bookmakers.length && groups[i].bookmakers[b] != null) {
-                                int choices = groups[i].bookmakers[b].odds.length;
+                                int choices = groups[i].bookmakers[b].odds == null ? 0 : groups[i].bookmakers[b].odds.length;
                                 for (int c = 0; c < choices; ++c) {
                                     if (groups[i].bookmakers[b].odds == null || groups[i].bookmakers[b].odds.length <= c || groups[i].bookmakers[b].odds[c] == null) {
                                         continue;
@@ -760,8 +772,11 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
                     if (groups[i].bookmakers != null && groups[i].bookmakers.length > 0) {
                         for (int b = 0; b < groups[i].bookmakers.length; b++) {
                             BookmakerOdds bhelp = new BookmakerOdds();
+                            if (groups[i].bookmakers[b] == null) {
+                                continue;
+                            }
                             if (b < groups[i].bookmakers.length && groups[i].bookmakers[b] != null) {
-                                int choices = groups[i].bookmakers[b].odds.length;
+                                int choices = groups[i].bookmakers[b].odds == null ? 0 : groups[i].bookmakers[b].odds.length;
                                 for (int c = 0; c < choices; ++c) {
                                     if (groups[i].bookmakers[b].odds == null || groups[i].bookmakers[b].odds.length <= c || groups[i].bookmakers[b].odds[c] == null) {
                                         continue;
@@ -792,9 +807,12 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
                         for (int b = 0; b < groups[i].bookmakers.length; b++) {
 
                             BookmakerOdds bhelp = new BookmakerOdds();
+                            if (groups[i].bookmakers[b] == null) {
+                                continue;
+                            }
 
                             if (b < groups[i].bookmakers.length && groups[i].bookmakers[b] != null) {
-                                int choices = groups[i].bookmakers[b].odds.length;
+                                int choices = groups[i].bookmakers[b].odds == null ? 0 : groups[i].bookmakers[b].odds.length;
                                 for (int c = 0; c < choices; ++c) {
                                     if (groups[i].bookmakers[b].odds == null || groups[i].bookmakers[b].odds.length <= c || groups[i].bookmakers[b].odds[c] == null) {
                                         continue;
@@ -832,8 +850,11 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
                     if (groups[i].bookmakers != null && groups[i].bookmakers.length > 0) {
                         for (int b = 0; b < groups[i].bookmakers.length; b++) {
                             BookmakerOdds bhelp = new BookmakerOdds();
+                            if (groups[i].bookmakers[b] == null) {
+                                continue;
+                            }
                             if (b < groups[i].bookmakers.length && groups[i].bookmakers[b] != null) {
-                                int choices = groups[i].bookmakers[b].odds.length;
+                                int choices = groups[i].bookmakers[b].odds == null ? 0 : groups[i].bookmakers[b].odds.length;
                                 for (int c = 0; c < choices; ++c) {
                                     if (groups[i].bookmakers[b].odds == null || groups[i].bookmakers[b].odds.length <= c || groups[i].bookmakers[b].odds[c] == null) {
                                         continue;
@@ -1124,7 +1145,7 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
 
     /**
      * Rows are drawn for the three-way markets only: position 0 is the 1/X/2 result and 4 is
-     * double chance. The header labels are reset to 1/X/2 for each row drawn.
+     * double chance. The header labels are reset to 1/X/2 for each result row drawn.
      */
     private void populateResultRows(View oddsView, int pos) {
         LinearLayout theodds = (LinearLayout) oddsView.findViewById(R.id.bookOddsContainer);
@@ -1138,9 +1159,11 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
             if (!abm.isType(pos)) {
                 continue;
             }
-            oneOdd.setText("1");
-            drawOdd.setText("X");
-            twoOdd.setText("2");
+            if (pos == 0) {
+                oneOdd.setText("1");
+                drawOdd.setText("X");
+                twoOdd.setText("2");
+            }
 
             final View theoddsitem = inflater.inflate(R.layout.row_bet_result, parentGroup, false);
             final Button one = (Button) theoddsitem.findViewById(R.id.oneBut);
@@ -1503,10 +1526,6 @@ public class EventDetailFragment2 extends Fragment implements LoadOddsTask.Callb
     public void onSaveInstanceState(Bundle outState) {
         outState.putString("LEAGUE_KEY_TAG", leagueId);
         outState.putString("EVENT_KEY_TAG", eventId);
-
-        // Clearing outState removes the two ids just written, so onCreate never finds them and
-        // keeps the ids from the arguments.
-        outState.clear();
     }
 
     @Override
