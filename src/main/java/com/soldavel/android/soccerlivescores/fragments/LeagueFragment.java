@@ -122,13 +122,15 @@ public class LeagueFragment extends Fragment {
 
     /**
      * ViewPager does not call onPageSelected for the page that is current when its adapter is set,
-     * so the first tab is selected by hand. The flag keeps this to once per created view, because
-     * onCreateView resets it to false.
+     * so the pager's current tab is selected by hand. The flag keeps this to once per created view,
+     * because onCreateView resets it to false.
      */
     private void selectFirstPage() {
         if (initialLoadRunning) return;
         initialLoadRunning = true;
-        pageChangeListener.onPageSelected(0);
+        View root = getView();
+        int first = root != null ? ((DisabledViewPager) root.findViewById(R.id.viewpager)).getCurrentItem() : 0;
+        pageChangeListener.onPageSelected(first);
     }
 
     /**
@@ -324,6 +326,7 @@ public class LeagueFragment extends Fragment {
             if (fragment.progressMenuItem != null) {
                 fragment.progressMenuItem.setVisible(false);
             }
+            fragment.swipeRefresh.setRefreshing(false);
             // Clearing the in-flight flag lets a later reload start a new request once
             // reloadLeague has set fixtures back to null.
             fragment.pageLoaded.put(fragment.fixturesPosition, false);
@@ -400,6 +403,7 @@ public class LeagueFragment extends Fragment {
             if (fragment.progressMenuItem != null) {
                 fragment.progressMenuItem.setVisible(false);
             }
+            fragment.swipeRefresh.setRefreshing(false);
             // Resetting the flag here, before the success or error branch, means a failed load can
             // be retried on the next visit or reload.
             fragment.pageLoaded.put(fragment.topScorersPosition, false);
@@ -615,6 +619,9 @@ public class LeagueFragment extends Fragment {
                 // reload goes through the receiver path: clear caches, reload the current tab,
                 // restart the timer.
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("BROADCAST_ACTION_RELOAD_LEAGUE"));
+                if (currentPage != standingsPosition && currentPage != topScorersPosition && currentPage != fixturesPosition) {
+                    swipeRefresh.setRefreshing(false);
+                }
             }
         });
         PagerSlidingTabStrip pagerTbs = (PagerSlidingTabStrip) v.findViewById(R.id.pagertabstrip_league);
@@ -1072,6 +1079,8 @@ public class LeagueFragment extends Fragment {
         pageLoaded.put(fixturesPosition, false);
         fixturesFooter = new com.soldavel.android.soccerlivescores.fragments.LeagueFragment.NoDataFooter(activity, inflater, container);
         pages.add(fixturesFooter);
+        fixtures = null;
+        topScorers = null;
 
         pager.setAdapter(new PageAdapter(pages));
 
