@@ -171,6 +171,7 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     private RelativeLayout loadingLayout;
     private Boolean gamesEmpty = false;
     private Boolean gamesLoaded = false;
+    private boolean gamesLoginRetried = false;
     private ProgressBar progressBar;
     private SwipeRefreshLayout swipeRefresh;
 
@@ -296,8 +297,12 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
             // The listener assumes the games views exist, which holds only after the games tab has
             // been built.
             swipeRefresh.setRefreshing(false);
+            gamesLoginRetried = false;
             if (data.items.size() > 0) {
                 gamesLoaded = true;
+                showGames(data);
+            } else if (adapter != null) {
+                gamesEmpty = true;
                 showGames(data);
             } else {
                 gamesEmpty = true;
@@ -309,9 +314,12 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
 
         @Override
         public void onError(String msg) {
-            // Any games load error starts a guest login. A successful login stores the token and
-            // requests the same page again.
-            requestGuestLogin();
+            // A games load error starts one guest login. A successful login stores the token and
+            // requests the same page again; a second error in a row starts no further login.
+            if (!gamesLoginRetried) {
+                gamesLoginRetried = true;
+                requestGuestLogin();
+            }
         }
     };
 
@@ -500,10 +508,11 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     }
 
     /**
-     * Upcoming matches open detail tab 2 and other matches open tab 0.
+     * showStandings opens detail tab 2, otherwise tab 0: upcoming matches open tab 0, and played
+     * matches tab 2, all but the oldest row (as TeamGamesFragment does).
      */
-    void showEventFromGame(TeamMatch game, boolean isNextMatch) {
-        showEventDetail(new Event(game), new League(game), isNextMatch ? 2 : 0);
+    void showEventFromGame(TeamMatch game, boolean showStandings) {
+        showEventDetail(new Event(game), new League(game), showStandings ? 2 : 0);
     }
 
     /**
@@ -1662,7 +1671,6 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
             favoritePlayer.id = item.player.externalPlayer.externalId;
             favoritePlayer.country = item.player.externalPlayer.country;
             favoritePlayer.localizedCountry = CountryLocalizer.localizeCountry(favoritePlayer.country, getContext());
-            appState.user.teams.add(favoritePlayer);
             toggleFavoritePlayer(getContext(), appState, favoritePlayer, false);
         }
     }
@@ -1799,9 +1807,13 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
         this.container = container;
-        // Each new view lets the matches tab load again, and the team data is reloaded on the next
-        // resume.
+        // Each new view lets the matches tab and the games list load again, and the team data is
+        // reloaded on the next resume.
         matchesRequested = false;
+        gamesLoaded = false;
+        gamesEmpty = false;
+        adapter = null;
+        page = 1;
         rootView = inflater.inflate(R.layout.team_detail_main_layout, container, false);
         setupToolbar(activity, rootView);
 
@@ -1905,19 +1917,17 @@ public class LiveScoreFragment extends Fragment implements MatchesAdapter.FeedHo
     }
 
     /**
-     * Persists the player list locally, and syncs it only when there is at least one player id. It
-     * then notifies listeners and logs the change.
+     * Persists the player list locally and syncs it, an empty list included. It then notifies
+     * listeners and logs the change.
      */
     private static void toggleFavoritePlayer(Context applicationContext, AppState appState, FavoritePlayer playerItem, boolean add) {
         AppPreferences.saveTeamList(applicationContext, appState.user.teams);
-        if (!appState.user.teams.isEmpty()) {
-            final FavoritesSaveTask task = new FavoritesSaveTask(
-                    applicationContext,
-                    "FAVORITE_PLAYERS",
-                    appState.user.getPlayerIds(),
-                    null);
-            task.execute();
-        }
+        final FavoritesSaveTask task = new FavoritesSaveTask(
+                applicationContext,
+                "FAVORITE_PLAYERS",
+                appState.user.getPlayerIds(),
+                null);
+        task.execute();
         LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(
                 new Intent("BROADCAST_ACTION_FAVORITE_PLAYER"));
 
