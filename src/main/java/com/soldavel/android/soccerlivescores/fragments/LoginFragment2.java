@@ -62,6 +62,7 @@ public class LoginFragment2 extends Fragment {
   private SignInHelper.SignInCallback userLoginCallback = new SignInHelper.SignInCallback () {
     @Override
     public void onSuccess() {
+      if (progressDialog != null) progressDialog.dismiss();
       if (!isAdded()) return;
       if (appState.largeScreen) {
         getFragmentManager().popBackStack("LOGIN_BS_TAG", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -77,7 +78,7 @@ public class LoginFragment2 extends Fragment {
 
     @Override
     public void onFailure() {
-
+      if (progressDialog != null) progressDialog.dismiss();
     }
   };
 
@@ -212,6 +213,7 @@ public class LoginFragment2 extends Fragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (progressDialog != null) progressDialog.dismiss();
     // Closes any dialogs still open in the sign-in helper and drops the reference.
     if (userLoader != null) {
       userLoader.dismissDialogs();
