@@ -191,14 +191,15 @@ public class NewsDetailFragment extends Fragment implements com.example.gomakit.
         // frameBackground is read only after the theme colors above have been applied.
         frameContainer.setBackgroundColor(Color.parseColor(colors.frameBackground));
 
-        // If we're given a widget use that
-        if (widget != null) {
+        // If we're given a widget use that. A restored state brings the hosted fragment back with
+        // the FragmentManager, so none is added then.
+        if (widget != null && savedInstanceState == null) {
             androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
             // Pre-match items open by their details id. position must be a valid index into
             // preMatchNews, or the array access throws.
             if (widget.type.equals("pre_match_news")) {
-                // add() rather than replace() is used, so a recreated view stacks another child
-                // fragment on top of the earlier one.
+                // add() rather than replace() is used; the hosted fragment is added once per fresh
+                // state.
                 transaction.add(R.id.fragmentContainer, PreMatchesFragment.newInstance(widget.preMatchNews[position].game.matchProviderId, this));
                 transaction.commit();
             }
