@@ -963,12 +963,15 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
 
     /**
      * This runs once a list page request finishes. A non-empty page marks the list as loaded; an
-     * empty page marks it as having no data, and the progress views are hidden.
+     * empty first page marks it as having no data, and the progress views are hidden.
      */
     private SingleDetailTask.Listener playerLoadCallback = new SingleDetailTask.Listener() {
+        private boolean guestLoginTried = false;
+
         public void onLoaded(PagedResponse response) {
+            guestLoginTried = false;
             swipeRefresh.setRefreshing(false);
-            if (response.items.size() > 0) {
+            if (response.items.size() > 0 || adapter != null) {
                 loaded = true;
                 showPlayerList(response);
             } else {
@@ -979,10 +982,13 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
             }
         }
 
-        // Any load error falls back to a guest login. A successful login requests the same
-        // pageNumber again.
+        // A load error falls back to a guest login once until a load succeeds. A successful login
+        // requests the same pageNumber again.
         public void onError(String errorMessage) {
-            loginAsGuest();
+            if (!guestLoginTried) {
+                guestLoginTried = true;
+                loginAsGuest();
+            }
         }
     };
 
@@ -1001,15 +1007,13 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
     }
 
     /**
-     * Favourite players are always saved locally. They are sent to the server only when at least
-     * one player id remains, so removing the last favourite is saved only locally.
+     * Favourite players are saved locally and sent to the server, so removing the last favourite
+     * sends an empty list.
      */
     private static void toggleFavoritePlayer(Context context, AppState appState, final Category category, boolean isFavorite) {
         AppPreferences.saveTeamList(context, appState.user.teams);
-        if (!appState.user.teams.isEmpty()) {
-            FavoritesSaveTask favoritesSaveTask = new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.user.getPlayerIds(), null);
-            favoritesSaveTask.execute();
-        }
+        FavoritesSaveTask favoritesSaveTask = new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.user.getPlayerIds(), null);
+        favoritesSaveTask.execute();
         Intent intent = new Intent("BROADCAST_ACTION_FAVORITE_PLAYER");
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         Analytics.logEvent(context, isFavorite ? "player_follow" : "player_unfollow", new AnalyticsParams() {
@@ -1348,7 +1352,7 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
     @Override
     public void onPlayerSelected(Scorer player) {
         if (player != null && player.player != null && player.player.externalPlayer != null) {
-            // This removes the player from the favourites, then adds a Category for it before
+            // This removes the player from the favourites, then builds a Category for it before
             // saving.
             appState.user.removePlayer(player.player.externalPlayer.externalId);
             requestPlayerFollow(player.player.externalPlayer.externalId);
@@ -1358,7 +1362,6 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
             favoritePlayer.id = player.player.externalPlayer.externalId;
             favoritePlayer.countryCode = player.player.externalPlayer.country;
             favoritePlayer.localizedCountry = CountryLocalizer.localizeCountry(favoritePlayer.countryCode, getContext());
-            appState.user.teams.add(favoritePlayer);
             toggleFavoritePlayer(getContext(), appState, favoritePlayer, false);
         }
     }
@@ -1417,8 +1420,13 @@ public class PlayerProfileFragment extends Fragment implements MatchesAdapter.Fe
 
         setupToolbar(activity, container, rootView);
 
-        // This re-arms the one-time load in onResume for this new view hierarchy.
+        // This re-arms the one-time load in onResume and the list's first page for this new view
+        // hierarchy.
         firstLoad = true;
+        loaded = false;
+        noData = false;
+        adapter = null;
+        pageNumber = 1;
 
         return this.rootView;
     }
