@@ -107,7 +107,8 @@ public class QuizFragment extends Fragment {
       }
    };
    /**
-    * Stats loads feed showStats. A failed load is ignored, so the loading view stays visible.
+    * Stats loads feed showStats. A failed load hides the loading view, shows the content and lets
+    * the retry view load the stats again.
     */
    private DataLoadTask.DataListener statsListener = new DataLoadTask.DataListener() {
       @Override
@@ -117,13 +118,26 @@ public class QuizFragment extends Fragment {
 
       @Override
       public void onError(String error) {
+         if(QuizFragment.this.loadingLayout != null) {
+            QuizFragment.this.loadingLayout.setVisibility(View.GONE);
+            QuizFragment.this.contentLayout.setVisibility(View.VISIBLE);
+            QuizFragment.this.retryView.setOnClickListener(new View.OnClickListener() {
+               @Override
+               public void onClick(View view) {
+                  QuizFragment.this.loadQuestions();
+               }
+            });
+         }
       }
    };
 
    /**
-    * The context is passed in rather than taken from the host. It is used for preferences,
-    * resources and intents, and must be set before onCreate.
+    * The context is passed in; when re-created by the system, the host activity is used. It is
+    * used for preferences, resources and intents.
     */
+   public QuizFragment() {
+   }
+
    public QuizFragment(Context context) {
       this.context = context;
    }
@@ -183,6 +197,9 @@ public class QuizFragment extends Fragment {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.activity = this.getActivity();
+      if(this.context == null) {
+         this.context = this.activity;
+      }
       appState = AppState.getInstance();
       this.fragmentManager = this.activity != null?this.getFragmentManager():null;
       this.prefs = this.context.getSharedPreferences("QuizFragment", 0);
@@ -420,7 +437,7 @@ public class QuizFragment extends Fragment {
 
    /**
     * Stores the stats so later level and content screens get them. It also attaches the retry
-    * handler, so the retry view does nothing until the first stats have loaded.
+    * handler that loads the content; after a failed stats load it loads the stats again.
     */
    public void showStats(UserQuizStatus quizStats) {
       this.quizStats = quizStats;
