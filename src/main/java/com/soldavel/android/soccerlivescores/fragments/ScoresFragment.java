@@ -187,9 +187,10 @@ public class ScoresFragment extends Fragment
                 fragment.requestTimes.add(games.get(0).events.get(0).utcStartTime);
             }
             if (fragment.updateTimes == null) fragment.updateTimes = new ArrayList<>();
-            // Unlike the check above, this one assumes the first league has a non-empty events
-            // list. A null or empty list throws here.
-            if (games != null && games.size() > 0) {
+            // Like the check above, this one records the time only when the first league has a
+            // non-empty events list.
+            if (games != null && games.size() > 0 && games.get(0).events != null
+                    && games.get(0).events.size() > 0) {
                 fragment.updateTimes.add(games.get(0).events.get(0).utcStartTime);
             }
             if (fragment.pendingGroups == null) {
@@ -295,7 +296,8 @@ public class ScoresFragment extends Fragment
                 fragment.requestTimes.add(games.get(0).events.get(0).utcStartTime);
             }
             if (fragment.updateTimes == null) fragment.updateTimes = new ArrayList<>();
-            if (games != null && games.size() > 0) {
+            if (games != null && games.size() > 0 && games.get(0).events != null
+                    && games.get(0).events.size() > 0) {
                 fragment.updateTimes.add(games.get(0).events.get(0).utcStartTime);
             }
             if (fragment.loadedGroups == null) {
@@ -304,9 +306,8 @@ public class ScoresFragment extends Fragment
             if (fragment.groupIndexes == null) {
                 fragment.groupIndexes = new ArrayList<>();
             }
-            // Loaders started with page n report index n + 2. Day groups are found by matching
-            // that index against 0..4, so only the loaders whose index falls in that range are
-            // placed.
+            // OverviewLoader reports page n as its day offset n - 2, so adding 2 gives the day
+            // index 0..4 that the day groups are matched against.
             int dayIndex = pageNumber + 2;
             fragment.loadedGroups.add(games);
             fragment.groupIndexes.add(dayIndex);
@@ -487,7 +488,8 @@ public class ScoresFragment extends Fragment
             refreshTimer = new RefreshTimer(refreshDelay, refreshTask);
             refreshTimer.start();
         } else {
-            // An existing timer restarts with the new delay and a 1 ms period.
+            // An existing timer refreshes after 1 ms, then every refreshDelay (restart takes
+            // period, delay).
             refreshTimer.restart(refreshDelay, 1);
         }
         new PromotionsLoadTask(getContext(), this).execute();
@@ -906,14 +908,13 @@ public class ScoresFragment extends Fragment
         promoTask.execute();
         BoxMessageTask boxTask = new BoxMessageTask(getContext(), this);
         boxTask.execute();
-        // The startup loads use updateHandler with pages 0, 1, selectedPage, 3 and 4. If
-        // selectedPage is still 2, these report day indexes 2, 3, 4, 5 and 6, and only the three
-        // that fall in 0..4 can be placed in the day groups.
+        // The startup loads use updateHandler with pages 0, 1, 2, 3 and 4. These report day
+        // indexes 0..4, one for each of the day groups.
         OverviewLoader beforeYesterdayLoader = new OverviewLoader(updateHandler, 0, activity);
         beforeYesterdayLoader.start();
         OverviewLoader yesterdayLoader = new OverviewLoader(updateHandler, 1, activity);
         yesterdayLoader.start();
-        OverviewLoader todayLoader = new OverviewLoader(updateHandler, selectedPage, activity);
+        OverviewLoader todayLoader = new OverviewLoader(updateHandler, 2, activity);
         todayLoader.start();
         OverviewLoader tomorrowLoader = new OverviewLoader(updateHandler, 3, activity);
         tomorrowLoader.start();
@@ -1041,7 +1042,7 @@ public class ScoresFragment extends Fragment
 
     @Override
     public void onError() {
-        appState.hasLoadError = false;
+        appState.hasLoadError = true;
     }
 
     @Override
@@ -1202,8 +1203,8 @@ public class ScoresFragment extends Fragment
             // leagueList has exactly five entries, one per day. Entries are kept in arrival order,
             // which is day order: loadDateGames runs the loads one after another.
             appState.cachedLeagueGames = leagueList;
-            // hasLoadError is set to true here on success, and onError sets it back to false.
-            appState.hasLoadError = true;
+            // hasLoadError is cleared here on success, and onError sets it to true.
+            appState.hasLoadError = false;
             this.leagueGames = leagueList;
             // leagueList.get(selectedPage) expects selectedPage to lie in 0..4. A larger value
             // throws IndexOutOfBoundsException.
