@@ -66,6 +66,11 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
         this.groupedMatches = groupedMatches;
     }
 
+    /** A fragment the system re-creates searches the matches the scores screen saved. */
+    public SearchFragment() {
+        this(AppState.getInstance().savedFlatGames, AppState.getInstance().savedDayGroups);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -230,7 +235,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
             return String.valueOf(new SimpleDateFormat("d/MM/yyyy", getContext().getResources().getConfiguration().locale).format(date));
         }
         String dateString = new SimpleDateFormat("d/MM/yyyy", getContext().getResources().getConfiguration().locale).format(date);
-        return String.valueOf(dateString.substring(0, dateString.length() - 1));
+        return String.valueOf(dateString);
     }
 
     public void setupPages() {
