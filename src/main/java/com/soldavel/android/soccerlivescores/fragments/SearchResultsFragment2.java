@@ -315,14 +315,19 @@ public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.On
             playerList.requestLayout();
 
         } else {
-            // This branch does not recheck the overall "no results" state; applySearchQuery and
-            // the other callbacks do that.
+            // This branch also rechecks the overall "no results" state, like the other
+            // callbacks.
             playerList.setVisibility(View.GONE);
             noTeamsLayout.setVisibility(View.GONE);
             playerAdapter.setLeagues(playerResults);
             playerHasResults = false;
             sectionContainer.getChildAt(4).setVisibility(View.GONE);
             sectionContainer.getChildAt(5).setVisibility(View.GONE);
+            if ((leagueHasResults || teamHasResults || playerHasResults || matchHasResults)) {
+                noResultsLayout.setVisibility(View.GONE);
+            } else {
+                noResultsLayout.setVisibility(View.VISIBLE);
+            }
 
         }
 
@@ -655,11 +660,16 @@ public class SearchResultsFragment2 extends Fragment implements LeagueAdapter.On
 
     /**
      * Callback for a failed player search (ContentTask). It hides the player title and list at
-     * children 4 and 5. Unlike onError2, it does not recheck the overall "no results" layout.
+     * children 4 and 5. Like onError2, it rechecks the overall "no results" layout.
      */
     @Override
     public void onError(String errorMsg) {
         playerHasResults = false;
+        if (!leagueHasResults && !teamHasResults && !playerHasResults && !matchHasResults) {
+            noResultsLayout.setVisibility(View.VISIBLE);
+        } else {
+            noResultsLayout.setVisibility(View.GONE);
+        }
         sectionContainer.getChildAt(4).setVisibility(View.GONE);
         sectionContainer.getChildAt(5).setVisibility(View.GONE);
     }
