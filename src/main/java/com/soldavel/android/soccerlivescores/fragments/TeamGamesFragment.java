@@ -195,6 +195,9 @@ public class TeamGamesFragment extends Fragment
 		com.soldavel.android.soccerlivescores.views.tab.PagerSlidingTabStrip tabStrip = (com.soldavel.android.soccerlivescores.views.tab.PagerSlidingTabStrip)rootView.findViewById(com.soldavel.android.soccerlivescores.R.id.PagerTabStrip);
 
 		android.view.View auxView;
+		tabViews.clear();
+		homeGamesRequested = false;
+		awayGamesRequested = false;
 		// Indices are taken before each add, so they equal the pages' adapter positions.
 		homePageIndex = tabViews.size();
 		auxView = inflater.inflate(com.soldavel.android.soccerlivescores.R.layout.default_pager_layout, null);
