@@ -1025,7 +1025,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
     @Override
     public void showFollowedMessage(String text) {
-        Toast.makeText(activity, getString(R.string.following_added).replaceAll("#name#", text), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, getString(R.string.following_added).replace("#name#", text), Toast.LENGTH_SHORT).show();
     }
 
     public void showLogoutDialog() {
