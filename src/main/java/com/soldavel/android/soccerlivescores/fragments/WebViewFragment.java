@@ -102,10 +102,12 @@ public class WebViewFragment extends Fragment {
         frameLayout = rootView.findViewById(R.id.frameLayout);
 
         // Adding the web view fragment
-        androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        // add() runs on each view creation, so recreations stack additional web view fragments.
-        transaction.add(R.id.fragmentContainer, new com.example.gomakit.fragments.WebViewFragment(url));
-        transaction.commit();
+        if (getChildFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
+            androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            // add() runs only when no inner web view fragment is already present.
+            transaction.add(R.id.fragmentContainer, new com.example.gomakit.fragments.WebViewFragment(url));
+            transaction.commit();
+        }
 
         // Returning the rootView to display
         return rootView;
