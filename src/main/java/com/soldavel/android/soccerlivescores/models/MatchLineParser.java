@@ -22,9 +22,8 @@ public class MatchLineParser implements Serializable {
         String[] tokens = data.split("\\|");
         int tokenLength = tokens.length;
         for (int i = 0; i < tokenLength; i++) {
-            // A trailing partial record throws ArrayIndexOutOfBoundsException, since i + 4 is not
-            // bounds-checked.
-            if (i == this.nextStart) {
+            // A trailing partial record is skipped, since i + 4 must lie within the tokens.
+            if (i == this.nextStart && i + 4 < tokenLength) {
                 Player player = new Player();
                 this.current = player;
                 this.nextStart += 5;
