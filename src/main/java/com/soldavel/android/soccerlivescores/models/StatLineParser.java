@@ -17,12 +17,11 @@ public class StatLineParser implements Serializable {
 
     public StatLineParser(String data) {
         // Pipe-separated tokens; records of four fields start at index 2.
-        String[] tokens = data.split("\\|");
+        String[] tokens = data.split("\\|", -1);
         int tokenLength = tokens.length;
         for (int i = 0; i < tokenLength; i++) {
-            // A trailing partial record throws ArrayIndexOutOfBoundsException, since i + 3 is not
-            // bounds-checked.
-            if (i == this.nextStart) {
+            // A trailing partial record is skipped, since i + 3 must be within the tokens.
+            if (i == this.nextStart && i + 3 < tokenLength) {
                 StatRow statRow = new StatRow();
                 this.currentRow = statRow;
                 this.nextStart += 4;

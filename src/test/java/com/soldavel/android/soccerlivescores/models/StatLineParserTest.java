@@ -21,8 +21,11 @@ public class StatLineParserTest {
         assertEquals("shots", rows.get(1).unit);
     }
 
-    @Test(expected = ArrayIndexOutOfBoundsException.class)
-    public void aTrailingPartialRecordIsRejected() {
-        new StatLineParser("S|77|poss|Possession|55|%|shots|Shots");
+    @Test
+    public void aTrailingPartialRecordIsSkipped() {
+        List<StatRow> rows = new StatLineParser("S|77|poss|Possession|55|%|shots|Shots").getRows();
+
+        assertEquals(1, rows.size());
+        assertEquals("poss", rows.get(0).key);
     }
 }
