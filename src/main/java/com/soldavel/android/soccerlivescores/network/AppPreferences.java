@@ -172,7 +172,7 @@ public class AppPreferences {
          appState.user.countryLabel = response.countryLabel;
          appState.user.rank = response.rank;
 
-         appState.user.isPrivate = !response.isPrivate;
+         appState.user.isPrivate = response.isPrivate;
          appState.user.verified = response.verified;
          saveBoolean(context, context.getString(R.string.app_prefs_is_verified), appState.user.verified);
          saveBoolean(context, context.getString(R.string.app_prefs_site_privacy), appState.user.isPrivate);
