@@ -451,15 +451,14 @@ public class ModelParser {
     public static TeamRef parseTeamRef(Context context, String line) {
         TeamRef teamRef = new TeamRef();
         String[] data = splitFields(line);
-        // The guard covers index 5 only, while indexes 6 and 7 are also read; a line with exactly
-        // six fields throws.
+        // The guard covers index 5; indexes 6 and 7 are read only when the line reaches them.
         if (data.length > 5) {
             teamRef.id = data[1];
             teamRef.type = data[2];
             teamRef.label = data[3];
             teamRef.teamName = data[5];
-            teamRef.detail = data[6];
-            teamRef.note = data[7];
+            if (data.length > 6) teamRef.detail = data[6];
+            if (data.length > 7) teamRef.note = data[7];
             teamRef.localizedTeamName = NameTranslator.translate(teamRef.teamName, context);
         }
         return teamRef;
@@ -573,9 +572,9 @@ public class ModelParser {
 
     public static TeamLine parseTeamLine(Context context, String line, String lastTeamId, String lastCategoryId) {
         TeamLine teamLine = new TeamLine();
-        // Pattern.split with no limit drops trailing empty strings, so a line whose last columns
-        // are empty yields fewer elements; only fields 8 and 9 are length-checked here.
-        String[] s = splitFieldsRaw(line);
+        // Limit -1 keeps trailing empty strings, so a line whose last columns are empty still
+        // yields those elements; only fields 8 and 9 are length-checked here.
+        String[] s = PIPE_PATTERN.split(line, -1);
         teamLine.teamId = s[1];
         teamLine.enabled = s[2].equals("1");
         teamLine.categoryId = s[3];
