@@ -20,6 +20,7 @@ import java.util.TreeMap;
 
 public class ExtraRingtonePreference extends DialogPreference {
 	private String selectedValue;
+	private String valueBeforeDialog;
 	private Ringtone previewRingtone;
 	private boolean showDefault;
 	private boolean showSilent;
@@ -176,6 +177,8 @@ public class ExtraRingtonePreference extends DialogPreference {
 		if (positiveResult && this.callChangeListener(this.selectedValue)) {
 			this.persistString(this.selectedValue);
 			this.notifyChanged();
+		} else {
+			this.selectedValue = this.valueBeforeDialog;
 		}
 	}
 
@@ -184,6 +187,7 @@ public class ExtraRingtonePreference extends DialogPreference {
 	}
 
 	protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
+		this.valueBeforeDialog = this.selectedValue;
 		// Insertion order becomes the dialog order: bundled sounds, then the system default, then
 		// silent, then system ringtones. Because the map is keyed by label, a later item with the
 		// same label replaces the earlier one's URI but keeps its original position.
