@@ -10,6 +10,6 @@ import com.squareup.picasso.Picasso;
 public class PhotoLoader {
 
     public static void load(Context context, String url) {
-        new Picasso.Builder(context).build().load(url).fetch();
+        Picasso.get().load(url).fetch();
     }
 }
