@@ -50,11 +50,15 @@ public class AudioStreamService extends Service implements AudioManager.OnAudioF
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Every action intent is expected to carry LANGUAGE, TITLE and URL extras, since they
         // overwrite the fields on each command; createServiceIntent always supplies all three.
+        if (intent == null) {
+            return START_STICKY;
+        }
         String action = intent.getAction();
         language = intent.getExtras().getString("LANGUAGE");
         title = intent.getExtras().getString("TITLE");
         url = intent.getExtras().getString("URL");
         if (action.equals("ACTION_START") || action.equals("ACTION_RETRY")) {
+            releasePlayer();
             startPlayer();
         } else if (action.equals("ACTION_DESTROY")) {
             stopSelf();
@@ -68,7 +72,7 @@ public class AudioStreamService extends Service implements AudioManager.OnAudioF
             }
         }
         // START_STICKY lets the system recreate the service; a restart may deliver a null intent,
-        // which getAction() here does not guard against.
+        // which is ignored above.
         return START_STICKY;
     }
 
@@ -216,10 +220,10 @@ public class AudioStreamService extends Service implements AudioManager.OnAudioF
         contentView.setTextViewText(R.id.notificationText, statusText);
         // All four PendingIntents share request code 0 but differ by action, so they stay distinct
         // entries rather than overwriting each other's extras.
-        contentView.setOnClickPendingIntent(R.id.imageViewPause, PendingIntent.getService(context, 0, createServiceIntent(context, "ACTION_STOP", url, title, language), 0));
-        contentView.setOnClickPendingIntent(R.id.imageViewRemove, PendingIntent.getService(context, 0, createServiceIntent(context, "ACTION_DESTROY", url, title, language), 0));
-        contentView.setOnClickPendingIntent(R.id.imageViewPlay, PendingIntent.getService(context, 0, createServiceIntent(context, "ACTION_START", url, title, language), 0));
-        contentView.setOnClickPendingIntent(R.id.imageViewReplay, PendingIntent.getService(context, 0, createServiceIntent(context, "ACTION_RETRY", url, title, language), 0));
+        contentView.setOnClickPendingIntent(R.id.imageViewPause, PendingIntent.getService(context, 0, createServiceIntent(context, "ACTION_STOP", url, title, language), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        contentView.setOnClickPendingIntent(R.id.imageViewRemove, PendingIntent.getService(context, 0, createServiceIntent(context, "ACTION_DESTROY", url, title, language), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        contentView.setOnClickPendingIntent(R.id.imageViewPlay, PendingIntent.getService(context, 0, createServiceIntent(context, "ACTION_START", url, title, language), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        contentView.setOnClickPendingIntent(R.id.imageViewReplay, PendingIntent.getService(context, 0, createServiceIntent(context, "ACTION_RETRY", url, title, language), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         builder.setContentTitle(title);
         builder.setContentText(statusText);
         builder.setContent(contentView);
