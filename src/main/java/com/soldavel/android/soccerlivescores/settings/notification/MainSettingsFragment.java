@@ -55,6 +55,7 @@ public class MainSettingsFragment extends PreferenceFragment implements SharedPr
 
     public SwitchPreference liveScoreSwitch = null;
     public SwitchPreference finishedSwitch = null;
+    private boolean liveScoreToggled = false;
 
     private AppSettings appSettings;
 
@@ -85,17 +86,19 @@ public class MainSettingsFragment extends PreferenceFragment implements SharedPr
         @Override
         public void onError(String message) {
             Log.e("eee", "Erro");
-            // On error both flags are inverted, reversing the value the switch just wrote, and the
-            // switches are then redrawn from them.
-            if (appSettings.liveScoreEnabled)
-                appSettings.liveScoreEnabled = false;
-            else
-                appSettings.liveScoreEnabled = true;
-
-            if (appSettings.highlightsEnabled)
-                appSettings.highlightsEnabled = false;
-            else
-                appSettings.highlightsEnabled = true;
+            // On error only the flag of the switch last toggled is inverted, reversing the value it
+            // just wrote, and the switches are then redrawn from the flags.
+            if (liveScoreToggled) {
+                if (appSettings.liveScoreEnabled)
+                    appSettings.liveScoreEnabled = false;
+                else
+                    appSettings.liveScoreEnabled = true;
+            } else {
+                if (appSettings.highlightsEnabled)
+                    appSettings.highlightsEnabled = false;
+                else
+                    appSettings.highlightsEnabled = true;
+            }
 
             liveScoreSwitch.setChecked(appSettings.liveScoreEnabled);
             finishedSwitch.setChecked(appSettings.highlightsEnabled);
@@ -128,6 +131,7 @@ public class MainSettingsFragment extends PreferenceFragment implements SharedPr
      */
     public void sendHighlightSettings(Boolean result) {
         boolean highlight = result.booleanValue();
+        liveScoreToggled = false;
         int tag = 2;
         if (highlight)
             tag = 1;
@@ -146,6 +150,7 @@ public class MainSettingsFragment extends PreferenceFragment implements SharedPr
      */
     public void sendGoalSettings(Boolean result) {
         boolean hightlight = result.booleanValue();
+        liveScoreToggled = true;
         int tag = 1;
         if (hightlight) {
             tag = 1;
