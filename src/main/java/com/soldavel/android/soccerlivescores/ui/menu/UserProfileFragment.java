@@ -969,7 +969,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
   @Override
   public void showToast(String name) {
-    String message = this.getString(R.string.userFollowedMessage).replaceAll("#name#", name);
+    String message = this.getString(R.string.userFollowedMessage).replace("#name#", name);
     Toast.makeText(this.hostActivity, message, Toast.LENGTH_SHORT).show();
   }
 
