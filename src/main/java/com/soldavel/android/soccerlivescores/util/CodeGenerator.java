@@ -86,6 +86,7 @@ public class CodeGenerator {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                result.status = "0";
             }
             return result;
         }
