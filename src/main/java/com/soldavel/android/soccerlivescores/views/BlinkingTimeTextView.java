@@ -110,6 +110,22 @@ public class BlinkingTimeTextView extends TextView{
     }
     
     @Override
+    protected void onAttachedToWindow() {
+    	super.onAttachedToWindow();
+    	if (blinking && blinkAnimator != null && !blinkAnimator.isStarted()){
+    		blinkAnimator.start();
+    	}
+    }
+    
+    @Override
+    protected void onDetachedFromWindow() {
+    	if (blinkAnimator != null){
+    		blinkAnimator.cancel();
+    	}
+    	super.onDetachedFromWindow();
+    }
+    
+    @Override
     protected void onDraw(Canvas canvas) {
     	paint.setAlpha(255);
     	paint.setFakeBoldText(false);
