@@ -45,6 +45,7 @@ public class FlagImageView extends AsyncImageView {
                 	pendingUrl = ApiClient.getApiKey() + "assets/flags/128/" + url + ".png";
                     new ImageDownloadTask(this, this, "flags", url, imageWidth, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, pendingUrl);
                 }else{
+                	pendingUrl = null;
                 	setImageBitmap(transform(bitmap));
                 }
             }catch(Exception e){
