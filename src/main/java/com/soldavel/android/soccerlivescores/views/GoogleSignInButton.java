@@ -14,6 +14,11 @@ import com.soldavel.android.soccerlivescores.R;
  * override the same attributes from XML.
  */
 public class GoogleSignInButton extends AppCompatButton {
+    public GoogleSignInButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
     public GoogleSignInButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init();
