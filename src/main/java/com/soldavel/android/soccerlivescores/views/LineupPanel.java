@@ -254,6 +254,9 @@ public class LineupPanel implements LifecycleListener {
         awayTabText.setTextColor(activity.getResources().getColor(R.color.tab_button_text));
         homeTab.setBackground(activity.getResources().getDrawable(R.drawable.tab_button_background));
         homeTabText.setTextColor(activity.getResources().getColor(R.color.tab_button_background));
+        if(lineupData == null) {
+            return;
+        }
         updateStatsBanner();
         updateFirstLineup();
         updateSubstitutes();
@@ -267,6 +270,9 @@ public class LineupPanel implements LifecycleListener {
         homeTabText.setTextColor(activity.getResources().getColor(R.color.tab_button_text));
         awayTab.setBackground(activity.getResources().getDrawable(R.drawable.tab_button_background));
         awayTabText.setTextColor(activity.getResources().getColor(R.color.tab_button_background));
+        if(lineupData == null) {
+            return;
+        }
         updateStatsBanner();
         updateFirstLineup();
         updateSubstitutes();
