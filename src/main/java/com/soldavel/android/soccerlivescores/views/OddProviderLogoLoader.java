@@ -35,9 +35,6 @@ public class OddProviderLogoLoader extends ImageTransforms {
 
                 @Override
                 public void onError(Exception e) {
-                    if (callback != null) {
-                        callback.onError();
-                    }
                     getPicasso(context).load(logoUrl).priority(Picasso.Priority.HIGH).into(image, new Callback() {
                         @Override
                         public void onSuccess() {
