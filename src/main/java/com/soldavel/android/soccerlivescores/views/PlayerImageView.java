@@ -41,6 +41,7 @@ public class PlayerImageView extends AsyncImageView{
         radiusRatio = ratio;
         placeholderRes = placeholder;
         playerId = id;
+        circular = newCircular;
 		// The placeholder is shown at once, so it stays visible when the id is empty or known to
 		// fail.
 		setImageResource(placeholder);
@@ -100,10 +101,9 @@ public class PlayerImageView extends AsyncImageView{
             if (bitmap != null) {
                 setImageBitmap(bitmap);
             } else {
-                if (failedIds != null){
-                    // Records the id current at callback time, which may differ from the id the
-                    // failed download was for.
-                    failedIds.add(playerId);
+                if (failedIds != null && url != null && url.contains("?id=")){
+                    // Records the id taken from the failed download's url.
+                    failedIds.add(url.substring(url.lastIndexOf("?id=") + 4));
                 }
                 setImageResource(placeholderRes);
             }
