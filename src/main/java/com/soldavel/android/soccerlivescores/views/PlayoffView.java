@@ -94,6 +94,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
     private SwipeRefreshLayout swipeRefresh;
     private String apiLocale;
     private Boolean noResults = false;
+    private boolean guestLoginTried = false;
     /**
      * Receives every page request, whether from the first load, a pull-to-refresh or loadNextPage.
      * An empty first page sets noResults, and from then on showProgress no longer shows the
@@ -102,6 +103,7 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
     private ProfileTask.Listener resultCallback = new ProfileTask.Listener() {
         @Override
         public void onLoaded(PagedResponse response) {
+            guestLoginTried = false;
             swipeRefresh.setRefreshing(false);
             if (response.items.size() > 0 || adapter != null) {
                 showResults(response);
@@ -118,7 +120,13 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
 
         @Override
         public void onError(String error) {
-            loginAsGuest();
+            if (!guestLoginTried) {
+                guestLoginTried = true;
+                loginAsGuest();
+            } else {
+                guestLoginTried = false;
+                stopLoading();
+            }
         }
     };
 
@@ -180,6 +188,8 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
 
         @Override
         public void onError(String error) {
+            guestLoginTried = false;
+            stopLoading();
         }
     };
 
@@ -302,15 +312,13 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
     }
 
     /**
-     * The caller must already have updated userProfile.favorites. The list is always saved
-     * locally, but it is sent to the server only when playerIds is not empty. Listeners are then
-     * notified by broadcast, and the change is logged as a follow or unfollow event.
+     * The caller must already have updated userProfile.favorites. The list is saved locally and
+     * sent to the server, an empty list included. Listeners are then notified by broadcast, and
+     * the change is logged as a follow or unfollow event.
      */
     private static void setPlayerFavorite(final Context context, AppState userProfile, final FavoritePlayer person, final boolean favoriteState) {
         AppPreferences.saveTeamList(context, userProfile.user.teams);
-        if (!userProfile.user.teams.isEmpty()) {
-            new FavoritesSaveTask(context, "FAVORITE_PLAYERS", userProfile.user.getPlayerIds(), null).execute();
-        }
+        new FavoritesSaveTask(context, "FAVORITE_PLAYERS", userProfile.user.getPlayerIds(), null).execute();
         Intent intentToast = new Intent("BROADCAST_ACTION_FAVORITE_PLAYER");
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intentToast);
 
@@ -358,6 +366,17 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
     private void hideBanner() {
         if (adBanner != null) {
             adBanner.pause();
+        }
+    }
+
+    private void stopLoading() {
+        if (swipeRefresh != null) {
+            swipeRefresh.setRefreshing(false);
+        }
+        progressBar.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.GONE);
+        if (adapter == null) {
+            emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -552,7 +571,6 @@ public class PlayoffView implements LifecycleListener, MatchesAdapter.FeedHost {
             pm.id = person.player.externalPlayer.externalId;
             pm.countryCode = person.player.externalPlayer.country;
             pm.localizedCountry = CountryLocalizer.localizeCountry(pm.countryCode, this.activity);
-            this.userProfile.user.teams.add(pm);
             PlayoffView.setPlayerFavorite(activity, userProfile, pm, false);
         }
     }
