@@ -66,8 +66,8 @@ public class PlayersStatView extends LinearLayout
         for (MatchStats.Player player : players)
         {
             flags.hasGoals |= (player.goals != null);
-            flags.hasAssists |= (player.extraStats.assists != null);
-            flags.hasPenalties |= (player.extraStats.penalty != null);
+            flags.hasAssists |= (player.extraStats != null && player.extraStats.assists != null);
+            flags.hasPenalties |= (player.extraStats != null && player.extraStats.penalty != null);
 
             MatchStats.Player.ExtraStats stats = player.extraStats;
             // Players without a stats block add nothing to the rating, card, save, tackle or
@@ -329,8 +329,8 @@ public class PlayersStatView extends LinearLayout
             // Each flag is paired with the holder field placed under the matching header from
             // updateColumnVisibility; the field names do not follow the stat names.
             setOptionalStat(flags.hasGoals, this.assistsView, player.goals);
-            setOptionalStat(flags.hasAssists, this.cardsView, player.extraStats.assists);
-            setOptionalStat(flags.hasPenalties, this.penaltiesView, player.extraStats.penalty);
+            setOptionalStat(flags.hasAssists, this.cardsView, (player.extraStats == null ? null : player.extraStats.assists));
+            setOptionalStat(flags.hasPenalties, this.penaltiesView, (player.extraStats == null ? null : player.extraStats.penalty));
 
             MatchStats.Player.ExtraStats stats = player.extraStats;
             setOptionalStat(flags.hasRating, this.ratingView, (stats == null ? null : stats.rating));
