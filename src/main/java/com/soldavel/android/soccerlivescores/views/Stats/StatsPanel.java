@@ -302,9 +302,10 @@ public class StatsPanel implements LifecycleListener
             if (panel != null)
             {
                 // Results that arrive after the fragment is detached are dropped, and loading is
-                // left true in that case.
+                // cleared so that a later call to loadData starts a new load.
                 if (!panel.fragment.isAdded())
                 {
+                    panel.loading = false;
                     return;
                 }
 
