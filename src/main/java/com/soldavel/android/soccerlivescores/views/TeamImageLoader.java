@@ -22,7 +22,7 @@ public class TeamImageLoader extends ImageTransforms {
 			String[] segments = url.split("://");
 			// Only applied when "://" appears exactly once, since otherwise segments[1] is not the
 			// whole rest of the URL.
-			if(segments[1].contains("//") && segments.length == 2) {
+			if(segments.length == 2 && segments[1].contains("//")) {
 				url = segments[0] + "://" + segments[1].replace("//", "/");
 			}
 		}
