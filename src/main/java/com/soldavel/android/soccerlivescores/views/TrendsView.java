@@ -94,6 +94,7 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
     private String queryId;
     private String queryType;
     private String queryLabel;
+    private boolean guestLoginRetried = false;
 
     public TrendsView(Activity activityHost, Fragment fragment, LayoutInflater roofInflater, ViewGroup container, AdBannerListener adBannerListener, String labelName, String queryId, String queryType, FeedActionListener actionListener) {
         this.activity = activityHost;
@@ -183,6 +184,7 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
                     // Clearing feedAdapter makes the next showFeed build a new adapter and a new
                     // layout manager, instead of adding the page to the old list.
                     pageNumber = 1;
+                    guestLoginRetried = false;
                     feedAdapter = null;
                     loadingLayout.setVisibility(View.VISIBLE);
                     try {
@@ -242,7 +244,8 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
     }
 
     /**
-     * Used whenever a feed load fails. The guest flag is "1" only when appState.loginFlag is set.
+     * Used when a feed load fails, at most once until a load succeeds or the list is refreshed.
+     * The guest flag is "1" only when appState.loginFlag is set.
      * A new token from a successful login then reloads the current page.
      */
     public void loginAsGuest() {
@@ -264,6 +267,7 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
     private FixtureDetailTask.Listener feedLoadCallback = new FixtureDetailTask.Listener() {
         @Override
         public void onLoaded(final PagedResponse response) {
+            guestLoginRetried = false;
             swipeRefresh.setRefreshing(false);
             if (response.items.size() > 0) {
                 showFeed(response);
@@ -271,12 +275,21 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
                 noMoreData = true;
                 progressBar.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.GONE);
-                emptyLayout.setVisibility(View.VISIBLE);
+                if (feedAdapter != null) {
+                    feedAdapter.onLastPage();
+                } else {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                }
             }
         }
 
         @Override
         public void onError(String error) {
+            if (guestLoginRetried) {
+                showLoadFailed();
+                return;
+            }
+            guestLoginRetried = true;
             loginAsGuest();
         }
     };
@@ -296,8 +309,18 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
 
         @Override
         public void onError(String error) {
+            showLoadFailed();
         }
     };
+
+    private void showLoadFailed() {
+        swipeRefresh.setRefreshing(false);
+        progressBar.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.GONE);
+        if (feedAdapter == null) {
+            emptyLayout.setVisibility(View.VISIBLE);
+        }
+    }
 
     /**
      * The first call after a new start or a refresh builds the adapter. Later calls add the
@@ -490,7 +513,6 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
             favoritePlayer.id = scorer.player.externalPlayer.externalId;
             favoritePlayer.country = scorer.player.externalPlayer.country;
             favoritePlayer.localizedCountry = CountryLocalizer.localizeCountry(scorer.player.externalPlayer.country, activity);
-            appState.user.teams.add(favoritePlayer);
             TrendsView.updateFavoritePlayer(activity, appState, favoritePlayer, false);
         }
     }
@@ -618,12 +640,9 @@ public class TrendsView implements LifecycleListener, MatchesAdapter.FeedHost{
     private static void updateFavoritePlayer(Context context, AppState appState, Category category, boolean followed) {
 
         AppPreferences.saveTeamList(context, appState.user.teams);
-        // The JSON save is skipped when playerIds is empty, so removing the last player only
-        // changes the local preferences.
-        if (!appState.user.teams.isEmpty()) {
-            FavoritesSaveTask favoritesTask = new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.user.getPlayerIds(), null);
-            favoritesTask.execute();
-        }
+        // The JSON save always runs, so removing the last player sends an empty list.
+        FavoritesSaveTask favoritesTask = new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.user.getPlayerIds(), null);
+        favoritesTask.execute();
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_PLAYER"));
         Analytics.logEvent(context, followed ? "player_follow" : "player_unfollow",
                 new AnalyticsParams() {{
