@@ -124,19 +124,30 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
      * 1-based page index; loadNextPage increments it before loading and refresh resets it to 1.
      */
     private int page = 1;
+    /**
+     * Set once a feed error has started a guest login; cleared when a page loads or the list is
+     * refreshed.
+     */
+    private boolean guestLoginTried = false;
     private ProgressBar progressBar;
     private SwipeRefreshLayout refreshLayout;
     private FeedLoadTask.Callback resultsCallback = new FeedLoadTask.Callback() {
         @Override
         public void onError(String str) {
-            // Any feed error starts a guest login, and its token callback reloads the same page.
-            // If the feed keeps failing after login, this can loop.
+            // A feed error starts a guest login, and its token callback reloads the same page.
+            // If the feed fails again before any page loads, loading stops here.
+            if (TrendsView2.this.guestLoginTried) {
+                TrendsView2.this.showLoadError();
+                return;
+            }
+            TrendsView2.this.guestLoginTried = true;
             TrendsView2.this.loginAsGuest();
         }
 
         @Override
         public void onLoaded(PagedResponse pagedResponse) {
             boolean z = true;
+            TrendsView2.this.guestLoginTried = false;
             TrendsView2.this.refreshLayout.setRefreshing(false);
             // A later page with no items ends the list (showResults); a first page with none
             // shows the empty view.
@@ -159,6 +170,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     private LoginTask.Listener loginCallback = new LoginTask.Listener() {
         @Override
         public void onError(String str) {
+            TrendsView2.this.showLoadError();
         }
 
         @Override
@@ -264,6 +276,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
                     // Setting adapter to null makes showResults build a new adapter instead of
                     // appending to the old list.
                     TrendsView2.this.page = 1;
+                    TrendsView2.this.guestLoginTried = false;
                     // noMoreData is not reset here, so after an empty page the spinner stays
                     // hidden even after a refresh.
                     TrendsView2.this.adapter = null;
@@ -283,14 +296,12 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     }
 
     /**
-     * Persists the current favorite players, syncs them remotely when any ids exist, broadcasts
+     * Persists the current favorite players, syncs them remotely, broadcasts
      * the change and logs analytics. Callers must update session2.favorites before calling.
      */
     private static void addFavoritePlayer(Context context, AppState session2, Category category, boolean z) {
         AppPreferences.saveTeamList(context, session2.user.teams);
-        if (!session2.user.teams.isEmpty()) {
-            new FavoritesSaveTask(context, "FAVORITE_PLAYERS", session2.user.getPlayerIds(), null).execute(new Void[0]);
-        }
+        new FavoritesSaveTask(context, "FAVORITE_PLAYERS", session2.user.getPlayerIds(), null).execute(new Void[0]);
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_PLAYER"));
         Analytics.logEvent(context, z ? "player_follow" : "player_unfollow", new AnalyticsParams() {
             {
@@ -324,6 +335,15 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
             AnalyticsTracker.trackEventWithLabel(context, "Team", "Favorite", favoriteTeam.name);
         } else {
             AnalyticsTracker.trackEventWithLabel(context, "Team", "Unfavorite", favoriteTeam.name);
+        }
+    }
+
+    private void showLoadError() {
+        this.refreshLayout.setRefreshing(false);
+        this.progressBar.setVisibility(8);
+        this.emptyContainer.setVisibility(8);
+        if (this.adapter == null) {
+            this.emptyView.setVisibility(0);
         }
     }
 
@@ -595,9 +615,6 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
             category.id = scorer.player.externalPlayer.externalId;
             category.country = scorer.player.externalPlayer.country;
             category.localizedCountry = CountryLocalizer.localizeCountry(scorer.player.externalPlayer.country, this.activity);
-            // After removing the player, this adds the same player back to favorites before
-            // saving, so the list still contains them.
-            this.session.user.teams.add(category);
             addFavoritePlayer(this.activity, this.session, category, false);
         }
     }
