@@ -161,8 +161,10 @@ public class AdBannerView extends FrameLayout {
         cancelPending();
         View banner = adsAllowed() ? requestAdView(forCampaign) : null;
         if (banner == null) {
-            // No ad (yet), or none allowed: the slot collapses.
-            removeAdView();
+            // None allowed: the slot collapses; while a new ad is awaited, a shown banner stays.
+            if (!adsAllowed()) {
+                removeAdView();
+            }
             updateVisibility();
             scheduleRefresh();
         } else {
@@ -212,7 +214,8 @@ public class AdBannerView extends FrameLayout {
 
             @Override
             public void onFail(int error) {
-                // Every network of the zone failed (or the zone is unknown): the slot stays collapsed.
+                // Every network of the zone failed (or the zone is unknown): a shown banner stays,
+                // an empty slot stays collapsed.
                 if (pending == container) {
                     pending = null;
                 }
