@@ -37,8 +37,8 @@ public class FacebookLoginDialog extends Dialog  {
 
     private CallbackManager callbackManager;
     /**
-     * This flag makes sure only the first activity result after setup reaches the callback
-     * manager.
+     * This flag makes sure only one activity result per login attempt reaches the callback
+     * manager. A cancelled or failed attempt lets the next result through.
      */
     private boolean awaitingResult = false;
 
@@ -134,23 +134,23 @@ public class FacebookLoginDialog extends Dialog  {
             }
             @Override
             public void onCancel() {
-
+                awaitingResult = true;
             }
             @Override
             public void onError(FacebookException error) {
-
+                awaitingResult = true;
             }
         });
     }
 
     /**
-     * The host must forward onActivityResult here. After the first forwarded call, later calls are
+     * The host must forward onActivityResult here. After a successful login, later calls are
      * ignored.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (callbackManager != null && awaitingResult) {
-            callbackManager.onActivityResult(requestCode, resultCode, data);
             awaitingResult = false;
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
