@@ -40,9 +40,9 @@ public class LoginRequiredDialog extends Dialog {
                 .setPositiveButton(ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // When the user is logged in, this casts to MainActivity, so it throws for
-                        // any other activity. When logged out, it starts the login activity.
-                        if (session.isLoggedIn()) {
+                        // When the user is logged in and the activity is MainActivity, this adds the
+                        // login fragment. Otherwise, it starts the login activity.
+                        if (session.isLoggedIn() && activity instanceof MainActivity) {
                             LoginFragment.addLoginFragment(((MainActivity) activity).getSupportFragmentManager(), R.id.mainFragmentContainer, true);
                         } else {
                             Intent intent = new Intent(activity, UserLoginActivity.class);
