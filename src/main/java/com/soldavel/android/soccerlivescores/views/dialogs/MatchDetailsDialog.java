@@ -67,8 +67,8 @@ public class MatchDetailsDialog {
         retryButton = dialogView.findViewById(R.id.dialogMatchDetailsRetryButton);
         loadingView = dialogView.findViewById(R.id.dialogMatchDetailsLoadingView);
 
-        // A null array shows the empty view and creates no adapter. Later loads through
-        // loadListener then only toggle visibility and cannot fill the list.
+        // A null array shows the empty view and creates no adapter here. A later load through
+        // loadListener then creates the adapter and fills the list.
         if (matches == null) {
             emptyView.setVisibility(View.VISIBLE);
             eventsList.setVisibility(View.GONE);
@@ -157,12 +157,18 @@ public class MatchDetailsDialog {
         public void onLoaded(MatchEvent[] matchesList) {
             loadingView.setVisibility(View.GONE);
             eventsList.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
             matches = matchesList;
             if (adapter != null) {
                 // The adapter receives the new array and then redraws in full, because setEvents
                 // alone does not notify the list.
                 adapter.setEvents(matchesList);
                 adapter.notifyDataSetChanged();
+            } else {
+                adapter = new EventAdapter(activity.getApplicationContext(), matchesList);
+                layoutManager = new LinearLayoutManager(activity.getApplicationContext());
+                eventsList.setLayoutManager(layoutManager);
+                eventsList.setAdapter(adapter);
             }
             eventsList.scrollToPosition(0);
         }
