@@ -5,6 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
@@ -227,6 +229,9 @@ public class PhotoPickerDialog extends AlertDialog.Builder {
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri = FileProvider.getUriForFile(activity, "com.soldavel.android.soccerlivescores.provider", pictureFile));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                } else {
+                    for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(cameraIntent, PackageManager.MATCH_DEFAULT_ONLY))
+                        activity.grantUriPermission(info.activityInfo.packageName, photoUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
             } else {
                 // Before KitKat a MediaStore entry is created instead, and the camera writes into
