@@ -88,6 +88,7 @@ public class TeamSelectDialog extends Dialog {
     public static AlertDialog createTeamSelectDialog(Context context, LayoutInflater layoutInflater, List<String> teams, final String homeTeam) {
         TeamSelectDialog.context = context;
         dialogView = layoutInflater.inflate(R.layout.dialog_follow_team, null);
+        teamSpinner = null;
 
         AlertDialog.Builder alertDialog;
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
