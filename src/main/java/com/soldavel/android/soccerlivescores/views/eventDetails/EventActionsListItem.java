@@ -143,10 +143,9 @@ public class EventActionsListItem extends LinearLayout {
         // always shows it.
         if (eventDetails.action.equals(Incident.SUBSTITUTION_ACTION)) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(context.getString(R.string.string_out) + ": " + eventDetails.assistName);
-            // The highlight length here is taken from the tag line, not from the new "out" text,
-            // so it must not exceed the built string's length.
+            // The highlight covers the whole "out" text.
             spannableStringBuilder.setSpan(
-                    new ForegroundColorSpan(SpanColors.highlightColor), 0, eventDetails.score.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    new ForegroundColorSpan(SpanColors.highlightColor), 0, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tagLineView.setText(spannableStringBuilder);
             tagLineView.setVisibility(View.VISIBLE);
