@@ -136,7 +136,7 @@ public class EventActionsView extends LinearLayout {
 
     private static int colorOf(String action, int fallback) {
         String key = action == null ? "" : action.toLowerCase(Locale.US);
-        if (key.contains("red")) {
+        if (key.replace("scored", "").contains("red")) {
             return RED_COLOR;
         }
         if (key.contains("yellow")) {
