@@ -65,7 +65,7 @@ public class EventDetailsListItemPlayerHead extends FrameLayout {
         float density = getResources().getDisplayMetrics().density;
         String text;
         int color;
-        if (key.contains("red")) {
+        if (key.replace("scored", "").contains("red")) {
             text = "";
             color = Color.rgb(0xe5, 0x39, 0x35);
             background.setCornerRadius(2 * density);
