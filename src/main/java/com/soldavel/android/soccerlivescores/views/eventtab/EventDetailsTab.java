@@ -773,6 +773,7 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
             EventDetailsTab tab = tabRef.get();
             if (tab != null) {
                 if (!tab.fragment.isAdded()) {
+                    tab.loading = false;
                     return;
                 }
                 if (msg.what == 0) {
