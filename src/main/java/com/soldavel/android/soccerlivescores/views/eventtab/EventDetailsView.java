@@ -566,7 +566,11 @@ public class EventDetailsView
                         // Odds are parsed only when at least one "3Way Result" market exists.
                         // Otherwise oddsData keeps its earlier value.
                         if (gameDetails.oddsMarkets.length > i && gameDetails.oddsMarkets[i] != null && gameDetails.oddsMarkets[i].name.equals("3Way Result")) {
-                            parseResults(gameDetails);
+                            try {
+                                parseResults(gameDetails);
+                            } catch (NumberFormatException e) {
+                                oddsData = null;
+                            }
                             break;
                         }
                     }
@@ -575,8 +579,10 @@ public class EventDetailsView
 
             buildFormStrings(gameDetails);
             countWinsLosses(gameDetails);
-            loadEventStats(currentEvent, 0);
-            loadEventStats(currentEvent, 1);
+            if (firstLoad) {
+                loadEventStats(currentEvent, 0);
+                loadEventStats(currentEvent, 1);
+            }
 
 
             // Web content is loaded only on API 17 and newer, and only when webUrl is non-empty.
@@ -690,7 +696,7 @@ public class EventDetailsView
      */
     public void buildFormStrings(MatchDetails gameDetails) {
         formResults = new FormResults();
-        String[] homeGames = new String[gameDetails.homeLastGames.length];
+        String[] homeGames = new String[gameDetails.homeLastGames != null ? gameDetails.homeLastGames.length : 0];
         if (homeGames.length > 0) {
             if (gameDetails != null && gameDetails.homeLastGames != null && gameDetails.homeLastGames.length > 0) {
                 for (int i = 0; i < gameDetails.homeLastGames.length; i++) {
@@ -709,7 +715,7 @@ public class EventDetailsView
             }
         }
 
-        String[] awayGames = new String[gameDetails.awayLastGames.length];
+        String[] awayGames = new String[gameDetails.awayLastGames != null ? gameDetails.awayLastGames.length : 0];
         if (awayGames.length > 0) {
             if (gameDetails != null && gameDetails.awayLastGames != null && gameDetails.awayLastGames.length > 0) {
                 for (int i = 0; i < gameDetails.awayLastGames.length; i++) {
