@@ -154,6 +154,7 @@ public class ImageTransforms {
         public BlurTransformation(Context context, View target) {
             this.target = target;
             RenderScript rs = RenderScript.create(context);
+            rs.destroy();
             this.context = context;
         }
 
@@ -165,6 +166,7 @@ public class ImageTransforms {
 
             if (source != null) {
                 result = Bitmap.createScaledBitmap(source, target.getWidth(), target.getHeight(), false);
+                if (result == source) result = source.copy(Bitmap.Config.ARGB_8888, true);
                 // Subtracts 20 from each RGB channel and leaves alpha alone.
                 float matrix[] = {
                         1, 0, 0, 0, -20,
