@@ -109,9 +109,9 @@ public abstract class LineupsPlayerView extends RelativeLayout {
             }
 
             if (player.substituted || (player.substitutedIn)) {
-                // A substituted player shows substituteName in the label, otherwise the minute,
-                // e.g. minute 67 gives "  67'  ".
-                String timeText = player.substituted ? player.substituteName : String.valueOf(player.substitutedMinute);
+                // The label shows the minute the player went off, or came on, e.g. minute 67
+                // gives "  67'  ".
+                String timeText = player.substituted ? player.substitutedMinute : String.valueOf(player.minuteIn);
                 // The two leading and two trailing spaces are placeholders; one of them is
                 // replaced by the arrow image below.
                 SpannableStringBuilder ssb = new SpannableStringBuilder("  " + timeText + "'  ");
