@@ -208,15 +208,15 @@ public class StandingsPage implements LifecycleListener
             public void onReachedTop()
             {
                 // getData() is null until the first successful load, so a scroll edge reached
-                // before that would throw.
-                if (getData().hasHome() && getData().hasAway())
+                // before that does nothing.
+                if (getData() != null && getData().hasHome() && getData().hasAway())
                     TabBarAnimator.hide(selectorView, 6);
             }
 
             @Override
             public void onReachedBottom()
             {
-                if (getData().hasHome() && getData().hasAway())
+                if (getData() != null && getData().hasHome() && getData().hasAway())
                     TabBarAnimator.show(selectorView, 6);
             }
         });
