@@ -50,6 +50,8 @@ public class ConsentActivity extends Activity implements IABVendorlistProvider.D
     private Purpose simpleConsentPurpose;
     private final IABVendorlistProvider vendorlistProvider = new IABVendorlistProvider(this);
     private Locale originalLocale;
+    // Static, so a recreated instance still knows which locale to restore.
+    private static Locale localeToRestore;
 
     static void setOnCloseListener(OnCloseListener listener) {
         ConsentActivity.listener = listener;
@@ -70,6 +72,7 @@ public class ConsentActivity extends Activity implements IABVendorlistProvider.D
         if (!selectedLanguage.equals(currentlySelectedLanguage)) {
             // set locale for this activity
             originalLocale = Locale.getDefault();
+            localeToRestore = originalLocale;
             Locale locale = new Locale(selectedLanguage);
             // Changes the default locale for the whole process; finish() puts it back.
             Locale.setDefault(locale);
@@ -84,6 +87,8 @@ public class ConsentActivity extends Activity implements IABVendorlistProvider.D
                 config.locale = locale;
                 res.updateConfiguration(config, res.getDisplayMetrics());
             }
+        } else {
+            originalLocale = localeToRestore;
         }
         super.attachBaseContext(context);
     }
@@ -93,6 +98,7 @@ public class ConsentActivity extends Activity implements IABVendorlistProvider.D
         //restore default locale
         if (originalLocale != null) {
             Locale.setDefault(originalLocale);
+            localeToRestore = null;
             // Only older versions changed the shared Resources, so only they need the
             // configuration reset; newer ones used a separate context.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) { // API 17
