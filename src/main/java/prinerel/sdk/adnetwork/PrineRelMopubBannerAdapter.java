@@ -58,6 +58,12 @@ public class PrineRelMopubBannerAdapter extends PrineRelBannerInterface {
 
                 @Override
                 public void onNativeLoad(NativeAd nativeAd) {
+                    final Activity currentActivity = activity.get();
+                    if (currentActivity == null) {
+                        nativeAd.destroy();
+                        onAmrFail();
+                        return;
+                    }
                     nativeAd.setMoPubNativeEventListener(new NativeAd.MoPubNativeEventListener() {
                         @Override
                         public void onImpression(View view) {
@@ -71,7 +77,7 @@ public class PrineRelMopubBannerAdapter extends PrineRelBannerInterface {
                     mAd = nativeAd;
                     // Rendering happens before onAmrReady, so getNativeAdView can return the view
                     // later without needing an activity.
-                    readyNativeAd = prepareNativeAd(LayoutInflater.from(activity.get()), mBinder, activity);
+                    readyNativeAd = prepareNativeAd(LayoutInflater.from(currentActivity), mBinder, activity);
                     onAmrReady();
                 }
 
@@ -124,9 +130,9 @@ public class PrineRelMopubBannerAdapter extends PrineRelBannerInterface {
 
     @Override
     public void destroyBanner() {
-        // Assumes mAd is a MoPubView; native loads store a NativeAd there instead.
-        MoPubView ad = ((MoPubView) mAd);
-        ad.destroy();
+        // Native loads store a NativeAd in mAd instead of a MoPubView.
+        if (mAd instanceof MoPubView)
+            ((MoPubView) mAd).destroy();
     }
 
     @Override
