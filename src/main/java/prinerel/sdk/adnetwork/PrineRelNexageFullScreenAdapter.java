@@ -76,10 +76,11 @@ public class PrineRelNexageFullScreenAdapter extends PrineRelFullScreenInterface
                     onAmrFail();
                 }
             });
-            // Exceptions here are only logged, so no fail event is raised if load cannot start.
+            // Exceptions here are logged and reported as a fail event if load cannot start.
             ad.load(mActivity.get(), null);
         } catch (Exception ex) {
             PrineRelLog.log("Nexage/Millenial throws exception = " + ex.getMessage());
+            onAmrFail();
         }
     }
 
