@@ -110,6 +110,7 @@ public class PrineRelSmaatoBannerAdapter extends PrineRelBannerInterface {
 
     @Override
     protected void destroyBanner() {
-        ((BannerView) mAd).destroy();
+        if (mAd instanceof BannerView)
+            ((BannerView) mAd).destroy();
     }
 }
