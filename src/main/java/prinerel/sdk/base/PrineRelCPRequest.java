@@ -23,6 +23,7 @@ public class PrineRelCPRequest extends AsyncTask<String, Integer, String> {
     private int TIMEOUT = 10000;
     private String HOST;
     private PrineRelCPRequestListener LISTENER;
+    private Exception ERROR;
 
 
     public PrineRelCPRequest(String host, PrineRelCPRequestListener listener) {
@@ -104,15 +105,15 @@ public class PrineRelCPRequest extends AsyncTask<String, Integer, String> {
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
-            // This runs on the background thread, so onError reaches the listener off the main
-            // thread, unlike onResponse.
-            onError("", e);
+            // This runs on the background thread, so the error is kept and passed to onError
+            // from onPostExecute on the main thread, like onResponse.
+            ERROR = e;
         } finally {
             if (con != null)
                 con.disconnect();
         }
-        // A null result means failure; onPostExecute skips it, so the listener never gets both
-        // callbacks.
+        // A null result means failure; onPostExecute reports the kept error instead, so the
+        // listener never gets both callbacks.
         return null;
     }
 
@@ -120,6 +121,8 @@ public class PrineRelCPRequest extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String output) {
         if (output != null) {
             onResponse(output);
+        } else if (ERROR != null) {
+            onError("", ERROR);
         }
     }
 }
