@@ -25,6 +25,7 @@ public class PrineRelRequest extends AsyncTask<String, Integer, JSONObject> {
     private int TIMEOUT = 10000;
     private String HOST;
     private PrineRelRequestListenerJSON LISTENER;
+    private Exception error;
 
 
     public PrineRelRequest(String host, PrineRelRequestListenerJSON listener) {
@@ -106,9 +107,8 @@ public class PrineRelRequest extends AsyncTask<String, Integer, JSONObject> {
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
-            // Called on the background thread, while onResponse is delivered on the main thread by
-            // onPostExecute.
-            onError("", e);
+            // Kept here and delivered on the main thread by onPostExecute, like onResponse.
+            error = e;
         } finally {
             if (con != null)
                 con.disconnect();
@@ -120,6 +120,8 @@ public class PrineRelRequest extends AsyncTask<String, Integer, JSONObject> {
     protected void onPostExecute(JSONObject output) {
         if (output != null) {
             onResponse(output);
+        } else if (error != null) {
+            onError("", error);
         }
     }
 }
