@@ -25,6 +25,8 @@ public class PrineRelRequestCountryGet extends AsyncTask<String, Integer, JSONOb
 
     private PrineRelImpressionRequestListener LISTENER;
 
+    private Exception error;
+
     /**
      * The context is accepted but not kept.
      */
@@ -61,7 +63,7 @@ public class PrineRelRequestCountryGet extends AsyncTask<String, Integer, JSONOb
             return new JSONObject(output);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
-            onError(e);
+            error = e;
         } finally {
             if (con != null)
                 con.disconnect();
@@ -73,6 +75,8 @@ public class PrineRelRequestCountryGet extends AsyncTask<String, Integer, JSONOb
     protected void onPostExecute(JSONObject output) {
         if (output != null) {
             onResponse(output);
+        } else if (error != null) {
+            onError(error);
         }
     }
 
