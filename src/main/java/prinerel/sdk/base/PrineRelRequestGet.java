@@ -122,9 +122,11 @@ public class PrineRelRequestGet extends AsyncTask<String, Integer, PrineRelBanne
 
     @Override
     protected void onPostExecute(PrineRelBannerResponse output) {
-        // A null result is dropped silently; onError is never called by this class.
+        // A null result is reported through onError.
         if (output != null) {
             onResponse(output);
+        } else {
+            onError("No response available for zone " + ID);
         }
     }
 
