@@ -35,15 +35,24 @@ public class WebViewFragment extends Fragment implements Serializable {
     private String url;
 
     /**
-     * The URL is kept only in a field, not in the arguments.
+     * The URL is kept in a field and in the arguments, which a re-created fragment reads it from.
      */
     public WebViewFragment(String url) {
         this.url = url;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
+    }
+
+    public WebViewFragment() {
     }
 
     @SuppressLint("ResourceType")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (this.url == null && getArguments() != null) {
+            this.url = getArguments().getString("url");
+        }
         this.themeConfig = ThemeColors.getInstance();
         this.session = AppConfig.getInstance();
         this.session.getToken();
