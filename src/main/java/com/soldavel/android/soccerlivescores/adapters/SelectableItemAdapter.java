@@ -66,12 +66,10 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
 
         // Set correct icon to element based on list of selected items
         if (this.selectedItems!=null) {
-            // On bind, the check is matched by name, but the click handler below matches by object
-            // identity. Two different Category objects with the same name show as checked but
-            // won't be unselected by a click.
+            // On bind, the check is matched by object identity, as the click handler below does.
             if (this.selectedItems.size() > 0) {
                 for (int i =0; i<this.selectedItems.size(); i++) {
-                    if (this.selectedItems.get(i).name.equals(this.items.get(position).name)) {
+                    if (this.selectedItems.get(i) == this.items.get(position)) {
                         holder.checkView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_action_accept));
                         holder.checkView.setVisibility(View.VISIBLE);
                     }
