@@ -58,10 +58,11 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
         shape.setColor(context.getResources().getColor(R.color.white));
         shape.setStroke(10, context.getResources().getColor(R.color.divider));
         holder.favoriteIcon.setVisibility(View.GONE);
-        // The heart is restored when rows are recycled; this check compares teams by name.
+        // The heart is restored when rows are recycled; this check compares teams by identity, as
+        // a click does.
         if(selectedTeams != null && selectedTeams.size() > 0) {
             for (int k = 0; k < selectedTeams.size(); k++) {
-                if(selectedTeams.get(k).name.equals(teams.get(position).name)) {
+                if(selectedTeams.get(k) == teams.get(position)) {
                     holder.favoriteIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.blue_heart));
                     holder.favoriteIcon.setVisibility(View.VISIBLE);
                 }
@@ -84,8 +85,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
                 Boolean selectionIndicator = false;
                 if(selectedTeams != null && selectedTeams.size() > 0) {
                     for (int i = 0; i < selectedTeams.size(); i++) {
-                        // Here teams are compared by identity, not by name as in onBindViewHolder,
-                        // so an equal-named team that is a different object is added again.
+                        // Here teams are compared by identity, as in onBindViewHolder.
                         if (selectedTeams.get(i) == teams.get(position)) {
                             selectionIndicator = true;
                             holder.favoriteIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.gray_star));
