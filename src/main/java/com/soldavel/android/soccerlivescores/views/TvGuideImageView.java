@@ -38,6 +38,7 @@ public class TvGuideImageView extends AsyncImageView{
                     pendingUrl = ApiClient.getApiKey() + "assets/tvchannels/" + channelId;
                     new ImageDownloadTask(this, this, "channels", channelId, imageWidth, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, pendingUrl);
                 }else{
+                    pendingUrl = null;
                     setImageBitmap(transform(bitmap));
                 }
             }catch(Exception e){
