@@ -27,6 +27,8 @@ public class PrineRelRequestPost extends AsyncTask<String, Integer, JSONObject> 
 
     private PrineRelImpressionRequestListener LISTENER;
     private String HOST;
+    private String errorMessage;
+    private Exception error;
 
     public PrineRelRequestPost(PrineRelImpressionRequestListener listener, String host) {
         LISTENER = listener;
@@ -98,13 +100,15 @@ public class PrineRelRequestPost extends AsyncTask<String, Integer, JSONObject> 
                     ThrowableExtension.printStackTrace(e);
                 }
                 // Non-200 replies are reported with the status code and error body wrapped in
-                // PrineRelServerException.
-                onError(strBuilder.toString(), new PrineRelServerException(code, strBuilder.toString()));
+                // PrineRelServerException, on the main thread by onPostExecute, like onResponse.
+                errorMessage = strBuilder.toString();
+                error = new PrineRelServerException(code, errorMessage);
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
             // On transport or parse failures, the posted parameters serve as the message.
-            onError(postParams, e);
+            errorMessage = postParams;
+            error = e;
         } finally {
             if (con != null)
                 con.disconnect();
@@ -116,6 +120,8 @@ public class PrineRelRequestPost extends AsyncTask<String, Integer, JSONObject> 
     protected void onPostExecute(JSONObject output) {
         if (output != null) {
             onResponse(output);
+        } else if (error != null) {
+            onError(errorMessage, error);
         }
     }
 
