@@ -264,7 +264,8 @@ public class LiveScoresFragment extends Fragment {
 
     tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.pagerSlidingTabStrip);
     // The three pages are built identically. All share one view id, so find lookups by that id
-    // from the root are ambiguous.
+    // from the root are ambiguous. A new view replaces the pages of an earlier one.
+    pageViews.clear();
     View tvPage = inflater.inflate(R.layout.view_card_list, container, false);
     tvPage.setId(R.layout.view_card_list);
     RecyclerView rv = (RecyclerView) tvPage.findViewById(R.id.fragment_tv_list);
