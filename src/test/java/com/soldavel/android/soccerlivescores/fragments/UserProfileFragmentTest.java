@@ -212,7 +212,8 @@ public class UserProfileFragmentTest {
     @Test
     public void theOwnProfileInTheDrawerSaysWhatItHoldsAndLogoutLeavesIt() throws Exception {
         MainActivity main = ownProfileInTheDrawer();
-        Backend.waitFor(() -> tab(main, 1).equals("Predictions"));
+        // the profile has loaded (its tabs show before it does)
+        Backend.waitFor(() -> tab(main, 1).equals("Predictions") && text(main, R.id.lossesText).equals("22 correct"));
 
         // kim has made no predictions
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
