@@ -126,6 +126,21 @@ public class EventDetailActivityTest {
     }
 
     @Test
+    public void comingBackToTheDetailsPageShowsTheTeamsLastGamesOnce() throws Exception {
+        EventDetailActivity detail = open("e100");
+        waitForDetails(detail);
+        ViewGroup games = detail.findViewById(R.id.LastGamesTableLayout);
+        Screens.waitFor(() -> games.getChildCount() > 0);
+        int rows = games.getChildCount();
+
+        ViewPager pager = detail.findViewById(R.id.eventPagePager);
+        pager.setCurrentItem(2);
+        pager.setCurrentItem(0);
+        Screens.waitForTasks();
+        assertEquals(rows, games.getChildCount());
+    }
+
+    @Test
     public void aStartedMatchShowsItsEventsAndLineupsOnTheirPages() throws Exception {
         EventDetailActivity detail = open("e100");
         assertEquals("2 : 1", text(detail, R.id.eventPageTitle));

@@ -15,7 +15,9 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.gomakit.Screens;
@@ -316,6 +318,35 @@ public class LeagueDetailActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aPulledRefreshOfTheTopScorersEndsOnceTheyHaveLoaded() throws Exception {
+        MainActivity main = startApp();
+        LeagueDetailActivity.start(main, AppState.getInstance().leagueData.leagues.get(0));
+        LeagueDetailActivity league = started(main);
+        Screens.waitFor(() -> table(league.getWindow().getDecorView()).size() == 4);
+        ((ViewPager) league.findViewById(R.id.viewpager)).setCurrentItem(2);
+
+        // a pull spins the layout, and its listener reloads the page through the league's broadcast
+        SwipeRefreshLayout refresh = league.findViewById(R.id.swipe_refresh);
+        refresh.setRefreshing(true);
+        LocalBroadcastManager.getInstance(league).sendBroadcast(new Intent("BROADCAST_ACTION_RELOAD_LEAGUE"));
+        Screens.waitFor(() -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void aSummaryWhoseFeedFailsStopsTryingAndSaysSo() throws Exception {
+        MainActivity main = startApp();
+        backend.server.route("feeds", request -> {
+            throw new IllegalStateException("the feed server fails");
+        });
+        LeagueDetailActivity.start(main, AppState.getInstance().leagueData.leagues.get(0));
+        ViewPager pager = started(main).findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        View summary = (View) pager.getAdapter().instantiateItem(pager, 1);
+        Screens.waitFor(() -> summary.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertFalse(((SwipeRefreshLayout) summary.findViewById(R.id.refresh_layout)).isRefreshing());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -71,6 +72,18 @@ public class NewsAndUpdatesActivityTest {
         Screens.waitFor(() -> Screens.texts(article).containsAll(Arrays.asList("Saka scored twice as Arsenal beat Tottenham 3-2.",
                 "Havertz: we believe in the title")));
         return article;
+    }
+
+    @Test
+    public void aTurnedScreenShowsTheNewsListAgain() throws Exception {
+        Screens.images();
+        ActivityController<NewsAndUpdatesActivity> news = Robolectric.buildActivity(NewsAndUpdatesActivity.class).setup();
+        Screens.waitFor(() -> Screens.texts(news.get().findViewById(R.id.fragmentDetailFrameLayout)).contains("Arsenal win the north London derby"));
+
+        // the system makes the list's fragment anew
+        news.recreate();
+        View list = news.get().findViewById(R.id.fragmentDetailFrameLayout);
+        Screens.waitFor(() -> Screens.texts(list).contains("Arsenal win the north London derby"));
     }
 
     @Test

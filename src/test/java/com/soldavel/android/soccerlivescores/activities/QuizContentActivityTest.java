@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A quiz as the quiz screen starts it (quiz/start through DataObjectTask, then QuizContentActivity
@@ -56,6 +57,10 @@ public class QuizContentActivityTest {
     }
 
     private QuizContentActivity startQuiz() throws InterruptedException {
+        return quiz().get();
+    }
+
+    private ActivityController<QuizContentActivity> quiz() throws InterruptedException {
         final QuizList[] questions = new QuizList[1];
         new DataObjectTask(context, new DataObjectTask.DataObjectListener() {
             @Override
@@ -70,7 +75,7 @@ public class QuizContentActivityTest {
         Backend.waitFor(() -> questions[0] != null);
         assertEquals(3, questions[0].quizzes.length);
         Intent intent = new Intent(context, QuizContentActivity.class).putExtra("questionsContent", questions[0]);
-        return Robolectric.buildActivity(QuizContentActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(QuizContentActivity.class, intent).setup();
     }
 
     private static void answer(QuizContentActivity quiz, String question, String answer) {
@@ -124,6 +129,17 @@ public class QuizContentActivityTest {
         assertEquals(30, stats.userQuizLevel.points);
         assertEquals(3, stats.userQuizLevel.wins);
         assertEquals(8, stats.userQuizLevel.correctAnswers);
+    }
+
+    @Test
+    public void aTurnedScreenGoesOnFromTheAnswersGiven() throws Exception {
+        ActivityController<QuizContentActivity> quiz = quiz();
+        answer(quiz.get(), "How many players does a team field?", "11");
+
+        quiz.recreate();
+        answer(quiz.get(), "How long is a regular match?", "90 minutes");
+        answer(quiz.get(), "What colour is the card that sends a player off?", "Yellow");
+        Backend.waitFor(() -> result(quiz.get()).startsWith("2 of 3"));
     }
 
     @Test

@@ -156,13 +156,17 @@ public class SettingsActivityTest {
         // 1: live scores on
         assertEquals(1, saved.getAsJsonObject(user).get("sports_type").getAsInt());
 
-        // the feed server can't be reached: the switch comes back on
+        // the feed server can't be reached: the switch comes back on, the highlights' switch
+        // beside it stays as it was
+        SwitchPreference highlights = (SwitchPreference) settings.findPreference(activity.getString(R.string.settingsKeyToggleHighlights));
+        boolean highlightsBefore = highlights.isChecked();
         System.setProperty("soccer.feeds.url", "http://127.0.0.1:1/");
         try {
             tap(settings, liveScores);
             Backend.waitFor(liveScores::isChecked);
             assertTrue(AppSettings.getInstance().liveScoreEnabled);
             assertEquals(1, saved.getAsJsonObject(user).get("sports_type").getAsInt());
+            assertEquals(highlightsBefore, highlights.isChecked());
         } finally {
             System.clearProperty("soccer.feeds.url");
         }

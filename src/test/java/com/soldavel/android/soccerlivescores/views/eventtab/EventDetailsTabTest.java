@@ -1,15 +1,18 @@
 package com.soldavel.android.soccerlivescores.views.eventtab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.gomakit.Screens;
+import com.google.gson.JsonParser;
 import com.soldavel.android.soccerlivescores.Backend;
 import com.soldavel.android.soccerlivescores.R;
 import com.soldavel.android.soccerlivescores.viewmodel.eventdetail.EventDetailPresenterImpl;
@@ -103,6 +106,31 @@ public class EventDetailsTabTest {
         // the teams' one earlier meeting, won by Chelsea
         assertTrue(Screens.texts(tab.getRootView().findViewById(R.id.head2HeadView)).containsAll(Arrays.asList("0", "0 draws", "1")));
         assertEquals(View.GONE, tab.getRootView().findViewById(R.id.empty_view).getVisibility());
+    }
+
+    /** The text colour of the action's line that reads text. */
+    private static int colour(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return ((TextView) view).getCurrentTextColor();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                int found = colour(((ViewGroup) view).getChildAt(i), text);
+                if (found != 0) return found;
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void aScoredShootOutPenaltyTakesTheGoalsColourNotTheRedCards() throws Exception {
+        backend.server.data("match_details").getAsJsonObject().getAsJsonObject("e100").getAsJsonArray("actions").add(JsonParser.parseString(
+                "{\"time\": \"120\", \"action\": \"penaltyScored\", \"homeTeam\": true, \"player\": {\"id\": \"4201\", \"name\": \"Bukayo Saka\"}}"));
+        View actions = load("e100", "42", "7").getRootView().findViewById(R.id.actionEventsView);
+
+        int penalty = colour(actions, "Bukayo Saka \u00B7 Penalty scored");
+        assertEquals(colour(actions, "Bukayo Saka 1:0 \u00B7 Goal"), penalty);
+        assertNotEquals(colour(actions, "Moises Caicedo \u00B7 Red card"), penalty);
     }
 
     @Test
