@@ -148,26 +148,26 @@ public class MatchPagerAdapter extends PagerAdapter {
         // While loading, or before the first load, the list stays visible so the empty message
         // does not flash.
         if(!adapter.isEmpty() || this.state.loading || !this.state.loaded) {
-            holder.emptyView.setVisibility(8);
-            holder.listView.setVisibility(0);
+            holder.emptyView.setVisibility(View.GONE);
+            holder.listView.setVisibility(View.VISIBLE);
         }
         else {
-            holder.listView.setVisibility(8);
-            holder.emptyView.setVisibility(0);
+            holder.listView.setVisibility(View.GONE);
+            holder.emptyView.setVisibility(View.VISIBLE);
             // Tab 1 picks between two messages depending on whether anything is followed, and
             // shows the background image only when nothing is.
             if(tab == 1) {
                 if(!this.state.user.leagues.isEmpty() || !this.state.user.favoriteTeams.isEmpty()) {
-                    holder.backgroundImage.setVisibility(8);
+                    holder.backgroundImage.setVisibility(View.GONE);
                     holder.emptyText.setText(2131756138);
                 }
                 else {
                     holder.emptyText.setText(2131756137);
-                    holder.backgroundImage.setVisibility(0);
+                    holder.backgroundImage.setVisibility(View.VISIBLE);
                 }
             }
             else {
-                holder.backgroundImage.setVisibility(8);
+                holder.backgroundImage.setVisibility(View.GONE);
                 holder.emptyText.setText(2131756340);
             }
         }

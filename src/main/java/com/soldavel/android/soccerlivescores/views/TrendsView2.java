@@ -156,9 +156,9 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
                 return;
             }
             TrendsView2.this.noMoreData = Boolean.valueOf(z);
-            TrendsView2.this.progressBar.setVisibility(8);
-            TrendsView2.this.emptyContainer.setVisibility(8);
-            TrendsView2.this.emptyView.setVisibility(0);
+            TrendsView2.this.progressBar.setVisibility(View.GONE);
+            TrendsView2.this.emptyContainer.setVisibility(View.GONE);
+            TrendsView2.this.emptyView.setVisibility(View.VISIBLE);
         }
     };
     private View rootView;
@@ -246,7 +246,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
         this.emptyView = (LinearLayout) this.rootView.findViewById(R.id.empty_view);
         this.adBanner.init();
         this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.brand_new_container);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.emptyView = (LinearLayout) this.rootView.findViewById(R.id.empty_view);
         TextView textView = (TextView) this.rootView.findViewById(R.id.no_events_text);
         ThemeColors themeColors = this.themeConfig;
@@ -280,7 +280,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
                     // noMoreData is not reset here, so after an empty page the spinner stays
                     // hidden even after a refresh.
                     TrendsView2.this.adapter = null;
-                    TrendsView2.this.emptyContainer.setVisibility(0);
+                    TrendsView2.this.emptyContainer.setVisibility(View.VISIBLE);
                     try {
                         new FeedLoadTask(TrendsView2.this.resultsCallback, TrendsView2.this.sessionHelper.getAccessToken(), TrendsView2.this.page, TrendsView2.this.competitionId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     } catch (Exception unused) {
@@ -340,10 +340,10 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
 
     private void showLoadError() {
         this.refreshLayout.setRefreshing(false);
-        this.progressBar.setVisibility(8);
-        this.emptyContainer.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
+        this.emptyContainer.setVisibility(View.GONE);
         if (this.adapter == null) {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -406,7 +406,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     @Override
     public void onLoadingStarted() {
         if (!this.noMoreData.booleanValue()) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -446,7 +446,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
      * empty result marks the adapter's last page.
      */
     public void showResults(PagedResponse pagedResponse) {
-        this.emptyContainer.setVisibility(8);
+        this.emptyContainer.setVisibility(View.GONE);
         if (this.adapter == null) {
             if (pagedResponse != null) {
                 this.adapter = new MatchesAdapter(this.activity, pagedResponse, this, 0, null, null, Boolean.valueOf(false), null, null, this.competitionId, null, null, null, null, "competition-profile");
@@ -458,9 +458,9 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
                 this.recyclerView.setDrawingCacheEnabled(true);
                 // 1048576 is the int the code passes as drawing-cache quality.
                 this.recyclerView.setDrawingCacheQuality(1048576);
-                this.emptyView.setVisibility(8);
+                this.emptyView.setVisibility(View.GONE);
             } else {
-                this.emptyView.setVisibility(0);
+                this.emptyView.setVisibility(View.VISIBLE);
             }
             // The scroll listener is attached only when the adapter is built. Since a refresh
             // creates a new adapter, each refresh adds another listener.
@@ -484,13 +484,13 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
             }
             return;
         }
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         if (pagedResponse == null || pagedResponse.items == null || pagedResponse.items.size() <= 0) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             this.adapter.onLastPage();
             return;
         }
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.adapter.addPage(pagedResponse);
     }
 

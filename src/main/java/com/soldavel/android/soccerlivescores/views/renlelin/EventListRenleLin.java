@@ -208,10 +208,10 @@ public class EventListRenleLin extends RenleLin {
                     size--;
                 }
                 if (this.settings.favoriteLeagues.isEmpty()) {
-                    this.favLeaguesTitle.setVisibility(8);
+                    this.favLeaguesTitle.setVisibility(View.GONE);
                     return;
                 } else {
-                    this.favLeaguesTitle.setVisibility(0);
+                    this.favLeaguesTitle.setVisibility(View.VISIBLE);
                     return;
                 }
             }
@@ -283,11 +283,11 @@ public class EventListRenleLin extends RenleLin {
             this.favTeamGrid.setRowCount(size);
         }
         if (this.settings.favoriteTeams.isEmpty()) {
-            this.favTeamsTitle.setVisibility(8);
-            this.favTeamGrid.setVisibility(8);
+            this.favTeamsTitle.setVisibility(View.GONE);
+            this.favTeamGrid.setVisibility(View.GONE);
             return;
         }
-        this.favTeamsTitle.setVisibility(0);
-        this.favTeamGrid.setVisibility(0);
+        this.favTeamsTitle.setVisibility(View.VISIBLE);
+        this.favTeamGrid.setVisibility(View.VISIBLE);
     }
 }
