@@ -72,7 +72,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
      * No-op callbacks: follow and unfollow requests are fire-and-forget, so server errors never
      * reach the UI or undo local favorites.
      */
-    private static UnfollowTask.Callback playerJerseyCallback = new UnfollowTask.Callback() {
+    private static UnfollowTask.Callback playerUnfollowCallback = new UnfollowTask.Callback() {
         @Override
         public void onSuccess() {
         }
@@ -81,7 +81,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
         public void onError(String str) {
         }
     };
-    private static FollowTask.Callback playerSearchCallback = new FollowTask.Callback() {
+    private static FollowTask.Callback playerFollowCallback = new FollowTask.Callback() {
         @Override
         public void onError(String str) {
         }
@@ -90,7 +90,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
         public void onSuccess() {
         }
     };
-    private static UnfollowTask.Callback teamJerseyCallback = new UnfollowTask.Callback() {
+    private static UnfollowTask.Callback teamUnfollowCallback = new UnfollowTask.Callback() {
         @Override
         public void onSuccess() {
         }
@@ -99,7 +99,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
         public void onError(String str) {
         }
     };
-    private static FollowTask.Callback teamSearchCallback = new FollowTask.Callback() {
+    private static FollowTask.Callback teamFollowCallback = new FollowTask.Callback() {
         @Override
         public void onError(String str) {
         }
@@ -146,7 +146,6 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
 
         @Override
         public void onLoaded(PagedResponse pagedResponse) {
-            boolean z = true;
             TrendsView2.this.guestLoginTried = false;
             TrendsView2.this.refreshLayout.setRefreshing(false);
             // A later page with no items ends the list (showResults); a first page with none
@@ -155,7 +154,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
                 TrendsView2.this.showResults(pagedResponse);
                 return;
             }
-            TrendsView2.this.noMoreData = Boolean.valueOf(z);
+            TrendsView2.this.noMoreData = true;
             TrendsView2.this.progressBar.setVisibility(View.GONE);
             TrendsView2.this.emptyContainer.setVisibility(View.GONE);
             TrendsView2.this.emptyView.setVisibility(View.VISIBLE);
@@ -181,9 +180,9 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
             // THREAD_POOL_EXECUTOR lets loads run in parallel. If that call throws, it falls back
             // to the default execute().
             try {
-                new FeedLoadTask(TrendsView2.this.resultsCallback, TrendsView2.this.sessionHelper.getAccessToken(), TrendsView2.this.page, TrendsView2.this.competitionId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new FeedLoadTask(TrendsView2.this.resultsCallback, TrendsView2.this.sessionHelper.getAccessToken(), TrendsView2.this.page, TrendsView2.this.competitionId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (Exception unused) {
-                new FeedLoadTask(TrendsView2.this.resultsCallback, TrendsView2.this.sessionHelper.getAccessToken(), TrendsView2.this.page, TrendsView2.this.competitionId).execute(new Void[0]);
+                new FeedLoadTask(TrendsView2.this.resultsCallback, TrendsView2.this.sessionHelper.getAccessToken(), TrendsView2.this.page, TrendsView2.this.competitionId).execute();
             }
         }
     };
@@ -231,10 +230,10 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     public void onResume() {
     }
 
-    public TrendsView2(Activity activity2, Fragment fragment, LayoutInflater layoutInflater, ViewGroup viewGroup, AdBannerController adBannerController, String str, ProfileListener profileListener) {
-        this.activity = activity2;
+    public TrendsView2(Activity activity, Fragment fragment, LayoutInflater layoutInflater, ViewGroup viewGroup, AdBannerController adBannerController, String competitionId, ProfileListener profileListener) {
+        this.activity = activity;
         this.listener = profileListener;
-        this.competitionId = str;
+        this.competitionId = competitionId;
         // Assigns the field to itself, so statusText stays null.
         this.statusText = statusText;
         this.sessionHelper = SessionHelper.getInstance();
@@ -257,9 +256,9 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
         // The first page starts loading during construction. refreshLayout is assigned only after
         // this, so the callback expects the load to finish after the constructor returns.
         try {
-            new FeedLoadTask(this.resultsCallback, this.sessionHelper.getAccessToken(), this.page, this.competitionId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new FeedLoadTask(this.resultsCallback, this.sessionHelper.getAccessToken(), this.page, this.competitionId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception unused) {
-            new FeedLoadTask(this.resultsCallback, this.sessionHelper.getAccessToken(), this.page, this.competitionId).execute(new Void[0]);
+            new FeedLoadTask(this.resultsCallback, this.sessionHelper.getAccessToken(), this.page, this.competitionId).execute();
         }
         this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.refresh_layout);
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
@@ -282,9 +281,9 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
                     TrendsView2.this.adapter = null;
                     TrendsView2.this.emptyContainer.setVisibility(View.VISIBLE);
                     try {
-                        new FeedLoadTask(TrendsView2.this.resultsCallback, TrendsView2.this.sessionHelper.getAccessToken(), TrendsView2.this.page, TrendsView2.this.competitionId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        new FeedLoadTask(TrendsView2.this.resultsCallback, TrendsView2.this.sessionHelper.getAccessToken(), TrendsView2.this.page, TrendsView2.this.competitionId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } catch (Exception unused) {
-                        new FeedLoadTask(TrendsView2.this.resultsCallback, TrendsView2.this.sessionHelper.getAccessToken(), TrendsView2.this.page, TrendsView2.this.competitionId).execute(new Void[0]);
+                        new FeedLoadTask(TrendsView2.this.resultsCallback, TrendsView2.this.sessionHelper.getAccessToken(), TrendsView2.this.page, TrendsView2.this.competitionId).execute();
                     }
                 }
             });
@@ -297,19 +296,19 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
 
     /**
      * Persists the current favorite players, syncs them remotely, broadcasts
-     * the change and logs analytics. Callers must update session2.favorites before calling.
+     * the change and logs analytics. Callers must update appState's favorites before calling.
      */
-    private static void addFavoritePlayer(Context context, AppState session2, Category category, boolean z) {
-        AppPreferences.saveTeamList(context, session2.user.teams);
-        new FavoritesSaveTask(context, "FAVORITE_PLAYERS", session2.user.getPlayerIds(), null).execute(new Void[0]);
+    private static void addFavoritePlayer(Context context, AppState appState, Category category, boolean followed) {
+        AppPreferences.saveTeamList(context, appState.user.teams);
+        new FavoritesSaveTask(context, "FAVORITE_PLAYERS", appState.user.getPlayerIds(), null).execute();
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_PLAYER"));
-        Analytics.logEvent(context, z ? "player_follow" : "player_unfollow", new AnalyticsParams() {
+        Analytics.logEvent(context, followed ? "player_follow" : "player_unfollow", new AnalyticsParams() {
             {
                 add("item_id", category.id);
                 add("item_name", category.name);
             }
         });
-        if (z) {
+        if (followed) {
             AnalyticsTracker.trackEventWithLabel(context, "Player", "Favorite", category.name);
         } else {
             AnalyticsTracker.trackEventWithLabel(context, "Player", "Unfavorite", category.name);
@@ -320,18 +319,18 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
      * The team version of the same flow. It always syncs remotely, even when the list is empty, so
      * an unfollow that leaves no teams still gets saved.
      */
-    private static void addFavoriteTeam(Context context, AppState session2, FavoriteTeam favoriteTeam, boolean z) {
+    private static void addFavoriteTeam(Context context, AppState appState, FavoriteTeam favoriteTeam, boolean followed) {
         WidgetProvider.Companion.updateWidgets(context);
-        AppPreferences.saveReminderList(context, session2.user.favoriteTeams);
-        new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", session2.user.getTeamIds(), null).execute(new Void[0]);
+        AppPreferences.saveReminderList(context, appState.user.favoriteTeams);
+        new FavoritesSaveTask(context, "FAVORITE_TEAMS_V2", appState.user.getTeamIds(), null).execute();
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("BROADCAST_ACTION_FAVORITE_TEAM"));
-        Analytics.logEvent(context, z ? "team_follow" : "team_unfollow", new AnalyticsParams() {
+        Analytics.logEvent(context, followed ? "team_follow" : "team_unfollow", new AnalyticsParams() {
             {
                 add("item_id", favoriteTeam.id);
                 add("item_name", favoriteTeam.name);
             }
         });
-        if (z) {
+        if (followed) {
             AnalyticsTracker.trackEventWithLabel(context, "Team", "Favorite", favoriteTeam.name);
         } else {
             AnalyticsTracker.trackEventWithLabel(context, "Team", "Unfavorite", favoriteTeam.name);
@@ -358,33 +357,33 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
      * Sends a follow request only for a logged-in user with a push token. Integer.parseInt throws
      * on a non-numeric id.
      */
-    public static void loadPlayerDetails(String str) {
+    public static void followPlayer(String playerId) {
         SessionHelper config = SessionHelper.getInstance();
-        if (!(config == null || config.user == null || config.pushToken == null || str == null)) {
-            new FollowTask(playerSearchCallback, config.getAccessToken(), config.getUserId(), Integer.parseInt(str), "Player").execute(new Void[0]);
+        if (!(config == null || config.user == null || config.pushToken == null || playerId == null)) {
+            new FollowTask(playerFollowCallback, config.getAccessToken(), config.getUserId(), Integer.parseInt(playerId), "Player").execute();
         }
     }
 
-    public static void loadTeamDetails(String str) {
+    public static void followTeam(String teamId) {
         SessionHelper config = SessionHelper.getInstance();
-        if (config != null && config.pushToken != null && config.user != null && str != null) {
-            new FollowTask(teamSearchCallback, config.getAccessToken(), config.getUserId(), Integer.parseInt(str), "Team").execute(new Void[0]);
+        if (config != null && config.pushToken != null && config.user != null && teamId != null) {
+            new FollowTask(teamFollowCallback, config.getAccessToken(), config.getUserId(), Integer.parseInt(teamId), "Team").execute();
         }
     }
 
-    public static void loadPlayerJerseyData(String str) {
+    public static void unfollowPlayer(String playerId) {
         SessionHelper config = SessionHelper.getInstance();
-        if (!(config == null || config.user == null || config.pushToken == null || str == null)) {
-            new UnfollowTask(playerJerseyCallback, config.getAccessToken(), config.getUserId(), Integer.parseInt(str), "Player").execute(new Void[0]);
+        if (!(config == null || config.user == null || config.pushToken == null || playerId == null)) {
+            new UnfollowTask(playerUnfollowCallback, config.getAccessToken(), config.getUserId(), Integer.parseInt(playerId), "Player").execute();
         }
     }
 
     /**
      * Unlike the other three, this one has no null checks on the session, user, token or id.
      */
-    public static void loadTeamJerseyData(String str) {
+    public static void unfollowTeam(String teamId) {
         SessionHelper config = SessionHelper.getInstance();
-        new UnfollowTask(teamJerseyCallback, config.getAccessToken(), config.getUserId(), Integer.parseInt(str), "Team").execute(new Void[0]);
+        new UnfollowTask(teamUnfollowCallback, config.getAccessToken(), config.getUserId(), Integer.parseInt(teamId), "Team").execute();
     }
 
     private void startDownload(String str, String str2) {
@@ -420,9 +419,9 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
             str = "1";
         }
         try {
-            new LoginTask(this.loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", this.sessionHelper.deviceId, "android", this.sessionHelper.pushToken, appState.pushId, str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new LoginTask(this.loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", this.sessionHelper.deviceId, "android", this.sessionHelper.pushToken, appState.pushId, str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception unused) {
-            new LoginTask(this.loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", this.sessionHelper.deviceId, "android", this.sessionHelper.pushToken, appState.pushId, str).execute(new Void[0]);
+            new LoginTask(this.loginCallback, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "guest", this.sessionHelper.deviceId, "android", this.sessionHelper.pushToken, appState.pushId, str).execute();
         }
     }
 
@@ -435,9 +434,9 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     public void loadNextPage() {
         this.page++;
         try {
-            new FeedLoadTask(this.resultsCallback, this.sessionHelper.getAccessToken(), this.page, this.competitionId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new FeedLoadTask(this.resultsCallback, this.sessionHelper.getAccessToken(), this.page, this.competitionId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception unused) {
-            new FeedLoadTask(this.resultsCallback, this.sessionHelper.getAccessToken(), this.page, this.competitionId).execute(new Void[0]);
+            new FeedLoadTask(this.resultsCallback, this.sessionHelper.getAccessToken(), this.page, this.competitionId).execute();
         }
     }
 
@@ -572,7 +571,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
 
     @Override
     public void onTeamClick(StandingEntry standingEntry) {
-        loadTeamDetails(standingEntry.team.externalTeam.externalId);
+        followTeam(standingEntry.team.externalTeam.externalId);
         String translatedName = NameTranslator.translate(standingEntry.teamName, this.activity);
         // The country is passed in three of the constructor's slots, the middle one localized. The
         // team is added to the session before addFavoriteTeam persists it.
@@ -584,7 +583,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     @Override
     public void onPlayerClick(Scorer scorer) {
         if (!(scorer == null || scorer.player == null || scorer.player.externalPlayer == null)) {
-            loadPlayerDetails(scorer.player.externalPlayer.externalId);
+            followPlayer(scorer.player.externalPlayer.externalId);
             Category category = new Category();
             category.name = scorer.playerName;
             category.id = scorer.player.externalPlayer.externalId;
@@ -609,7 +608,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
     public void onPlayerSelected(Scorer scorer) {
         if (!(scorer == null || scorer.player == null || scorer.player.externalPlayer == null)) {
             this.session.user.removePlayer(scorer.player.externalPlayer.externalId);
-            loadPlayerJerseyData(scorer.player.externalPlayer.externalId);
+            unfollowPlayer(scorer.player.externalPlayer.externalId);
             Category category = new Category();
             category.name = scorer.playerName;
             category.id = scorer.player.externalPlayer.externalId;
@@ -625,7 +624,7 @@ public class TrendsView2 implements LifecycleListener, MatchesAdapter.FeedHost {
 
     @Override
     public void onTeamDetailClick(StandingEntry standingEntry) {
-        loadTeamJerseyData(standingEntry.team.externalTeam.externalId);
+        unfollowTeam(standingEntry.team.externalTeam.externalId);
         String translatedName = NameTranslator.translate(standingEntry.teamName, this.activity);
         // Only the id is needed here for removal, and the country fields are left empty.
         FavoriteTeam favoriteTeam = new FavoriteTeam(standingEntry.team.externalTeam.externalId, standingEntry.teamName, translatedName, 0, "", "", "");
