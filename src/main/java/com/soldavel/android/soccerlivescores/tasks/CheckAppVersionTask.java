@@ -20,7 +20,7 @@ public class CheckAppVersionTask extends AsyncTask<Void, Void, Integer> {
     private Context context;
     private AppState api;
     /**
-     * Static, so every instance shares one state; isCheckRunning reads it across tasks.
+     * Static, so every instance shares one state; canCheck reads it across tasks.
      */
     private static final FlagState state = new FlagState();
 
@@ -29,10 +29,10 @@ public class CheckAppVersionTask extends AsyncTask<Void, Void, Integer> {
         this.api = AppState.getInstance();
         // Set in the constructor, before execution starts, and cleared in onPostExecute whatever
         // the outcome.
-        state.hidden = true;
+        state.running = true;
     }
 
-    public static boolean isCheckRunning() {
+    public static boolean canCheck() {
         return state.isAvailable();
     }
 
@@ -75,9 +75,9 @@ public class CheckAppVersionTask extends AsyncTask<Void, Void, Integer> {
     protected void onPostExecute(Integer result) {
         // 0 means the response was parsed in full, 1 means it failed.
         if (result == 0) {
-            state.locked = true;
+            state.done = true;
         }
-        state.hidden = false;
+        state.running = false;
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
                 .sendBroadcast(new Intent("BROADCAST_ACTION_REFRESH_BANNER"));
     }

@@ -1,13 +1,15 @@
 package com.soldavel.android.soccerlivescores.tasks;
 
 public class FlagState {
-    public boolean locked = false;
-    public boolean hidden = false;
+    /** Set once a run has succeeded. */
+    public boolean done = false;
+    /** Set while a run is on. */
+    public boolean running = false;
 
     /**
-     * True only when the flag is neither locked nor hidden.
+     * True only when no run has succeeded and none is on.
      */
     public boolean isAvailable() {
-        return !locked && !hidden;
+        return !done && !running;
     }
 }

@@ -34,12 +34,12 @@ public class LogoUpdateTask extends AsyncTask<Void, Void, LogoUpdateTask.Result>
     private AppState api;
     private String lastUpdated = "";
     /**
-     * Shared by every instance, so one task's constructor or completion changes what isRunning
+     * Shared by every instance, so one task's constructor or completion changes what canRun
      * reports for all.
      */
     private final static FlagState state = new FlagState();
 
-    public static boolean isRunning() {
+    public static boolean canRun() {
         return state.isAvailable();
     }
 
@@ -52,7 +52,7 @@ public class LogoUpdateTask extends AsyncTask<Void, Void, LogoUpdateTask.Result>
         lastUpdated = prefs.getString(PrefKeys.LAST_LOGO_UPDATE, "");
         // Set on construction rather than on execute, so a task that is built but never run still
         // counts as running.
-        state.hidden = true;
+        state.running = true;
     }
 
     @Override
@@ -113,10 +113,10 @@ public class LogoUpdateTask extends AsyncTask<Void, Void, LogoUpdateTask.Result>
             LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("BROADCAST_ACTION_REDRAW_SCORES"));
             LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("BROADCAST_ACTION_RELOAD_SIDE_MENU"));
 
-            // Set only on success, while hidden is cleared in both outcomes.
-            state.locked = true;
+            // Set only on success, while running is cleared in both outcomes.
+            state.done = true;
         }
-        state.hidden = false;
+        state.running = false;
     }
 
     static class Result {

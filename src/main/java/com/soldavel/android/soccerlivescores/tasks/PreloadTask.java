@@ -13,6 +13,6 @@ public class PreloadTask extends LogoUpdateTask {
     }
 
     public static boolean shouldExecute() {
-        return isRunning();
+        return canRun();
     }
 }
