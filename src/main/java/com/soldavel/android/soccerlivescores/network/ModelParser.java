@@ -199,8 +199,9 @@ public class ModelParser {
         return PIPE_PATTERN.split(str);
     }
 
+    /** Like splitFields, but trailing empty fields are kept. */
     public static String[] splitFieldsRaw(String str) {
-        return PIPE_PATTERN.split(str);
+        return PIPE_PATTERN.split(str, -1);
     }
 
     public static EventHeader parseEventHeader(String line) {
@@ -574,7 +575,7 @@ public class ModelParser {
         TeamLine teamLine = new TeamLine();
         // Limit -1 keeps trailing empty strings, so a line whose last columns are empty still
         // yields those elements; only fields 8 and 9 are length-checked here.
-        String[] s = PIPE_PATTERN.split(line, -1);
+        String[] s = splitFieldsRaw(line);
         teamLine.teamId = s[1];
         teamLine.enabled = s[2].equals("1");
         teamLine.categoryId = s[3];
