@@ -68,9 +68,10 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
     private final ProfileLoader.ProfileLoadListener profileListener = new ProfileLoader.ProfileLoadListener() {
         @Override
         public void onLoaded(FollowingUser user) {
-            // Results that arrive after the view has detached are dropped, and the loaded and
-            // updating flags are left as they were.
+            // Results that arrive after the view has detached are dropped. The updating flag is
+            // cleared, so the view that attaches next requests the profile again.
             if (!UserProfilePresenter.this.isViewAttached()) {
+                UserProfilePresenter.this.updating = false;
                 return;
             }
 
@@ -86,6 +87,7 @@ public class UserProfilePresenter extends BasePresenter<FollowingUser, UserProfi
         @Override
         public void onError() {
             if (!UserProfilePresenter.this.isViewAttached()) {
+                UserProfilePresenter.this.updating = false;
                 return;
             }
 

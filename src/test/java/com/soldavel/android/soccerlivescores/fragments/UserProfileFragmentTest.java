@@ -145,6 +145,27 @@ public class UserProfileFragmentTest {
     }
 
     @Test
+    public void aProfileWhoseLoadEndedWhileItsViewWasGoneLoadsWhenTheViewComesBack() throws Exception {
+        // the app's serial tasks wait until the profile's view is gone
+        java.util.concurrent.CountDownLatch viewGone = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                viewGone.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        UserProfileActivity profile = open("u2", "lee");
+        androidx.fragment.app.Fragment fragment = profile.getSupportFragmentManager().getFragments().get(0);
+        profile.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        viewGone.countDown();
+        Screens.waitForTasks();
+
+        profile.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        Backend.waitFor(() -> tab(profile, 3).equals("Followers (1)") && text(profile, R.id.goalsText).equals("220 points"));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theOwnProfilesHeaderReadsBelowItsToolbar() throws Exception {
         UserProfileActivity profile = open("u1", "kim");
