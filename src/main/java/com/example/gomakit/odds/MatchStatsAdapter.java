@@ -3043,7 +3043,6 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 f.percentageLayout.setVisibility(View.VISIBLE);
                 f.resultsPercentageText.setVisibility(View.VISIBLE);
                 f.descriptionSeparator.setVisibility(View.VISIBLE);
-                f.descriptionText.setText("There have been over 2.5 goals scored by Bayern Munich in the last 10 Head to Head Matches.");
                 f.spinnerLayout.setVisibility(View.VISIBLE);
                 f.titleNoSpinnerText.setVisibility(View.GONE);
                 f.titleText.setVisibility(View.VISIBLE);
