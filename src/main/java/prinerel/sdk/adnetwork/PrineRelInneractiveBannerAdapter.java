@@ -137,7 +137,7 @@ public class PrineRelInneractiveBannerAdapter extends PrineRelBannerInterface {
 
         InneractiveNativeAdViewBinder viewBinder = new InneractiveNativeAdViewBinder.Builder(
                 activity.get().getApplicationContext(), contentViewLayout)
-                .setContentHostViewId(binder.layoutId).setIconViewId(binder.iconImageId)
+                .setContentHostViewId(binder.mainImageId).setIconViewId(binder.iconImageId)
                 .setTitleViewId(binder.titleId).setDescriptionViewId(binder.textId)
                 .setActionButtonViewId(binder.callToActionId).build();
         // If binding throws, null is returned instead of a layout with no ad content in it.
