@@ -1002,7 +1002,7 @@ public class UserProfileFragment extends BasePresenterFragment<UserProfileView, 
 
   @Override
   public void setFollowingCount(int count) {
-    this.setTabTitle(1, this.getString(R.string.followings), count);
+    this.setTabTitle(2, this.getString(R.string.following_title), count);
   }
 
   /**
