@@ -124,6 +124,7 @@ public class FacebookLoginDialog extends Dialog  {
                         } catch (final Exception e) {
                             e.printStackTrace();
                             LoginManager.getInstance().logOut();
+                            h.sendEmptyMessage(1);
                         }
                     }
                 });
