@@ -102,9 +102,6 @@ public class PrineRelInneractiveFullScreenAdapter extends PrineRelFullScreenInte
 
             @Override
             public void inneractiveInternalBrowserDismissed(InneractiveAdView inneractiveAdView) {
-                // Closing the internal browser is reported as a dismiss as well, so one show can
-                // produce two dismiss events.
-                onAmrDismiss();
             }
         });
 
