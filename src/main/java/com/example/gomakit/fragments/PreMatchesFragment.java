@@ -52,7 +52,8 @@ public class PreMatchesFragment extends Fragment implements Serializable, Matche
     private LinearLayout progressLayout;
     private int page = 1;
 
-    private int matchCount = 0;
+    /** The last page shown; the view made again asks for it once more. */
+    private int shownPage = 0;
 
     /**
      * The event id goes into the arguments, while the listener is kept only in a field passed
@@ -129,13 +130,12 @@ public class PreMatchesFragment extends Fragment implements Serializable, Matche
     }
 
     /**
-     * The adapter is built from the first result. After that, data is passed on only when the item
-     * count changes. Example: 20 items and then 40 updates, but 20 again is ignored. A null data
-     * argument throws.
+     * The adapter is built from the first result. After that, each later page is appended; a page
+     * already shown (asked for again by a new view) is ignored. A null data argument throws.
      */
     public void showMatches(PagedResponse data) {
         if (this.adapter == null) {
-            this.matchCount = data.items.size();
+            this.shownPage = data.page;
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false);
             this.recyclerView.setLayoutManager(layoutManager);
@@ -143,8 +143,8 @@ public class PreMatchesFragment extends Fragment implements Serializable, Matche
             this.adapter = new MatchesAdapter(this.getContext(), data, this, 0, null, null, false, "", "", "", "", "", "", "", "pre-match");
             this.recyclerView.setAdapter(adapter);
 
-        } else if (this.matchCount != data.items.size()) {
-            this.matchCount = data.items.size();
+        } else if (data.page > this.shownPage) {
+            this.shownPage = data.page;
             this.adapter.addPage(data);
         }
     }
