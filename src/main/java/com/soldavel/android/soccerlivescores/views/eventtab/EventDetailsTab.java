@@ -441,14 +441,14 @@ public class EventDetailsTab implements LifecycleListener, MatchDetailsDialog.Di
                 rootView.findViewById(R.id.layout_chart).setVisibility(View.GONE);
             } else {
                 TableLayout mTeamTablelayout = ((TableLayout) rootView.findViewById(R.id.teamTable));
-                ChartView.ChartPoint[][] hPoints = EventDetailsTab.populateTable(mTeamTablelayout, this.inflater, homeGames, gameType == 0 ? teamData.teamOneId : teamData.teamTwoId, 0, new TeamGamesFragment.OnGameClickListener() {
+                ChartView.ChartPoint[][] hPoints = EventDetailsTab.populateTable(mTeamTablelayout, this.inflater, homeGames, gameType == 0 ? teamData.teamOneName : teamData.teamTwoName, 0, new TeamGamesFragment.OnGameClickListener() {
 
                     @Override
                     public void onGameClick(TeamMatch game, int indexInList) {
 
                     }
                 });
-                ChartView.ChartPoint[][] aPoints = EventDetailsTab.populateTable(mTeamTablelayout, this.inflater, awayGames, gameType == 0 ? teamData.teamTwoId : teamData.teamOneId, 0, new TeamGamesFragment.OnGameClickListener() {
+                ChartView.ChartPoint[][] aPoints = EventDetailsTab.populateTable(mTeamTablelayout, this.inflater, awayGames, gameType == 0 ? teamData.teamTwoName : teamData.teamOneName, 0, new TeamGamesFragment.OnGameClickListener() {
 
                     @Override
                     public void onGameClick(TeamMatch game, int indexInList) {

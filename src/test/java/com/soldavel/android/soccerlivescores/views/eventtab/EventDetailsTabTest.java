@@ -43,13 +43,14 @@ public class EventDetailsTabTest {
     private final List<String> calls = new ArrayList<>();
     private League loadedLeague;
     private Event loadedEvent;
+    /** The match the page is opened for. */
+    private final Event event = new Event();
 
     private EventDetailsTab load(String eventId, String home, String away) throws Exception {
         Screens.images();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment host = new Fragment();
         activity.getSupportFragmentManager().beginTransaction().add(host, "match").commitNow();
-        Event event = new Event();
         event.id = eventId;
         event.teamOneId = home;
         event.teamTwoId = away;
@@ -131,6 +132,21 @@ public class EventDetailsTabTest {
         int penalty = colour(actions, "Bukayo Saka \u00B7 Penalty scored");
         assertEquals(colour(actions, "Bukayo Saka 1:0 \u00B7 Goal"), penalty);
         assertNotEquals(colour(actions, "Moises Caicedo \u00B7 Red card"), penalty);
+    }
+
+    @Test
+    public void theTeamsLastGamesTableShowsTheirWins() throws Exception {
+        event.teamOneName = "Arsenal";
+        event.teamTwoName = "Chelsea";
+        View page = load("e100", "42", "7").getRootView();
+        ViewGroup table = page.findViewById(R.id.teamTable);
+        Screens.waitFor(() -> table.getChildCount() > 0);
+        List<Integer> colours = new ArrayList<>();
+        for (int i = 0; i < table.getChildCount(); i++) {
+            TextView date = table.getChildAt(i).findViewById(R.id.game_date);
+            if (date != null) colours.add(date.getCurrentTextColor());
+        }
+        assertTrue(colours.toString(), colours.contains(com.soldavel.android.soccerlivescores.theme.ThemeColors.winColor));
     }
 
     @Test
