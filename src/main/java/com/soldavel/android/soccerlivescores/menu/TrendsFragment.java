@@ -289,7 +289,7 @@ public class TrendsFragment extends Fragment implements MultiChoiceDialog.Select
             refreshTimer = new RefreshTimer(timerDelay, refreshTask);
             refreshTimer.start();
         } else {
-            refreshTimer.reschedule(timerDelay, 1);
+            refreshTimer.reschedule(timerDelay, timerDelay);
         }
 
         // With sources known, only the articles reload. Without them, the view resets and the
