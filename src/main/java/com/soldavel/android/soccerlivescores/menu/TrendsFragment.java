@@ -232,6 +232,9 @@ public class TrendsFragment extends Fragment implements MultiChoiceDialog.Select
         pauseAds();
         adBanner.onPause();
         refreshAdapter();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
 
         AATKit.onActivityPause(getActivity());
         super.onPause();
@@ -259,8 +262,7 @@ public class TrendsFragment extends Fragment implements MultiChoiceDialog.Select
 
         int currentOrientation = getResources().getConfiguration().orientation;
 
-        // The timer is reused across resumes. onPause never stops it, so it keeps running while
-        // the fragment is paused.
+        // The timer is reused across resumes: onPause stops it, and this starts it again.
         if(refreshTimer == null){
             // 120000 ms is two minutes between automatic refreshes.
             refreshTimer = new RefreshTimer(120000, refreshTask);

@@ -106,6 +106,39 @@ public class TrendsFragmentTest {
         assertEquals(1, ((ArrayList<?>) detail.getSerializableExtra("newsInformationArray")).size());
     }
 
+    /** Lets the clock run on by this long, then the loads it started end. */
+    private static void timePasses(java.time.Duration duration) throws InterruptedException {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(duration);
+        Screens.waitForTasks();
+    }
+
+    @Test
+    public void theNewsReloadEveryTwoMinutesWhileTheScreenIsShown() throws Exception {
+        org.robolectric.android.controller.ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        TrendsFragment trends = new TrendsFragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, trends).commitNow();
+        RecyclerView list = trends.getView().findViewById(R.id.trends_list);
+        Screens.waitFor(() -> titles(trends.getView()).contains("Havertz: we believe in the title"));
+        Screens.waitForTasks();
+
+        // two minutes on, the news reload once, and not again before the next two minutes
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        timePasses(java.time.Duration.ofMinutes(2));
+        RecyclerView.Adapter<?> reloaded = list.getAdapter();
+        assertTrue(reloaded != first);
+        timePasses(java.time.Duration.ofSeconds(5));
+        assertTrue(list.getAdapter() == reloaded);
+
+        // a paused screen reloads nothing; resumed, it reloads again
+        screen.pause();
+        timePasses(java.time.Duration.ofMinutes(3));
+        assertTrue(list.getAdapter() == reloaded);
+        screen.resume();
+        timePasses(java.time.Duration.ofMinutes(2));
+        assertTrue(list.getAdapter() != reloaded);
+        assertTrue(titles(trends.getView()).contains("Havertz: we believe in the title"));
+    }
+
     @Test
     public void theToolbarsRefreshAndFilterShowTheirWords() throws Exception {
         // landscape, where a toolbar shows a word beside an icon
