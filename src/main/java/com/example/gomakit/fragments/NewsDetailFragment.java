@@ -510,13 +510,18 @@ public class NewsDetailFragment extends Fragment implements Serializable {
                                 title_news_text_view.setText(newsFeed.hotItems[position].title);
                                 description_text_view.setText(newsFeed.hotItems[position].description);
                                 source_date_text_view.setText(formatRelativeDate(newsFeed.hotItems[position].date, newsFeed.hotItems[position].feed.sourceName));
-                                // The "read more" text is shown here, but this block attaches no
-                                // click listener to it.
+                                // "Read more" opens the article the RSS entry links to.
                                 if (newsFeed.hotItems[position].media != null && newsFeed.hotItems[position].media.length > 0 && newsFeed.hotItems[position].media[0].type.equals("RSS")) {
                                     news_detail_web_view_linear_layout.setVisibility(View.GONE);
                                     readMoreView.setTextColor(Color.parseColor(colors.primaryColor));
                                     readMoreView.setText(getResources().getString(R.string.string_read_more));
                                     readMoreView.setVisibility(View.VISIBLE);
+                                    readMoreView.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View view) {
+                                            openWebView(newsFeed.hotItems[position].media[0].url);
+                                        }
+                                    });
 
                                 } else
                                 if (newsFeed.hotItems[position].media != null && newsFeed.hotItems[position].media.length > 1 && newsFeed.hotItems[position].media[1].type.equals("video")) {

@@ -14,6 +14,7 @@ import com.example.gomakit.Screens;
 import com.example.gomakit.helpers.AppConfig;
 import com.example.gomakit.model.PagedResponse;
 import com.example.gomakit.model.Widget;
+import com.example.gomakit.tasks.FirstFeedTask;
 import com.example.gomakit.tasks.LatestFeedTask;
 import com.soldavel.android.soccerlivescores.Backend;
 
@@ -85,5 +86,36 @@ public class NewsDetailFragmentTest {
 
         Screens.inCard(root, "Havertz: we believe in the title", R.id.more_news_detail_linear_layout).performClick();
         assertEquals("[Havertz: we believe in the title]", clicked.toString());
+    }
+
+    @Test
+    public void readMoreOnAHotNewsItemOpensItsArticle() throws Exception {
+        Screens.images();
+        Screens.guestLogin();
+        PagedResponse[] home = new PagedResponse[1];
+        new FirstFeedTask(new FirstFeedTask.Listener() {
+            @Override
+            public void onLoaded(PagedResponse page) {
+                home[0] = page;
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        }, AppConfig.getInstance().getToken(), 1).execute();
+        Screens.waitFor(() -> home[0] != null);
+        Widget hot = null;
+        for (Widget item : home[0].items) {
+            if (item.hotItems != null) hot = item;
+        }
+
+        NewsDetailFragment fragment = NewsDetailFragment.newInstance(hot, 0, new Reader());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View readMore = fragment.getView().findViewById(R.id.read_more_text_view);
+        assertEquals(View.VISIBLE, readMore.getVisibility());
+        readMore.performClick();
+        android.content.Intent article = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(hot.hotItems[0].media[0].url, article.getStringExtra("url"));
     }
 }
