@@ -125,6 +125,26 @@ public class EventDetailActivityTest {
         assertEquals(View.GONE, detail.findViewById(R.id.pager_error_view).getVisibility());
     }
 
+    /** The results a form row shows, in its order, as its boxes say them. */
+    private static String form(ViewGroup row) {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i).getVisibility() == View.VISIBLE) form.append(row.getChildAt(i).getContentDescription());
+        }
+        return form.toString();
+    }
+
+    @Test
+    public void theFormCountsAGameWonAwayAsAWin() throws Exception {
+        EventDetailActivity detail = open("e100");
+        waitForDetails(detail);
+        ViewGroup formView = (ViewGroup) Screens.textView(detail.findViewById(R.id.LinearLayout01), "Form").getParent();
+        // newest first: Arsenal won at home, drew away, lost at home to Chelsea, won 0:2 away;
+        // Chelsea lost and won at home, drew away, won 1:2 away at Arsenal
+        assertEquals("WDLW", form((ViewGroup) ((ViewGroup) formView.getChildAt(1)).getChildAt(1)));
+        assertEquals("LWDW", form((ViewGroup) ((ViewGroup) formView.getChildAt(2)).getChildAt(1)));
+    }
+
     @Test
     public void comingBackToTheDetailsPageShowsTheTeamsLastGamesOnce() throws Exception {
         EventDetailActivity detail = open("e100");

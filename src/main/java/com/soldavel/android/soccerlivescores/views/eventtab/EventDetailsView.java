@@ -690,9 +690,9 @@ public class EventDetailsView
 
 
     /**
-     * Produces one letter per last game: "W" when the home goals are higher, "L" when they are
-     * lower, "D" when they are equal. A null entry leaves null at that index. The order of the
-     * letters follows the source arrays.
+     * Produces one letter per last game, from the side the team played: "W" when it scored more,
+     * "L" when it scored less, "D" when the goals are equal. A null entry leaves null at that
+     * index. The order of the letters follows the source arrays.
      */
     public void buildFormStrings(MatchDetails gameDetails) {
         formResults = new FormResults();
@@ -709,6 +709,9 @@ public class EventDetailsView
                         }
                         if (gameDetails.homeLastGames[i].homeGoals == gameDetails.homeLastGames[i].awayGoals) {
                             homeGames[i] = "D";
+                        }
+                        if (currentEvent.teamOneName.equals(gameDetails.homeLastGames[i].awayTeam) && !homeGames[i].equals("D")) {
+                            homeGames[i] = homeGames[i].equals("W") ? "L" : "W";
                         }
                     }
                 }
@@ -728,6 +731,9 @@ public class EventDetailsView
                         }
                         if (gameDetails.awayLastGames[i].homeGoals == gameDetails.awayLastGames[i].awayGoals) {
                             awayGames[i] = "D";
+                        }
+                        if (currentEvent.teamTwoName.equals(gameDetails.awayLastGames[i].awayTeam) && !awayGames[i].equals("D")) {
+                            awayGames[i] = awayGames[i].equals("W") ? "L" : "W";
                         }
                     }
                 }
