@@ -299,6 +299,8 @@ public class UserProfileFragmentTest {
                 new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picked)));
         toolbar.getMenu().performIdentifierAction(R.id.action_report, 0);
         Backend.waitFor(() -> backend.server.data("users").getAsJsonArray().get(0).getAsJsonObject().has("picture"));
+        // the signed-in user takes the new picture, for the drawer and the other screens
+        Backend.waitFor(() -> appState.user.photoUrl.equals(Uri.fromFile(picked).toString()));
 
         // opened again, the profile shows the picture from the address the server gives it
         ImageView picture = open("u1", "kim").findViewById(R.id.editPhotoButton);

@@ -2,6 +2,7 @@ package app.client.mobile.core.data.manager.usecase;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -51,7 +52,8 @@ public class ProfileUpdateStatus {
      * Null arguments are left as they are on the server.
      *
      * @param userName        the new user name
-     * @param description     the address of the new picture as the screen shows it
+     * @param description     the new picture's file as the screen shows it, or "" when removed;
+     *                        the signed-in user's picture becomes its address
      * @param picture         the new picture's file path, or "" to remove the picture
      * @param addedTeams      teams, players and followed users added or removed in this edit,
      *                        reported as follow events
@@ -70,7 +72,7 @@ public class ProfileUpdateStatus {
                 ProfileUpdateError error = errorOf((String[]) msg.obj);
                 if (error == null) {
                     logChanges(appContext, addedTeams, addedCategories, removedFollowing);
-                    keep(AppState.getInstance().user, userName, teams, categories, following);
+                    keep(AppState.getInstance().user, userName, description, teams, categories, following);
                     LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("BROADCAST_ACTION_RELOAD_SIDE_MENU"));
                     callback.onCompleted();
                 } else {
@@ -104,10 +106,13 @@ public class ProfileUpdateStatus {
     }
 
     /** The saved edits become the signed-in user's, as the drawer and the other screens read them. */
-    private static void keep(AppState.User user, String userName, List<FavoriteTeam> teams, List<Category> categories,
-                             List<FollowingUser> following) {
+    private static void keep(AppState.User user, String userName, String picture, List<FavoriteTeam> teams,
+                             List<Category> categories, List<FollowingUser> following) {
         if (userName != null && !userName.isEmpty()) {
             user.name = userName;
+        }
+        if (picture != null) {
+            user.photoUrl = picture.isEmpty() ? "" : Uri.fromFile(new File(picture)).toString();
         }
         if (teams != null) {
             user.favoriteTeams = new ArrayList<>(teams);
