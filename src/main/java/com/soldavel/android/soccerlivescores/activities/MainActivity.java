@@ -118,10 +118,11 @@ public class MainActivity extends ApplicationBaseActivity implements NavigationD
         filter.addAction("BROADCAST_ACTION_MAINTENANCE");
         LocalBroadcastManager.getInstance(this).registerReceiver(drawerReceiver, filter);
 
+        // A screen made again (a rotation) has handled its intent already.
         if (savedInstanceState == null) {
             onItemSelected(1);
+            handleIntent(getIntent());
         }
-        handleIntent(getIntent());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.soldavel.android.soccerlivescores.broadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,10 +93,15 @@ public class PushReceiverTest {
         assertEquals("2", match.homeScore);
 
         // the tap: the main screen opens the match
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
-        Intent detail = shadowOf(main).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, open).setup();
+        Intent detail = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(LoadEventDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("e100", detail.getStringExtra("eventId"));
+        // the main screen made again (a rotation) does not open it again
+        MainActivity again = screen.recreate().get();
+        for (Intent started = shadowOf(again).getNextStartedActivity(); started != null; started = shadowOf(again).getNextStartedActivity()) {
+            assertNotEquals(LoadEventDetailActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test
