@@ -97,8 +97,8 @@ public class LiveScoresFragment extends Fragment {
         emptyView.setVisibility(View.VISIBLE);
       } else {
         UserPredictionsAdapter a = (UserPredictionsAdapter) rv.getAdapter();
-        // buildRows reuses one shared list for every page, so each adapter holds the same list
-        // object that later loads clear and refill.
+        // buildRows reuses one list for every page; setItems copies it, so each page keeps its
+        // own rows.
         a.setItems(buildRows(schedule));
         rv.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
