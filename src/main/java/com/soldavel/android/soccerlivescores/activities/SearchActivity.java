@@ -13,14 +13,16 @@ import lib.sports.live.scores.core.AppState;
  */
 public class SearchActivity extends ApplicationBaseActivity {
 
+    /**
+     * The search is built afresh each time: its result pages (SearchResultsFragment2) are made
+     * with the pager's lists and listener, which no saved state holds, so none is restored.
+     */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_host);
-        if (savedInstanceState == null) {
-            AppState appState = AppState.getInstance();
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.content_frame, new SearchFragment(appState.savedFlatGames, appState.savedDayGroups)).commit();
-        }
+        AppState appState = AppState.getInstance();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, new SearchFragment(appState.savedFlatGames, appState.savedDayGroups)).commit();
     }
 }

@@ -155,6 +155,17 @@ public class SearchFragmentTest {
         assertEquals(View.GONE, players.findViewById(R.id.no_results_found).getVisibility());
     }
 
+    @Test
+    public void aSearchScreenMadeAgainAfterARotationStillFindsTeams() throws Exception {
+        activity = Robolectric.buildActivity(SearchActivity.class).setup().recreate().get();
+        search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        waitFor(() -> search.searchView != null);
+        View all = ((MatchTabPagerAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getFragment(0).getView();
+        ViewGroupSections sections = new ViewGroupSections(all.findViewById(R.id.container_sections));
+        search.searchView.setQuery("liv", false);
+        waitFor(() -> sections.shows(5, "Liverpool"));
+    }
+
     /** The eight children of the all-results page's section container. */
     private static class ViewGroupSections {
         private final android.view.ViewGroup container;
