@@ -87,6 +87,18 @@ public class EventListFragmentTest {
         // the toolbar's menu button opens the side menu with the favourite league
         assertTrue(fragment.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
         assertTrue(menu.isOpened());
+        // closed and opened again while the dimming behind it still fades out, the dimming shows
+        // and a tap on it closes the menu
+        View dimming = fragment.getView().findViewById(R.id.eventListRenleLinBackgroundView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dimming.isLaidOut());
+        fragment.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        fragment.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, dimming.getVisibility());
+        dimming.performClick();
+        assertFalse(menu.isOpened());
+        fragment.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         View league = row(menu, "England - Premier League");
         assertNotNull(league);
 

@@ -158,9 +158,10 @@ public class RenleLin extends FrameLayout {
     }
 
     private static void fade(final View view, final float alpha, boolean animate) {
-        view.animate().cancel();
+        view.animate().setListener(null).cancel();
         if (animate && view.isLaidOut()) {
-            // The animator keeps its listener for later runs, so each run sets its own.
+            // The animator keeps its listener for later runs and calls it on a cancel, so the
+            // cancel above drops it (a fade-out cut short hides nothing) and each run sets its own.
             view.animate().alpha(alpha).setDuration(SLIDE_MS).setListener(alpha != 0f ? null : new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
